@@ -1,0 +1,49 @@
+package app.account
+
+import app.localdata.room.EventRecord
+import app.localdata.room.HistoryEventDao
+import app.remote2.EventRemoteSource
+import app.account2.ResourceFetcher
+import com.syletro.core.model.EventInfo
+import com.syletro.core.model.Resource
+
+/**
+ * UseCase: 抓取活動資訊並快取至資料庫
+ */
+class EventCacheUseCase(
+    private val eventApi: EventRemoteSource,
+    private val database: HistoryEventDao,  // Room
+) : ResourceFetcher<String, Resource<EventInfo>>() {
+
+    override suspend fun doFetch(param: String): Resource<EventInfo> {
+        return fetchEventInfo(param)
+    }
+
+    /**
+     * 抓取活動資訊並寫入 Room 快取
+     */
+    private suspend fun fetchEventInfo(eventId: String): Resource<EventInfo> {
+        // A null from the API ends here with a generic error, so the cache is never written for a
+        // failed fetch.
+        val event = eventApi.getEventInfo(eventId) ?: return Resource.error(message = "")
+
+        // 快取到 Room
+        val record = EventRecord(
+            eventIdNumber = event.eventIdNumber,
+            title = event.title,
+            image200 = event.image200,
+            startTime = event.eventTimeObj.startDateTime,
+            endTime = event.eventTimeObj.endDateTime,
+            placeType = event.eventPlaceType,
+            city = event.city,
+            displayTimeZone = event.timeZone,
+            lastCachedAt = System.currentTimeMillis()
+        )
+
+        // The cache write finishes before success is returned; lastCachedAt is wall-clock
+        // milliseconds at write time, not the event's own time.
+        database.upsertEvent(record)
+
+        return Resource.success(event)
+    }
+}

@@ -1,0 +1,17 @@
+package app.remote2
+
+import com.syletro.core.service.RequestDeleteAccount
+import com.syletro.core.service.ResponseDeleteAccount
+import logging.AppLogger
+import security.FieldEncoder
+
+suspend fun AccountRepository.DeleteAccountLambda(email: String, password: String) : ResponseDeleteAccount? {
+    try {
+        // Email and password are both passed through FieldEncoder before sending.
+        val r = api.deleteAccount(RequestDeleteAccount(FieldEncoder.encode(email), FieldEncoder.encode(password))).b
+        return r
+    }catch (self:Exception){
+        AppLogger.error(self.toString())
+    }
+    return null
+}

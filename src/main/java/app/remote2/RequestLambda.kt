@@ -1,0 +1,16 @@
+package app.remote2
+
+import com.syletro.core.model.SimpleResponse
+import logging.AppLogger
+
+/**
+ * The body is returned as is, with no unwrapping; errors are logged and give null.
+ */
+suspend fun AccountRepository.RequestLambda() : SimpleResponse? {
+    try {
+         return api.checkLoginLink().b
+    }catch (self:Exception){
+        AppLogger.error(self.toString())
+    }
+    return null
+}

@@ -1,0 +1,18 @@
+package app.remote2
+
+import com.syletro.core.model.SimpleResponse
+import com.syletro.core.service.RequestResetPwd
+import logging.AppLogger
+import security.FieldEncoder
+
+suspend fun AccountRepository.ResetPasswordLambda(email:String, password:String) : SimpleResponse? {
+    try {
+        // Only the password is encoded; the email is sent unchanged, and errors are logged and
+        // give null.
+        val r = api.resetPassword(RequestResetPwd(email, FieldEncoder.encode(password))).b
+        return r
+    }catch (self:Exception){
+        AppLogger.error(self.toString())
+    }
+    return null
+}

@@ -1,0 +1,32 @@
+package app.remote2
+
+import app.datetime.DateTimeUtils
+import app.logging.AppLogger
+import com.syletro.core.service.GetUTActionTokenRequest
+import java.util.Calendar
+
+class UtTokenFetchLambda(private val owner: UtmCacheStore) {
+
+    /**
+     * Requests a UT token stamped with the current local time and time-zone offset.
+     */
+    suspend operator fun invoke() {
+        try {
+            val now = Calendar.getInstance()
+            val response = owner.utmService.createUtToken(
+                GetUTActionTokenRequest(
+                    DateTimeUtils.formatCreateDateTime(now),
+                    DateTimeUtils.getTimeZoneOffset(now)
+                )
+            )
+            AppLogger.logResponse(response.b)
+            val body = response.b
+            // A null body or any exception leaves the existing session token unchanged.
+            if (body != null) {
+                owner.session.utToken = body.utToken
+            }
+        } catch (e: Exception) {
+            AppLogger.logError(e.toString())
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.remote2
+
+import app.logger.AppLogger
+import app.crypto.FieldEncoder
+import com.syletro.core.service.RequestVerifyCode
+import com.syletro.core.service.ResponseVerifyCode
+
+class VerifyCodeSuspendLambda(
+    private val account: String,
+    private val code: String,
+    private val repository: AccountRepository
+) {
+    /**
+     * Any exception is logged and turned into null. The account is sent encoded by FieldEncoder,
+     * and the code is sent as given.
+     */
+    suspend operator fun invoke(): ResponseVerifyCode? {
+        try {
+            val encode = FieldEncoder.encode(account)
+            val request = RequestVerifyCode(encode, code)
+            return repository.api.verifyForgotPasswordCode(request).value
+        } catch (e: Exception) {
+            AppLogger.error(e.toString())
+        }
+        return null
+    }
+}

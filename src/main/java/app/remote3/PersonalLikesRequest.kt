@@ -1,0 +1,31 @@
+package app.remote3
+
+import com.syletro.core.service.RequestQuestionPersonalLike
+import rc.AppLogger
+
+internal class PersonalLikesRequest(
+    private val activityId: String,
+    private val userId: String,
+    private val repository: RemoteApi
+) {
+
+
+    suspend operator fun invoke(): Any? {
+        try {
+            val requestBody = RequestQuestionPersonalLike(
+                activityId = activityId,
+                userId = userId
+            )
+            // The endpoint path is appended directly to baseUrl, so baseUrl must end with a slash.
+            val url = "${repository.config.baseUrl}question/getpersonallikes"
+            val response = repository.api.postQuestionPersonalLike(url, requestBody)
+            AppLogger.info(response.data)
+            // Data is returned only on a successful status; a failed status or any exception gives
+            // null.
+            return if (response.status.isSuccessful) response.data else null
+        } catch (e: Exception) {
+            AppLogger.error(e.toString())
+        }
+        return null
+    }
+}

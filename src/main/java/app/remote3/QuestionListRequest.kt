@@ -1,0 +1,40 @@
+package app.remote3
+
+import com.syletro.core.service.RequestGetAllQuestion
+import rc.AppLogger
+
+internal class QuestionListRequest(
+    private val activityId: String,
+    private val userId: String,
+    private val keyword: String,
+    private val sortMode: Int,
+    private val repository: RemoteApi
+) {
+
+
+    suspend operator fun invoke(): Any? {
+        try {
+            val requestBody = RequestGetAllQuestion(
+                activityId = activityId,
+                userId = userId,
+                keyword = keyword,
+                pageSize = if (sortMode == 0) 100 else 20 // 熱門排序取100筆，否則取20筆
+            )
+            // sortMode 0 picks the hot endpoint with 100 per page; any other value, e.g. 1, picks
+            // the time endpoint with 20.
+            val url = if (sortMode == 0) {
+                "${repository.config.baseUrl}question/hot"
+            } else {
+                "${repository.config.baseUrl}question/time"
+            }
+            val response = repository.api.postAllQuestions(url, requestBody)
+            AppLogger.info(response.data)
+            // A failed status and a thrown exception both give null, so callers cannot tell them
+            // apart.
+            return if (response.status.isSuccessful) response.data else null
+        } catch (e: Exception) {
+            AppLogger.error(e.toString())
+        }
+        return null
+    }
+}

@@ -1,0 +1,30 @@
+package app.remote3
+
+import com.syletro.core.service.RequestVote
+import rc.AppLogger
+
+internal class VoteSubmitRequest(
+    private val repository: VoteRepository,
+    private val activityId: String,
+    private val userId: String,
+    private val optionIds: MutableList<String>
+) {
+
+
+    suspend operator fun invoke(): Boolean? {
+        try {
+            val url = "${repository.config.baseUrl}vote"
+            // optionIds is passed as given, so an empty list is still sent.
+            val requestBody = RequestVote(activityId, userId, optionIds)
+            val response =
+                repository.api.postVote(url, requestBody)
+            AppLogger.info(response.data)
+            // Only true or null come back, never false; the response data is logged but not
+            // returned.
+            return if (response.status.isSuccessful) true else null
+        } catch (e: Exception) {
+            AppLogger.error(e.toString())
+            return null
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.garrivex.widget.utils;
+
+public enum MessageDirection {
+    sent,
+
+    received
+}

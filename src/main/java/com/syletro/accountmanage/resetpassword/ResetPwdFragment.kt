@@ -1,0 +1,223 @@
+package com.syletro.accountmanage.resetpassword
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import com.syletro.accountmanage.AccountManageActivity
+import com.syletro.accountmanage.R
+import com.syletro.accountmanage.databinding.FragmentResetPwdBinding
+import com.syletro.accountmanage.forgetpwd.ForgetPwdActivity
+import com.syletro.common.base.NewBaseFragment
+import com.syletro.strings.R.string as AccountManageStrings
+import com.google.android.gms.internal.measurement.c5_2
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.event.filter.BackInterceptable
+import app.event.filter.NoSelectionCallback
+
+/**
+ * The toolbar title is set from both onBackPressed and initViews, and each sets it only for
+ * AccountManageActivity or ForgetPwdActivity hosts; any other host keeps its title.
+ */
+class ResetPwdFragment : NewBaseFragment<FragmentResetPwdBinding>(), BackInterceptable {
+
+    private val viewModel: ResetPwdVM by viewModel()
+
+    override fun getScreenName() = "ResetPwdFragment"
+    override fun getEventName() = "ResetPassword"
+
+    /**
+     * Always returns false; the only effect here is restoring the toolbar title for the host
+     * activity.
+     */
+    override fun onBackPressed(): Boolean {
+        if (activity is AccountManageActivity) {
+            (activity as AccountManageActivity).setToolbarTitle(getString(
+                AccountManageStrings.reset_password))
+        }
+
+        if (activity is ForgetPwdActivity) {
+            (activity as ForgetPwdActivity).setToolbarTitle(getString(
+                AccountManageStrings.forget_password))
+        }
+
+        return false
+    }
+
+    override fun initViews(binding: FragmentResetPwdBinding) {
+        // 设置适当的标
+        if (activity is AccountManageActivity) {
+            (activity as AccountManageActivity).setToolbarTitle(getString(
+                AccountManageStrings.reset_password))
+        }
+
+        if (activity is ForgetPwdActivity) {
+            (activity as ForgetPwdActivity).setToolbarTitle(getString(
+                AccountManageStrings.reset_password))
+        }
+        // A missing AUTH_ID argument becomes an empty string, which is still sent with the reset
+        // request and passed on to the success screen.
+        viewModel.authId = arguments?.getString("AUTH_ID").orEmpty()
+
+        // 观察LiveData
+        observeLiveData(viewModel.newPasswordState) { it.onSuccess { binding.nextText.setConfirmEnable(it)}}
+        observeLiveData(viewModel.passwordsMatchState) { it.onSuccess {
+        } }
+        observeLiveData(viewModel.confirmPasswordState) { it.onSuccess { binding.nextText.setConfirmEnable(it) } }
+        observeLiveData(viewModel.submitState) {
+            it.onSuccess {
+            }
+        }
+        observeLiveData(viewModel.resultState) { it.onSuccess {
+            val bundle = Bundle().apply {
+                putString("AUTH_ID", viewModel.authId)
+            }
+            // The success destination depends on the host activity; under any other activity no
+            // navigation happens.
+            if (activity is AccountManageActivity) {
+                findNavController().navigate(
+                    R.id.action_resetPwdFragment_to_resetSuccessFragment,
+                    bundle
+                )
+            }
+            if (activity is ForgetPwdActivity) {
+                findNavController().navigate(
+                    R.id.action_resetPwdFragment_to_forgetSuccessFragment,
+                    bundle
+                )
+            }
+        } }
+        observeLiveData(viewModel.validationState) {
+            // Branches are checked in order, so the first failed rule decides the UI. A new
+            // password that breaks the format rule disables the second field, even if both fields
+            // match.
+            when {
+                !it.isMatches -> {
+                    binding.etTypeNewPasswordAgain.isEnabled = false
+                    binding.nextText.setConfirmEnable(false)
+                }
+                !it.isSequenceValid -> {
+                    binding.etTypeNewPasswordAgain.isEnabled = true
+                    binding.nextText.setConfirmEnable(false)
+                }
+                !it.againIsMatches -> {
+                    binding.nextText.setConfirmEnable(false)
+                }
+                else -> {
+                    // Only this branch sets isClickable back to true.
+                    binding.nextText.isClickable = true
+                    binding.etTypeNewPasswordAgain.isEnabled = true
+                    binding.nextText.setConfirmEnable(true)
+
+                }
+            }
+        }
+
+        // Confirm starts disabled and is enabled only by the validationState observer.
+        binding.nextText.setConfirmEnable(false)
+        binding.nextText.setText(AccountManageStrings.confirm)
+        binding.nextText.setClick {
+
+            viewModel.onEvent(
+                ResetPwdEvent.ResetClicked(
+                    binding.etTypeNewPassword.text.toString(),
+                    binding.etTypeNewPasswordAgain.text.toString(), viewModel.authId
+                )
+            )
+        }
+
+        // Long press is turned off, and both fields get a custom selection action mode callback.
+        binding.etTypeNewPassword.isLongClickable = false
+        binding.etTypeNewPasswordAgain.isLongClickable = false
+        binding.etTypeNewPassword.customSelectionActionModeCallback = NoSelectionCallback(1)
+        binding.etTypeNewPasswordAgain.customSelectionActionModeCallback = NoSelectionCallback(1)
+
+        // This block gets the new password text as it. It checks it against the format rule and
+        // compares it with the confirmation field.
+        c5_2.a(binding.etTypeNewPassword) {
+            val againPwd = binding.etTypeNewPasswordAgain.text.toString()
+            // The format rule needs 7 to 20 characters from letters, digits and !@#$%^&*_?-, with
+            // at least one digit and one letter. For example, "abc1234" passes, "abcdefg" fails
+            // with no digit, and "abc12" is too short.
+            val onlyNumPatter =
+                "^(?=.*\\d)(?=.*[a-zA-Z])[\\dA-Za-z!@#\$%^&*_?\\-]{7,20}$".toRegex()
+            val allEqual = onlyNumPatter.matches(it)
+
+            // 检查两次输入的值是否相等
+            when {
+
+
+                // An empty or whitespace-only confirmation never enables confirm, because
+                // againIsMatches is false.
+                againPwd.isBlank() -> {
+                    viewModel.validationState.postValue(
+                        PwdStatus(
+                            isMatches = allEqual,
+                            isSequenceValid = it == againPwd,
+                            againIsMatches = false
+                        )
+                    )
+                }
+                it == againPwd -> {
+
+                    // When both fields are equal, the confirm state follows the format rule alone.
+                    viewModel.validationState.postValue(
+                        PwdStatus(
+                            isMatches = allEqual,
+                            isSequenceValid = true,
+                            againIsMatches = allEqual
+                        )
+                    )
+                }
+                else -> {
+                    viewModel.validationState.postValue(
+                        PwdStatus(
+                            isMatches = allEqual,
+                            isSequenceValid = false,
+                            againIsMatches = false
+                        )
+                    )
+                }
+
+            }
+        }
+
+        // This block validates the first field's value rather than this field's text. When the
+        // fields are equal that is the same check. With "abc1234" in both fields, all three flags
+        // are true and confirm is enabled.
+        c5_2.a(binding.etTypeNewPasswordAgain) {
+            val beforePwd = binding.etTypeNewPassword.text.toString()
+            val onlyNumPatter =
+                "^(?=.*\\d)(?=.*[a-zA-Z])[\\dA-Za-z!@#\$%^&*_?\\-]{7,20}$".toRegex()
+            val valueValid = onlyNumPatter.matches(beforePwd)
+
+            when {
+                beforePwd == it -> {
+                    viewModel.validationState.postValue(
+                        PwdStatus(
+                            isSequenceValid = true,
+                            isMatches = valueValid,
+                            againIsMatches = valueValid
+                        )
+                    )
+
+                }
+                else -> {
+                    viewModel.validationState.postValue(
+                        PwdStatus(
+                            isSequenceValid = false,
+                            isMatches = valueValid,
+                            againIsMatches = false
+                        )
+                    )
+                }
+            }
+
+        }
+    }
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ) = FragmentResetPwdBinding.inflate(inflater, container, false)
+}

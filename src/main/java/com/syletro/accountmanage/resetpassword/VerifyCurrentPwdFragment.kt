@@ -1,0 +1,222 @@
+package com.syletro.accountmanage.resetpassword
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import com.syletro.accountmanage.AccountManageActivity
+import com.syletro.accountmanage.databinding.FragmentConfirmCurrentPasswordBinding
+import com.syletro.common.base.NewBaseFragment
+import com.syletro.strings.R.string as AccountManageStrings
+import com.google.android.gms.internal.measurement.c5_2
+import ext.setDebouncedClickListener
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.event.filter.BackInterceptable
+import app.event.filter.NoSelectionCallback
+
+class VerifyCurrentPwdFragment : NewBaseFragment<FragmentConfirmCurrentPasswordBinding>(), BackInterceptable {
+
+    private val viewModel: VerifyCurrentPwdVM by viewModel()
+    /**
+     * Empty until initViews reads the TYPE argument. Until then, getEventName reports
+     * DeleteNowPassword.
+     */
+    private var type: String = "" // 用于存储 fragment 的类型
+
+    override fun getScreenName() = "VerifyCurrentPwdFragment"
+
+    /**
+     * Any type other than the two listed, including "", maps to the delete-account event name.
+     */
+    override fun getEventName(): String {
+        return when (type) {
+            "RESET_PASSWORD" -> "ResetNowPassword"
+            "MODIFY_EMAIL" -> "ChangeNowEmailPassword"
+            else -> "DeleteNowPassword"
+        }
+    }
+
+    /**
+     * RESET_PASSWORD and MODIFY_EMAIL return to the account management title. Every other type
+     * returns to the delete account title.
+     */
+    override fun onBackPressed(): Boolean {
+        if (activity is AccountManageActivity) {
+            (activity as AccountManageActivity).setToolbarTitle(
+                if (type == "RESET_PASSWORD" || type == "MODIFY_EMAIL") {
+                    getString(AccountManageStrings.account_management)
+                } else {
+                    getString(AccountManageStrings.delete_account)
+                }
+            )
+        }
+        return false
+    }
+
+    override fun initViews(binding: FragmentConfirmCurrentPasswordBinding) {
+        // 获取 type 参数并设置
+        type = requireArguments().getString("TYPE", "")
+
+        // 根据 type 设置工具条标题
+        if (activity is AccountManageActivity) {
+            // Here an unknown type falls back to the reset password title, while getEventName
+            // treats the same type as delete.
+            val title = when (type) {
+                "DELETE_ACCOUNT" -> getString(AccountManageStrings.delete_account)
+                "MODIFY_EMAIL"-> getString(AccountManageStrings.modify_email)
+                else -> {
+                    getString(AccountManageStrings.reset_password)
+                }
+            }
+            (activity as AccountManageActivity).setToolbarTitle(title)
+        }
+
+        observeOnClick { state ->
+            if (state.needEnterTime){
+                viewModel.onEvent(
+                    EnterPasswordEvent.EnterPassword(
+                        this.binding.etTypePassword.text.toString(),
+                        true,
+                        type
+                    )
+                )
+            }
+        }
+        binding.nextText.setConfirmEnable(false)
+        // Only DELETE_ACCOUNT shows the delete label on the button.
+        binding.nextText.setText(if (type == "DELETE_ACCOUNT") {
+            AccountManageStrings.delete
+        } else {
+            AccountManageStrings.next_step
+        })
+        binding.nextText.setDebouncedClickListener {
+            viewModel.onEvent(EnterPasswordEvent.EnterText(binding.etTypePassword.text.toString(), type))
+        }
+        binding.tvForgetPassword.setDebouncedClickListener {
+
+        }
+        // 禁止长按事件
+        binding.etTypePassword.customSelectionActionModeCallback = NoSelectionCallback(1)
+        binding.etTypePassword.isLongClickable = false
+        // This block gets the password text as it. Next stays disabled while the field is empty.
+        c5_2.a(binding.etTypePassword) {
+            binding.nextText.setConfirmEnable(it.isNotEmpty())
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // 观察 LiveData
+        observeLiveData(viewModel.typeState) {
+        }
+
+        // A success state enables next, and any other state disables it.
+        observeLiveData(viewModel.inputState) { state ->
+           state.observe({
+               binding.nextText.setConfirmEnable(true)
+
+           },{
+               binding.nextText.setConfirmEnable(false)
+           })
+
+        }
+
+        observeLiveData(viewModel.errorState) { state ->
+            state.observe({
+            }, {
+
+            })
+        }
+
+        observeLiveData(viewModel.loadingState) { state ->
+            state.observe({
+            }, {
+            })
+        }
+
+        observeLiveData(viewModel.successState) { state ->
+            state.observe({
+            }, {
+            })
+        }
+        observeLiveData(viewModel.nextEnabledState) { state ->
+            state.observe({
+            if (it){
+               // A true value re-sends the current password with the flag false.
+               viewModel.onEvent(EnterPasswordEvent.EnterPassword(binding.etTypePassword.text.toString(), false, type))
+            }
+            }, {
+            })
+        }
+
+        observeLiveData(viewModel.hintState) { state ->
+            val errorLayout = binding.tilTypePassword
+            val forgetText = binding.tvForgetPassword
+            state.observe({
+
+                // Only a null success value clears the error and enables next.
+                if (it==null)
+                {
+                    errorLayout.error = null
+                    binding.nextText.setConfirmEnable(true)
+                }
+            },{
+                // Code 1 hides the error text and shows the forgot-password link instead. Any
+                // other code shows second as the error. Both cases disable next.
+                if (it.first == 1) {
+                    errorLayout.error = null
+                    forgetText.visibility = View.VISIBLE
+                }else {
+                    errorLayout.error = it.second
+                }
+                binding.nextText.setConfirmEnable(false)
+            })
+        }
+
+        observeLiveData(viewModel.forgetPasswordState) { state ->
+            state.observe({
+
+            }, {
+
+
+            })
+        }
+
+        observeLiveData(viewModel.navigateState) { state ->
+            state.observe({
+            }, {
+            })
+        }
+        observeLiveData(viewModel.toastState) { state ->
+            state.observe({
+                if (it) {
+                    Toast.makeText(requireContext(), AccountManageStrings.modify_success, Toast.LENGTH_SHORT).show()
+                }
+            }, {
+            })
+        }
+
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentConfirmCurrentPasswordBinding {
+        return FragmentConfirmCurrentPasswordBinding.inflate(inflater, container, false)
+    }
+
+    // 使用 registerForActivityResult 启动新的 Activity
+    private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            // On RESULT_OK only, this fragment is popped and then the host activity is finished.
+            parentFragmentManager.popBackStack()
+            requireActivity().finish()
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.syletro.android.accupass.data
+
+/**
+ * One SpctName and OptionName pair; data-class equality compares both strings.
+ */
+data class ProductSpecData(
+    val SpctName: String,
+    val OptionName: String
+)

@@ -1,0 +1,34 @@
+package com.syletro.android.accupass.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base data binding for the grid block item with its grid, scroll grid and scroll content views.
+ */
+public abstract class ItemGridBlockBinding extends ViewDataBinding {
+  public static final int LOCAL_FIELD_COUNT = 0;
+
+  @NonNull
+  public final LinearLayout gridContent;
+
+  @NonNull
+  public final LinearLayout scrollGridContent;
+
+  @NonNull
+  public final RelativeLayout scrollContent;
+
+  public ItemGridBlockBinding(DataBindingComponent _bindingComponent, View _root,
+      LinearLayout gridContent, LinearLayout scrollGridContent, RelativeLayout scrollContent) {
+    // The 0 is the observable local field count and matches LOCAL_FIELD_COUNT.
+    super((Object) _bindingComponent, _root, 0);
+    this.gridContent = gridContent;
+    this.scrollGridContent = scrollGridContent;
+    this.scrollContent = scrollContent;
+  }
+}

@@ -1,0 +1,27 @@
+package com.syletro.android.accupass.main
+
+import com.syletro.core.model.Resource
+
+/**
+ * Logs out the data source, fetches the resource and posts the outcome on the view model.
+ */
+class LoadResourceCoroutine(
+    val viewModel: MainActivityVM
+) {
+    suspend fun invokeSuspend() {
+        viewModel.dataSource.logout(false)
+        val resource = viewModel.eventTracker.fetchResource()
+        when (resource) {
+            is Resource.Success -> {
+                viewModel.getSessionAndUserInfo()
+                viewModel.navigationEvent.postValue(true)
+            }
+
+            is Resource.Error -> {
+                viewModel.dialogEvent.postValue(true)
+            }
+
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.syletro.android.accupass.main
+
+import app.analytics.AnalyticsTracker
+import android.app.Application
+import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.syletro.common.base.BaseVM
+import com.syletro.event.EventPageParams
+import com.syletro.organizer.orgpage.OrganizerPageParams
+import com.google.firebase.messaging.FirebaseMessaging
+import app.remote2.AppRepository
+import data.TrackingRepository
+import app.remote2.UtmCacheStore
+import kotlinx.coroutines.launch
+import app.navigation.PageTarget
+import app.navigation.TabRouter
+import app.session2.SessionHeaders
+import app.datetime.AppPreferences
+import app.datetime.EventTracker
+import app.session.LoginUseCase
+import app.session.OpenAppUseCase
+import app.session.VerifyVersionUseCase
+
+class MainActivityVM(
+    application: Application,
+    val repository: TrackingRepository,
+    val dataSource: AppRepository,
+    val userInfo: SessionHeaders,
+    val settingsRepository: UtmCacheStore,
+    val preferences: AppPreferences,
+    val configStore: TabRouter,
+    val tracker: OpenAppUseCase,
+    val eventTracker: LoginUseCase,
+    val logger: VerifyVersionUseCase,
+    val pushManager: EventTracker,
+    val analyticsManager: AnalyticsTracker
+) : BaseVM(application) {
+    private fun initUserSession() {
+        // A missing key gives "", which counts as no logged-in user. The analytics user id is
+        // cleared and no login event is logged.
+        val userId = (preferences.store.instance as SharedPreferences).getString("APP_USER_ID", "")!!
+        userInfo.userId = userId
+        if (userId.isEmpty()){
+            analyticsManager.setUserId(null)
+        }else {
+            analyticsManager.setUserId(userId)
+            pushManager.logLogin(userId)
+        }
+        // If no region is stored, this falls back to "Taipei".
+        com.bumptech.glide.e.a =
+            (preferences.store.instance as SharedPreferences).getString("APP_CHOOSE_REGION", "Taipei")
+    }
+
+    fun badgeCountLoader() {
+        viewModelScope.launch {
+            // A failed result leaves chatCount at its previous value.
+            settingsRepository().getOrNull()?.let { count ->
+                preferences.chatCount = count.badgeCount
+            }
+        }
+    }
+
+    val dialogEvent = MutableLiveData<Any?>()
+
+    val navigationEvent = MutableLiveData<Any?>()
+
+    /**
+     * Each LiveData is created on first access, which happens when MainActivity observes it in
+     * onCreate.
+     */
+    val organizerLazy by lazy { MutableLiveData<OrganizerPageParams>() }
+    val eventLazy by lazy { MutableLiveData<EventPageParams>() }
+    val browserLazy by lazy { MutableLiveData<PageTarget>() }
+    val settingsLazy by lazy { MutableLiveData<Unit>() }
+
+    val updateEvent = MutableLiveData<Any?>()
+
+    fun loadResources() {
+        viewModelScope.launch {
+            // The session is set up inside the coroutine before the use case runs, so
+            // userInfo.userId is already filled when it starts.
+            initUserSession()
+            logger.invoke()
+        }
+    }
+
+    fun openAppLoader() {
+        viewModelScope.launch {
+            initUserSession()
+            tracker.invoke()
+        }
+    }
+
+    fun fetchMessages() {
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+            userInfo.deviceToken = token
+        }
+    }
+}

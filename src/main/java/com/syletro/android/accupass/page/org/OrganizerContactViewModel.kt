@@ -1,0 +1,89 @@
+package com.syletro.android.accupass.page.org
+
+import android.util.Patterns
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.syletro.android.accupass.extend.logd
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class OrganizerContactViewModel : ViewModel() {
+    var orgRepository = OrganizerRepository()
+
+    /**
+     * The empty-string defaults keep the !! reads in postQuestion from throwing unless a binding
+     * writes null.
+     */
+    val name = MutableLiveData("")
+    val email = MutableLiveData("")
+    val phone = MutableLiveData("")
+    val content = MutableLiveData("")
+
+    /**
+     * These stay null until the first postQuestion call.
+     */
+    var nameIsOK = MutableLiveData<Boolean>()
+    var emailIsOK = MutableLiveData<Boolean>()
+    var phoneIsOK = MutableLiveData<Boolean>()
+    var contentIsOK = MutableLiveData<Boolean>()
+
+    var sendOK = MutableLiveData<Boolean>(false)
+
+    fun postQuestion(orgId: String) {
+        var readyCount = 0
+
+        // Each field is checked separately, with no early return, so all four flags are set on
+        // every call.
+        if (name.value!!.isEmpty()) {
+            nameIsOK.value = false
+        } else {
+            nameIsOK.value = true
+            readyCount++
+        }
+
+        if (!Patterns.EMAIL_ADDRESS.matcher(email.value!!).matches()) {
+            emailIsOK.value = false
+        } else {
+            emailIsOK.value = true
+            readyCount++
+        }
+
+        if (phone.value!!.isEmpty()) {
+            phoneIsOK.value = false
+        } else {
+            phoneIsOK.value = true
+            readyCount++
+        }
+
+        if (content.value!!.isEmpty()) {
+            contentIsOK.value = false
+        } else {
+            contentIsOK.value = true
+            readyCount++
+        }
+
+        // Send only when all four fields passed validation
+        if (readyCount == 4) {
+            CoroutineScope(Dispatchers.IO).launch {
+                logd("OrganizerViewModel get:" + orgId)
+                val result = orgRepository.postSendMailToOrganizer(
+                    orgId, "", name.value!!, email.value!!, phone.value!!, content.value!!
+                )
+
+                // postValue is used because this runs on an IO thread, not the main thread.
+                sendOK.postValue(result)
+            }
+        }
+    }
+
+    class Factory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // modelClass is ignored, and a new OrganizerContactViewModel is returned under an
+            // unchecked cast.
+            return OrganizerContactViewModel() as T
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.syletro.android.accupass.page.ticket
+
+import com.google.android.material.tabs.TabLayout
+
+import java.util.ArrayList
+import java.util.Objects
+
+/**
+ * tabTitles needs at least three entries, in tab order; the when below indexes 0 to 2.
+ */
+class TicketTabListener(private val tabTitles: ArrayList<CharSequence>, private val fragment: OrderPageViewFragment): TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
+        // The badge is removed before matching, so it clears even when the tab text matches no
+        // title.
+        tab?.removeBadge()
+        Objects.toString(tab?.text)
+        when (tab?.text) {
+            tabTitles[0] -> fragment.updateTicketBadge()
+            tabTitles[1] -> {
+                val oldUserBadge = fragment.userBrowserViewModel.getUserBadge()
+                val oldTicketBadge = oldUserBadge?.ticketBadge
+                // If no badge has been loaded yet, selecting the tab leaves the badge state
+                // unchanged.
+                if (oldUserBadge != null && oldTicketBadge != null) {
+                    val finishedCount = oldTicketBadge.finishOrder
+                    // Cancelled orders are folded into the finished count and cleared
+                    val newTicketBadge = oldTicketBadge.copy(finishOrder = oldTicketBadge.cancelledOrder + finishedCount, cancelledOrder = 0)
+                    val newUserBadge = oldUserBadge.copy(ticketBadge = newTicketBadge)
+                    // Publishing the copy notifies observers; for example, finishOrder 2 and
+                    // cancelledOrder 3 becomes 5 and 0.
+                    fragment.userBrowserViewModel.badgeLiveData.value = newUserBadge
+                }
+            }
+            tabTitles[2] -> {
+                val oldUserBadge = fragment.userBrowserViewModel.getUserBadge()
+                val oldTicketBadge = oldUserBadge?.ticketBadge
+                if (oldUserBadge != null && oldTicketBadge != null) {
+                    val finishedCount = oldTicketBadge.finishOrder
+                    // Pending orders are folded into the finished count and cleared
+                    val newTicketBadge = oldTicketBadge.copy(finishOrder = oldTicketBadge.pendingOrder + finishedCount, pendingOrder = 0)
+                    val newUserBadge = oldUserBadge.copy(ticketBadge = newTicketBadge)
+                    fragment.userBrowserViewModel.badgeLiveData.value = newUserBadge
+                }
+            }
+        }
+    }
+
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
+
+    }
+
+    override fun onTabReselected(tab: TabLayout.Tab?) {
+
+    }
+}

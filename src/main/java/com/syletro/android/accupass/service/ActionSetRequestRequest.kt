@@ -1,0 +1,5 @@
+package com.syletro.android.accupass.service
+
+data class ActionSetRequestRequest (
+    var ActionToken: String
+)

@@ -1,0 +1,15 @@
+package com.syletro.android.accupass.service
+
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
+
+class TokenAuthenticator : Authenticator {
+    /**
+     * Returning null tells OkHttp not to retry, so the 401 response reaches the caller.
+     */
+    override fun authenticate(route: Route?, response: Response): Request? {
+        return null
+    }
+}

@@ -1,0 +1,109 @@
+package com.syletro.android.accupass.userbrowser
+
+import app.account.PasswordChecker
+import app.analytics.AnalyticsTracker
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import com.syletro.common.SingleLiveEvent
+import com.syletro.common.base.BaseVM
+import com.syletro.core.model.UserBadge
+import coroutine.CoroutineJob
+import data.BadgeRepository
+import data.NotificationRepository
+import data.RegionRepository
+import app.datetime.AppPreferences
+import app.remote2.AdRepository
+import app.remote2.AppRepository
+import app.session2.SessionHeaders
+
+class UserBrowserVM(
+    application: Application,
+    val appConfig: SessionHeaders,
+    val userRepository: AppRepository,
+    val eventRepository: AdRepository,
+    val ticketRepository: PasswordChecker,
+    val regionRepository: RegionRepository,
+    val badgeRepository: BadgeRepository,
+    val adRepository: AnalyticsTracker,
+    val notificationRepository: NotificationRepository,
+    val analyticsTracker: AppPreferences
+) : BaseVM(application) {
+    
+    // Event LiveData
+    val loginEvent = SingleLiveEvent<Any?>()
+    val messageEvent = SingleLiveEvent<Any?>()
+    
+    val loadingState =
+        MutableLiveData<Any?>()
+    val likeCount =
+        MutableLiveData<Any?>()
+    val regionLabel =
+        MutableLiveData<Any?>()
+    val cityLabel =
+        MutableLiveData<Any?>()
+    val announcement =
+        MutableLiveData<Any?>()
+    val adItem =
+        MutableLiveData<Any?>()
+    val notificationState =
+        MutableLiveData<Any?>()
+    val badgeLiveData =
+        MutableLiveData<Any?>()
+    
+    val resultEvent = SingleLiveEvent<Any?>()
+    val adVisible =
+        MutableLiveData<Any?>()
+    val shakeTrigger =
+        MutableLiveData<Any?>()
+    val recommendState =
+        MutableLiveData<Any?>()
+    
+    var pendingJob: CoroutineJob? = null
+
+    // Flattened region, area and city labels with the matching city keys ("" for region and area rows)
+    val regionOptions: Pair<ArrayList<Any?>, ArrayList<Any?>>
+        get() {
+            val labels = ArrayList<Any?>()
+            val keys = ArrayList<Any?>()
+            val regions = appConfig.openApp?.regionList
+            regions?.forEach { region ->
+                val rLabel = region.label
+                // A region without a label is skipped together with all its cities and areas.
+                if (rLabel != null) {
+                    labels.add(rLabel)
+                    keys.add("")
+                    
+                    // The region's own cities come before its areas. Example: region R with city
+                    // c1 and area A holding city c2 gives labels [R, c1, A, c2] and keys ["", c1's
+                    // key, "", c2's key].
+                    if (region.hasSubArea) {
+                        region.cityList?.forEach { city ->
+                            labels.add(city.label)
+                            keys.add(city.key)
+                        }
+                        region.areaList?.forEach { area ->
+                            labels.add(area.label)
+                            keys.add("")
+                            area.cityList?.forEach { city ->
+                                labels.add(city.label)
+                                keys.add(city.key)
+                            }
+                        }
+                    } else {
+                        region.cityList?.forEach { city ->
+                            labels.add(city.label)
+                            keys.add(city.key)
+                        }
+                    }
+                }
+            }
+            return labels to keys
+        }
+
+    /**
+     * Null while badgeLiveData holds no value. A non-null value of another type makes this cast
+     * throw.
+     */
+    val userBadge: UserBadge?
+        get() = badgeLiveData.value as UserBadge?
+}

@@ -1,0 +1,54 @@
+package com.syletro.channelmanage
+
+import android.os.Bundle
+import app.event.filter.BackInterceptable
+import com.syletro.accountmanage.forgetpwd.BackStackChangeListener
+import com.syletro.channelmanage.databinding.ActivityChannelSelectBinding
+import com.syletro.common.base.NewBaseActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ChannelSelectActivity : NewBaseActivity<ActivityChannelSelectBinding>() {
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    private val viewModel: ChannelSelectVM by viewModel()
+    override var tag = "ChannelSelectActivity"
+
+    /**
+     * The fragment in fContainer gets back first; the default back runs unless it is
+     * BackInterceptable and returns true.
+     */
+    override fun onBackPressed() {
+        val currentFragment = supportFragmentManager.findFragmentById(R.id.fContainer)
+        if (currentFragment != null &&
+            currentFragment is BackInterceptable &&
+            currentFragment.onBackPressed()
+        ) return
+        super.onBackPressed()
+    }
+
+    private val backStackListener = BackStackChangeListener(this, 1)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        trackingEnabled = false
+        // Adding the fragment only on first creation avoids a second ChannelSortFragment after
+        // recreation, when the manager restores the old one.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fContainer, ChannelSortFragment(), "ChannelSortFragment").commit()
+        }
+        binding.toolbar.setNavigationIcon(com.syletro.common.R.drawable.ic_toolbar_back)
+        // The toolbar arrow finishes the activity outright, bypassing the fragment back handling
+        // above.
+        binding.toolbar.setNavigationOnClickListener { finish() }
+        supportFragmentManager.addOnBackStackChangedListener(backStackListener)
+    }
+
+    override fun createBinding(): ActivityChannelSelectBinding {
+        return ActivityChannelSelectBinding.inflate(layoutInflater)
+    }
+
+    override fun getTrackingCategory() = "ChannelSelectActivity"
+}

@@ -1,0 +1,88 @@
+package com.syletro.channelmanage
+
+import com.syletro.channelmanage.databinding.FragmentChannelSelectBinding
+import com.syletro.core.model.EventCategory
+import com.syletro.core.model.Resource
+import com.google.android.gms.internal.measurement.c5_2
+import app.event.filter.FilterUnit
+import util.addChips
+
+/**
+ * One observer for two sources, chosen by caseId. Case 0 expects a List<String> of selected keys;
+ * any other value expects a channel Resource.
+ */
+class ChannelSelectObserver(
+    private val fragment: ChannelSelectFragment,
+    private val caseId: Int,
+) : (Any?) -> Unit {
+
+    override fun invoke(p1: Any?) {
+        when (caseId) {
+            0 -> {
+                val list = p1 as List<String>
+                list.apply {
+                    // An empty list leaves selectionState untouched, so isChange keeps its earlier
+                    // value.
+                    if (this.isNotEmpty()) {
+                        fragment.viewModel.selectionState?.let {
+                            // The shared state object is mutated in place and no new LiveData
+                            // value is emitted.
+                            it.isChange = true
+                            it.list = this
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                // channel list
+                val channelsState = p1 as Resource<*>
+                fragment.run {
+                    // A Resource.Error matches no branch here and is ignored.
+                    when (channelsState) {
+                        is Resource.Loading<*> -> {
+                            c5_2.i(requireActivity().supportFragmentManager)
+                        }
+
+                        is Resource.Success -> {
+                            c5_2.f(requireActivity().supportFragmentManager)
+
+                            @Suppress("UNCHECKED_CAST")
+                            val channels = channelsState.data as List<EventCategory>?
+                            channels?.let { channels ->
+                                val resultChannels =
+                                    channels.map {
+                                        FilterUnit(it.label, it.key)
+                                    }
+
+                                // A chip starts checked when its key is in this list.
+                                val favoriteChannels = viewModel.initSelectedPageList
+                                val binding = binding as FragmentChannelSelectBinding
+                                // Old chips are cleared first, so a repeated Success does not
+                                // duplicate them.
+                                binding.chipGroup.removeAllViews()
+                                binding.chipGroup.addChips(
+                                    resultChannels,
+                                    layoutResource =
+                                    R.layout.view_channel_chip,
+                                    onChecked = ChannelChipListener(
+                                        this,
+                                        0,
+                                    ),
+                                    onUnchecked =
+                                    ChannelChipListener(
+                                        this,
+                                        1,
+                                    ),
+                                    defaultChecked = {
+                                        it.key in favoriteChannels
+                                    },
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

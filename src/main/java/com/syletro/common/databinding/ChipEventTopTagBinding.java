@@ -1,0 +1,16 @@
+package com.syletro.common.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Keeps no view fields; getRoot returns null rather than a view.
+ */
+public final class ChipEventTopTagBinding implements ViewBinding {
+  @Override
+  public View getRoot() {
+    return null;
+  }
+
+}

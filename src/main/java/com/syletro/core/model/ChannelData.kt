@@ -1,0 +1,7 @@
+package com.syletro.core.model
+
+data class ChannelData(
+
+    val ChannelList: List<Channel>
+
+)

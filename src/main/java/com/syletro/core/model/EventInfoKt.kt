@@ -1,0 +1,14 @@
+@file:JvmName("EventInfoKt")
+
+package com.syletro.core.model
+
+/**
+ * Values repeat their names, and const copies them into callers when compiled.
+ */
+const val WHEN_ENTRY_EVENT_PAGE = "WHEN_ENTRY_EVENT_PAGE"
+
+const val WHEN_CHOOSE_FIRST_TICKET = "WHEN_CHOOSE_FIRST_TICKET"
+
+const val WHEN_EVENT_PAGE_CLICK_REGISTER = "WHEN_EVENT_PAGE_CLICK_REGISTER"
+
+const val WHEN_CLICK_REGISTER = "WHEN_CLICK_REGISTER"

@@ -1,0 +1,7 @@
+package com.syletro.core.model
+
+abstract class OldBaseResponse {
+    abstract val IsSuccess: Boolean
+
+    abstract val statusCode: Int
+}

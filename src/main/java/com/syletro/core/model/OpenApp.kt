@@ -1,0 +1,42 @@
+package com.syletro.core.model
+
+/**
+ * isSuccess is private so no getter is generated to clash with the isSuccess() override below.
+ */
+data class OpenApp(
+    override val regionList: List<Region>,
+    private var isSuccess: Boolean,
+    override var statusCode: Int,
+    override val needLogOut: Boolean,
+    override val utToken: String
+) : BaseResponse(), BaseOpenApp {
+
+    override fun isSuccess(): Boolean {
+        return isSuccess
+    }
+
+    // For Taiwan, moves the type 1 cities out of each area into the region's own city list
+    fun mappingCity() {
+        for (region in regionList) {
+            // Substring match, so any label containing either spelling qualifies.
+            if (region.label.contains("Taiwan") || region.label.contains("台灣")) {
+                region.areaList.forEach { area ->
+                    val iterator = area.cityList.iterator()
+                    while (iterator.hasNext()) {
+                        val city = iterator.next()
+                        if (city.type == 1) {
+                            // A second call moves nothing, since moved cities no longer sit in any
+                            // area.
+                            region.cityList.add(city)
+                            iterator.remove()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun setSuccess(isSuccess: Boolean) {
+        this.isSuccess = isSuccess
+    }
+}

@@ -1,0 +1,6 @@
+package com.syletro.core.model
+
+data class UserSearchTagRequest(
+    val searchType: String,
+    val searchName: String
+)

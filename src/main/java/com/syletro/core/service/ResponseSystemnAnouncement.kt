@@ -1,0 +1,23 @@
+package com.syletro.core.service
+
+import com.syletro.core.model.BaseResponse
+
+/**
+ * Start and finish times stay raw strings; nothing here parses them or checks their order.
+ */
+data class ResponseSystemnAnouncement(
+    val isShow: Boolean,
+    val startTime: String,
+    val finishTime: String,
+    val contentText: String,
+    private val isSuccess: Boolean,
+    private val statusCode: Int
+) : BaseResponse() {
+    override fun getStatusCode(): Int {
+        return statusCode
+    }
+
+    override fun isSuccess(): Boolean {
+        return isSuccess
+    }
+}

@@ -1,0 +1,12 @@
+package com.syletro.event
+
+/**
+ * Equality and hashing use only value and key.
+ */
+data class CategoryFilter(
+    val value : String,
+    val key: String
+) : EventBase() {
+    // String form uses the short type name
+    override fun toString() = "Category(value=$value, key=$key)"
+}

@@ -1,0 +1,12 @@
+package com.syletro.event
+
+/**
+ * Equality and hashing use only value and key.
+ */
+data class OnlineFilter(
+    val value : String,
+    val key: String
+) : EventBase() {
+    // String form uses the short type name
+    override fun toString() = "Online(value=$value, key=$key)"
+}

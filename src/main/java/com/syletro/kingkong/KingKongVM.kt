@@ -1,0 +1,50 @@
+package com.syletro.kingkong
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import category.ILoadEventCategoriesUseCase
+import com.syletro.common.base.BaseVM
+import com.syletro.core.model.GridItem
+import com.syletro.core.model.Resource
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import ranking.IRankingRepository
+import token.ITokenDataSource
+
+class KingKongVM(
+    application: Application,
+    val repository: IRankingRepository,
+    val dataSource: ITokenDataSource,
+    val cacheStore: ILoadEventCategoriesUseCase
+) : BaseVM(application) {
+    var loadJob: Job? = null
+    var hasMore = false
+    var pageIndex = 1
+    var sortType = 1
+    var filterType = 1
+    var lastPage = -1
+    var label = ""
+    var items: ArrayList<Any> = ArrayList()
+    val filters: ArrayList<Any> = ArrayList()
+    var pendingItems: ArrayList<Any> = ArrayList()
+    var pageSize: Int = 0
+    val state = MutableLiveData<Resource<Any?>>()
+    val dataLiveData = MutableLiveData<Resource<List<Any>?>>()
+    var cacheKey = ""
+    lateinit var gridItem : GridItem
+    val itemCache = androidx.compose.foundation.lazy.layout.a_2(4)
+    val bannerLiveData = MutableLiveData<Resource<Any?>>()
+
+    fun loadData(isRefresh: Boolean) {
+        // While a load is marked as started, further calls do nothing, so refresh and load-more
+        // never run together.
+        if (initialized) return
+        initialized = true
+        // Loading with null data makes the activity show its spinner.
+        state.value = Resource.Loading(null)
+        // The job is cancelled with viewModelScope when the view model is cleared.
+        loadJob = viewModelScope.launch {
+        }
+    }
+}

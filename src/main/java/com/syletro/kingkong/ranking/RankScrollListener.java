@@ -1,0 +1,5 @@
+package com.syletro.kingkong.ranking;
+
+/** Marks an object that a {@link RankScrollView} notifies when it scrolls. */
+public interface RankScrollListener {
+}

@@ -1,0 +1,43 @@
+package com.syletro.like.collectionevent
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import app.account.FavoriteEventUseCase
+import app.session2.SessionHeaders
+import com.syletro.common.base.BaseVM
+import com.syletro.core.model.FavoriteEvent
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Accumulates favorite events across loads and exposes them read-only through uiState.
+ */
+class CollectionEventVM (
+    application: Application,
+    val repository: FavoriteEventUseCase,
+    sessionHeaders: SessionHeaders
+) : BaseVM(application) {
+    var currentPage = 0
+    private val stateFlow: MutableStateFlow<CollectionEventUiState> =
+        MutableStateFlow(CollectionEventUiState(list = listOf(), isLogin = false, isLoading = false, isInit = false))
+    val uiState: StateFlow<CollectionEventUiState> = stateFlow.asStateFlow()
+    private val events = arrayListOf<FavoriteEvent>()
+    var pageIndex = 1
+
+    init {
+        // Login state is captured at construction. A later login is not reflected.
+        stateFlow.update { it.copy(isLogin = sessionHeaders.hasWebToken()) }
+    }
+    fun loadEvents() {
+        viewModelScope.launch {
+            // Each result is appended to earlier ones. pageIndex is not advanced here, and
+            // currentPage only counts completed loads.
+            events.addAll(repository.loadEvents(pageIndex))
+            currentPage++
+            stateFlow.update { state -> state.copy(list = events.toMutableList(), isLoading = false, isInit = true) }
+        }
+    }
+}

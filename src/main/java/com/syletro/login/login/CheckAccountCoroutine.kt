@@ -1,0 +1,39 @@
+package com.syletro.login.login
+
+import auth.FacebookParams
+import com.syletro.core.model.Resource
+import com.syletro.login.register.LoginInfo
+import com.google.android.gms.internal.measurement.a1_2
+
+suspend fun LoginFragmentVM.checkAccountCoroutine(id: String, token: String, name: String) {
+    // Loading wraps the request and is dismissed whatever the result.
+    messageEvent.postValue(true) //loading show
+    val facebookParams = FacebookParams(id, token)
+    val result = contractUseCase.execute(facebookParams)
+    messageEvent.postValue(false) //loading dismiss
+    when (result) {
+        is Resource.Success -> {
+            val account = result.data
+            // A success without data posts nothing and does not navigate.
+            account?.let {
+                val userId = it.userData.id
+                // sets the analytics user id and marks the user as logged in
+                val measurement = analyticsTracker.firebaseAnalytics.a
+                measurement.c(a1_2(measurement, userId))
+                analyticsTracker.setUserProperty("is_login", "TRUE")
+                navigateEvent.value.postValue(true)
+            }
+        }
+
+        is Resource.Error -> {
+            // A missing account hands on the Facebook id, token and name; any other error sets
+            // loadingEvent.
+            if (result.errorMsg == "ERROR_ACCOUNT_NOT_EXIST") { // account not exist
+                // Set directly rather than posted, unlike the success branch.
+                dismissEvent.value.value = LoginInfo(id,token,name)
+            } else {
+                loadingEvent.value.value = true
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.syletro.login.login
+
+import auth.LoginParams
+import com.syletro.core.model.Resource
+import com.google.android.gms.internal.measurement.a1_2
+
+// login flow start //
+suspend fun LoginFragmentVM.loginCoroutine(username: String, password: String) {
+    val loginParams = LoginParams(username, password)
+    val result = loginUseCase.execute(loginParams)
+    // Loading is closed before branching, so it is dismissed on both success and error.
+    messageEvent.postValue(false)  //close loading
+    when (result) {
+        is Resource.Success -> {
+            val account = result.data
+            // A success without data posts nothing and does not navigate.
+            account?.let {
+                val userId = it.userData.id
+                // sets the analytics user id and marks the user as logged in
+                val measurement = analyticsTracker.firebaseAnalytics.a
+                measurement.c(a1_2(measurement, userId))
+                analyticsTracker.setUserProperty("is_login", "TRUE")
+                navigateEvent.value.postValue(true)
+            }
+        }
+        is Resource.Error -> {
+            // Only this exact message shows the login error with the username; every other error
+            // goes to loadingEvent.
+            if (result.errorMsg == "ERROR_LOGIN_FAIL") { //login fail
+                errorEvent.value.postValue(username)
+            } else {
+                loadingEvent.value.postValue(true)
+            }
+        }
+    }
+}

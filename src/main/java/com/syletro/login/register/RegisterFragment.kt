@@ -1,0 +1,384 @@
+package com.syletro.login.register
+
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.navigation.NavOptions
+import androidx.viewbinding.ViewBinding
+import app.ui.util.ContextUtils
+import com.syletro.common.R.drawable
+import com.syletro.common.base.NewBaseFragment
+import com.syletro.common.databinding.ViewToolbarBinding
+import com.syletro.login.R
+import com.syletro.login.databinding.FragmentRegisterBinding
+import com.syletro.login.login.LoginFragmentVM
+import com.syletro.strings.R.string
+import com.google.android.gms.internal.measurement.c5_2
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.ui.util.ViewHelper
+
+/**
+ * 註冊頁面
+ */
+class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
+
+    /*Properties*/
+    private val registerVmLazy = viewModel<RegisterVM>()
+    fun getViewModel(): RegisterVM = registerVmLazy.value
+
+    private val loginVmLazy = viewModel<LoginFragmentVM>()
+    /**
+     * fbToken and fbUserId are read from arguments in initViews and passed unchanged to
+     * register(). Both stay null for email sign-up.
+     */
+    private var fbToken: String? = null
+    private var fbUserId: String? = null
+    private var isFbRegister = false
+    /*Overrides*/
+
+    override fun getScreenName(): String {
+        return "RegisterFragment"
+    }
+
+    override fun getEventName(): String {
+        return "SignUp"
+    }
+
+    override fun initViews(bindBase: ViewBinding) {
+        val binding = bindBase as FragmentRegisterBinding
+        fbToken = arguments?.getString("FB_TOKEN")
+        fbUserId = arguments?.getString("FB_USER_ID")
+        // Facebook sign-up needs both the token and the user id. If only one is present, the
+        // screen falls back to the email and password flow.
+        isFbRegister = (fbToken != null && fbUserId != null)
+        val toolbarBinding = ViewToolbarBinding.bind(binding.root) // 找到 Toolbar 容器
+        val toolbar = toolbarBinding.toolbar
+        toolbar.title = getString(string.register)
+        toolbar.setNavigationIcon(drawable.ic_toolbar_back)
+        toolbar.setNavigationOnClickListener {
+            // back action
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+        //條款與隱私政策
+        val serviceAndPolicy =
+            getString(com.syletro.strings.R.string.service_and_policy)
+        val tvServiceAndPolicyContent =
+            getString(com.syletro.strings.R.string.member_registration_policy_service)
+        // indexOf returns -1 when the content string does not contain serviceAndPolicy.
+        val agreementClickStart =
+            tvServiceAndPolicyContent.indexOf(
+                serviceAndPolicy
+            )
+        val agreementClickEnd =
+            agreementClickStart + tvServiceAndPolicyContent.length
+
+        // This is the same lookup against the privacy text; it gives -1 when the key text is
+        // absent.
+        val policyClickStart =
+            getString(com.syletro.strings.R.string.member_policy_privacy).indexOf(
+                serviceAndPolicy
+            )
+        val policyClickEnd =
+            policyClickStart + getString(com.syletro.strings.R.string.member_policy_privacy).length
+
+        ViewHelper.setTwoClickableSpans(
+            textView = binding.tvServiceAndPolicy,
+            keyText = serviceAndPolicy,
+            clickStart1 = agreementClickStart,
+            clickEnd1 = agreementClickEnd,
+            clickStart2 = policyClickStart,
+            clickEnd2 = policyClickEnd,
+            onClickSpan1 = {
+                ContextUtils.viewInBrowser(
+                    requireContext(),
+                    getString(com.syletro.strings.R.string.syletro_URL_service)
+                )
+            },
+            onClickSpan2 = {
+                ContextUtils.viewInBrowser(
+                    requireContext(),
+                    getString(com.syletro.strings.R.string.syletro_URL_policy)
+                )
+            }
+        )
+        //送出 - 註冊
+        binding.ntvRegister.run {
+            // The button starts disabled. Only ValidState.AllPass enables it, and only AllNotPass
+            // disables it again.
+            setConfirmEnable(false)
+            setText(com.syletro.strings.R.string.register)
+            setClick {
+                // For email sign-up both Facebook values are null here, so the view model receives
+                // nulls.
+                getViewModel().register(
+                    fbToken = fbToken,
+                    fbUserId = fbUserId
+                )
+            }
+        }
+        //國碼
+        //不可輸入的監聽
+        binding.etRegisterCountryCode.setOnTouchListener { view, event ->
+            if (event.action == MotionEvent.ACTION_UP) {
+                // The selector opens only on ACTION_UP, so one tap opens it once rather than on
+                // both down and up.
+                ViewHelper.showCountrySelector(
+                    requireContext(),
+                    binding.etRegisterCountryCode
+                )
+            }
+            // Returning true consumes every touch. The field never gets default touch handling, so
+            // no cursor or keyboard comes from a tap.
+            true
+        }
+
+        //電子郵件
+        c5_2.a(binding.etRegisterEmail) {
+            // The flag mirrors whether the layout currently shows an error. The validState
+            // observer below sets that error, so the flag follows it. postValue delivers
+            // asynchronously on the main thread.
+            getViewModel().emailFormatPass.postValue(binding.tilRegisterEmail.error == null)
+        }
+        // RegisterMethodFragment fills EMAIL from its Facebook callback and passes null for email
+        // sign-up. Only a non-null value prefills the field.
+        arguments?.getString("EMAIL")?.let {
+            binding.etRegisterEmail.setText(it)
+        }
+        binding.etRegisterEmail.setOnEditorActionListener { view, actionId, event ->
+            when (actionId) {
+                // The keyboard Next order is name, then email, then phone, then password, then
+                // confirm password.
+                EditorInfo.IME_ACTION_NEXT -> {
+                    binding.etRegisterPhone.requestFocus()
+                    true
+                }
+
+                else -> false
+            }
+        }
+        //姓名
+        c5_2.a(binding.etRegisterName) {
+            getViewModel().nameFormatPass.postValue(binding.tilRegisterName.error == null)
+        }
+        binding.etRegisterName.setOnEditorActionListener { view, actionId, event ->
+            when (actionId) {
+                EditorInfo.IME_ACTION_NEXT -> {
+                    binding.etRegisterEmail.requestFocus()
+                    true
+                }
+
+                else -> false
+            }
+        }
+        //手機號碼
+        c5_2.a(binding.etRegisterPhone) {
+            getViewModel().phoneFormatPass.postValue(binding.tilRegisterPhone.error == null)
+        }
+        //國碼
+        c5_2.a(binding.etRegisterCountryCode) {
+            // Any non-empty text counts as a valid country code; its format is not checked here.
+            getViewModel().countryCodePass.postValue(binding.etRegisterCountryCode.text?.isNotEmpty() == true)
+        }
+        // With focus disabled, the keyboard never opens and only the country selector sets the
+        // value.
+        binding.etRegisterCountryCode.setFocusable(false)
+        binding.etRegisterCountryCode.setFocusableInTouchMode(false)
+        // Facebook sign-up has no password, so both password fields are hidden and phone becomes
+        // the last field. Phone's Next listener is installed only in the else branch.
+        if (isFbRegister) {
+            binding.tilRegisterPwd.visibility = View.GONE
+            binding.tilRegisterPwdConfirm.visibility = View.GONE
+            binding.etRegisterPhone.imeOptions =
+                EditorInfo.IME_ACTION_DONE
+
+        } else {
+            binding.etRegisterPhone.setOnEditorActionListener { view, actionId, event ->
+                when (actionId) {
+                    EditorInfo.IME_ACTION_NEXT -> {
+                        binding.etRegisterPwd.requestFocus()
+                        true
+                    }
+
+                    else -> false
+                }
+            }
+            //密碼
+            c5_2.a(binding.etRegisterPwd) {
+                getViewModel().pwdPass.postValue(binding.tilRegisterPwd.error == null)
+            }
+            binding.etRegisterPwd.setOnEditorActionListener { v, actionId, event ->
+                when (actionId) {
+                    EditorInfo.IME_ACTION_NEXT -> {
+                        binding.etRegisterPwdConfirm.requestFocus()
+                        true
+                    }
+
+                    else -> false
+                }
+            }
+            //密碼再確認
+            c5_2.a(binding.etRegisterPwdConfirm) {
+                getViewModel().confirmPwdPass.postValue(binding.tilRegisterPwdConfirm.error == null)
+            }
+            // Confirm password is the last field in the email flow, so its keyboard action is
+            // Done.
+            binding.etRegisterPwdConfirm.imeOptions =
+                EditorInfo.IME_ACTION_DONE
+        }
+
+
+
+        observeOnClick {
+            // Clearing focus on the root takes focus away from whichever input holds it.
+            binding.root.clearFocus()
+        }
+        /*Group 0. view model state*/
+        observeLiveData(getViewModel().validState) {
+            // This first when only toggles the button. The second when below sets the per-field
+            // errors, and AllNotPass is handled by both.
+            when (it) {
+
+                RegisterVM.ValidState.AllPass -> {
+                    binding.ntvRegister.setConfirmEnable(true)
+                }
+
+                RegisterVM.ValidState.AllNotPass -> {
+                    binding.ntvRegister.setConfirmEnable(false)
+                }
+
+                else -> {}
+            }
+
+            when (it) {
+                is RegisterVM.ValidState.NameNotPass -> binding.tilRegisterName.error =
+                    binding.root.context.getString(string.sign_up_style_wrong)
+                RegisterVM.ValidState.NamePass -> binding.tilRegisterName.error = null
+                is RegisterVM.ValidState.PhoneNotPass -> binding.tilRegisterPhone.error =
+                    binding.root.context.getString(string.sign_up_style_wrong)
+                RegisterVM.ValidState.PhonePass -> binding.tilRegisterPhone.error = null
+                is RegisterVM.ValidState.EmailNotPass -> binding.tilRegisterEmail.error =
+                    binding.root.context.getString(string.sign_up_style_wrong)
+                RegisterVM.ValidState.EmailPass -> binding.tilRegisterEmail.error = null
+                is RegisterVM.ValidState.PwdNotPass -> binding.tilRegisterPwd.error =
+                    binding.root.context.getString(string.sign_up_style_wrong)
+                RegisterVM.ValidState.PwdPass -> binding.tilRegisterPwd.error = null
+                is RegisterVM.ValidState.ConfirmPwdNotPass -> binding.tilRegisterPwdConfirm.error =
+                    binding.root.context.getString(string.sign_up_style_wrong_second)
+                RegisterVM.ValidState.ConfirmPwdPass -> binding.tilRegisterPwdConfirm.error = null
+
+
+                // AllNotPass marks name, phone, email and password as wrong. The confirm-password
+                // error keeps whatever it last had.
+                RegisterVM.ValidState.AllNotPass -> {
+                    binding.tilRegisterName.error =
+                        binding.root.context.getString(string.sign_up_style_wrong)
+                    binding.tilRegisterPhone.error =
+                        binding.root.context.getString(string.sign_up_style_wrong)
+                    binding.tilRegisterEmail.error =
+                        binding.root.context.getString(string.sign_up_style_wrong)
+                    binding.tilRegisterPwd.error =
+                        binding.root.context.getString(string.sign_up_style_wrong)
+                }
+
+                else -> {}
+            }
+        }
+
+        /*Group 1. loading status*/
+        observeLiveData(getViewModel().loading) {
+            // progress
+            dialogHandler().handleLoadingState(
+                fragment = this,
+                isLoading = it,
+            )
+        }
+        observeLiveData(getViewModel().loginSuccess) {
+            // False values are ignored, so only a true value opens the success handling.
+            if (!it) return@observeLiveData
+            // 處理登入成功
+            dialogHandler().handleLoginSuccess(
+                fragment = this,
+                onSuccess = {
+                    navigate(
+                        RegisterFragmentDirections.actionRegisterToMainActivity()
+                    )
+                }
+            )
+        }
+        observeLiveData(getViewModel().requestFailed) {
+            if (!it) return@observeLiveData
+            // 處理登入失敗
+            dialogHandler().handleLoginFailure(
+                fragment = this,
+                onFailure = {
+                    DialogHelper.showLoceanErrorDialog(this)
+                }
+            )
+
+        }
+
+        observeLiveData(getViewModel().emailExists) {
+            if (!it) return@observeLiveData
+            dialogHandler().handleEmailExists(
+                fragment = this,
+                onLoginClick = {
+                    navigate(RegisterFragmentDirections.actionGlobalToSignIn())
+                }
+            )
+
+        }
+
+        observeLiveData(getViewModel().fbAccountExists) {
+            if (!it) return@observeLiveData
+            dialogHandler().handleFbAccountExists(
+                fragment = this,
+                onLoginSuccess = {
+                    // 處理登入成功
+                    navigate(
+                        RegisterFragmentDirections.actionRegisterToMainActivity()
+                    )
+                },
+                onLoginFailure = {
+                    // 處理登入失敗
+                    DialogHelper.showLoceanErrorDialog(this)
+                }
+            )
+
+
+        }
+        /** loginViewModel*/
+        observeLiveData(loginVmLazy.value.navigateEvent) {
+            // Popping signInFragment inclusively means Back from the main screen cannot return to
+            // sign-in.
+            val navOptions = NavOptions.Builder()
+                .setPopUpTo(R.id.signInFragment, inclusive = true) // 清除 SignInFragment 的 back stack
+                .build()
+            navigate(
+                RegisterFragmentDirections.actionRegisterToMainActivity(),
+                navOptions
+            )
+        }
+        observeLiveData(loginVmLazy.value.loadingEvent) { isLoading ->
+            dialogHandler().handleLoadingState(this, isLoading)
+        }
+        observeLiveData(loginVmLazy.value.messageEvent) { error ->
+            dialogHandler().handleMessageEvent(this, error)
+        }
+        // Runs after the observers are attached. For Facebook sign-up the phone and password flags
+        // start as passing. The password fields are hidden and never post their own flag.
+        if (isFbRegister) {
+            getViewModel().phoneFormatPass.postValue(true)
+            getViewModel().pwdPass.postValue(true)
+        }
+    }
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ViewBinding {
+        // The parent is not attached here because the fragment container adds the view itself.
+        return FragmentRegisterBinding.inflate(inflater, container, false)
+    }
+}

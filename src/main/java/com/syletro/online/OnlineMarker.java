@@ -1,0 +1,7 @@
+package com.syletro.online;
+
+/**
+ * Has no fields or methods; it is only a type.
+ */
+public final class OnlineMarker {
+}

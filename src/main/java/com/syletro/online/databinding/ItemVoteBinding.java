@@ -1,0 +1,57 @@
+package com.syletro.online.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract data binding for one vote item.
+ */
+public abstract class ItemVoteBinding extends ViewDataBinding {
+
+    @NonNull
+    public final LinearLayout layoutOptions;
+
+    @NonNull
+    public final ProgressBar progressLoading;
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final TextView textCountDown;
+
+    @NonNull
+    public final TextView textTopic;
+
+    @NonNull
+    public final TextView textVote;
+
+    @NonNull
+    public final View viewMask;
+
+    public static final int layoutId = 0;
+
+    /**
+     * Order: options layout, mask, progress bar, root, then the topic, countdown and vote
+     * TextViews. The three TextViews share a type, so position alone decides which field each
+     * fills.
+     */
+    public ItemVoteBinding(DataBindingComponent component, View itemView, LinearLayout layoutOptions, View maskView, ProgressBar progressBar, ConstraintLayout rootLayout, TextView topicTextView, TextView countDownTextView, TextView voteTextView) {
+        // Zero observed local fields.
+        super((Object) component, itemView, 0);
+        this.layoutOptions = layoutOptions;
+        this.viewMask = maskView;
+        this.progressLoading = progressBar;
+        this.rootLayout = rootLayout;
+        this.textTopic = topicTextView;
+        this.textCountDown = countDownTextView;
+        this.textVote = voteTextView;
+    }
+}

@@ -1,0 +1,19 @@
+package com.syletro.online.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds no views; getRoot always returns null.
+ */
+public final class TabDotBinding implements ViewBinding {
+
+    public TabDotBinding() {
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    public final View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,26 @@
+package com.syletro.online.info
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import com.syletro.common.SingleLiveEvent
+import com.syletro.common.base.BaseVM
+import app.remote3.OnlineRoomRepository
+
+class InfoVM(
+    application: Application,
+    val repository: OnlineRoomRepository
+) : BaseVM(application) {
+    /**
+     * EventInfoLoader reads both fields when it builds the request, so set them before it runs.
+     */
+    var eventIdNumber: String = ""
+    var eventKey: String = ""
+    val announcements = MutableLiveData<Any>()
+    val eventInfoList = MutableLiveData<Any>()
+    /**
+     * SingleLiveEvent for one-shot messages.
+     */
+    val messageEvent = SingleLiveEvent<Any>()
+
+
+}

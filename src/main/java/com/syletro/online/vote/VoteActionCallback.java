@@ -1,0 +1,45 @@
+package com.syletro.online.vote;
+
+import androidx.lifecycle.ViewModelKt;
+
+import coroutine.CoroutineLauncher;
+
+import java.util.LinkedHashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import player.PlayerEvent;
+
+/**
+ * Function1 whose body is picked by id. Id 0 expects a PlayerEvent and adds it to the view model's
+ * disposables. Any other id expects a Long and launches VoteListLoadCoroutine in the view model's
+ * scope.
+ */
+public final class VoteActionCallback implements Function1 {
+    // Selects which callback body invoke() runs.
+    public final int id;
+    public final VoteVM viewModel;
+
+    public VoteActionCallback(VoteVM viewModel, int id) {
+        this.id = id;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (id) {
+            case 0:
+                // The cast throws ClassCastException if the argument is not a PlayerEvent.
+                PlayerEvent it = (PlayerEvent) obj;
+                VoteVM voteVM = this.viewModel;
+                voteVM.disposables.add(it);
+                return Unit.INSTANCE;
+            default:
+                Long sid = (Long) obj;
+                LinkedHashMap linkedHashMap = VoteVM.optionCache;
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this.viewModel), null, null, new VoteListLoadCoroutine(this.viewModel, null), 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

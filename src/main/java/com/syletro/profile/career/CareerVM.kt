@@ -1,0 +1,50 @@
+package com.syletro.profile.career
+
+import android.app.Application
+import com.syletro.common.base.BaseVM
+import com.syletro.core.model.LifeStageInfoResultData
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import app.remote.LifeStageInfoFetcher
+import app.remote.LifeStageInfoSubmitter
+
+class CareerVM(
+    application: Application,
+    val repository: LifeStageInfoFetcher,
+    val tagRepository: LifeStageInfoSubmitter,
+) : BaseVM(application) {
+
+    /**
+     * Writers change this through update so concurrent changes are not lost. Every field starts
+     * unset or false.
+     */
+    val uiStateFlow: MutableStateFlow<CareerUiState> = MutableStateFlow(
+        CareerUiState(
+            lifeStage = "",
+            industry = null,
+            company = null,
+            jobTitle = null,
+            school = null,
+            major = null,
+            isLoading = false,
+            isModifySuccess = false,
+            isGetCareerError = false,
+            isNormalError = false,
+            isCompanyDisableTextError = false,
+            isJobTitleDisableTextError = false,
+            isSchoolDisableTextError = false,
+            isMajorDisableTextError = false,
+        )
+    )
+
+    /**
+     * Read-only view for observers. Writes go through uiStateFlow.
+     */
+    val uiState: StateFlow<CareerUiState> = uiStateFlow.asStateFlow()
+
+    /**
+     * Starts null, so readers must handle its absence.
+     */
+    var lifeStageInfo: LifeStageInfoResultData? = null
+}

@@ -1,0 +1,87 @@
+package com.syletro.ticket
+
+import android.util.Patterns
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.syletro.common.base.BaseDialogFragment
+import com.syletro.core.model.RefundType
+import com.syletro.core.service.OrganizerInitiatedRefundInfoModel
+import com.syletro.profile.career.CareerResultHandler
+import com.syletro.ticket.content.TicketActivityCallback
+import com.syletro.ticket.databinding.DialogContactMethodBinding
+import ext.linkifyUrls
+import ext.setDebouncedClickListener
+
+/**
+ * Shows the organizer's refund contact. It needs a parcelable under "CONTACT_METHOD" and dismisses
+ * itself when that is missing.
+ */
+class ContactMethodDialog : BaseDialogFragment<DialogContactMethodBinding>() {
+    var careerListener: CareerResultHandler? = null
+    var contentPresenter: TicketActivityCallback? = null
+
+
+    override fun getScreenName(): String {
+        return "ContactMethodDialog"
+    }
+
+
+    override fun getTrackingCategory(): String {
+        return "ContactMethodDialog"
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): DialogContactMethodBinding {
+        return DialogContactMethodBinding.inflate(inflater,container,false)
+    }
+
+    override fun DialogContactMethodBinding.setupViews() {
+        val model =
+            requireArguments().getParcelable<OrganizerInitiatedRefundInfoModel>("CONTACT_METHOD")
+        // Without the model, nothing is bound and the dialog closes at once.
+        if(model==null){
+            dismiss()
+        }else {
+            tvTitle.text = getString(RefundType.OrganizerInitiatedRefund.value)
+            tvAction.text = getString(com.syletro.strings.R.string.understand)
+
+            tvContactWindowContent.text = model.refundContactName
+            tvContactMethodContent.text = model.refundContactInfo
+
+            // Contact info that is a full e-mail address becomes a single click target that passes
+            // name and address to contentPresenter. Any other text is scanned for URLs, each
+            // opening in CustomWebActivity.
+            if (Patterns.EMAIL_ADDRESS.matcher(model.refundContactInfo).matches()) {
+                tvContactMethodContent.text = model.refundContactInfo
+                tvContactMethodContent.setDebouncedClickListener {
+                    contentPresenter?.contact(model.refundContactName, model.refundContactInfo)
+                }
+            } else {
+                tvContactMethodContent.linkifyUrls(model.refundContactInfo) {
+                    CustomWebActivity.startFeature(
+                        requireContext(),
+                        it,
+                        com.syletro.strings.R.string.feature_qa
+                    )
+                }
+            }
+
+            tvRefundMethodDescriptionContent.linkifyUrls(model.refundRemark) {
+                CustomWebActivity.startFeature(
+                    requireContext(),
+                    it,
+                    com.syletro.strings.R.string.feature_qa
+                )
+            }
+
+            tvAction.setDebouncedClickListener {
+
+                dismiss()
+            }
+
+            // Back press and outside taps cannot close the dialog, so tvAction is the way out.
+            setCancelable(false)
+        }
+
+    }
+
+}

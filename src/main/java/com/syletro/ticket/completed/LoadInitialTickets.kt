@@ -1,0 +1,32 @@
+package com.syletro.ticket.completed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+class LoadInitialTickets(
+    private val scope: CoroutineScope,
+    private val viewModel: CompletedTicketVM
+) {
+    suspend operator fun invoke() {
+        // Raise the loading flag first; the matching false is posted only after all fetched items
+        // are added.
+        viewModel.getListLiveData().postValue(true)
+        // The first page also pulls in the initial items before the paged ones
+        if (viewModel.pageIndex == 0) {
+            val initialItems = scope.async { InitialLoadCoroutine(viewModel)() }.await()
+            viewModel.updateItemCount(initialItems)
+            viewModel.items.addAll(initialItems)
+        }
+
+        val nextPageItems = scope.async { NextPageLoadCoroutine(viewModel)() }.await()
+        // An empty page means paging has reached its end.
+        viewModel.hasMore = nextPageItems.isNotEmpty()
+        viewModel.items.addAll(nextPageItems)
+        viewModel.loadingLiveData.postValue(viewModel.items)
+
+        // The bump makes later calls skip the initial-items block.
+        viewModel.pageIndex++
+        viewModel.initialized = false
+        viewModel.getListLiveData().postValue(false)
+    }
+}

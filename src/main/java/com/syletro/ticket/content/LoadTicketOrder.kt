@@ -1,0 +1,17 @@
+package com.syletro.ticket.content
+
+import com.syletro.core.model.Resource
+
+/**
+ * A result that is neither Error nor Success, such as Loading, posts nothing.
+ */
+internal suspend fun TicketActivityVM.loadTicketOrder() {
+    val resource = this.orderRepository.getOrder(this.orderId)
+    if (resource is Resource.Error) {
+        this.ticketCount.postValue(Resource.error(errorMsg = ""))
+    } else {
+        if (resource is Resource.Success) {
+            this.ticketCount.postValue(Resource.success(resource.data))
+        }
+    }
+}

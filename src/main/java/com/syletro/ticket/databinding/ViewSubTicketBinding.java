@@ -1,0 +1,16 @@
+package com.syletro.ticket.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * This binding holds no views, and getRoot always returns null.
+ */
+public final class ViewSubTicketBinding implements ViewBinding {
+  @Override
+  public View getRoot() {
+    return null;
+  }
+
+}
