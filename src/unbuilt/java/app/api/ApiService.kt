@@ -106,11 +106,14 @@ import retrofit2.http.Url
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
+/** The older name some callers still use for [SyletroApi]. */
+typealias ApiService = SyletroApi
+
 /**
  * Main API interface for app endpoints.
  * Tracking endpoints are in TrackingApi.
  */
-interface ApiService {
+interface SyletroApi {
     // Auth endpoints
     @POST("v1/account/VerifyVersion")
     suspend fun verifyVersion(@Body token: RequestVerifyVersion): Response<VerifyVersion>

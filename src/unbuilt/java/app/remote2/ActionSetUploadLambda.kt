@@ -52,7 +52,7 @@ class ActionSetUploadLambda(
                     .signWith(SignatureAlgorithm.HS256, keyString.toByteArray())
                     .compact()
                 val response = repository.utmService.setUtAction(ActionSetRequestRequest(jwt))
-                AppLogger.logResponse(response.b)
+                AppLogger.logInfo(response.body())
                 // The queue is cleared only after a successful call; on failure it is kept for the
                 // next upload attempt.
                 repository.pending.clear()

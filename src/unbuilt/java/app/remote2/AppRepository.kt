@@ -38,7 +38,7 @@ class AppRepository(
             // Attempt to log out the user via the API
             val response = api.logoutUser()
             AppLogger.logInfo(response.body())
-            return ResponseParser.parseData<Int>(response.body())
+            return ResponseParser.parse<Int>(response.body())
         } catch (e: Exception) {
             AppLogger.logError(e.toString()) // Logs an error message if an exception is thrown
         }
@@ -66,7 +66,7 @@ class AppRepository(
             val headers = preferences.buildHeaders(deviceIdProvider.getUuid())
             val request = FirstOpenApp(headers, preferences.hasWebToken())
             val rawResponse = api.recordFirstOpen(request)
-            response = ResponseParser.parseResponse<FirstTime>(rawResponse.body())
+            response = ResponseParser.parse<FirstTime>(rawResponse.body())
         }
 
         catch (e: Exception){
@@ -92,7 +92,7 @@ class AppRepository(
             val result = api.openApp(request)
             // A null body yields null without calling the parser.
             response = if (result.body() != null)
-                ResponseParser.parseResponse<OpenApp>(
+                ResponseParser.parse<OpenApp>(
                     result.body()!!
                 ) else null
         } catch (e: Exception) {
@@ -133,7 +133,7 @@ class AppRepository(
             )
             // The parsed result is discarded. This call only matters for its side effect on the
             // server.
-            ResponseParser.parseResponse<Int>(result.body())
+            ResponseParser.parse<Int>(result.body())
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
         }
@@ -150,7 +150,7 @@ class AppRepository(
             val result = api.updateUserLikes(
                 request
             )
-            response = ResponseParser.parseData<ChannelDataResponse>(
+            response = ResponseParser.parse<ChannelDataResponse>(
                 result.body()
             )
         } catch (e: Exception) {

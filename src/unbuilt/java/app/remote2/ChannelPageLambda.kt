@@ -1,7 +1,7 @@
 package app.remote2
 
 import app.logging.AppLogger
-import app.response.ResponseParser
+import app.network.ResponseParser
 import com.syletro.core.model.GetChannelPage
 import com.syletro.core.service.GetChannelPageRequest
 
@@ -21,8 +21,8 @@ class ChannelPageLambda(
             val request = GetChannelPageRequest(channelId, channelKey, pageNumber)
             owner.logger.log("fetchChannel$request")
             val response = owner.api.getChannelPage(request)
-            AppLogger.logResponse(response.b)
-            ResponseParser.parse(response.b) as GetChannelPage?
+            AppLogger.logInfo(response.body())
+            ResponseParser.parse(response.body()) as GetChannelPage?
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
             null

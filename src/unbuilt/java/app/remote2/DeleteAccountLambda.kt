@@ -2,7 +2,7 @@ package app.remote2
 
 import com.syletro.core.service.RequestDeleteAccount
 import com.syletro.core.service.ResponseDeleteAccount
-import logging.AppLogger
+import app.logging.AppLogger
 import security.FieldEncoder
 
 suspend fun AccountRepository.DeleteAccountLambda(email: String, password: String) : ResponseDeleteAccount? {
@@ -11,7 +11,7 @@ suspend fun AccountRepository.DeleteAccountLambda(email: String, password: Strin
         val r = api.deleteAccount(RequestDeleteAccount(FieldEncoder.encode(email), FieldEncoder.encode(password))).b
         return r
     }catch (self:Exception){
-        AppLogger.error(self.toString())
+        AppLogger.logError(self.toString())
     }
     return null
 }

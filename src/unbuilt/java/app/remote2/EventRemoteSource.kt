@@ -4,8 +4,8 @@ import android.app.Application
 import app.api.ApiService
 import app.base.ValueWrapper
 import app.datetime.AppPreferences
-import app.logger.AppLogger
-import app.parser.ResponseParser
+import app.logging.AppLogger
+import app.network.ResponseParser
 import com.syletro.core.model.EventInfo
 import com.syletro.core.model.FavoriteEventResponse
 import com.syletro.core.model.SimpleResponse
@@ -33,7 +33,7 @@ class EventRemoteSource(
                 return response.value
             }
         } catch (ex: Exception) {
-            AppLogger.debug(ex)
+            AppLogger.logInfo(ex)
         }
         return null
     }
@@ -45,9 +45,9 @@ class EventRemoteSource(
     suspend fun getFavoriteEvent(start: Int, limit: Int): FavoriteEventResponse? {
         try {
             val response = apiService.getFavoriteEvents(start, limit)
-            return ResponseParser.parseResponse(response.value)
+            return ResponseParser.parse(response.body())
         } catch (ex: Exception) {
-            AppLogger.debug(ex)
+            AppLogger.logInfo(ex)
         }
         return null
     }
@@ -55,18 +55,18 @@ class EventRemoteSource(
     suspend fun followEvent(id: String, isFollow: Boolean): SimpleResponse? {
         try {
             val request = FollowEventRequest(id, isFollow)
-            return ResponseParser.parseResponse(apiService.followEvent(request).value)
+            return ResponseParser.parse(apiService.followEvent(request).body())
         } catch (ex: Exception) {
-            AppLogger.debug(ex)
+            AppLogger.logInfo(ex)
         }
         return null
     }
 
     suspend fun getLastOrder(orderId: String): LastOrder? {
         try {
-            return ResponseParser.parseResponse(apiService.getLastOrder(orderId).value)
+            return ResponseParser.parse(apiService.getLastOrder(orderId).body())
         } catch (e: Exception) {
-            AppLogger.error(e.toString())
+            AppLogger.logError(e.toString())
         }
         return null
     }

@@ -2,7 +2,7 @@ package app.remote2
 
 import app.api.SyletroApi
 import app.logging.AppLogger
-import app.parsing.ResponseParser
+import app.network.ResponseParser
 import com.syletro.core.model.FeatureMore
 import com.syletro.core.service.GetFeaturedEventMoreRequest
 
@@ -25,8 +25,8 @@ class FeaturedEventMoreFetch(
             val response = syletroService.getFeaturedEventMore(body)
             // Logged before unwrapping so the raw body is recorded even when the cast below
             // throws.
-            AppLogger.logResponse(response.body())
-            ResponseParser.unwrapData(response.body()) as FeatureMore?
+            AppLogger.logInfo(response.body())
+            ResponseParser.parse(response.body()) as FeatureMore?
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
             null

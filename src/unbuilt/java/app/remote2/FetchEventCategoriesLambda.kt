@@ -2,7 +2,7 @@ package app.remote2
 
 import app.api.SyletroApi
 import app.logging.AppLogger
-import app.parsing.ResponseParser
+import app.network.ResponseParser
 import com.syletro.core.service.ResponseEventCategory
 
 class FetchEventCategoriesLambda(private val syletroService: SyletroApi) {
@@ -14,7 +14,7 @@ class FetchEventCategoriesLambda(private val syletroService: SyletroApi) {
     suspend operator fun invoke(): ResponseEventCategory? {
         return try {
             val response = syletroService.getEventCategories()
-            ResponseParser.unwrapData(response.body()) as ResponseEventCategory?
+            ResponseParser.parse(response.body()) as ResponseEventCategory?
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
             null

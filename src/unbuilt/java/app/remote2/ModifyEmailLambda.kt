@@ -2,7 +2,7 @@ package app.remote2
 
 import com.syletro.core.model.SimpleResponse
 import com.syletro.core.service.RequestModifyEmail
-import logging.AppLogger
+import app.logging.AppLogger
 
 suspend fun AccountRepository.ModifyEmailLambda(email: String, password: String) : SimpleResponse? {
     try {
@@ -10,7 +10,7 @@ suspend fun AccountRepository.ModifyEmailLambda(email: String, password: String)
         val r = api.changeEmail(RequestModifyEmail(email, password)).b
         return r
     }catch (self:Exception){
-        AppLogger.error(self.toString())
+        AppLogger.logError(self.toString())
     }
     return null
 }

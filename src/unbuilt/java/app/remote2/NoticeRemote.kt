@@ -8,7 +8,7 @@ import com.syletro.core.model.SimpleResponse
 import com.syletro.core.service.AddNoticeAdLog
 import com.syletro.core.service.ReadNoticeAdIDList
 import com.syletro.core.service.RequestGetNotification
-import parsing.ResponseParser
+import app.network.ResponseParser
 
 class NoticeRemote(application: Application, val api: SyletroApi) : ValueWrapper(application, 8) {
     /**
@@ -17,7 +17,7 @@ class NoticeRemote(application: Application, val api: SyletroApi) : ValueWrapper
      */
     suspend fun getNotification(page: String) : Notification? {
         try {
-            val r = ResponseParser.unwrap(api.getNoticePage(RequestGetNotification(page)).b) as Notification
+            val r = ResponseParser.parse(api.getNoticePage(RequestGetNotification(page)).body()) as Notification
             return r
         }catch (self:Exception){
             self.toString()
@@ -30,7 +30,7 @@ class NoticeRemote(application: Application, val api: SyletroApi) : ValueWrapper
      */
     suspend fun markNoticeAdsRead(list: List<String>) : SimpleResponse? {
         try {
-            val r = ResponseParser.unwrap(api.markNoticesRead(ReadNoticeAdIDList(list)).b) as SimpleResponse
+            val r = ResponseParser.parse(api.markNoticesRead(ReadNoticeAdIDList(list)).body()) as SimpleResponse
             return r
         }catch (self:Exception){
             self.toString()
@@ -43,7 +43,7 @@ class NoticeRemote(application: Application, val api: SyletroApi) : ValueWrapper
      */
     suspend fun addNoticeAdLog(id:String,clickType: Int) : Notification? {
         try {
-            val r = ResponseParser.unwrap(api.addNoticeAdLog(AddNoticeAdLog(id,clickType)).b) as Notification
+            val r = ResponseParser.parse(api.addNoticeAdLog(AddNoticeAdLog(id,clickType)).body()) as Notification
             return r
         }catch (self:Exception){
             self.toString()

@@ -27,8 +27,8 @@ class OrderRepository(application: Application, private val service: SyletroApi,
         try {
             val result = this.service.getFinishOrderPage(RequestGetFinishOrderPage(volunteerId))
             // The raw response is logged before parsing, so it is visible even when parsing fails.
-            AppLogger.logInfo(result.b)
-            return ResponseParser.parse(result.b) as ResponseGetFinishOrderPage?
+            AppLogger.logInfo(result.body())
+            return ResponseParser.parse(result.body()) as ResponseGetFinishOrderPage?
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
             return null
@@ -38,8 +38,8 @@ class OrderRepository(application: Application, private val service: SyletroApi,
     suspend fun fetchCancelledOrderPage(volunteerId: String?): ResponseCancelledOrderPage? {
         try {
             val result = this.service.getCancelledOrderPage(RequestGetCancelledOrderPage(volunteerId))
-            AppLogger.logInfo(result.b)
-            return ResponseParser.parse(result.b) as ResponseCancelledOrderPage?
+            AppLogger.logInfo(result.body())
+            return ResponseParser.parse(result.body()) as ResponseCancelledOrderPage?
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
             return null
@@ -51,7 +51,7 @@ class OrderRepository(application: Application, private val service: SyletroApi,
         try {
             // Unlike the page fetches, this result is cast directly and is not passed through
             // ResponseParser.
-            return this.service.cancelPendingOrder(reqBody).b as SimpleResponse?
+            return this.service.cancelPendingOrder(reqBody).body() as SimpleResponse?
         } catch (e: Exception) {
             e.toString()
             return null
@@ -61,8 +61,8 @@ class OrderRepository(application: Application, private val service: SyletroApi,
     suspend fun fetchPendingOrderPage(): ResponseGetPendingOrderPage? {
         try {
             val result = this.service.getPendingOrderPage()
-            AppLogger.logInfo(result.b)
-            return ResponseParser.parse(result.b) as ResponseGetPendingOrderPage?
+            AppLogger.logInfo(result.body())
+            return ResponseParser.parse(result.body()) as ResponseGetPendingOrderPage?
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
             return null

@@ -4,7 +4,7 @@ import android.app.Application
 import app.api.SyletroApi
 import app.base.ValueWrapper
 import app.logging.AppLogger
-import app.parsing.ResponseParser
+import app.network.ResponseParser
 import com.syletro.core.model.OrganizerInformation
 import com.syletro.core.model.SimpleResponse
 import com.syletro.core.service.FollowOrganizerRequest
@@ -29,7 +29,7 @@ class OrganizerService(
             val response = api.followOrganizer(FollowOrganizerRequest(eventId, isFollow))
             // A wrong body type throws ClassCastException here, which the catch below turns into
             // null.
-            ResponseParser.toSimpleResponse(response.body()) as SimpleResponse?
+            ResponseParser.parse(response.body()) as SimpleResponse?
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
             null

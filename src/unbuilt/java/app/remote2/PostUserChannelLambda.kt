@@ -2,7 +2,7 @@ package app.remote2
 
 import app.api.SyletroApi
 import app.logging.AppLogger
-import app.parsing.ResponseParser
+import app.network.ResponseParser
 import com.syletro.core.service.ResponseUserChannel
 
 class PostUserChannelLambda(private val syletroService: SyletroApi) {
@@ -11,8 +11,8 @@ class PostUserChannelLambda(private val syletroService: SyletroApi) {
         return try {
             val response = syletroService.getUserChannelItems()
             // Logs the raw body before unwrapping, so it is recorded even if the cast fails.
-            AppLogger.logger.log(3, "postUserChannel :${response.body()}")
-            ResponseParser.unwrapData(response.body()) as ResponseUserChannel?
+            AppLogger.logInfo("postUserChannel :${response.body()}")
+            ResponseParser.parse(response.body()) as ResponseUserChannel?
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
             null

@@ -5,7 +5,7 @@ import app.api.SyletroApi
 import app.base.ValueWrapper
 import app.coroutines.CoroutineContextHolder
 import app.logging.AppLogger
-import app.response.ResponseParser
+import app.network.ResponseParser
 import com.syletro.core.service.GetRankingEventRequest
 import com.syletro.core.service.ResponseGetRankingOrg
 import com.syletro.core.service.ResponseRankingEventEvent
@@ -31,8 +31,8 @@ class RankingRepository(application: Application, val api: SyletroApi, val sourc
     suspend fun fetchRankingEvent(rankingEventId: Int): ResponseRankingEventEvent? {
         return try {
             val response = api.getRankingEvent(GetRankingEventRequest(rankingEventId))
-            AppLogger.logResponse(response.b)
-            ResponseParser.parse(response.b) as ResponseRankingEventEvent?
+            AppLogger.logInfo(response.body())
+            ResponseParser.parse(response.body()) as ResponseRankingEventEvent?
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
             null

@@ -17,7 +17,7 @@ class RecipientStatusUpdateLambda(
         val request = UpdateRecipientStatusRequest(1, recipientId, eventId)
         try {
             val response = owner.utmService.updateRecipientStatus(request)
-            AppLogger.logResponse(response.b)
+            AppLogger.logInfo(response.body())
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
         }

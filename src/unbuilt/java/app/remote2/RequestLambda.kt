@@ -1,7 +1,7 @@
 package app.remote2
 
 import com.syletro.core.model.SimpleResponse
-import logging.AppLogger
+import app.logging.AppLogger
 
 /**
  * The body is returned as is, with no unwrapping; errors are logged and give null.
@@ -10,7 +10,7 @@ suspend fun AccountRepository.RequestLambda() : SimpleResponse? {
     try {
          return api.checkLoginLink().b
     }catch (self:Exception){
-        AppLogger.error(self.toString())
+        AppLogger.logError(self.toString())
     }
     return null
 }

@@ -2,7 +2,7 @@ package app.remote2
 
 import com.syletro.core.model.SimpleResponse
 import com.syletro.core.service.RequestResetPwd
-import logging.AppLogger
+import app.logging.AppLogger
 import security.FieldEncoder
 
 suspend fun AccountRepository.ResetPasswordLambda(email:String, password:String) : SimpleResponse? {
@@ -12,7 +12,7 @@ suspend fun AccountRepository.ResetPasswordLambda(email:String, password:String)
         val r = api.resetPassword(RequestResetPwd(email, FieldEncoder.encode(password))).b
         return r
     }catch (self:Exception){
-        AppLogger.error(self.toString())
+        AppLogger.logError(self.toString())
     }
     return null
 }

@@ -1,7 +1,7 @@
 package app.remote2
 
 import app.logging.AppLogger
-import app.response.ResponseParser
+import app.network.ResponseParser
 import com.syletro.core.service.ResponseSearchGridEvent
 import com.syletro.core.service.SearchGridEventRequest
 
@@ -35,8 +35,8 @@ class SearchGridEventLambda(
                     searchName = searchName
                 )
             )
-            AppLogger.logResponse(response.b)
-            ResponseParser.parse(response.b) as ResponseSearchGridEvent?
+            AppLogger.logInfo(response.body())
+            ResponseParser.parse(response.body()) as ResponseSearchGridEvent?
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
             null

@@ -21,7 +21,7 @@ class SearchViewModel(application: Application, private val service: SyletroApi)
                 )
             // A null parse result passes through the nullable cast, while a result of another type
             // throws ClassCastException, which is caught below and turns into null.
-            return ResponseParser.parse(keywords.b) as HotKeyWord?
+            return ResponseParser.parse(keywords.body()) as HotKeyWord?
         } catch (e: Exception) {
             e.toString()
             return null
@@ -30,7 +30,7 @@ class SearchViewModel(application: Application, private val service: SyletroApi)
 
     suspend fun searchEvents(searchEvents: SearchModel): SearchEventList? {
         try {
-            return ResponseParser.parse(this.service.searchEvents(searchEvents).b) as SearchEventList?
+            return ResponseParser.parse(this.service.searchEvents(searchEvents).body()) as SearchEventList?
         } catch (e: java.lang.Exception) {
             e.toString()
             return null

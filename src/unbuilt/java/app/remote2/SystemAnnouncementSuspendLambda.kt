@@ -1,7 +1,7 @@
 package app.remote2
 
-import app.logger.AppLogger
-import app.parser.ResponseParser
+import app.logging.AppLogger
+import app.network.ResponseParser
 import com.syletro.core.service.ResponseSystemAnnouncement
 
 class SystemAnnouncementSuspendLambda(
@@ -13,10 +13,10 @@ class SystemAnnouncementSuspendLambda(
     suspend operator fun invoke(): ResponseSystemAnnouncement? {
         try {
             val response = repository.api.getSystemAnnouncements()
-            AppLogger.debug(response.value)
-            return ResponseParser.unwrapResponse(response.value)
+            AppLogger.logInfo(response.body())
+            return ResponseParser.parse(response.body())
         } catch (e: Exception) {
-            AppLogger.error(e.toString())
+            AppLogger.logError(e.toString())
         }
         return null
     }

@@ -7,8 +7,8 @@ import com.syletro.core.service.RequestGetOrderTicketList
 import com.syletro.core.service.ResponseGetOrderTicketList
 import com.syletro.core.service.ResponseOnlineRoomPage
 import com.syletro.core.service.ResponseRefund
-import logging.AppLogger
-import parsing.ResponseParser
+import app.logging.AppLogger
+import app.network.ResponseParser
 
 class TicketRemote(application: Application, val api: SyletroApi) : ValueWrapper(application, 8) {
 
@@ -16,11 +16,11 @@ class TicketRemote(application: Application, val api: SyletroApi) : ValueWrapper
         try {
             // This uses unwrapData rather than unwrap; any exception, including a failed cast, is
             // logged and gives null.
-            val r = ResponseParser.unwrapData(api.getOrderTicketList(RequestGetOrderTicketList(phone, orderCode)).b)
+            val r = ResponseParser.parse(api.getOrderTicketList(RequestGetOrderTicketList(phone, orderCode)).body())
                 as ResponseGetOrderTicketList
             return r
         } catch (self: Exception) {
-            AppLogger.error(self.toString())
+            AppLogger.logError(self.toString())
         }
         return null
     }
@@ -29,10 +29,10 @@ class TicketRemote(application: Application, val api: SyletroApi) : ValueWrapper
         try {
             // The refund body is returned without parsing and is logged at info level first.
             val r = api.checkTicketRefund(id).b
-            AppLogger.info(r)
+            AppLogger.logInfo(r)
             return r
         } catch (self: Exception) {
-            AppLogger.error(self.toString())
+            AppLogger.logError(self.toString())
         }
         return null
     }
@@ -42,10 +42,10 @@ class TicketRemote(application: Application, val api: SyletroApi) : ValueWrapper
             // Like refund, the raw body is logged and returned, and any exception is logged and
             // gives null.
             val r = api.getOnlineRoomPage(id, refId).b
-            AppLogger.info(r)
+            AppLogger.logInfo(r)
             return r
         } catch (self: Exception) {
-            AppLogger.error(self.toString())
+            AppLogger.logError(self.toString())
         }
         return null
     }

@@ -20,7 +20,7 @@ class UpdateUserCityLambda(
            )
            val result = repository.api.updateUserCity(request)
            AppLogger.logInfo(result.body())
-           response = ResponseParser.parseData<ChannelDataResponse>(result.body())
+           response = ResponseParser.parse<ChannelDataResponse>(result.body())
        }catch (e:Exception){
            AppLogger.logError(e.toString())
        }

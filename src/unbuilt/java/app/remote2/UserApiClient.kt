@@ -14,7 +14,7 @@ import com.syletro.core.model.UploadUserImageResponse
 import com.syletro.core.model.UserSearchTagRequest
 import com.syletro.core.model.UserTagResponse
 
-import parser.ResponseParser
+import app.network.ResponseParser
 import upload.MultipartPart
 
 /**
@@ -29,7 +29,7 @@ class UserApiClient(
     suspend fun fetchAboutMe(): AboutMeResponse? {
         return try {
             val response = api.getAboutMe()
-            ResponseParser.parse<AboutMeResponse>(response.data)
+            ResponseParser.parse<AboutMeResponse>(response.body())
         } catch (e: Exception) {
             e.toString()
             null
@@ -42,7 +42,7 @@ class UserApiClient(
     suspend fun fetchLifeStageInfo(): LifeStageInfoResponse? {
         return try {
             val response = api.getCareerInfo()
-            ResponseParser.parse<LifeStageInfoResponse>(response.data)
+            ResponseParser.parse<LifeStageInfoResponse>(response.body())
         } catch (e: Exception) {
             e.toString()
             null
@@ -56,7 +56,7 @@ class UserApiClient(
     suspend fun updateAboutMe(request: AboutMeRequest): SimpleDataResponse? {
         return try {
             val response = api.setAboutMe(request)
-            ResponseParser.parseSimple<SimpleDataResponse>(response.data)
+            ResponseParser.parse<SimpleDataResponse>(response.body())
         } catch (e: Exception) {
             e.toString()
             null
@@ -66,7 +66,7 @@ class UserApiClient(
     suspend fun updateLifeStageInfo(request: LifeStageInfoRequest): SimpleDataResponse? {
         return try {
             val response = api.setCareerInfo(request)
-            ResponseParser.parseSimple<SimpleDataResponse>(response.data)
+            ResponseParser.parse<SimpleDataResponse>(response.body())
         } catch (e: Exception) {
             e.toString()
             null
@@ -79,7 +79,7 @@ class UserApiClient(
     suspend fun uploadUserImage(part: MultipartPart): UploadUserImageResponse? {
         return try {
             val response = api.uploadUserImage(part)
-            ResponseParser.parse<UploadUserImageResponse>(response.data)
+            ResponseParser.parse<UploadUserImageResponse>(response.body())
         } catch (e: Exception) {
             e.toString()
             null
@@ -89,7 +89,7 @@ class UserApiClient(
     suspend fun searchUserTags(request: UserSearchTagRequest): UserTagResponse? {
         return try {
             val response = api.searchUserTags(request)
-            ResponseParser.parse<UserTagResponse>(response.data)
+            ResponseParser.parse<UserTagResponse>(response.body())
         } catch (e: Exception) {
             e.toString()
             null

@@ -1,7 +1,7 @@
 package app.remote2
 
-import app.logger.AppLogger
-import app.parser.ResponseParser
+import app.logging.AppLogger
+import app.network.ResponseParser
 import com.syletro.core.model.UserBadge
 
 class UserBadgeSuspendLambda(
@@ -13,9 +13,9 @@ class UserBadgeSuspendLambda(
     suspend operator fun invoke(): UserBadge? {
         try {
             val response = repository.api.getUserBadge()
-            return ResponseParser.unwrapResponse(response.value)
+            return ResponseParser.parse(response.body())
         } catch (e: Exception) {
-            AppLogger.error(e.toString())
+            AppLogger.logError(e.toString())
         }
         return null
     }

@@ -7,7 +7,7 @@ import app.base.ValueWrapper
 
 import com.syletro.core.service.ResponseGetUserSimpleData
 
-import logging.AppLogger
+import app.logging.AppLogger
 
 class UserSimpleDataClient(
     application: Application,

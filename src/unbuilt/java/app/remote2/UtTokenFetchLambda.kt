@@ -19,7 +19,7 @@ class UtTokenFetchLambda(private val owner: UtmCacheStore) {
                     DateTimeUtils.getTimeZoneOffset(now)
                 )
             )
-            AppLogger.logResponse(response.b)
+            AppLogger.logInfo(response.body())
             val body = response.b
             // A null body or any exception leaves the existing session token unchanged.
             if (body != null) {

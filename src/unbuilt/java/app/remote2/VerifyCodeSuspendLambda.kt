@@ -1,6 +1,6 @@
 package app.remote2
 
-import app.logger.AppLogger
+import app.logging.AppLogger
 import app.crypto.FieldEncoder
 import com.syletro.core.service.RequestVerifyCode
 import com.syletro.core.service.ResponseVerifyCode
@@ -20,7 +20,7 @@ class VerifyCodeSuspendLambda(
             val request = RequestVerifyCode(encode, code)
             return repository.api.verifyForgotPasswordCode(request).value
         } catch (e: Exception) {
-            AppLogger.error(e.toString())
+            AppLogger.logError(e.toString())
         }
         return null
     }

@@ -1,7 +1,7 @@
 package app.remote2
 
 import app.crypto.FieldEncoder
-import app.logger.AppLogger
+import app.logging.AppLogger
 import com.syletro.core.model.VerifyPwdType
 import com.syletro.core.service.RequestVerifyPwd
 import com.syletro.core.service.ResponseVerifyCode
@@ -21,7 +21,7 @@ class VerifyPasswordSuspendLambda(
             val verifyPwdAuth = RequestVerifyPwd(encode, verifyPwdType.value)
             return repository.api.applyLiftAuth(verifyPwdAuth).value
         } catch (e: Exception) {
-            AppLogger.error(e.toString())
+            AppLogger.logError(e.toString())
         }
         return null
     }

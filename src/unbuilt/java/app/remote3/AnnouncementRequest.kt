@@ -1,7 +1,7 @@
 package app.remote3
 
 import com.syletro.core.service.RequestAnnouncement
-import rc.AppLogger
+import app.logging.AppLogger
 
 internal class AnnouncementRequest(
     private val activityId: String,
@@ -21,7 +21,7 @@ internal class AnnouncementRequest(
             val response = repository.api.postRoomAnnouncements(url, requestBody)
             return if (response.status.isSuccessful) response.data else null
         } catch (e: Exception) {
-            AppLogger.error(e.toString())
+            AppLogger.logError(e.toString())
         }
         return null
 

@@ -1,7 +1,7 @@
 package app.remote3
 
 import com.syletro.core.service.RequestQuestionPersonalLike
-import rc.AppLogger
+import app.logging.AppLogger
 
 internal class PersonalLikesRequest(
     private val activityId: String,
@@ -19,12 +19,12 @@ internal class PersonalLikesRequest(
             // The endpoint path is appended directly to baseUrl, so baseUrl must end with a slash.
             val url = "${repository.config.baseUrl}question/getpersonallikes"
             val response = repository.api.postQuestionPersonalLike(url, requestBody)
-            AppLogger.info(response.data)
+            AppLogger.logInfo(response.body())
             // Data is returned only on a successful status; a failed status or any exception gives
             // null.
             return if (response.status.isSuccessful) response.data else null
         } catch (e: Exception) {
-            AppLogger.error(e.toString())
+            AppLogger.logError(e.toString())
         }
         return null
     }

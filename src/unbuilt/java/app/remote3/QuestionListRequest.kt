@@ -1,7 +1,7 @@
 package app.remote3
 
 import com.syletro.core.service.RequestGetAllQuestion
-import rc.AppLogger
+import app.logging.AppLogger
 
 internal class QuestionListRequest(
     private val activityId: String,
@@ -28,12 +28,12 @@ internal class QuestionListRequest(
                 "${repository.config.baseUrl}question/time"
             }
             val response = repository.api.postAllQuestions(url, requestBody)
-            AppLogger.info(response.data)
+            AppLogger.logInfo(response.body())
             // A failed status and a thrown exception both give null, so callers cannot tell them
             // apart.
             return if (response.status.isSuccessful) response.data else null
         } catch (e: Exception) {
-            AppLogger.error(e.toString())
+            AppLogger.logError(e.toString())
         }
         return null
     }

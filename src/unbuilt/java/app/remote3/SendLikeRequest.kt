@@ -1,7 +1,7 @@
 package app.remote3
 
 import com.syletro.core.service.RequestQuestionAggregatorLike
-import rc.AppLogger
+import app.logging.AppLogger
 
 internal class SendLikeRequest(
     private val activityId: String, private val userId: String,
@@ -24,9 +24,9 @@ internal class SendLikeRequest(
             // The status is never checked and nothing is returned, so callers get no signal of
             // failure.
             val response = repository.api.postQuestionAggregatorLike(url, requestBody)
-            AppLogger.info(response.data)
+            AppLogger.logInfo(response.body())
         } catch (e: Exception) {
-            AppLogger.error(e.toString())
+            AppLogger.logError(e.toString())
         }
     }
 }

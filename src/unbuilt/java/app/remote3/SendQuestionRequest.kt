@@ -1,7 +1,7 @@
 package app.remote3
 
 import com.syletro.core.service.RequestQuestionAggregator
-import rc.AppLogger
+import app.logging.AppLogger
 
 internal class SendQuestionRequest(
     private val activityId: String,
@@ -19,12 +19,12 @@ internal class SendQuestionRequest(
             )
             val url = "${repository.config.baseUrl}question/sendquestion"
             val response = repository.api.postQuestionAggregator(url, requestBody)
-            AppLogger.info(response.data)
+            AppLogger.logInfo(response.body())
             // A failed status and any caught exception both yield null; response data is logged
             // first either way.
             return if (response.status.isSuccessful) response.data else null
         } catch (e: Exception) {
-            AppLogger.error(e.toString())
+            AppLogger.logError(e.toString())
         }
         return null
     }

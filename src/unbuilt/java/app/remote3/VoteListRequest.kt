@@ -1,6 +1,6 @@
 package app.remote3
 
-import rc.AppLogger
+import app.logging.AppLogger
 
 internal class VoteListRequest(
     private val repository: VoteRepository,
@@ -17,10 +17,10 @@ internal class VoteListRequest(
             val url =
                 "${repository.config.baseUrl}vote/list/${voteId}/${pageIndex}/${pageSize}"
             val response = repository.api.getVoteList(url)
-            AppLogger.info(response.data)
+            AppLogger.logInfo(response.body())
             return if (response.status.isSuccessful) response.data else null
         } catch (e: Exception) {
-            AppLogger.error(e.toString())
+            AppLogger.logError(e.toString())
         }
     return null
     }

@@ -1,7 +1,7 @@
 package app.remote3
 
 import com.syletro.core.service.RequestVote
-import rc.AppLogger
+import app.logging.AppLogger
 
 internal class VoteSubmitRequest(
     private val repository: VoteRepository,
@@ -18,12 +18,12 @@ internal class VoteSubmitRequest(
             val requestBody = RequestVote(activityId, userId, optionIds)
             val response =
                 repository.api.postVote(url, requestBody)
-            AppLogger.info(response.data)
+            AppLogger.logInfo(response.body())
             // Only true or null come back, never false; the response data is logged but not
             // returned.
             return if (response.status.isSuccessful) true else null
         } catch (e: Exception) {
-            AppLogger.error(e.toString())
+            AppLogger.logError(e.toString())
             return null
         }
     }

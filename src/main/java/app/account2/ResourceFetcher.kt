@@ -1,7 +1,7 @@
 package app.account2
 
 import com.syletro.core.model.Resource
-import logging.AppLogger
+import app.logging.AppLogger
 
 // 基類，封裝重複的邏輯
 abstract class ResourceFetcher<T> {

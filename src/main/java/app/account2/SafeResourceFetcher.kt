@@ -1,7 +1,7 @@
 package app.account2
 
 import com.syletro.core.model.Resource
-import logging.AppLogger
+import app.logging.AppLogger
 
 abstract class SafeResourceFetcher<T> {
     // 子類必須實現的抽象方法，特定業務邏輯在這裡
