@@ -17,7 +17,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
-import com.google.android.gms.internal.measurement.h4;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
@@ -31,7 +30,6 @@ import java.util.regex.Matcher;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.text.StringsKt;
 
 public abstract class ViewHelper {
 
@@ -43,7 +41,7 @@ public abstract class ViewHelper {
         LayoutInflater inflater = LayoutInflater.from(chipGroup.getContext());
         for (FilterUnit filterUnit : list) {
             Chip chip = (Chip) inflater.inflate(layoutRes, chipGroup, false);
-            chip.setText(filterUnit.label);
+            chip.setText(filterUnit.getName());
             // ChipGroup tracks checked chips by id, so chips inflated from one layout must not
             // share an id.
             chip.setId(ViewCompat.generateViewId());
@@ -99,7 +97,7 @@ public abstract class ViewHelper {
 
     public static final void setDebouncedClickListener(View view, Function1<? super View, ?> onClick) {
         // Replaces any click listener already on the view.
-        view.setOnClickListener(new DebouncedClickListener(new androidx.room.f(onClick, 7)));
+        view.setOnClickListener(new DebouncedClickListener(onClick::invoke, 500L));
     }
 
     public static final void setDrawableSpan(TextView textView, String str, int drawableRes, int width, int height) {
@@ -114,7 +112,7 @@ public abstract class ViewHelper {
         // same resource. width and height are in pixels.
         drawable.mutate();
         drawable.setBounds(0, 0, width, height);
-        int y = StringsKt.y(str, textView.getText(), 6);
+        int y = textView.getText().toString().indexOf(str);
         // 17 is SPAN_INCLUSIVE_EXCLUSIVE, so text typed at the start of the span joins it.
         builder.setSpan(new DrawableImageSpan(drawable), y, str.length() + y, 17);
         textView.setText(builder, TextView.BufferType.SPANNABLE);
@@ -124,10 +122,14 @@ public abstract class ViewHelper {
         // Views whose params carry no margins are left untouched.
         if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-            ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(h4.j(view.getContext(), left), h4.j(view.getContext(), top), h4.j(view.getContext(), right), h4.j(view.getContext(), bottom));
+            ((ViewGroup.MarginLayoutParams) layoutParams).setMargins(dp(view, left), dp(view, top), dp(view, right), dp(view, bottom));
             // The params are changed in place, so a layout pass must be requested.
             view.requestLayout();
         }
+    }
+
+    private static int dp(View view, int dp) {
+        return Math.round(dp * view.getResources().getDisplayMetrics().density);
     }
 
     public static final void setTextColorRes(TextView textView, int colorRes) {
@@ -146,7 +148,7 @@ public abstract class ViewHelper {
     }
 
     public static final void setTwoColorText(TextView textView, String first, String second, int firstColor, int secondColor) {
-        String combined = androidx.compose.foundation.b.u(first, second);
+        String combined = first + second;
         ForegroundColorSpan firstSpan = new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), firstColor));
         ForegroundColorSpan secondSpan = new ForegroundColorSpan(ContextCompat.getColor(textView.getContext(), secondColor));
         // The split point counts back second.length() from the end: a combined length of 8 with

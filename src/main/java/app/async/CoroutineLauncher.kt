@@ -1,0 +1,4 @@
+package app.async
+
+/** See coroutine.CoroutineLauncher. */
+typealias CoroutineLauncher = coroutine.CoroutineLauncher

@@ -1,0 +1,4 @@
+package app.coroutines
+
+/** See coroutine.CoroutineLauncher. */
+typealias CoroutineLauncher = coroutine.CoroutineLauncher

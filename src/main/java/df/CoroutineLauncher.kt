@@ -1,0 +1,4 @@
+package df
+
+/** See coroutine.CoroutineLauncher. */
+typealias CoroutineLauncher = coroutine.CoroutineLauncher

@@ -1,0 +1,4 @@
+package logging
+
+/** The app's log; see app.logging.AppLogger. */
+typealias AppLogger = app.logging.AppLogger

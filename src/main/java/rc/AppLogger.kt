@@ -1,0 +1,4 @@
+package rc
+
+/** The app's log; see app.logging.AppLogger. */
+typealias AppLogger = app.logging.AppLogger

@@ -1,0 +1,7 @@
+package tasks;
+
+/** Java callers' name for coroutine.CoroutineLauncher (its static members). */
+public class CoroutineLauncher extends coroutine.CoroutineLauncher {
+    protected CoroutineLauncher() {
+    }
+}
