@@ -1,7 +1,7 @@
 package app.ui.util
 
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +15,7 @@ class ViewHelperTest {
 
     @Test
     fun debouncedClickDropsASecondClickWithinTheWindow() {
-        val view = View(ApplicationProvider.getApplicationContext())
+        val view = View(RuntimeEnvironment.getApplication())
         var clicks = 0
         view.setDebouncedClickListener { clicks++ }
 
@@ -34,7 +34,7 @@ class ViewHelperTest {
 
     @Test
     fun visibleOrInvisibleKeepsTheSpace() {
-        val view = View(ApplicationProvider.getApplicationContext())
+        val view = View(RuntimeEnvironment.getApplication())
         ViewHelper.setVisibleOrInvisible(view, false)
         assertEquals(View.INVISIBLE, view.visibility)
         ViewHelper.setVisibleOrInvisible(view, true)
