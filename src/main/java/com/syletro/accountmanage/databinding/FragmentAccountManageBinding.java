@@ -12,34 +12,34 @@ import androidx.viewbinding.ViewBinding;
 public final class FragmentAccountManageBinding implements ViewBinding {
     public final ConstraintLayout root;
 
-    public final TextView accountText;
+    public final TextView tvDeleteAccount;
 
-    public final TextView modifyEmailText;
+    public final TextView tvModifyEmail;
 
-    public final TextView personalDataText;
+    public final TextView tvResetPassword;
 
-    public final View divider1;
+    public final View vDivide1;
 
-    public final View divider2;
+    public final View vDivide2;
 
-    public final View divider3;
+    public final View vDivide3;
 
     /**
      * Three TextViews come first, then three dividers. Swapped arguments of the same type compile
      * silently and bind the wrong views.
      */
     public FragmentAccountManageBinding(final ConstraintLayout root,
-            final TextView accountText, final TextView modifyEmailText,
-            final TextView personalDataText, final View divider1,
-            final View divider2, final View divider3) {
+            final TextView tvDeleteAccount, final TextView tvModifyEmail,
+            final TextView tvResetPassword, final View vDivide1,
+            final View vDivide2, final View vDivide3) {
 
         this.root = root;
-        this.accountText = accountText;
-        this.modifyEmailText = modifyEmailText;
-        this.personalDataText = personalDataText;
-        this.divider1 = divider1;
-        this.divider2 = divider2;
-        this.divider3 = divider3;
+        this.tvDeleteAccount = tvDeleteAccount;
+        this.tvModifyEmail = tvModifyEmail;
+        this.tvResetPassword = tvResetPassword;
+        this.vDivide1 = vDivide1;
+        this.vDivide2 = vDivide2;
+        this.vDivide3 = vDivide3;
     }
 
     @Override

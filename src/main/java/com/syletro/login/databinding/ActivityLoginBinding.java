@@ -1,28 +1,48 @@
 package com.syletro.login.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.syletro.login.R;
 
-/**
- * Binding that holds only the root layout of the login activity.
- */
+/** View binding for activity_login: the root that holds the fragment container. */
 public final class ActivityLoginBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootLayout;
+  private final ConstraintLayout rootView;
 
-  /**
-   * The layout passed in is the one getRoot returns for as long as this binding is kept.
-   */
-  public ActivityLoginBinding(@NonNull ConstraintLayout rootLayout) {
-    this.rootLayout = rootLayout;
+  public ActivityLoginBinding(@NonNull ConstraintLayout rootView) {
+    this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
-    return rootLayout;
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_login, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityLoginBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new ActivityLoginBinding((ConstraintLayout) rootView);
   }
 }

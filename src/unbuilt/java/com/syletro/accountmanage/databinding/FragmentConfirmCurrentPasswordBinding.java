@@ -1,47 +1,91 @@
 package com.syletro.accountmanage.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.EditText;
+import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
-
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
-import com.syletro.common.NextTextView;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.syletro.accountmanage.R;
+import com.syletro.common.NextTextView;
 
-/**
- * The root is a ScrollView while getRoot returns a plain View, so scrolling calls go through the
- * root field.
- */
+/** View binding for fragment_confirm_current_password: the password field, the forgotten-password link and the next button. */
 public final class FragmentConfirmCurrentPasswordBinding implements ViewBinding {
-    public final ScrollView root;
+  @NonNull
+  private final ScrollView rootView;
 
-    public final EditText passwordEdit;
+  @NonNull
+  public final TextInputLayout tilTypePassword;
 
-    public final NextTextView nextText;
+  @NonNull
+  public final TextInputEditText etTypePassword;
 
-    public final TextInputLayout passwordLayout;
+  @NonNull
+  public final TextView tvForgetPassword;
 
-    public final TextView hintText;
+  @NonNull
+  public final NextTextView nextText;
 
-    /**
-     * passwordEdit and passwordLayout are separate references, and nothing here ties the edit text
-     * to its layout.
-     */
-    public FragmentConfirmCurrentPasswordBinding(final ScrollView root,
-            final EditText passwordEdit, final NextTextView nextText,
-            final TextInputLayout passwordLayout, final TextView hintText) {
+  public FragmentConfirmCurrentPasswordBinding(@NonNull ScrollView rootView, @NonNull TextInputLayout tilTypePassword, @NonNull TextInputEditText etTypePassword, @NonNull TextView tvForgetPassword, @NonNull NextTextView nextText) {
+    this.rootView = rootView;
+    this.tilTypePassword = tilTypePassword;
+    this.etTypePassword = etTypePassword;
+    this.tvForgetPassword = tvForgetPassword;
+    this.nextText = nextText;
+  }
 
-        this.root = root;
-        this.passwordEdit = passwordEdit;
-        this.nextText = nextText;
-        this.passwordLayout = passwordLayout;
-        this.hintText = hintText;
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentConfirmCurrentPasswordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentConfirmCurrentPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_confirm_current_password, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
 
-    @Override
-    public final View getRoot() {
-        return this.root;
+  @NonNull
+  public static FragmentConfirmCurrentPasswordBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tilTypePassword;
+      TextInputLayout tilTypePassword = ViewBindings.findChildViewById(rootView, id);
+      if (tilTypePassword == null) {
+        break missingId;
+      }
+      id = R.id.etTypePassword;
+      TextInputEditText etTypePassword = ViewBindings.findChildViewById(rootView, id);
+      if (etTypePassword == null) {
+        break missingId;
+      }
+      id = R.id.tvForgetPassword;
+      TextView tvForgetPassword = ViewBindings.findChildViewById(rootView, id);
+      if (tvForgetPassword == null) {
+        break missingId;
+      }
+      id = R.id.nextText;
+      NextTextView nextText = ViewBindings.findChildViewById(rootView, id);
+      if (nextText == null) {
+        break missingId;
+      }
+      return new FragmentConfirmCurrentPasswordBinding((ScrollView) rootView, tilTypePassword, etTypePassword, tvForgetPassword, nextText);
     }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

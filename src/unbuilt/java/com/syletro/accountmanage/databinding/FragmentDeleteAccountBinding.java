@@ -10,37 +10,33 @@ import androidx.viewbinding.ViewBinding;
 import com.syletro.common.NextTextView;
 
 /**
- * Groups the delete-account screen's views, all final and fixed once the binding is built.
+ * DeleteAccountFragment builds this binding itself after checking every view of the layout.
  */
 public final class FragmentDeleteAccountBinding implements ViewBinding {
     public final ConstraintLayout root;
 
-    public final ImageView icon;
+    public final ImageView ivAvatar;
 
     public final NextTextView nextText;
 
-    public final TextView deleteAccountText;
+    public final TextView tvDeleteAccountNotice;
 
-    public final TextView deleteAccountNoticeText;
+    public final TextView tvPersonalDataProtection;
 
-    public final TextView descriptionText;
+    public final TextView tvUserMail;
 
-    /**
-     * Three TextView parameters come in a row. Passing them out of order compiles but wires the
-     * texts to the wrong fields.
-     */
     public FragmentDeleteAccountBinding(final ConstraintLayout root,
-            final ImageView icon, final NextTextView nextText,
-            final TextView deleteAccountText,
-            final TextView deleteAccountNoticeText,
-            final TextView descriptionText) {
+            final ImageView ivAvatar, final NextTextView nextText,
+            final TextView tvDeleteAccountNotice,
+            final TextView tvPersonalDataProtection,
+            final TextView tvUserMail) {
 
         this.root = root;
-        this.icon = icon;
+        this.ivAvatar = ivAvatar;
         this.nextText = nextText;
-        this.deleteAccountText = deleteAccountText;
-        this.deleteAccountNoticeText = deleteAccountNoticeText;
-        this.descriptionText = descriptionText;
+        this.tvDeleteAccountNotice = tvDeleteAccountNotice;
+        this.tvPersonalDataProtection = tvPersonalDataProtection;
+        this.tvUserMail = tvUserMail;
     }
 
     @Override
