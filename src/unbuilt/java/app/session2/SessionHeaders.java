@@ -4,11 +4,10 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
-import app.crypto.FieldEncoder;
-import app.crypto.RequestSigner;
 import app.datetime.AppPreferences;
 import app.datetime.PreferencesHolder;
-import app.storage.PrefStore;
+import com.syletro.android.accupass.service.AESHelper;
+import com.syletro.android.accupass.service.JWTHelper;
 
 import com.syletro.core.model.OpenApp;
 
@@ -28,9 +27,9 @@ public final class SessionHeaders {
 
     public OpenApp openApp;
 
-    public final FieldEncoder uidCipher;
+    public final AESHelper uidCipher;
 
-    public final RequestSigner requestSigner;
+    public final JWTHelper requestSigner;
 
     public String deviceToken = "";
 
@@ -52,7 +51,7 @@ public final class SessionHeaders {
         String string;
         // Tokens come from the encrypted store when it exists, else from the plain one.
         PreferencesHolder encryptedPrefsHolder = appPreferences.encryptedPrefsHolder;
-        PrefStore prefStore = appPreferences.prefStore;
+        app.storage.AppPreferences prefStore = appPreferences.prefStore;
         if (encryptedPrefsHolder == null) {
             string = ((SharedPreferences) prefStore.preferences).getString("APP_AUTH_TOKEN", "");
         } else {
@@ -80,8 +79,8 @@ public final class SessionHeaders {
         this.language = appPreferences.getLanguage();
         // Overwrites the stored UUID with the current ANDROID_ID on every construction.
         prefStore.putString("UUID", Settings.Secure.getString(application.getContentResolver(), "android_id"));
-        this.requestSigner = new RequestSigner();
-        this.uidCipher = new FieldEncoder();
+        this.requestSigner = new JWTHelper();
+        this.uidCipher = new AESHelper();
     }
 
     public static OpenApp access$getOpenApp(SessionHeaders sessionHeaders) {
@@ -92,7 +91,7 @@ public final class SessionHeaders {
     public final String buildHeaders(String uid) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         HashMap map = new HashMap();
         // Only Uid is encoded; the other values go into the map unchanged before signing.
-        map.put("Uid", FieldEncoder.encode(uid));
+        map.put("Uid", this.uidCipher.encode(uid));
         map.put("DeviceType", 2);
         map.put("DeviceToken", this.deviceToken);
         // FCMToken is always sent empty; pushToken is not read here.
@@ -101,7 +100,7 @@ public final class SessionHeaders {
         map.put("Lang", this.language);
         // The signer receives the whole map; crypto failures from encoding or signing surface as
         // the checked exceptions declared above.
-        return this.requestSigner.sign(map);
+        return this.requestSigner.createJWT(map);
     }
 
     /**

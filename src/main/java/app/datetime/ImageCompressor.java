@@ -55,7 +55,7 @@ public final class ImageCompressor {
 
         } catch (Exception e) {
             e.toString();
-            tracker.logger.b(e);
+            tracker.logger.recordException(e);
         }
 
         bitmap.recycle();

@@ -3,8 +3,6 @@ package app.analytics;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.k1;
-import com.google.android.gms.internal.measurement.x0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Objects;
@@ -72,8 +70,7 @@ public final class AnalyticsTracker {
 		this.logEvent("click", params);
 	}
 	public final void setUserProperty (String key, String value) {
-		k1 scope = this.firebase.a;
-		scope.c(new x0_2(scope, null, key, value, false));
+		this.firebase.setUserProperty(key, value);
 	}
 	private final FirebaseAnalytics firebase;
 

@@ -7,12 +7,12 @@ import androidx.security.crypto.EncryptedSharedPreferences;
 import androidx.security.crypto.MasterKeys;
 
 import com.syletro.strings.R;
-import com.google.gson.j_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import d8.c;
 
 public final class AppPreferences {
     public final Application application;
@@ -57,7 +57,7 @@ public final class AppPreferences {
             }
         } catch (Exception e) {
             e.toString();
-            c.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -73,7 +73,7 @@ public final class AppPreferences {
         String json = recordsJson.length() > 0 ? recordsJson : null;
         List records;
         if (json != null) {
-            records = (List) (new j_2()).d(List.class, json);
+            records = (List) (new Gson()).fromJson(json, List.class);
             if (records != null) {
                 return records;
             }
