@@ -1,166 +1,646 @@
 package com.syletro.event.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import androidx.cardview.widget.CardView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.imageview.ShapeableImageView;
-
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * View binding for the event screen layout. All fields are set once in the constructor.
  */
 public final class ActivityEventBinding implements ViewBinding {
-    public final ShapeableImageView bannerImage;
-    public final View bottomDivider;
-    public final CircleImageView organizerAvatar;
-    public final RelativeLayout rootLayout;
-    public final AppBarLayout appBarLayout;
-    public final ChipGroup chipGroup;
-    public final ConstraintLayout constraintLayout;
-    public final ConstraintLayout constraintLayout2;
-    public final FlexboxLayout flexboxLayout;
-    public final CardView cardView;
-    public final TextView textView;
-    public final View view;
-    public final FlexboxLayout flexboxLayout2;
-    public final LinearLayout linearLayout;
-    public final ImageView imageView;
-    public final ConstraintLayout constraintLayout3;
-    public final RelativeLayout relativeLayout2;
-    public final TextView textView2;
-    public final LinearLayout linearLayout2;
-    public final LinearLayout linearLayout3;
-    public final TextView textView3;
-    public final TextView textView4;
-    public final TextView textView5;
-    public final NestedScrollView nestedScrollView;
-    public final LinearLayout linearLayout4;
-    public final LinearLayout linearLayout5;
-    public final TextView textView6;
-    public final ImageView imageView2;
-    public final TextView textView7;
-    public final WebView webView;
-    public final LinearLayout linearLayout6;
-    public final FlexboxLayout flexboxLayout3;
-    public final Group group;
-    public final Group group2;
-    public final ImageView imageView3;
-    public final ImageView imageView4;
-    public final LinearLayout linearLayout7;
-    public final TextView textView8;
-    public final ShimmerFrameLayout shimmerFrameLayout;
-    public final View view2;
-    public final View view3;
-    public final View view4;
-    public final TextView textView9;
-    public final TextView textView10;
-    public final TextView textView11;
-    public final TextView textView12;
-    public final TextView textView13;
-    public final TextView textView14;
-    public final TextView textView15;
-    public final TextView textView16;
-    public final TextView textView17;
-    public final TextView textView18;
-    public final TextView textView19;
-    public final TextView textView20;
-    public final View dividerOne;
-    public final View dividerTwo;
-    public final View dividerThree;
-    public final View dividerFour;
-    public final View dividerFive;
-    public final View dividerSix;
-    public final ShapeableImageView shapeableImageView;
+  @NonNull
+  public final RelativeLayout eventPageRoot;
 
-    /**
-     * Parameter order differs from field order, so callers must match this signature and not the
-     * field list. Many parameters share a type, so a swapped argument still compiles and binds the
-     * wrong view.
-     */
-    public ActivityEventBinding(final RelativeLayout relativeLayout, final AppBarLayout appBarLayout, final ChipGroup chipGroup, final ConstraintLayout constraintLayout, final ConstraintLayout constraintLayout2, final FlexboxLayout flexboxLayout, final CardView cardView, final TextView textView, final View view, final FlexboxLayout flexboxLayout2, final LinearLayout linearLayout, final ShapeableImageView bannerImage, final ImageView imageView, final View bottomDivider, final ConstraintLayout constraintLayout3, final RelativeLayout relativeLayout2, final CircleImageView organizerAvatar, final TextView textView2, final LinearLayout linearLayout2, final LinearLayout linearLayout3, final TextView textView3, final TextView textView4, final TextView textView5, final NestedScrollView nestedScrollView, final LinearLayout linearLayout4, final LinearLayout linearLayout5, final TextView textView6, final ImageView imageView2, final TextView textView7, final WebView webView, final LinearLayout linearLayout6, final FlexboxLayout flexboxLayout3, final Group group, final Group group2, final ImageView imageView3, final ImageView imageView4, final LinearLayout linearLayout7, final TextView textView8, final ShimmerFrameLayout shimmerFrameLayout, final View view2, final View view3, final View view4, final TextView textView9, final TextView textView10, final TextView textView11, final TextView textView12, final TextView textView13, final TextView textView14, final TextView textView15, final TextView textView16, final TextView textView17, final TextView textView18, final TextView textView19, final TextView textView20, final View dividerOne, final View dividerTwo, final View dividerThree, final View dividerFour, final View dividerFive, final View dividerSix, final ShapeableImageView shapeableImageView) {
-        // The first parameter becomes the root view returned by getRoot.
-        this.rootLayout = relativeLayout;
-        this.appBarLayout = appBarLayout;
-        this.chipGroup = chipGroup;
-        this.constraintLayout = constraintLayout;
-        this.constraintLayout2 = constraintLayout2;
-        this.flexboxLayout = flexboxLayout;
-        this.cardView = cardView;
-        this.textView = textView;
-        this.view = view;
-        this.flexboxLayout2 = flexboxLayout2;
-        this.linearLayout = linearLayout;
-        this.bannerImage = bannerImage;
-        this.imageView = imageView;
-        this.bottomDivider = bottomDivider;
-        this.constraintLayout3 = constraintLayout3;
-        this.relativeLayout2 = relativeLayout2;
-        this.organizerAvatar = organizerAvatar;
-        this.textView2 = textView2;
-        this.linearLayout2 = linearLayout2;
-        this.linearLayout3 = linearLayout3;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
-        this.nestedScrollView = nestedScrollView;
-        this.linearLayout4 = linearLayout4;
-        this.linearLayout5 = linearLayout5;
-        this.textView6 = textView6;
-        this.imageView2 = imageView2;
-        this.textView7 = textView7;
-        this.webView = webView;
-        this.linearLayout6 = linearLayout6;
-        this.flexboxLayout3 = flexboxLayout3;
-        this.group = group;
-        this.group2 = group2;
-        this.imageView3 = imageView3;
-        this.imageView4 = imageView4;
-        this.linearLayout7 = linearLayout7;
-        this.textView8 = textView8;
-        this.shimmerFrameLayout = shimmerFrameLayout;
-        this.view2 = view2;
-        this.view3 = view3;
-        this.view4 = view4;
-        this.textView9 = textView9;
-        this.textView10 = textView10;
-        this.textView11 = textView11;
-        this.textView12 = textView12;
-        this.textView13 = textView13;
-        this.textView14 = textView14;
-        this.textView15 = textView15;
-        this.textView16 = textView16;
-        this.textView17 = textView17;
-        this.textView18 = textView18;
-        this.textView19 = textView19;
-        this.textView20 = textView20;
-        this.dividerOne = dividerOne;
-        this.dividerTwo = dividerTwo;
-        this.dividerThree = dividerThree;
-        this.dividerFour = dividerFour;
-        this.dividerFive = dividerFive;
-        this.dividerSix = dividerSix;
-        this.shapeableImageView = shapeableImageView;
-    }
+  @NonNull
+  public final AppBarLayout appBarLayout;
 
-    @Override
-    // androidx.viewbinding.ViewBinding
-    public final View getRoot() {
-        // This is the RelativeLayout passed first, not any of the nested layouts.
-        return this.rootLayout;
+  @NonNull
+  public final LinearLayout bottomBar;
+
+  @NonNull
+  public final View bottomDivider;
+
+  @NonNull
+  public final FlexboxLayout categoryFlexbox;
+
+  @NonNull
+  public final ChipGroup chipGroup;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final TextView countdownText;
+
+  @NonNull
+  public final ShapeableImageView coverImage;
+
+  @NonNull
+  public final TextView dateText;
+
+  @NonNull
+  public final TextView deadlineText;
+
+  @NonNull
+  public final LinearLayout descriptionSection;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
+  public final WebView descriptionWebView;
+
+  @NonNull
+  public final Group detailGroup;
+
+  @NonNull
+  public final ShapeableImageView detailImage;
+
+  @NonNull
+  public final ImageView detailLikeBtn;
+
+  @NonNull
+  public final RelativeLayout detailOrganizerFollowBtn;
+
+  @NonNull
+  public final LinearLayout detailProgress;
+
+  @NonNull
+  public final NestedScrollView detailScrollView;
+
+  @NonNull
+  public final LinearLayout detailTitleCard;
+
+  @NonNull
+  public final WebView detailWebView;
+
+  @NonNull
+  public final View dividerOne;
+
+  @NonNull
+  public final View dividerSix;
+
+  @NonNull
+  public final View dividerView;
+
+  @NonNull
+  public final ImageView favoriteIcon;
+
+  @NonNull
+  public final LinearLayout footerBar;
+
+  @NonNull
+  public final RelativeLayout footerLayout;
+
+  @NonNull
+  public final LinearLayout guestSection;
+
+  @NonNull
+  public final ConstraintLayout headerLayout;
+
+  @NonNull
+  public final Group hiddenGroup;
+
+  @NonNull
+  public final TextView hostNameText;
+
+  @NonNull
+  public final TextView hostTitleText;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final FlexboxLayout keywordFlexbox;
+
+  @NonNull
+  public final ShimmerFrameLayout loadingShimmer;
+
+  @NonNull
+  public final LinearLayout locationLayout;
+
+  @NonNull
+  public final TextView locationText;
+
+  @NonNull
+  public final ImageView mapIcon;
+
+  @NonNull
+  public final CircleImageView organizerAvatar;
+
+  @NonNull
+  public final TextView organizerName;
+
+  @NonNull
+  public final LinearLayout organizerSection;
+
+  @NonNull
+  public final LinearLayout priceLayout;
+
+  @NonNull
+  public final TextView priceText;
+
+  @NonNull
+  public final TextView refundText;
+
+  @NonNull
+  public final TextView remainingText;
+
+  @NonNull
+  public final TextView saveText;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final TextView shareText;
+
+  @NonNull
+  public final ShimmerFrameLayout shimmerViewContainer;
+
+  @NonNull
+  public final TextView signupText;
+
+  @NonNull
+  public final LinearLayout tagsLayout;
+
+  @NonNull
+  public final LinearLayout ticketLayout;
+
+  @NonNull
+  public final TextView ticketText;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView tvLoves;
+
+  @NonNull
+  public final TextView tvOrganizerFollow;
+
+  @NonNull
+  public final ShapeableImageView vThumbnail;
+
+  @NonNull
+  public final TextView viewCountText;
+
+  public ActivityEventBinding(@NonNull RelativeLayout eventPageRoot, @NonNull AppBarLayout appBarLayout, @NonNull LinearLayout bottomBar, @NonNull View bottomDivider, @NonNull FlexboxLayout categoryFlexbox, @NonNull ChipGroup chipGroup, @NonNull LinearLayout contentLayout, @NonNull TextView countdownText, @NonNull ShapeableImageView coverImage, @NonNull TextView dateText, @NonNull TextView deadlineText, @NonNull LinearLayout descriptionSection, @NonNull TextView descriptionText, @NonNull WebView descriptionWebView, @NonNull Group detailGroup, @NonNull ShapeableImageView detailImage, @NonNull ImageView detailLikeBtn, @NonNull RelativeLayout detailOrganizerFollowBtn, @NonNull LinearLayout detailProgress, @NonNull NestedScrollView detailScrollView, @NonNull LinearLayout detailTitleCard, @NonNull WebView detailWebView, @NonNull View dividerOne, @NonNull View dividerSix, @NonNull View dividerView, @NonNull ImageView favoriteIcon, @NonNull LinearLayout footerBar, @NonNull RelativeLayout footerLayout, @NonNull LinearLayout guestSection, @NonNull ConstraintLayout headerLayout, @NonNull Group hiddenGroup, @NonNull TextView hostNameText, @NonNull TextView hostTitleText, @NonNull ImageView ivBack, @NonNull FlexboxLayout keywordFlexbox, @NonNull ShimmerFrameLayout loadingShimmer, @NonNull LinearLayout locationLayout, @NonNull TextView locationText, @NonNull ImageView mapIcon, @NonNull CircleImageView organizerAvatar, @NonNull TextView organizerName, @NonNull LinearLayout organizerSection, @NonNull LinearLayout priceLayout, @NonNull TextView priceText, @NonNull TextView refundText, @NonNull TextView remainingText, @NonNull TextView saveText, @NonNull NestedScrollView scrollView, @NonNull TextView shareText, @NonNull ShimmerFrameLayout shimmerViewContainer, @NonNull TextView signupText, @NonNull LinearLayout tagsLayout, @NonNull LinearLayout ticketLayout, @NonNull TextView ticketText, @NonNull TextView titleText, @NonNull TextView tvLoves, @NonNull TextView tvOrganizerFollow, @NonNull ShapeableImageView vThumbnail, @NonNull TextView viewCountText) {
+    this.eventPageRoot = eventPageRoot;
+    this.appBarLayout = appBarLayout;
+    this.bottomBar = bottomBar;
+    this.bottomDivider = bottomDivider;
+    this.categoryFlexbox = categoryFlexbox;
+    this.chipGroup = chipGroup;
+    this.contentLayout = contentLayout;
+    this.countdownText = countdownText;
+    this.coverImage = coverImage;
+    this.dateText = dateText;
+    this.deadlineText = deadlineText;
+    this.descriptionSection = descriptionSection;
+    this.descriptionText = descriptionText;
+    this.descriptionWebView = descriptionWebView;
+    this.detailGroup = detailGroup;
+    this.detailImage = detailImage;
+    this.detailLikeBtn = detailLikeBtn;
+    this.detailOrganizerFollowBtn = detailOrganizerFollowBtn;
+    this.detailProgress = detailProgress;
+    this.detailScrollView = detailScrollView;
+    this.detailTitleCard = detailTitleCard;
+    this.detailWebView = detailWebView;
+    this.dividerOne = dividerOne;
+    this.dividerSix = dividerSix;
+    this.dividerView = dividerView;
+    this.favoriteIcon = favoriteIcon;
+    this.footerBar = footerBar;
+    this.footerLayout = footerLayout;
+    this.guestSection = guestSection;
+    this.headerLayout = headerLayout;
+    this.hiddenGroup = hiddenGroup;
+    this.hostNameText = hostNameText;
+    this.hostTitleText = hostTitleText;
+    this.ivBack = ivBack;
+    this.keywordFlexbox = keywordFlexbox;
+    this.loadingShimmer = loadingShimmer;
+    this.locationLayout = locationLayout;
+    this.locationText = locationText;
+    this.mapIcon = mapIcon;
+    this.organizerAvatar = organizerAvatar;
+    this.organizerName = organizerName;
+    this.organizerSection = organizerSection;
+    this.priceLayout = priceLayout;
+    this.priceText = priceText;
+    this.refundText = refundText;
+    this.remainingText = remainingText;
+    this.saveText = saveText;
+    this.scrollView = scrollView;
+    this.shareText = shareText;
+    this.shimmerViewContainer = shimmerViewContainer;
+    this.signupText = signupText;
+    this.tagsLayout = tagsLayout;
+    this.ticketLayout = ticketLayout;
+    this.ticketText = ticketText;
+    this.titleText = titleText;
+    this.tvLoves = tvLoves;
+    this.tvOrganizerFollow = tvOrganizerFollow;
+    this.vThumbnail = vThumbnail;
+    this.viewCountText = viewCountText;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return eventPageRoot;
+  }
+
+  @NonNull
+  public static ActivityEventBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityEventBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.syletro.event.R.layout.activity_event, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityEventBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = com.syletro.event.R.id.app_bar_layout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.bottomBar;
+      LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.bottomDivider;
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
+      if (bottomDivider == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.categoryFlexbox;
+      FlexboxLayout categoryFlexbox = ViewBindings.findChildViewById(rootView, id);
+      if (categoryFlexbox == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.chipGroup;
+      ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
+      if (chipGroup == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.contentLayout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.countdownText;
+      TextView countdownText = ViewBindings.findChildViewById(rootView, id);
+      if (countdownText == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.coverImage;
+      ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
+      if (coverImage == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.dateText;
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.deadlineText;
+      TextView deadlineText = ViewBindings.findChildViewById(rootView, id);
+      if (deadlineText == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.descriptionSection;
+      LinearLayout descriptionSection = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionSection == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.descriptionText;
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.descriptionWebView;
+      WebView descriptionWebView = ViewBindings.findChildViewById(rootView, id);
+      if (descriptionWebView == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.detailGroup;
+      Group detailGroup = ViewBindings.findChildViewById(rootView, id);
+      if (detailGroup == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.detail_image;
+      ShapeableImageView detailImage = ViewBindings.findChildViewById(rootView, id);
+      if (detailImage == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.detail_like_btn;
+      ImageView detailLikeBtn = ViewBindings.findChildViewById(rootView, id);
+      if (detailLikeBtn == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.detail_organizer_follow_btn;
+      RelativeLayout detailOrganizerFollowBtn = ViewBindings.findChildViewById(rootView, id);
+      if (detailOrganizerFollowBtn == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.detail_progress;
+      LinearLayout detailProgress = ViewBindings.findChildViewById(rootView, id);
+      if (detailProgress == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.detail_scroll_view;
+      NestedScrollView detailScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (detailScrollView == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.detail_title_card;
+      LinearLayout detailTitleCard = ViewBindings.findChildViewById(rootView, id);
+      if (detailTitleCard == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.detail_web_view;
+      WebView detailWebView = ViewBindings.findChildViewById(rootView, id);
+      if (detailWebView == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.dividerOne;
+      View dividerOne = ViewBindings.findChildViewById(rootView, id);
+      if (dividerOne == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.dividerSix;
+      View dividerSix = ViewBindings.findChildViewById(rootView, id);
+      if (dividerSix == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.dividerView;
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.favoriteIcon;
+      ImageView favoriteIcon = ViewBindings.findChildViewById(rootView, id);
+      if (favoriteIcon == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.footerBar;
+      LinearLayout footerBar = ViewBindings.findChildViewById(rootView, id);
+      if (footerBar == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.footerLayout;
+      RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.guestSection;
+      LinearLayout guestSection = ViewBindings.findChildViewById(rootView, id);
+      if (guestSection == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.headerLayout;
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.hiddenGroup;
+      Group hiddenGroup = ViewBindings.findChildViewById(rootView, id);
+      if (hiddenGroup == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.hostNameText;
+      TextView hostNameText = ViewBindings.findChildViewById(rootView, id);
+      if (hostNameText == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.hostTitleText;
+      TextView hostTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (hostTitleText == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.ivBack;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.keywordFlexbox;
+      FlexboxLayout keywordFlexbox = ViewBindings.findChildViewById(rootView, id);
+      if (keywordFlexbox == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.loadingShimmer;
+      ShimmerFrameLayout loadingShimmer = ViewBindings.findChildViewById(rootView, id);
+      if (loadingShimmer == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.locationLayout;
+      LinearLayout locationLayout = ViewBindings.findChildViewById(rootView, id);
+      if (locationLayout == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.locationText;
+      TextView locationText = ViewBindings.findChildViewById(rootView, id);
+      if (locationText == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.mapIcon;
+      ImageView mapIcon = ViewBindings.findChildViewById(rootView, id);
+      if (mapIcon == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.organizerAvatar;
+      CircleImageView organizerAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (organizerAvatar == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.organizerName;
+      TextView organizerName = ViewBindings.findChildViewById(rootView, id);
+      if (organizerName == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.organizerSection;
+      LinearLayout organizerSection = ViewBindings.findChildViewById(rootView, id);
+      if (organizerSection == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.priceLayout;
+      LinearLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
+      if (priceLayout == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.priceText;
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.refundText;
+      TextView refundText = ViewBindings.findChildViewById(rootView, id);
+      if (refundText == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.remainingText;
+      TextView remainingText = ViewBindings.findChildViewById(rootView, id);
+      if (remainingText == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.saveText;
+      TextView saveText = ViewBindings.findChildViewById(rootView, id);
+      if (saveText == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.scrollView;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.shareText;
+      TextView shareText = ViewBindings.findChildViewById(rootView, id);
+      if (shareText == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.shimmer_view_container;
+      ShimmerFrameLayout shimmerViewContainer = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerViewContainer == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.signupText;
+      TextView signupText = ViewBindings.findChildViewById(rootView, id);
+      if (signupText == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.tagsLayout;
+      LinearLayout tagsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tagsLayout == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.ticketLayout;
+      LinearLayout ticketLayout = ViewBindings.findChildViewById(rootView, id);
+      if (ticketLayout == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.ticketText;
+      TextView ticketText = ViewBindings.findChildViewById(rootView, id);
+      if (ticketText == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.tvLoves;
+      TextView tvLoves = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoves == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.tvOrganizerFollow;
+      TextView tvOrganizerFollow = ViewBindings.findChildViewById(rootView, id);
+      if (tvOrganizerFollow == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.vThumbnail;
+      ShapeableImageView vThumbnail = ViewBindings.findChildViewById(rootView, id);
+      if (vThumbnail == null) {
+        break missingId;
+      }
+
+      id = com.syletro.event.R.id.viewCountText;
+      TextView viewCountText = ViewBindings.findChildViewById(rootView, id);
+      if (viewCountText == null) {
+        break missingId;
+      }
+
+      return new ActivityEventBinding((RelativeLayout) rootView, appBarLayout, bottomBar, bottomDivider, categoryFlexbox, chipGroup, contentLayout, countdownText, coverImage, dateText, deadlineText, descriptionSection, descriptionText, descriptionWebView, detailGroup, detailImage, detailLikeBtn, detailOrganizerFollowBtn, detailProgress, detailScrollView, detailTitleCard, detailWebView, dividerOne, dividerSix, dividerView, favoriteIcon, footerBar, footerLayout, guestSection, headerLayout, hiddenGroup, hostNameText, hostTitleText, ivBack, keywordFlexbox, loadingShimmer, locationLayout, locationText, mapIcon, organizerAvatar, organizerName, organizerSection, priceLayout, priceText, refundText, remainingText, saveText, scrollView, shareText, shimmerViewContainer, signupText, tagsLayout, ticketLayout, ticketText, titleText, tvLoves, tvOrganizerFollow, vThumbnail, viewCountText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
 }

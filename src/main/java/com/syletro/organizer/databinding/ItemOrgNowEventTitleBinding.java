@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syletro.organizer.R$id;
-import com.syletro.organizer.R$layout;
+import com.syletro.organizer.R;
 
 public final class ItemOrgNowEventTitleBinding implements ViewBinding {
     public final ConstraintLayout rootView;
@@ -18,8 +17,8 @@ public final class ItemOrgNowEventTitleBinding implements ViewBinding {
 
     public static ItemOrgNowEventTitleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // attachToRoot is false, so the caller must add the returned root to a parent.
-        View inflate = layoutInflater.inflate(R$layout.item_org_now_event_title, viewGroup, false);
-        int i = R$id.tvTitle;
+        View inflate = layoutInflater.inflate(R.layout.item_org_now_event_title, viewGroup, false);
+        int i = R.id.tvTitle;
         TextView textView = (TextView) ViewBindings.findChildViewById(inflate, i);
         // If the layout lacks tvTitle, a NullPointerException naming the missing resource is
         // thrown.
