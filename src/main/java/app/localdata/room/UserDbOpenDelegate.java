@@ -68,7 +68,7 @@ public final class UserDbOpenDelegate extends RoomOpenDelegate {
   public void onOpen(final SQLiteConnection connection) {
     int version = UserDB_Impl.VERSION;
     // Runs on every open so table-change observers start tracking this connection.
-    database.internalInitInvalidationTracker(connection);
+    database.initInvalidationTracker(connection);
   }
 
   @Override

@@ -5,6 +5,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegateMarker;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
+import androidx.sqlite.SQLiteConnection;
 
 import app.localdata.room.HistoryEventDao;
 import app.localdata.room.LocalEventDao;
@@ -49,6 +50,11 @@ public final class UserDB_Impl extends UserDB {
     @Override
     public final RoomOpenDelegateMarker createOpenDelegate() {
         return new UserDbOpenDelegate(this);
+    }
+
+    /** Lets the open delegate, in another package, start table tracking on a new connection. */
+    public final void initInvalidationTracker(final SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 
     /**
