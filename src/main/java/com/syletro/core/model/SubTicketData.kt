@@ -2,7 +2,7 @@ package com.syletro.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import ua.b
+import com.google.gson.annotations.SerializedName as b
 
 data class SubTicketData(
     @b(value = "ticketID", alternate = ["TicketID"])

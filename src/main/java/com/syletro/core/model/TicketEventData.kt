@@ -32,20 +32,20 @@ data class TicketEventData(
          */
         fun mapping(event: EventEntity): TicketEventData {
             return TicketEventData(
-                id = event.id,
+                id = event.eventId,
                 name = event.name,
                 address = event.address,
                 addressRemark = event.addressRemark,
                 remark = event.remark,
-                timeZone = event.timeZone,
+                timeZone = event.timezone,
                 currency = event.currency,
-                isNewEflow = event.isNewEflow,
-                isShowQRCode = event.isShowQRCode,
+                isNewEflow = event.isNewEFlow,
+                isShowQRCode = event.isShowQrcode,
                 isShowReplay = event.isShowReplay,
                 replayVideoReleaseTime = event.replayVideoReleaseTime,
                 replayVideoExpiryTime = event.replayVideoExpiryTime,
-                startDateTime = event.startDateTime,
-                endDateTime = event.endDateTime,
+                startDateTime = event.startDate,
+                endDateTime = event.endDate,
                 orgId = event.orgId,
                 regIsEditable = event.regIsEditable,
                 regEditableTime = event.regEditableTime

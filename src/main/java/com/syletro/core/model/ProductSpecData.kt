@@ -2,7 +2,7 @@ package com.syletro.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.ProductSpecField
+import com.google.gson.annotations.SerializedName as ProductSpecField
 
 data class ProductSpecData(
     @field:ProductSpecField(alternate = ["SpctName"], value = "spctName")

@@ -2,7 +2,7 @@ package com.syletro.core.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import ua.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * 商品：ProductData(含Spec)

@@ -2,8 +2,9 @@ package com.syletro.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
-import ua.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * 票券門票資料
@@ -106,7 +107,7 @@ data class MainTicketData(
                 },
                 productList = mutableListOf<TicketProductData>().apply {
                     repeat(parcel.readInt()) {
-                        add(TicketProductData.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<TicketProductData>().createFromParcel(parcel))
                     }
                 },
                 eventPlaceType = parcel.readString()!!,
@@ -119,7 +120,7 @@ data class MainTicketData(
                     // A flag of 1 means a count follows, even when the list is empty.
                     mutableListOf<Register>().apply {
                         repeat(parcel.readInt()) {
-                            add(Register.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<Register>().createFromParcel(parcel))
                         }
                     }
                 }

@@ -15,7 +15,7 @@ data class OrgContact(
          * Copies the entity field for field; ext stays null when the entity has none.
          */
         fun mapping(orgContactRoom: ChannelEntity): OrgContact = OrgContact(
-            orgContactRoom.idNumber,
+            orgContactRoom.id,
             orgContactRoom.name,
             orgContactRoom.email,
             orgContactRoom.phone,

@@ -10,14 +10,6 @@ data class ResponseSystemnAnouncement(
     val startTime: String,
     val finishTime: String,
     val contentText: String,
-    private val isSuccess: Boolean,
-    private val statusCode: Int
-) : BaseResponse() {
-    override fun getStatusCode(): Int {
-        return statusCode
-    }
-
-    override fun isSuccess(): Boolean {
-        return isSuccess
-    }
-}
+    override val isSuccess: Boolean,
+    override val statusCode: Int
+) : BaseResponse()

@@ -1,6 +1,6 @@
 package com.syletro.core.model
 
-import ua.b
+import com.google.gson.annotations.SerializedName as b
 
 data class DataBanner(
     val eventID: String?,

@@ -17,9 +17,9 @@ data class FinishOrderData(
             // orgPhotoUrl is copied across.
             val finishOrderEventSimpleData = FinishOrderEventSimpleData(
                 id =  order.eventId,
-                name = order.eventName,
-                startDateTime =  order.startDateTime,
-                endDateTime = order.endDateTime,
+                name = order.name,
+                startDateTime =  order.startTime,
+                endDateTime = order.endTime,
                 timeZone =  order.timeZone,
                 eventPlaceType =  order.eventPlaceType,
                 orgPhotoUrl = order.orgPhotoUrl,

@@ -1,6 +1,6 @@
 package com.syletro.core.model
 
-import ua.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Only adId may be null; every other field, including timeZone, is required.

@@ -1,19 +1,15 @@
 package com.syletro.core.model
 
 /**
- * isSuccess is private so no getter is generated to clash with the isSuccess() override below.
+ * isSuccess and statusCode override BaseResponse.
  */
 data class OpenApp(
     override val regionList: List<Region>,
-    private var isSuccess: Boolean,
+    override var isSuccess: Boolean,
     override var statusCode: Int,
     override val needLogOut: Boolean,
     override val utToken: String
 ) : BaseResponse(), BaseOpenApp {
-
-    override fun isSuccess(): Boolean {
-        return isSuccess
-    }
 
     // For Taiwan, moves the type 1 cities out of each area into the region's own city list
     fun mappingCity() {
@@ -21,13 +17,13 @@ data class OpenApp(
             // Substring match, so any label containing either spelling qualifies.
             if (region.label.contains("Taiwan") || region.label.contains("台灣")) {
                 region.areaList.forEach { area ->
-                    val iterator = area.cityList.iterator()
+                    val iterator = (area.cityList as MutableList<City>).iterator()
                     while (iterator.hasNext()) {
                         val city = iterator.next()
                         if (city.type == 1) {
                             // A second call moves nothing, since moved cities no longer sit in any
                             // area.
-                            region.cityList.add(city)
+                            (region.cityList as MutableList<City>).add(city)
                             iterator.remove()
                         }
                     }
