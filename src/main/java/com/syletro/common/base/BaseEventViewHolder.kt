@@ -3,6 +3,8 @@ package com.syletro.common.base
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import app.event.filter.CityMappingFinder
+import app.event.filter.EventPlaceTypeFinder
 import com.syletro.common.CityMapping
 import com.syletro.common.EventPlaceType
 import com.syletro.common.R
@@ -25,13 +27,13 @@ abstract class BaseEventViewHolder(view: View) : BaseViewHolder(view) {
         val online = itemView.context.getString(StringsR.string.grid_online_event)
         // A location with a city mapping shows its mapped string resource; any other location,
         // including an empty one, is shown unchanged.
-        val show = if (CityMapping.findCityMapping(location) != CityMapping.Undefined) {
-            itemView.context.getString(CityMapping.findCityMapping(location).show)
+        val show = if (CityMappingFinder.findCityMapping(location) != CityMapping.Undefined) {
+            itemView.context.getString(CityMappingFinder.findCityMapping(location).show)
         } else {
             location
         }
         // The place type is lowercased with the device locale before lookup.
-        when (EventPlaceType.findEventPlaceType(placeType.lowercase(Locale.getDefault()))) {
+        when (EventPlaceTypeFinder.findEventPlaceType(placeType.lowercase(Locale.getDefault()))) {
             EventPlaceType.Online -> {
                 iconView.setImageDrawable(itemView.context.getDrawable(R.drawable.ic_live))
                 locationLabel.text = online

@@ -3,6 +3,8 @@ package com.syletro.common.base
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import app.event.filter.CityMappingFinder
+import app.event.filter.EventPlaceTypeFinder
 import com.syletro.common.CityMapping
 import com.syletro.common.EventPlaceType
 import com.syletro.common.R
@@ -25,11 +27,11 @@ abstract class BindingEventViewHolder(view: View) : BindingViewHolder(view) {
             var show = location
             // Only locations with a city mapping are replaced by the mapped string; others are
             // shown as given.
-            if (CityMapping.findCityMapping(location) != CityMapping.Undefined) {
-                show = holder.itemView.context.getString(CityMapping.findCityMapping(location).show)
+            if (CityMappingFinder.findCityMapping(location) != CityMapping.Undefined) {
+                show = holder.itemView.context.getString(CityMappingFinder.findCityMapping(location).show)
             }
             // Lowercased with the device locale before lookup.
-            when (EventPlaceType.findEventPlaceType(placeType.lowercase(Locale.getDefault()))) {
+            when (EventPlaceTypeFinder.findEventPlaceType(placeType.lowercase(Locale.getDefault()))) {
                 EventPlaceType.Online -> {
                     iconView.setImageDrawable(holder.itemView.context.getDrawable(R.drawable.ic_live))
                     locationLabel.text = online
