@@ -23,6 +23,7 @@ import com.syletro.common.R as CommonR
 import com.syletro.common.base.BindingViewHolder
 import com.syletro.common.base.NewBaseActivity
 import com.syletro.common.databinding.ViewToolbarBinding
+import com.syletro.core.model.Resource
 import com.syletro.strings.R as StringsR
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c5_2
@@ -34,7 +35,7 @@ import app.ui.util.ViewHelper
 
 class FeedbackActivity : NewBaseActivity<ActivityFeedbackBinding>() {
 
-    private lateinit var pageFeedbackBinding: ViewPageFeedbackBinding
+    internal lateinit var viewPageFeedbackBinding: ViewPageFeedbackBinding
     private lateinit var viewToolbarBinding: ViewToolbarBinding
     private var pendingImageIndex: Int = DEFAULT_INDEX
     private var feedbackTypes = arrayOf<Pair<String, Int>>()
@@ -84,7 +85,7 @@ class FeedbackActivity : NewBaseActivity<ActivityFeedbackBinding>() {
         feedbackType = intent.getStringExtra(TYPE) ?: ""
         // Both helper bindings wrap the same root view, so they reach views inside the activity
         // layout.
-        pageFeedbackBinding = ViewPageFeedbackBinding.bind(binding.root)
+        viewPageFeedbackBinding = ViewPageFeedbackBinding.bind(binding.root)
         viewToolbarBinding = ViewToolbarBinding.bind(binding.root)
         if (feedbackType == TYPE_DELETE_ACCOUNT) {
             //刪除客服只有1個選項
@@ -118,7 +119,7 @@ class FeedbackActivity : NewBaseActivity<ActivityFeedbackBinding>() {
             }
         }
         observe(viewModel.uploadResult) { status ->
-            onUploadResponse(status)
+            onUploadResponse(if (status is Resource.Success) 1 else 0)
         }
 
         viewToolbarBinding.toolbar.apply {

@@ -1,11 +1,12 @@
 package com.syletro.android.accupass.page.feedback
 
+import android.net.Uri
 import com.syletro.core.model.Resource
 import com.syletro.core.model.SimpleResponse
 import com.syletro.core.service.RequestPostFeedback
 
 class FeedbackSubmitJob(
-    private val viewModel: FeedbackVM, private val request: RequestPostFeedback, private val images: ArrayList<String>
+    private val viewModel: FeedbackVM, private val request: RequestPostFeedback, private val images: ArrayList<Uri>
 ) {
 
     suspend fun submit() {
