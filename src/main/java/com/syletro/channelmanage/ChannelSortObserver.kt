@@ -80,9 +80,9 @@ class ChannelSortObserver(private val fragment: ChannelSortFragment, private val
                                         resultChannels.add(
                                             Channel(
                                                 key = category.key,
-                                                name = category.label,
+                                                label = category.label,
+                                                status = 0,
                                                 type = 0,
-                                                categoryId = 0,
                                             ),
                                         )
                                     }
@@ -97,7 +97,7 @@ class ChannelSortObserver(private val fragment: ChannelSortFragment, private val
                         ChannelSelectVM.prioritizeChannels(it, channelEdit.list.toMutableList())
                     } ?: emptyList()
                 val adapter =
-                    (fragment.binding as FragmentChannelSortBinding).recyclerView.adapter as ChannelSortAdapter
+                    (fragment.binding as FragmentChannelSortBinding).rvSort.adapter as ChannelSortAdapter
                 // The adapter's own list is refilled in place, because the drag callback swaps
                 // entries in this same list.
                 adapter.channels.apply {
@@ -154,7 +154,7 @@ class ChannelSortObserver(private val fragment: ChannelSortFragment, private val
             5 -> {
                 val channels = p1 as List<Channel>
                 fragment.run {
-                    val channelSortView = (binding as FragmentChannelSortBinding).recyclerView
+                    val channelSortView = (binding as FragmentChannelSortBinding).rvSort
                     // The emitted list must be mutable at runtime, because drags and refills edit
                     // it through the adapter.
                     channelSortView.adapter =

@@ -4,6 +4,7 @@ import app.account.LoadEventCategoriesUseCase
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.syletro.common.base.BaseVM
+import com.syletro.core.model.Channel
 import app.remote2.AppRepository
 import app.session2.SessionHeaders
 
@@ -18,10 +19,11 @@ class ChannelSelectVM(
     val pendingChannelsLiveData = MutableLiveData<Any>()
     val channelResultLiveData = MutableLiveData<Any?>()
     val initialSelectionLiveData = MutableLiveData<Any?>()
-    val titleLiveData = MutableLiveData<Any>()
+    val titleLiveData = MutableLiveData<List<String>?>()
     var selectionState: ChannelChangeDTO? = null
     val channelsStateLiveData = MutableLiveData<Any>()
     val eventLiveData = MutableLiveData<Any>()
+    val loadingStateLiveData = MutableLiveData<MutableList<Channel>>()
     companion object {
         // Returns selected channels in channelList order, then selected ones absent from
         // channelList in their own order; unselected channels are omitted. Mutates

@@ -18,7 +18,7 @@ class ChannelSelectFragment : NewBaseFragment<FragmentChannelSelectBinding>(), B
      * sharedViewModel scopes the VM to the activity, so this state is shared with
      * ChannelSelectActivity and other fragments there.
      */
-    private val viewModel: ChannelSelectVM by sharedViewModel()
+    val viewModel: ChannelSelectVM by sharedViewModel()
     /**
      * Restores the selection captured in onViewCreated and clears the result, then returns false
      * so the activity still runs its default back.
@@ -47,7 +47,7 @@ class ChannelSelectFragment : NewBaseFragment<FragmentChannelSelectBinding>(), B
                 channelsStateLiveData.postValue(Resource.Success(channelRepository.channelList))
             } else {
                 channelsStateLiveData.postValue(Resource.Loading(null))
-                viewModelScope.launch { fetchChannels(this@apply) }
+                viewModelScope.launch { ChannelSelectInitLoader(this@apply).load() }
             }
             // Starting selection snapshot: isChange is false and the list is initSelectedPageList,
             // which must be assigned before this view is created or the lateinit read throws.

@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChannelSortFragment : NewBaseFragment<FragmentChannelSortBinding>(),BackInterceptable {
 
-    private val selectVm by sharedViewModel<ChannelSelectVM>()
+    val selectVm by sharedViewModel<ChannelSelectVM>()
     val sortVm by viewModel<ChannelSortVM>()
     val config by inject<RemoteConfigs>()
 
@@ -90,8 +90,8 @@ class ChannelSortFragment : NewBaseFragment<FragmentChannelSortBinding>(),BackIn
         // screen using it does not see stale values.
         val vm = getSelectVm()
         vm.channelResultLiveData.value = null
-        vm.set_initialSelectedList = emptyList()
-        vm.set_selectionState = null
+        vm.initSelectedPageList = emptyList()
+        vm.selectionState = null
         vm.initialSelectionLiveData.value = null
         vm.titleLiveData.value = null
     }
@@ -112,7 +112,7 @@ class ChannelSortFragment : NewBaseFragment<FragmentChannelSortBinding>(),BackIn
             vModel.loadingLiveData.value = true
         } else {
             vModel.viewModelScope.launch {
-                vModel.repository.fetchChannelSortAndList()
+                ChannelSortLoadLambda(vModel)
             }
         }
     }

@@ -145,7 +145,7 @@ class CitySelectionActivity :
                     .height(64.dp)
                     .clickable(onClick = {
                         var intent = Intent()
-                        intent.putExtra("DATA", index);
+                        intent.putExtra("POSITION", index);
                         setResult(Activity.RESULT_OK, intent);
                         finish();
                     }), contentAlignment = Alignment.TopStart

@@ -31,7 +31,7 @@ public final class ChannelTouchListener implements View.OnTouchListener {
             case 0:
                 // Start dragging the item as soon as its handle is pressed
                 if (motionEvent.getActionMasked() == 0) {
-                    ItemTouchHelper itemTouchHelper = ((ChannelSortAdapter) this.owner).itemTouchHelper;
+                    ItemTouchHelper itemTouchHelper = ((ChannelSortAdapter) this.owner).getTouchHelper();
                     if (itemTouchHelper != null) {
                         itemTouchHelper.startDrag((BindingViewHolder) this.target);
                     }

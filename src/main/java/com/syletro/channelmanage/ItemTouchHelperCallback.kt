@@ -75,7 +75,7 @@ class ItemTouchHelperCallback(val adapter: ChannelSortAdapter) :
                 viewHolder.binding.contentLayout.background =
                     viewHolder.itemView.context.getDrawable(R.drawable.bg_round_stroke_blue_gray1)
                 ImageLoader.setTint(
-                    viewHolder.binding.icon,
+                    viewHolder.binding.ivMove,
                     com.syletro.common.R.color.blue_gray3
                 )
             }
@@ -94,7 +94,7 @@ class ItemTouchHelperCallback(val adapter: ChannelSortAdapter) :
                     )
                 )
                 ImageLoader.setTint(
-                    viewHolder.binding.icon,
+                    viewHolder.binding.ivMove,
                     com.syletro.common.R.color.blue_gray4
                 )
             }

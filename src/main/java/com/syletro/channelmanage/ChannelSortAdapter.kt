@@ -21,7 +21,7 @@ import util.setDebouncedClickListener
 internal class ChannelSortAdapter(
     val config: RemoteConfigs,
     val channels: List<Channel>,
-    val liveData: MutableLiveData<Any?>,
+    val liveData: MutableLiveData<List<String>?>,
     val dragListener: ChannelSortNavigator
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

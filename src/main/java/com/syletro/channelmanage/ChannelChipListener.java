@@ -39,7 +39,7 @@ public final class ChannelChipListener implements Function2 {
                     arrayList.add(filterUnit.value);
                 }
                 // setValue receives the same list instance every time, not a copy.
-                channelSelectFragment.getViewModel().selectedChannels.setValue(arrayList);
+                channelSelectFragment.getViewModel().getChannelResultLiveData().setValue(arrayList);
                 chip.setTextColor(ContextCompat.getColor(channelSelectFragment.requireActivity(), R$color.white));
                 chip.setChipBackgroundColor(ContextCompat.getColorStateList(channelSelectFragment.requireActivity(), R$color.blue8));
                 // Elevation 8 marks a selected chip, and the deselect path resets it to 0.
@@ -52,7 +52,7 @@ public final class ChannelChipListener implements Function2 {
                 // remove drops only one occurrence, and the contains check on select keeps at most
                 // one.
                 channelSelectFragment2.selectedChannels.remove(filterUnit2.value);
-                channelSelectFragment2.getViewModel().selectedChannels.setValue(channelSelectFragment2.selectedChannels);
+                channelSelectFragment2.getViewModel().getChannelResultLiveData().setValue(channelSelectFragment2.selectedChannels);
                 chip2.setTextColor(ContextCompat.getColor(channelSelectFragment2.requireActivity(), R$color.blue_gray8));
                 chip2.setChipBackgroundColor(ContextCompat.getColorStateList(channelSelectFragment2.requireActivity(), R$color.gray2));
                 chip2.setElevation(0.0f);
