@@ -43,8 +43,8 @@ class ChannelSelectFragment : NewBaseFragment<FragmentChannelSelectBinding>(), B
             observeLiveData(channelResultLiveData, ChannelSelectObserver(this@ChannelSelectFragment, 0))
             observeLiveData(channelsStateLiveData, ChannelSelectObserver(this@ChannelSelectFragment, 1))
             // Use the cached channels when present, otherwise load them
-            if (channelRepository.channelList.isNotEmpty()) {
-                channelsStateLiveData.postValue(Resource.Success(channelRepository.channelList))
+            if (channelRepository.pendingList.isNotEmpty()) {
+                channelsStateLiveData.postValue(Resource.Success(channelRepository.pendingList))
             } else {
                 channelsStateLiveData.postValue(Resource.Loading(null))
                 viewModelScope.launch { ChannelSelectInitLoader(this@apply).load() }

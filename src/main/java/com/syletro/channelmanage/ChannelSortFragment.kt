@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import com.syletro.channelmanage.databinding.FragmentChannelSortBinding
 import com.syletro.common.R as CommonR
@@ -52,7 +51,7 @@ class ChannelSortFragment : NewBaseFragment<FragmentChannelSortBinding>(),BackIn
 
     override fun initViews(binding: ViewBinding) = with(binding as FragmentChannelSortBinding) {
         tvConfirm.setOnClickListener {
-            findNavController().navigateUp()
+            selectVm.viewModelScope.launch { ChannelDataLoader(selectVm, selectVm.titleLiveData.value.orEmpty()).load() }
         }
     }
 
@@ -108,7 +107,7 @@ class ChannelSortFragment : NewBaseFragment<FragmentChannelSortBinding>(),BackIn
         observeLiveData(vModel.errorLiveData, ChannelSortObserver(this@ChannelSortFragment, 0))
         // With cached results, only flag loading. Otherwise fetch in viewModelScope, which is
         // cancelled only when the VM is cleared, not when this view is destroyed.
-        if (vModel.repository.cachedResults.isNotEmpty()) {
+        if (vModel.repository.completedList.isNotEmpty()) {
             vModel.loadingLiveData.value = true
         } else {
             vModel.viewModelScope.launch {

@@ -3,20 +3,20 @@ package com.syletro.kingkong
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import category.ILoadEventCategoriesUseCase
+import app.account.LoadEventCategoriesUseCase
+import app.remote2.RankingRepository
+import app.session2.SessionHeaders
 import com.syletro.common.base.BaseVM
 import com.syletro.core.model.GridItem
 import com.syletro.core.model.Resource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import ranking.IRankingRepository
-import token.ITokenDataSource
 
 class KingKongVM(
     application: Application,
-    val repository: IRankingRepository,
-    val dataSource: ITokenDataSource,
-    val cacheStore: ILoadEventCategoriesUseCase
+    val repository: RankingRepository,
+    val dataSource: SessionHeaders,
+    val dataUseCase: LoadEventCategoriesUseCase
 ) : BaseVM(application) {
     var loadJob: Job? = null
     var hasMore = false
@@ -25,16 +25,16 @@ class KingKongVM(
     var filterType = 1
     var lastPage = -1
     var label = ""
-    var items: ArrayList<Any> = ArrayList()
+    var items: ArrayList<String> = ArrayList()
     val filters: ArrayList<Any> = ArrayList()
-    var pendingItems: ArrayList<Any> = ArrayList()
+    var pendingItems: ArrayList<String> = ArrayList()
     var pageSize: Int = 0
     val state = MutableLiveData<Resource<Any?>>()
-    val dataLiveData = MutableLiveData<Resource<List<Any>?>>()
+    val dataLiveData = MutableLiveData<Boolean>()
     var cacheKey = ""
     lateinit var gridItem : GridItem
     val itemCache = androidx.compose.foundation.lazy.layout.a_2(4)
-    val bannerLiveData = MutableLiveData<Resource<Any?>>()
+    val bannerLiveData = MutableLiveData<Boolean>()
 
     fun loadData(isRefresh: Boolean) {
         // While a load is marked as started, further calls do nothing, so refresh and load-more
@@ -45,6 +45,7 @@ class KingKongVM(
         state.value = Resource.Loading(null)
         // The job is cancelled with viewModelScope when the view model is cleared.
         loadJob = viewModelScope.launch {
+            loadGridEventsCoroutine(isRefresh)
         }
     }
 }

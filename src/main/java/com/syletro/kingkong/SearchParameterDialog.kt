@@ -32,7 +32,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.google.android.flexbox.JustifyContent
 import livedatautils.observeValue
 import org.koin.android.ext.android.inject
-import preferences.AppPreferences
+import config.AppPreferences
 import app.session2.SessionHeaders
 import sorting.FilterSortItem
 import app.ui.util.ImageLoader
@@ -42,11 +42,11 @@ import viewutils.setVisibilityOnly
 class SearchParameterDialog : BaseDialogFragment<DialogKingkongFilterBinding>(),
     View.OnClickListener {
 
-    private var categoryKeys: ArrayList<String> = ArrayList()
-    private var cityKeys: ArrayList<String> = ArrayList()
+    @JvmField var categoryKeys: ArrayList<String> = ArrayList()
+    @JvmField var cityKeys: ArrayList<String> = ArrayList()
     private lateinit var sortBy: KingKongSortBy
-    private var defaultSortBy: Int = 0
-    private var configHelper: AppPreferences? = null
+    @JvmField var defaultSortBy: Int = 0
+    @JvmField var configHelper: AppPreferences? = null
     private var kingKongType = 1
     private var categoryList: List<EventCategory> = mutableListOf()
     private var regionList: List<Region> = mutableListOf()
@@ -334,7 +334,7 @@ class SearchParameterDialog : BaseDialogFragment<DialogKingkongFilterBinding>(),
 
     }
 
-    private fun getSortBy(): KingKongSortBy {
+    fun getSortBy(): KingKongSortBy {
         return sortBy
     }
 
@@ -456,7 +456,7 @@ class SearchParameterDialog : BaseDialogFragment<DialogKingkongFilterBinding>(),
     /**
      * Returns keys in categoryList order; an empty list means no category is selected.
      */
-    private fun getSelectedCategoryKeys(): ArrayList<String> {
+    fun getSelectedCategoryKeys(): ArrayList<String> {
         val selectedKeys: ArrayList<String> = ArrayList()
         categoryList.forEach {
             if (it.defaultSeleted) {
@@ -466,7 +466,7 @@ class SearchParameterDialog : BaseDialogFragment<DialogKingkongFilterBinding>(),
         return selectedKeys
     }
 
-    private fun getSelectedCityKeys(): ArrayList<String> {
+    fun getSelectedCityKeys(): ArrayList<String> {
         val selectedKeys = ArrayList<String>()
         // Area cities are added before the region's direct cities. A key present at both levels
         // and selected in both is returned twice. With nothing selected, an empty list is sent.

@@ -31,11 +31,11 @@ class KingKongPageActivity : NewBaseActivity<ActivityKingKongBinding>() {
 
     override fun getScreenName(): String = getSourceTag(params.gridItem.type)
 
-    private val viewModel: KingKongVM by viewModel()
+    val viewModel: KingKongVM by viewModel()
 
     private var screenWidth: Int = 0
     private lateinit var params: KingKongPageParams
-    private lateinit var emptyListBinding: EmptyListBinding
+    lateinit var emptyListBinding: EmptyListBinding
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -145,8 +145,8 @@ class KingKongPageActivity : NewBaseActivity<ActivityKingKongBinding>() {
             vFakeBg.layoutParams = vLayoutParams
 
             // 其余事件
-            imgShare.setDebouncedClickListener { }
-            imgFilter.setDebouncedClickListener { }
+            imgShare.setDebouncedClickListener { KingKongPageCallback(this@KingKongPageActivity, 3)(it) }
+            imgFilter.setDebouncedClickListener { KingKongPageCallback(this@KingKongPageActivity, 4)(it) }
         }
 
         // 观察
@@ -158,6 +158,7 @@ class KingKongPageActivity : NewBaseActivity<ActivityKingKongBinding>() {
                 }
 
                 is Resource.Success -> {
+                    KingKongPageCallback(this@KingKongPageActivity, 0)(resource)
                     emptyListBinding.root.hide()
                     binding.apply {
                         pbLoading.hide()
@@ -167,7 +168,7 @@ class KingKongPageActivity : NewBaseActivity<ActivityKingKongBinding>() {
 
                 is Resource.Error -> {
                     binding.apply {
-                        val message = resource.message
+                        val message = resource.errorMsg
 
                         // The empty view replaces the list only on a first load with no items;
                         // otherwise the list stays and just the toast appears.
@@ -178,17 +179,11 @@ class KingKongPageActivity : NewBaseActivity<ActivityKingKongBinding>() {
                     }
                 }
 
-                is Resource.Empty -> {
-                    showEmpty()
-                }
-
                 else -> {}
             }
         }
-        observe(viewModel.bannerLiveData) {
-        }
-        observe(viewModel.dataLiveData) {
-        }
+        observe(viewModel.bannerLiveData, KingKongPageCallback(this, 1))
+        observe(viewModel.dataLiveData, KingKongPageCallback(this, 2))
 
         // Runs after the observers are attached, as the first full load.
         viewModel.loadData(isRefresh = true)
@@ -198,7 +193,7 @@ class KingKongPageActivity : NewBaseActivity<ActivityKingKongBinding>() {
         return ActivityKingKongBinding.inflate(layoutInflater)
     }
 
-    private fun showEmpty() {
+    fun showEmpty() {
         binding.rv.visibility = View.GONE
         emptyListBinding.root.showOrInVisible(show = true)
         emptyListBinding.emptyText.text = resources.getString(com.syletro.strings.R.string.grid_filter_empty)
@@ -208,10 +203,10 @@ class KingKongPageActivity : NewBaseActivity<ActivityKingKongBinding>() {
     private fun getSourceTag(type: Int): String {
         // An unknown type gives an empty tag, used for both the screen name and the adapter.
         return when (KingKonType.values().firstOrNull { it.type == type }) {
-            KingKonType.EARLY_BIRD -> "KingKong_EarlyBird"
-            KingKonType.ONLINE -> "KingKong_Online"
-            KingKonType.FREE -> "KingKong_Free"
-            KingKonType.LATEST -> "KingKong_New"
+            KingKonType.EarlyBird -> "KingKong_EarlyBird"
+            KingKonType.Online -> "KingKong_Online"
+            KingKonType.Free -> "KingKong_Free"
+            KingKonType.Latest -> "KingKong_New"
             else -> ""
         }
     }

@@ -36,11 +36,11 @@ class KingKongPageCallback(private val activity: KingKongPageActivity, private v
                         val value = resource.data as Pair<Boolean, List<Any>>?
                         if (value !== null) {
                             if (value.second.isNotEmpty()) {
-                                ViewHelper.setVisibleOrInvisible(binding.rvEvent, true)
+                                ViewHelper.setVisibleOrInvisible(binding.rv, true)
                                 ViewHelper.hide(emptyListBinding.root)
                                 // The cast assumes rvEvent was given a KingKongAdapter before any
                                 // Success arrives.
-                                val adapter = binding.rvEvent.adapter as KingKongAdapter
+                                val adapter = binding.rv.adapter as KingKongAdapter
                                 adapter.run {
                                     // When first is true the whole list is replaced and redrawn;
                                     // otherwise only an inserted range is notified.
@@ -74,9 +74,9 @@ class KingKongPageCallback(private val activity: KingKongPageActivity, private v
                 2 -> viewModel.run {
                     val dialog = SearchParameterDialog()
                     dialog.arguments = Bundle().apply {
-                        putStringArrayList("CATEGORY_KEYS", categories)
-                        putStringArrayList("CITY_KEYS", pendingCities)
-                        putInt("SORT_INDEX", pendingSortType)
+                        putStringArrayList("CATEGORY_KEYS", items)
+                        putStringArrayList("CITY_KEYS", pendingItems)
+                        putInt("SORT_INDEX", lastPage)
                         putInt("DEFAULT_SORT_BY", sortType)
                         putInt("KING_KONG_TYPE", gridItem.type)
                     }
@@ -88,7 +88,7 @@ class KingKongPageCallback(private val activity: KingKongPageActivity, private v
                 else -> viewModel.run {
                     // Fetches only while dataSource has no items; bannerLiveData is true during
                     // getData(), and dataLiveData is posted in both branches.
-                    if (dataSource.items.isEmpty()) {
+                    if (dataSource.pendingList.isEmpty()) {
                         viewModelScope.launch {
                             bannerLiveData.value = true
                             dataUseCase.getData()

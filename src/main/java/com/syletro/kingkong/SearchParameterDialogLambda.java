@@ -9,9 +9,9 @@ import com.syletro.kingkong.databinding.ActivityKingKongBinding;
 import com.syletro.kingkong.databinding.DialogKingkongFilterBinding;
 import com.syletro.kingkong.model.KingKongSortBy;
 
-import tasks.CancellableTask;
+import kotlinx.coroutines.Job;
 
-import prefs.AppPreferences;
+import config.AppPreferences;
 
 import java.util.ArrayList;
 
@@ -69,17 +69,17 @@ public final class SearchParameterDialogLambda implements Function1 {
                     }
                     // Drop the running load and the loaded results before reloading with the new filter
                     KingKongVM viewModel = kingKongPageActivity.getViewModel();
-                    viewModel.loading = false;
-                    CancellableTask loadJob = viewModel.loadJob;
+                    viewModel.setInitialized(false);
+                    Job loadJob = viewModel.getLoadJob();
                     if (loadJob != null) {
                         loadJob.cancel(null);
                     }
                     // The end flag and cursor are reset together with the list. Otherwise
                     // refresh(true) could stop early or continue from the old results.
-                    viewModel.eventList.clear();
-                    viewModel.endReached = false;
-                    viewModel.nextCursor = "";
-                    kingKongPageActivity.getViewModel().refresh(true);
+                    viewModel.getFilters().clear();
+                    viewModel.setHasMore(true);
+                    viewModel.setLabel("");
+                    kingKongPageActivity.getViewModel().loadData(true);
                 }
                 // Runs on every apply, whether or not configHelper was set.
                 this_bindingDialog.dismiss();
