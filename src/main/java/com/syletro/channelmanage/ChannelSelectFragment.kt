@@ -33,7 +33,7 @@ class ChannelSelectFragment : NewBaseFragment<FragmentChannelSelectBinding>(), B
 
     override fun getEventName(): String = "ChannelSelectOption"
 
-    override fun initViews(binding: FragmentChannelSelectBinding) {
+    override fun initViews(binding: FragmentChannelSelectBinding?) {
     }
 
     val selectedChannels = ArrayList<String>()
@@ -51,10 +51,7 @@ class ChannelSelectFragment : NewBaseFragment<FragmentChannelSelectBinding>(), B
             }
             // Starting selection snapshot: isChange is false and the list is initSelectedPageList,
             // which must be assigned before this view is created or the lateinit read throws.
-            viewModel.selectionState = ChannelChangeDTO().apply {
-                isChange = false
-                list = viewModel.initSelectedPageList
-            }
+            viewModel.selectionState = ChannelChangeDTO(false, viewModel.initSelectedPageList)
 
             Objects.toString(viewModel.selectionState)
         }

@@ -85,7 +85,7 @@ internal class ChannelSortAdapter(
 
             is SettingViewHolder -> {
                 // Any config value other than "a" falls through to the add label.
-                val isAbTest: Boolean = holder.config.getConfigString("channelSelectTest") == "a"
+                val isAbTest: Boolean = RemoteConfigs.getConfigString("channelSelectTest") == "a"
                 val binding = holder.binding
                 binding.tvCategoryName.text = if (isAbTest) {
                     holder.itemView.context.getString(StringsR.string.settings)

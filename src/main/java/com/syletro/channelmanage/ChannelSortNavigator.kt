@@ -19,9 +19,8 @@ class ChannelSortNavigator(private val fragment: ChannelSortFragment, private va
 
             else -> {
                 // Any value other than "a" is logged as SettingB.
-                val isSetA = (fragment.config.value as RemoteConfigs)
-                    .getString("channelSelectTest") == "a"
-                fragment.getTracker().logEvent(
+                val isSetA = RemoteConfigs.getConfigString("channelSelectTest") == "a"
+                fragment.tracker.logEvent(
                     "chSet",
                     bundleOf("Where" to if (isSetA) "SettingA" else "SettingB"),
                 )

@@ -159,7 +159,7 @@ class ChannelSortObserver(private val fragment: ChannelSortFragment, private val
                     // it through the adapter.
                     channelSortView.adapter =
                         ChannelSortAdapter(
-                            config.value as RemoteConfigs,
+                            config,
                             channels as MutableList<Channel>,
                             selectVm.titleLiveData,
                             ChannelSortNavigator(this, 1),

@@ -23,4 +23,8 @@ public final class EmptyListBinding implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static EmptyListBinding bind(@NonNull View rootView) {
+        return new EmptyListBinding((ConstraintLayout) rootView);
+    }
 }
