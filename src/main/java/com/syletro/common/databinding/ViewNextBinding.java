@@ -8,23 +8,23 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * LinearLayout root holding a text label and a divider view; getRoot returns that LinearLayout.
+ * LinearLayout root holding a tvConfirm label and a vShadow view; getRoot returns that LinearLayout.
  */
 public final class ViewNextBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final TextView text;
+  public final TextView tvConfirm;
 
   @NonNull
-  public final View divider;
+  public final View vShadow;
 
-  public ViewNextBinding(@NonNull LinearLayout rootView, @NonNull TextView text,
-      @NonNull View divider) {
+  public ViewNextBinding(@NonNull LinearLayout rootView, @NonNull TextView tvConfirm,
+      @NonNull View vShadow) {
     this.rootView = rootView;
-    this.text = text;
-    this.divider = divider;
+    this.tvConfirm = tvConfirm;
+    this.vShadow = vShadow;
   }
 
   @Override
