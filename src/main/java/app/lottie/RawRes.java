@@ -37,5 +37,5 @@ public final class RawRes {
 		sb.append(")");
 		return sb.toString();
 	}
-	private final int resId;
+	public final int resId;
 }

@@ -74,7 +74,7 @@ public final class ClickableModifierFactory implements Function3 {
         // The click handler gets the remembered holder along with onClick.
         androidx.navigation.d dVar = new androidx.navigation.d(6, rememberedLongHolder, this.$onClick);
         Role role = this.$role;
-        Modifier clickable = ClickableKt.clickable_O2vRcR0(companion2, mutableInteractionSource, indication, this.$clickEnabled, this.$label, role, dVar);
+        Modifier clickable = ClickableSingleKt.clickable(companion2, mutableInteractionSource, indication, this.$clickEnabled, this.$label, role, dVar);
         composer2.endReplaceGroup();
         return clickable;
     }
