@@ -2,6 +2,7 @@ package com.syletro.android.accupass
 
 import account.AccountModule
 import android.app.Application
+import app.logging.AndroidLogger
 import channel.ChannelModule
 import event.EventModule
 import eventmap.EventMapModule
@@ -14,7 +15,6 @@ import network.NetworkModules
 import notification.NotificationModule
 import online.OnlineModule
 import org.koin.android.ext.koin.androidContext
-import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.logger.Level
@@ -34,7 +34,7 @@ class App : Application() {
         super.onCreate()
         instance = this
         startKoin {
-            androidLogger(Level.NONE)
+            logger(AndroidLogger(Level.NONE, 0))
             androidContext(this@App)
             modules(
                 NetworkModules.apiModule,

@@ -2,17 +2,16 @@ package app.logging;
 
 import android.util.Log;
 
-import app.base.ValueWrapper;
-
 import org.koin.core.logger.Level;
+import org.koin.core.logger.Logger;
 
-public final class AndroidLogger extends ValueWrapper {
+public final class AndroidLogger extends Logger {
 	private final void log2 (Level level, String text) {
 
 	}
 
 	@Override
-	public final void log (Level level, String message) {
+	public final void display (Level level, String message) {
 		// Only kind 0 writes to logcat
 		switch(kind) {
 			case 0:
@@ -45,7 +44,7 @@ public final class AndroidLogger extends ValueWrapper {
 	private final int kind;
 
 	public AndroidLogger(Level level, int kind) {
-		super(level, 9);
+		super(level);
         this.kind = kind;
     }
 
