@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import com.syletro.channelmanage.databinding.FragmentChannelSortBinding
 import com.syletro.common.R as CommonR
@@ -22,14 +21,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ChannelSortFragment : NewBaseFragment<FragmentChannelSortBinding>(),BackInterceptable {
 
-    private val selectVm by sharedViewModel<ChannelSelectVM>()
+    val selectVm by sharedViewModel<ChannelSelectVM>()
     val sortVm by viewModel<ChannelSortVM>()
     val config by inject<RemoteConfigs>()
 
     override fun onBackPressed(): Boolean {
         // An enabled confirm button means there is something to confirm. Consume the back press
         // and ask first; returning false lets the normal back handling run.
-        return if (binding.tvConfirm.isEnabled){
+        return if (binding!!.tvConfirm.isEnabled){
             // Only the positive button runs the navigator; the negative button just dismisses the
             // dialog.
             val confirm = ChannelSortNavigator(this, 0)
@@ -50,16 +49,16 @@ class ChannelSortFragment : NewBaseFragment<FragmentChannelSortBinding>(),BackIn
 
     override fun getEventName(): String = "ChannelSelectSetting"
 
-    override fun initViews(binding: ViewBinding) = with(binding as FragmentChannelSortBinding) {
+    override fun initViews(binding: FragmentChannelSortBinding?) = with(binding as FragmentChannelSortBinding) {
         tvConfirm.setOnClickListener {
-            findNavController().navigateUp()
+            selectVm.viewModelScope.launch { ChannelDataLoader(selectVm, selectVm.titleLiveData.value.orEmpty()).load() }
         }
     }
 
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding = FragmentChannelSortBinding.inflate(inflater, container, false)
+    ): FragmentChannelSortBinding = FragmentChannelSortBinding.inflate(inflater, container, false)
 
     fun getSelectVm(): ChannelSelectVM = selectVm
 
@@ -84,14 +83,14 @@ class ChannelSortFragment : NewBaseFragment<FragmentChannelSortBinding>(),BackIn
     override fun onDestroyView() {
         // Runs before super.onDestroyView, while binding is still reachable, so the RecyclerView
         // lets go of the adapter and its listeners.
-        binding.rvSort.adapter = null
+        binding!!.rvSort.adapter = null
         super.onDestroyView()
         // The shared VM outlives this fragment. Clear its selection and title state so the next
         // screen using it does not see stale values.
         val vm = getSelectVm()
         vm.channelResultLiveData.value = null
-        vm.set_initialSelectedList = emptyList()
-        vm.set_selectionState = null
+        vm.initSelectedPageList = emptyList()
+        vm.selectionState = null
         vm.initialSelectionLiveData.value = null
         vm.titleLiveData.value = null
     }
@@ -108,11 +107,11 @@ class ChannelSortFragment : NewBaseFragment<FragmentChannelSortBinding>(),BackIn
         observeLiveData(vModel.errorLiveData, ChannelSortObserver(this@ChannelSortFragment, 0))
         // With cached results, only flag loading. Otherwise fetch in viewModelScope, which is
         // cancelled only when the VM is cleared, not when this view is destroyed.
-        if (vModel.repository.cachedResults.isNotEmpty()) {
+        if (vModel.repository.completedList.isNotEmpty()) {
             vModel.loadingLiveData.value = true
         } else {
             vModel.viewModelScope.launch {
-                vModel.repository.fetchChannelSortAndList()
+                ChannelSortLoadLambda(vModel)
             }
         }
     }
