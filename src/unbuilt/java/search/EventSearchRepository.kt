@@ -6,7 +6,7 @@ import com.syletro.core.model.Resource
 
 class EventSearchRepository(
     private val service: EventRepository
-) : ResourceFetcher<SearchParameters>() {
+) : ResourceFetcher<SearchParameters, Any>() {
 
     /**
      * Generic entry point for the fetcher; the typed result comes from searchEvents.

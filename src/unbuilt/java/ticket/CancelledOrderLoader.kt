@@ -8,7 +8,7 @@ import com.syletro.core.service.ResponseCancelledOrderPage
 /**
  * Loads the cancelled-order page for one order id and reports it as a Resource.
  */
-class CancelledOrderLoader(private val execute: OrderRepository) : ResourceFetcher() {
+class CancelledOrderLoader(private val execute: OrderRepository) : ResourceFetcher<Any?, ResponseCancelledOrderPage>() {
     override suspend fun doFetch(arg: Any?): Resource<ResponseCancelledOrderPage> {
         // A non-String arg throws ClassCastException here.
         return loadCancelledOrder(arg as String)

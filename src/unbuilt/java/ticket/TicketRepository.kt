@@ -1,6 +1,7 @@
 package ticket
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.account2.ResourceFetcher
 import app.localdata.room.ChannelEntity
@@ -19,7 +20,7 @@ import com.syletro.core.model.TicketModel
 /**
  * Fetches an order's tickets page by page and caches the event, organizer and tickets locally.
  */
-class TicketRepository(val orderTicketApi: TicketRemote, val eventDao: LocalEventDao, val ticketDao: UserDbHolder, val orgContactDao: OrgContactDao) : ResourceFetcher() {
+class TicketRepository(val orderTicketApi: TicketRemote, val eventDao: LocalEventDao, val ticketDao: UserDbHolder, val orgContactDao: OrgContactDao) : ResourceFetcher<Any?, TicketModel>() {
     override suspend fun doFetch(arg: Any?): Resource<TicketModel> {
         return loadTicketModel(arg as String);
     }
@@ -69,8 +70,8 @@ class TicketRepository(val orderTicketApi: TicketRemote, val eventDao: LocalEven
         if (data.remark == null) {
             data.remark = ""
         }
-        val eventEntity = EventEntity(data.id, data.name, data.address, data.addressRemark
-            , data.remark, data.timeZone, data.currency, data.isNewEflow, data.isShowQRCode, data.isShowReplay, data.replayVideoReleaseTime
+        val eventEntity = EventEntity(data.id, data.name, data.address ?: "", data.addressRemark ?: ""
+            , data.remark ?: "", data.timeZone, data.currency, data.isNewEflow, data.isShowQRCode, data.isShowReplay, data.replayVideoReleaseTime
             ?: "", data.replayVideoExpiryTime ?: "", clientId, data.startDateTime
             ?: "", data.endDateTime ?: "", data.regIsEditable ?: false
             , data.regEditableTime
@@ -80,8 +81,8 @@ class TicketRepository(val orderTicketApi: TicketRemote, val eventDao: LocalEven
             eventDao.save(eventEntity);
         }
         // Room write: not read-only, run inside a transaction.
-        androidx.room.util.DBUtil.performSuspending(
-            eventDao.database,
+        androidx.room.util.performSuspending(
+            eventDao.db,
             false,
             true,
             inRoomTeansaction
@@ -94,11 +95,11 @@ class TicketRepository(val orderTicketApi: TicketRemote, val eventDao: LocalEven
      */
     suspend fun saveTickets(tickets: List<MainTicketData>, orderId: String) {
         for (item in tickets) {
-            val ticketEntity = LocalTicket(item.orderTicketID, orderId, com.google.gson.j_2().h(item))
+            val ticketEntity = LocalTicket(item.orderTicketID, orderId, com.google.gson.Gson().toJson(item))
             val inRoomTeansaction = { _: SQLiteConnection ->
                 ticketDao.save(ticketEntity);
             }
-            androidx.room.util.DBUtil.performSuspending(
+            androidx.room.util.performSuspending(
                 ticketDao.database,
                 false,
                 true,
@@ -124,7 +125,7 @@ class TicketRepository(val orderTicketApi: TicketRemote, val eventDao: LocalEven
         val inContactRoomTx = { _: SQLiteConnection ->
             orgContactDao.save(orgContactEntity)
         }
-        DBUtil.performSuspending(orgContactDao.database, false, true, inContactRoomTx)
+        performSuspending(orgContactDao.db, false, true, inContactRoomTx)
 
         // The event row takes the organizer's idNumber as its clientId.
         saveEvent(eventData, organizer.idNumber)

@@ -13,7 +13,7 @@ class AccountDeleter(
     private val accountRepo: AppRepository,
     private val remote: AccountRepository,
     private val appCache: AppPreferences
-) : SafeResourceFetcher() {
+) : SafeResourceFetcher<Boolean?>() {
     override suspend fun doFetch(): Resource<Boolean?> =
         when (val response = CoroutineLauncher.withContext(remote.dispatcher, CheckBeforeDeleteCoroutine(remote, appCache.getUserEmail()!!, null))) {
             null -> Resource.error(null, "")

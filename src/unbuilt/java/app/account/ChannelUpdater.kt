@@ -12,7 +12,7 @@ class ChannelUpdater(
     private val service: UserChannelRepository,
     private val appCache: AppPreferences,
     private val sessionState: SessionHeaders
-) : SafeResourceFetcher() {
+) : SafeResourceFetcher<Nothing?>() {
     override suspend fun doFetch(): Resource<Nothing?> =
         when (val response = CoroutineLauncher.withContext(service.dispatcher, PostUserChannelLambda(service, null))) {
             null -> Resource.error(null, "")

@@ -10,7 +10,7 @@ import com.syletro.core.model.Resource
 class EmailChangeUseCase(
     private val api: AccountRepository,
     private val prefs: AppPreferences
-) : ResourceFetcher<EmailChangeParams, Resource<Boolean>>() {
+) : ResourceFetcher<EmailChangeParams, Boolean>() {
 
     override suspend fun doFetch(param: EmailChangeParams): Resource<Boolean> {
         return changeEmail(param)

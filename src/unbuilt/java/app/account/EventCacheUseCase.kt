@@ -13,7 +13,7 @@ import com.syletro.core.model.Resource
 class EventCacheUseCase(
     private val eventApi: EventRemoteSource,
     private val database: HistoryEventDao,  // Room
-) : ResourceFetcher<String, Resource<EventInfo>>() {
+) : ResourceFetcher<String, EventInfo>() {
 
     override suspend fun doFetch(param: String): Resource<EventInfo> {
         return fetchEventInfo(param)

@@ -10,7 +10,7 @@ import com.syletro.core.model.Resource
  */
 class FavoriteEventUseCase(
     private val favoriteApi: EventRemoteSource,
-) : ResourceFetcher<PagingParams, Resource<FavoriteEventResponse>>() {
+) : ResourceFetcher<PagingParams, FavoriteEventResponse>() {
 
     override suspend fun doFetch(param: PagingParams): Resource<FavoriteEventResponse> {
         return favoriteEvent(param)

@@ -10,7 +10,7 @@ import com.syletro.core.service.LastOrder
  */
 class LastOrderUseCase(
     private val orderApi: EventRemoteSource,
-) : ResourceFetcher<String, Resource<LastOrder>>() {
+) : ResourceFetcher<String, LastOrder>() {
 
     override suspend fun doFetch(param: String): Resource<LastOrder> {
         return fetchLastOrder(param)

@@ -5,7 +5,7 @@ import app.remote2.EventCategoryRepository
 import app.session2.SessionHeaders
 import com.syletro.core.model.Resource
 
-class LoadEventCategoriesUseCase(private val service: EventCategoryRepository,private val eventRepository:SessionHeaders): SafeResourceFetcher() {
+class LoadEventCategoriesUseCase(private val service: EventCategoryRepository,private val eventRepository:SessionHeaders): SafeResourceFetcher<*>() {
     override suspend fun doFetch(): Resource<*> {
         val eventCategoryResponse = service.fetchEventCategories();
         return if (eventCategoryResponse != null) {

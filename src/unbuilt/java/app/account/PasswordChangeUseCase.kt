@@ -8,7 +8,7 @@ import com.syletro.core.model.Resource
 
 class PasswordChangeUseCase(
     private val api: AccountRepository
-) : ResourceFetcher<PasswordChangeParams, Resource<Boolean>>() {
+) : ResourceFetcher<PasswordChangeParams, Boolean>() {
 
     override suspend fun doFetch(param: PasswordChangeParams): Resource<Boolean> {
         return changePassword(param)

@@ -12,7 +12,7 @@ class PasswordChecker(
     private val service: AccountRepository,
     private val sessionState: SessionHeaders,
     private val accountRepo: AppRepository
-    ) : SafeResourceFetcher() {
+    ) : SafeResourceFetcher<Nothing?>() {
     override suspend fun doFetch(): Resource<Nothing?> {
         // Without a web token no request is made and an error is returned.
         if (sessionState.lacksWebToken()) return Resource.error(null, "")

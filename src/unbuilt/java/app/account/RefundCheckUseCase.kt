@@ -9,7 +9,7 @@ import com.syletro.core.model.Resource
 class RefundCheckUseCase(
     private val api: TicketRemote,
     private val sessionManager: AppRepository
-) : ResourceFetcher<String, Resource<RefundEligibility>>() {
+) : ResourceFetcher<String, RefundEligibility>() {
 
     override suspend fun doFetch(param: String): Resource<RefundEligibility> {
         return checkRefund(param)

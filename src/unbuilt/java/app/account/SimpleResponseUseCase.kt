@@ -6,7 +6,7 @@ import com.syletro.core.model.Resource
 
 class SimpleResponseUseCase(
     private val accountApi: OrganizerService
-) : ResourceFetcher<FollowOrganizerParams, Resource<Boolean>>() {
+) : ResourceFetcher<FollowOrganizerParams, Boolean>() {
 
     override suspend fun doFetch(param: FollowOrganizerParams): Resource<Boolean> {
         return submitRequest(param)

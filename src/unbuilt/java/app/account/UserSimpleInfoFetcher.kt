@@ -8,7 +8,7 @@ import com.syletro.core.model.Resource
 class UserSimpleInfoFetcher(
     private val service: UserSimpleDataClient,
     private val userCache: AppPreferences
-) : SafeResourceFetcher() {
+) : SafeResourceFetcher<ResultUserSimpleData?>() {
 
     /**
      * A null response gives an error with an empty message, the same as a failed one.

@@ -4,7 +4,7 @@ import app.account2.SafeResourceFetcher
 import app.remote2.UserApiClient
 import com.syletro.core.model.Resource
 
-class AboutMeFetcher(private val api: UserApiClient) : SafeResourceFetcher() {
+class AboutMeFetcher(private val api: UserApiClient) : SafeResourceFetcher<AboutMeData?>() {
     override suspend fun doFetch(): Resource<AboutMeData?> {
         val response = api.fetchAboutMe()
         // A null response counts as failure, the same as a non-success status; the message stays

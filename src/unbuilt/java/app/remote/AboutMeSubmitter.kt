@@ -5,7 +5,7 @@ import app.remote2.UserApiClient
 import com.syletro.core.model.AboutMeRequest
 import com.syletro.core.model.Resource
 
-class AboutMeSubmitter(private val api: UserApiClient) : ResourceFetcher() {
+class AboutMeSubmitter(private val api: UserApiClient) : ResourceFetcher<Any?, Boolean?>() {
     override suspend fun doFetch(req: Any?): Resource<Boolean?> {
         // req must be an AboutMeRequest; any other value, including null, makes the cast throw.
         return submitAboutMe(req as AboutMeRequest)

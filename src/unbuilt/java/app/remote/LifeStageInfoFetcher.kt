@@ -4,7 +4,7 @@ import app.account2.SafeResourceFetcher
 import app.remote2.UserApiClient
 import com.syletro.core.model.Resource
 
-class LifeStageInfoFetcher(private val api: UserApiClient) : SafeResourceFetcher() {
+class LifeStageInfoFetcher(private val api: UserApiClient) : SafeResourceFetcher<LifeStageInfoData?>() {
     override suspend fun doFetch(): Resource<LifeStageInfoData?> {
         val response = api.fetchLifeStageInfo()
         // Only the response status is checked, so a success may still carry null resultData.

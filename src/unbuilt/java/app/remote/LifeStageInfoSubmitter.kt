@@ -5,7 +5,7 @@ import app.remote2.UserApiClient
 import com.syletro.core.model.LifeStageInfoRequest
 import com.syletro.core.model.Resource
 
-class LifeStageInfoSubmitter(private val api: UserApiClient) : ResourceFetcher() {
+class LifeStageInfoSubmitter(private val api: UserApiClient) : ResourceFetcher<Any?, Boolean?>() {
     override suspend fun doFetch(req: Any?): Resource<Boolean?> {
         // The cast throws unless req is a LifeStageInfoRequest; null throws too.
         return submitLifeStageInfo(req as LifeStageInfoRequest)

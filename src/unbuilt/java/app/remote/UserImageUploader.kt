@@ -5,7 +5,7 @@ import app.remote2.UserApiClient
 import com.syletro.core.model.Resource
 import tf.y_2
 
-class UserImageUploader(private val api:UserApiClient) : ResourceFetcher(){
+class UserImageUploader(private val api:UserApiClient) : ResourceFetcher<Any?, UploadUserImageData?>(){
     override suspend fun doFetch(data: Any?): Resource<UploadUserImageData?> {
         // data must be a y_2 instance; any other value, null included, makes the cast throw.
         return uploadUserImage(data as y_2)

@@ -5,7 +5,7 @@ import app.remote2.UserApiClient
 import com.syletro.core.model.Resource
 import com.syletro.core.model.UserSearchTagRequest
 
-class UserTagSearcher (private val api: UserApiClient) : ResourceFetcher() {
+class UserTagSearcher (private val api: UserApiClient) : ResourceFetcher<Any?, List<UserTagData>?>() {
     override suspend fun doFetch(param: Any?): Resource<List<UserTagData>?> {
         // param must be a UserSearchTagRequest, or the cast throws.
         return searchUserTags(param as UserSearchTagRequest)

@@ -1,7 +1,8 @@
 package app.remote2
 
 import android.app.Application
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 import app.api.SyletroApi
 import app.base.ValueWrapper
 import app.localdata.room.FinishOrderItem
@@ -81,7 +82,7 @@ class OrderRepository(application: Application, private val service: SyletroApi,
 
             // In Room's performBlocking the flags mean not read-only and inside a transaction, so
             // the write either stores every item or none.
-            DBUtil.performBlocking(dao.database, false, true, TicketContentLambda(20, dao, finishOrderItemList))
+            performBlocking(dao.db, false, true, TicketContentLambda(20, dao, finishOrderItemList))
             finishOrderItemList
         }
     }

@@ -31,8 +31,4 @@ data class OpenApp(
             }
         }
     }
-
-    fun setSuccess(isSuccess: Boolean) {
-        this.isSuccess = isSuccess
-    }
 }

@@ -8,8 +8,4 @@ import com.syletro.core.model.BaseResponse
 data class ResponseBase(
     override var isSuccess: Boolean,
     override var statusCode: Int
-) : BaseResponse() {
-    fun setSuccess(success: Boolean) {
-        this.isSuccess = success
-    }
-}
+) : BaseResponse()

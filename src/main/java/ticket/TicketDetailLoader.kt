@@ -1,6 +1,7 @@
 package ticket
 
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import app.account2.ResourceFetcher
 import app.localdata.room.ChannelEntity
@@ -19,7 +20,7 @@ class TicketDetailLoader(
     val eventDao: LocalEventDao,
     val ticketDao: UserDbHolder,
     val orgContactDao: OrgContactDao
-) : ResourceFetcher() {
+) : ResourceFetcher<Any?, TicketModel>() {
     override suspend fun doFetch(arg: Any?): Resource<TicketModel> {
         return loadTicketDetail(arg as TicketQueryParams)
     }
@@ -32,8 +33,8 @@ class TicketDetailLoader(
             eventDao.getEvent(arg.eventId)
         }
         // Room read: read-only, outside a transaction.
-        val event = androidx.room.util.DBUtil.performSuspending(
-            eventDao.database,
+        val event = androidx.room.util.performSuspending(
+            eventDao.db,
             true,
             false,
             inRoomTeansaction
@@ -50,7 +51,7 @@ class TicketDetailLoader(
         val inTicketTx = { _: SQLiteConnection ->
             ticketDao.fromOrderId(arg.orderId)
         }
-        val localTickets = (androidx.room.util.DBUtil.performSuspending(
+        val localTickets = (androidx.room.util.performSuspending(
             ticketDao.database,
             true,
             false,
@@ -58,7 +59,7 @@ class TicketDetailLoader(
         ) as List<LocalTicket>)
 
         val tickets =
-            localTickets.map { com.google.gson.j_2().d(MainTicketData::class.java, it.ticketJson) }
+            localTickets.map { com.google.gson.Gson().fromJson(it.dataToJson, MainTicketData::class.java) }
         // An order with no stored tickets is an error even when its event exists.
         if (tickets.isEmpty()) {
             return Resource.Companion.error(null, "");
@@ -73,8 +74,8 @@ class TicketDetailLoader(
                 orgContactDao.getChannel(orgId)
             }
             val chan =
-                DBUtil.performSuspending(
-                    orgContactDao.database,
+                performSuspending(
+                    orgContactDao.db,
                     true,
                     false,
                     contactTx
@@ -87,10 +88,10 @@ class TicketDetailLoader(
         // totalCount here counts only the tickets stored locally.
         return Resource.success(
             TicketModel(
-                totalCount = tickets.size,
-                eventData = modelEvent,
-                dataList = tickets,
-                organizer = orgContact
+                ticketCount = tickets.size,
+                eventInfo = modelEvent,
+                ticketList = tickets,
+                orgContact = orgContact
             )
         )
     }
