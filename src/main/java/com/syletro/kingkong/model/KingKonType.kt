@@ -14,6 +14,9 @@ enum class KingKonType(
     Free("free", 4),
     Online("online", 5);
 
-    companion object
+    companion object {
+        /** The type whose suffix is the key (as in /trend/<key>); null for an unknown key. */
+        fun fromKey(key: String?): KingKonType? = values().firstOrNull { it.suffix == key }
+    }
 
 }
