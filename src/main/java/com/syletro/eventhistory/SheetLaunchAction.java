@@ -10,10 +10,12 @@ import com.syletro.profile.aboutme.AboutMeSheetLambda;
 import com.syletro.profile.aboutme.ShowSheetOnCreateLambda;
 import com.syletro.profile.career.CareerSheetLambda;
 
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -35,6 +37,10 @@ public final class SheetLaunchAction implements Function0 {
    /**
     * Returns at once; the sheet change happens later inside the launched coroutine.
     */
+   public final void actionSheet() {
+      invoke();
+   }
+
    @Override
    public final Object invoke() {
       CoroutineScope scope = this.scope;
@@ -43,29 +49,28 @@ public final class SheetLaunchAction implements Function0 {
       // case.
       switch (this.kind) {
          case 0:
-            // Mask 3 flags the two null arguments as unset, so the launcher's defaults apply.
-            CoroutineLauncher.launch(scope, null, null, new EventHistorySheetLambda(sheetState, null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SheetShowAction(sheetState));
             return Unit.INSTANCE;
          case 1:
-            CoroutineLauncher.launch(scope, null, null, new ShowBottomSheetLambda(sheetState, null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowBottomSheetLambda(sheetState));
             return Unit.INSTANCE;
          case 2:
-            CoroutineLauncher.launch(scope, null, null, new HideBottomSheetLambda(sheetState, null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HideBottomSheetLambda(sheetState));
             return Unit.INSTANCE;
          case 3:
-            CoroutineLauncher.launch(scope, null, null, new ProfileSheetLambda(sheetState, null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileSheetLambda(sheetState));
             return Unit.INSTANCE;
          case 4:
-            CoroutineLauncher.launch(scope, null, null, new AboutMeSheetLambda(sheetState, null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AboutMeSheetLambda(sheetState));
             return Unit.INSTANCE;
          case 5:
-            CoroutineLauncher.launch(scope, null, null, new AboutMeEditorSheetLambda(sheetState, null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AboutMeEditorSheetLambda(sheetState));
             return Unit.INSTANCE;
          case 6:
-            CoroutineLauncher.launch(scope, null, null, new ShowSheetOnCreateLambda(sheetState, null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowSheetOnCreateLambda(sheetState));
             return Unit.INSTANCE;
          default:
-            CoroutineLauncher.launch(scope, null, null, new CareerSheetLambda(sheetState, null), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CareerSheetLambda(sheetState));
             return Unit.INSTANCE;
       }
    }

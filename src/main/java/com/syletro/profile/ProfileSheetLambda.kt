@@ -1,0 +1,11 @@
+package com.syletro.profile
+
+import androidx.compose.material.ModalBottomSheetState
+import kotlinx.coroutines.CoroutineScope
+
+class ProfileSheetLambda(private val sheetState: ModalBottomSheetState) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        // Suspends until the sheet's show animation ends.
+        sheetState.show()
+    }
+}
