@@ -7,8 +7,8 @@ import app.localdata.room.EventRecord
 import app.localdata.room.HistoryEventDao
 
 class EventHistoryVM(
-    application: Application?,
-    val repository: HistoryEventDao?
+    application: Application,
+    val repository: HistoryEventDao
 ) : BaseVM(application) {
     /**
      * Holds no value until a load sets one, so observers see nothing before then.

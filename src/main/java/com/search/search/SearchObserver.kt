@@ -35,7 +35,7 @@ fun SearchFragment.searchObserver(viewModel: SearchActivityVM, type: Int): (data
         }
     } else {
         val searchModel = data as SearchModel
-        if (searchModel.isDefaultFilter) {
+        if (searchModel.isDefaultFilter()) {
             (binding as FragmentSearchBinding).filterText.setTextColorRes(R.color.blue_gray8)
             (binding as FragmentSearchBinding).filterIcon.also { it.setColorFilter(ContextCompat.getColor(it.context, R.color.blue_gray8)) }
         } else {
@@ -58,7 +58,7 @@ fun SearchFragment.searchObserver(viewModel: SearchActivityVM, type: Int): (data
             // Only the five most recent searches are kept
             val recent = if (records.size > 5) records.subList(0, 5) else records
             val json = Gson().toJson(recent)
-            recordStore.preferences.putString("SEARCH_RECORD", json)
+            recordStore.prefStore.putString("SEARCH_RECORD", json)
         }
 
         // Page 0 means a new search, so the running one is cancelled and the new one always
