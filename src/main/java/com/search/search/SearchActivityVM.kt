@@ -65,7 +65,7 @@ class SearchActivityVM(
         // over. The current keyword is used as the sort id.
         val sortType = FilterUnit(name = keyword, key = "Relevance")
         return FilterModel(
-            sortType = sortType
+            sortBy = sortType
         )
     }
 

@@ -54,7 +54,7 @@ class EventHistoryCallbacks : FunctionReferenceImpl, Function1<Any?, Any?> {
                 val intent = Intent(activity, EventActivity::class.java)
                 intent.putExtra(
                     "PARAMS",
-                    EventPageParams(58, eventId, null, "EventHistoryList", null, null, null)
+                    EventPageParams(eventId, null, "EventHistoryList", null, null, null)
                 )
                 activity.startActivity(intent)
                 return Unit

@@ -29,14 +29,14 @@ import util.visible
  * position is one more than its index in events.
  */
 class SearchAdapter(
-    val events: ArrayList<SearchEventType>,
+    @JvmField val events: ArrayList<SearchEventType>,
     val navigator: (SearchEvent, Int, String) -> Unit,
     val mapHandle: () -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Only read when the footer is bound, so a change appears only after that row is rebound.
      */
-    var showLoading = false
+    @JvmField var showLoading = false
     var sourceType: Int = 0
     var emptyKeyword = ""
     var sourceTag = ""

@@ -10,16 +10,14 @@ import util.setDebouncedClickListener
 
 import com.syletro.common.base.BindingViewHolder
 import com.search.search.databinding.ItemSearchRecordBinding
-import com.search.search.keyword.KeywordClickListener
-import com.search.search.keyword.KeywordSelectCallback
 
 /**
  * Shows saved search keywords. Tapping a row selects that keyword, and the delete icon reports the
  * row's position and keyword.
  */
 class SearchRecordAdapter(
-    private val keywordListener: KeywordClickListener,
-    private val recordClickListener: KeywordSelectCallback,
+    private val onClick: (String) -> Unit,
+    private val onDelete: (String) -> Unit,
 ) : ListAdapter<String, RecyclerView.ViewHolder>(
         SearchRecordDiffCallback(),
     ) {
@@ -44,12 +42,12 @@ class SearchRecordAdapter(
             val keyword = getItem(position)
             item.binding.tvSearch.text = keyword
             item.binding.root.setDebouncedClickListener {
-                recordClickListener.onClick(keyword)
+                onClick(keyword)
             }
             item.binding.ivDelete.setDebouncedClickListener {
                 // The position is captured at bind time. It stays current because each submitted
                 // list rebinds every row.
-                keywordListener.onClick(position, keyword)
+                onDelete(keyword)
             }
         }
     }

@@ -1,5 +1,9 @@
 package com.search.search.databinding;
 
+import com.search.search.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,6 +22,10 @@ public final class ItemSearchEventEmptyBinding implements ViewBinding {
   public final ImageView imageView;
 
   public final TextView textView;
+  // The names the code that uses this binding reads; each is one of the views above.
+  public final ImageView ivNoEvent;
+  public final TextView tvNoEvent;
+
 
   public ItemSearchEventEmptyBinding(CardView rootView, CardView cardContent,
       ImageView imageView, TextView textView) {
@@ -25,6 +33,8 @@ public final class ItemSearchEventEmptyBinding implements ViewBinding {
     this.cardContent = cardContent;
     this.imageView = imageView;
     this.textView = textView;
+    this.ivNoEvent = imageView;
+    this.tvNoEvent = textView;
   }
 
   @Override
@@ -32,4 +42,36 @@ public final class ItemSearchEventEmptyBinding implements ViewBinding {
     return rootView;
   }
 
+
+  public static ItemSearchEventEmptyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_search_event_empty, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ItemSearchEventEmptyBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.card;
+      CardView cardContent = ViewBindings.findChildViewById(rootView, id);
+      if (cardContent == null) {
+        break missingId;
+      }
+      id = R.id.ivNoEvent;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+      id = R.id.tvNoEvent;
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
+        break missingId;
+      }
+      return new ItemSearchEventEmptyBinding((CardView) rootView, cardContent, imageView, textView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

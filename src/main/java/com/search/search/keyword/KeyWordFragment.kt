@@ -14,11 +14,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.event.filter.FilterUnit
-import app.ui.util.addChips
-import app.ui.util.hideKeyboard
+import app.ui.util.ViewHelper
 import app.ui.util.setDebouncedClickListener
 import com.syletro.common.base.BaseDialogFragment
-import com.google.android.gms.internal.measurement.c5_2
 import com.search.search.R
 import com.search.search.adapter.SearchRecordAdapter
 import com.search.search.databinding.FragmentKeyWordBinding
@@ -55,8 +53,8 @@ class KeyWordFragment : BaseDialogFragment<FragmentKeyWordBinding>() {
                 true
             }
 
-            c5_2.a(this) {
-                hideKeyboard()
+            onKeyboardHide = {
+                ViewHelper.hideKeyboard(this)
                 dismiss()
             }
 
@@ -98,15 +96,12 @@ class KeyWordFragment : BaseDialogFragment<FragmentKeyWordBinding>() {
         for (i in searchWords) {
             filterUnits.add(FilterUnit(i, i))
         }
-        // Each hot word is both label and value of its chip. A click sends UTM type 2, a selection
-        // sends type 1, and both close the dialog.
-        binding.cgHotSearch.addChips(filterUnits, R.layout.view_search_filter_chip_textszie_15, onClick = {
-            sendSearchResult(this@KeyWordFragment, (it as FilterUnit).value, 2)
+        // Each hot word is both label and value of its chip. Tapping one sends UTM type 2 and
+        // closes the dialog.
+        ViewHelper.addChips(binding.cgHotSearch, filterUnits, R.layout.view_search_filter_chip_textszie_15, { unit, _ ->
+            sendSearchResult(this@KeyWordFragment, unit.key, 2)
             closeSearch()
-        }, onAdLog = {}, onSelected = {
-            sendSearchResult(this@KeyWordFragment, (it as FilterUnit).value, 1)
-            closeSearch()
-        })
+        }, { _, _ -> }, { _, _ -> })
     }
 
     /**
@@ -114,7 +109,7 @@ class KeyWordFragment : BaseDialogFragment<FragmentKeyWordBinding>() {
      * underneath.
      */
     fun closeSearch() {
-        binding.etSearch.hideKeyboard()
+        ViewHelper.hideKeyboard(binding.etSearch)
         dismiss()
     }
 
