@@ -6,7 +6,7 @@ import search2.Parameters
 
 class FetchHotKeyWord(
     private val viewModel: SearchActivityVM,
-    private val keyword: String,
+    private val keyword: String?,
     private val categories: List<String>,
     private val tags: List<String>,
 ) {

@@ -105,7 +105,7 @@ class SearchActivityVM(
         @JvmStatic
         fun launchSearch(
             self: SearchActivityVM,
-            keyword: String,
+            keyword: String?,
             categories: List<String> = emptyList(),
             locations: List<String> = emptyList()
         ) {

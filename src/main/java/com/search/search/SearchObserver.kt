@@ -10,7 +10,7 @@ import com.syletro.core.model.SearchModel
 import com.google.gson.Gson
 import com.search.search.databinding.FragmentSearchBinding
 import kotlinx.coroutines.launch
-import util.setTextColorRes
+import app.ui.util.ViewHelper
 
 // 0: search results, else: changed search filter
 fun SearchFragment.searchObserver(viewModel: SearchActivityVM, type: Int): (data: Any?) -> Unit = { data ->
@@ -36,10 +36,10 @@ fun SearchFragment.searchObserver(viewModel: SearchActivityVM, type: Int): (data
     } else {
         val searchModel = data as SearchModel
         if (searchModel.isDefaultFilter()) {
-            (binding as FragmentSearchBinding).filterText.setTextColorRes(R.color.blue_gray8)
+            ViewHelper.setTextColorRes((binding as FragmentSearchBinding).filterText, R.color.blue_gray8)
             (binding as FragmentSearchBinding).filterIcon.also { it.setColorFilter(ContextCompat.getColor(it.context, R.color.blue_gray8)) }
         } else {
-            (binding as FragmentSearchBinding).filterText.setTextColorRes(R.color.blue8)
+            ViewHelper.setTextColorRes((binding as FragmentSearchBinding).filterText, R.color.blue8)
             (binding as FragmentSearchBinding).filterIcon.also { it.setColorFilter(ContextCompat.getColor(it.context, R.color.blue8)) }
         }
         val bundle = Bundle()

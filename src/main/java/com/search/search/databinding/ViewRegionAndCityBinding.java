@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.ChipGroup;
-import com.search.search.R$id;
+import com.search.search.R;
 
 public final class ViewRegionAndCityBinding implements ViewBinding {
   public final ConstraintLayout rootView;
@@ -19,6 +19,11 @@ public final class ViewRegionAndCityBinding implements ViewBinding {
 
   public final TextView regionNameText;
 
+  // The names the filter screen's code reads; each is one of the views above.
+  public final TextView tvRegion;
+  public final ChipGroup cgCity;
+  public final ConstraintLayout clRegion;
+
   public ViewRegionAndCityBinding(ConstraintLayout rootView,
       ChipGroup chipGroupCity, ConstraintLayout regionContainer,
       TextView regionNameText) {
@@ -26,6 +31,9 @@ public final class ViewRegionAndCityBinding implements ViewBinding {
     this.chipGroupCity = chipGroupCity;
     this.regionContainer = regionContainer;
     this.regionNameText = regionNameText;
+    this.tvRegion = regionNameText;
+    this.cgCity = chipGroupCity;
+    this.clRegion = regionContainer;
   }
 
   @Override
@@ -42,7 +50,7 @@ public final class ViewRegionAndCityBinding implements ViewBinding {
     // A failed lookup breaks out of this block with id still holding the ID that failed, and the
     // error message below reports that ID.
     missingId: {
-      id = R$id.cgCity;
+      id = R.id.cgCity;
       ChipGroup chipGroupCity = ViewBindings.findChildViewById(rootView, id);
       if (chipGroupCity == null) {
         break missingId;
@@ -52,7 +60,7 @@ public final class ViewRegionAndCityBinding implements ViewBinding {
       // cast throws ClassCastException.
       ConstraintLayout regionContainer = (ConstraintLayout) rootView;
 
-      id = R$id.tvRegionName;
+      id = R.id.tvRegionName;
       TextView regionNameText = ViewBindings.findChildViewById(rootView, id);
       if (regionNameText == null) {
         break missingId;

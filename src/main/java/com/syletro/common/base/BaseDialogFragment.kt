@@ -15,7 +15,10 @@ import session.Session
 
 abstract class BaseDialogFragment<V: ViewBinding> : DialogFragment() {
 
-    private var binding: V? = null
+    private var _binding: V? = null
+
+    /** The view's binding, between onCreateView and onDestroyView. */
+    val binding: V get() = _binding!!
 
     val tracker: AnalyticsTracker by inject()
 
@@ -39,7 +42,7 @@ abstract class BaseDialogFragment<V: ViewBinding> : DialogFragment() {
 
     @Suppress("UNCHECKED_CAST")
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return createBinding(inflater, container).also { binding = it as V? }.root
+        return createBinding(inflater, container).also { _binding = it as V? }.root
     }
 
     /**
@@ -47,12 +50,12 @@ abstract class BaseDialogFragment<V: ViewBinding> : DialogFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupViews(binding!!)
+        setupViews(binding)
     }
 
     final override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        _binding = null
     }
 
     override fun onResume() {
