@@ -1,6 +1,5 @@
 package com.search.search.filter
 
-import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import app.event.filter.FilterUnit
@@ -35,7 +34,8 @@ class ChipSelectionListener(private val actionId:Int, private val fragmentRef: A
             val context = p1 as CoroutineContext.Element
             val fragment = fragmentRef as Array<CoroutineContext>
             val result = resultRef as Ref.IntRef
-            CombinedContext.b(fragment, result, value, context)
+            fragment[result.element++] = context
+            Unit
         }
     }
 }
