@@ -21,7 +21,7 @@ import util.setDebouncedClickListener
 internal class ChannelSortAdapter(
     val config: RemoteConfigs,
     val channels: List<Channel>,
-    val liveData: MutableLiveData<Any?>,
+    val liveData: MutableLiveData<List<String>?>,
     val dragListener: ChannelSortNavigator
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -85,7 +85,7 @@ internal class ChannelSortAdapter(
 
             is SettingViewHolder -> {
                 // Any config value other than "a" falls through to the add label.
-                val isAbTest: Boolean = holder.config.getConfigString("channelSelectTest") == "a"
+                val isAbTest: Boolean = RemoteConfigs.getConfigString("channelSelectTest") == "a"
                 val binding = holder.binding
                 binding.tvCategoryName.text = if (isAbTest) {
                     holder.itemView.context.getString(StringsR.string.settings)
