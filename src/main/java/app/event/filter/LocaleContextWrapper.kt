@@ -4,13 +4,13 @@ import android.content.Context
 import app.datetime.AppPreferences
 import java.util.Locale
 
-/** Gives activities a context in the language the user chose (stored as a tag like zh-TW or en-US). */
-class LocaleContextWrapper(private val preferences: AppPreferences) {
-    fun wrap(base: Context): Context {
-        val locale = Locale.forLanguageTag(preferences.language)
+/** Gives a screen's context the language chosen in the app's settings ("en-US" or "zh-TW"). */
+class LocaleContextWrapper(private val appPreferences: AppPreferences) {
+    fun wrap(context: Context): Context {
+        val locale = if (appPreferences.language == "en-US") Locale.ENGLISH else Locale.TRADITIONAL_CHINESE
         Locale.setDefault(locale)
-        val config = android.content.res.Configuration(base.resources.configuration)
+        val config = context.resources.configuration
         config.setLocale(locale)
-        return base.createConfigurationContext(config)
+        return context.createConfigurationContext(config)
     }
 }
