@@ -32,6 +32,7 @@ data class OpenApp(
         }
     }
 
+    @JvmName("assignSuccess")
     fun setSuccess(isSuccess: Boolean) {
         this.isSuccess = isSuccess
     }

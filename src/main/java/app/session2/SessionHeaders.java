@@ -4,10 +4,10 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
+import app.crypto.FieldEncoder;
+import app.crypto.RequestSigner;
 import app.datetime.AppPreferences;
 import app.datetime.PreferencesHolder;
-import com.syletro.android.accupass.service.AESHelper;
-import com.syletro.android.accupass.service.JWTHelper;
 
 import com.syletro.core.model.OpenApp;
 
@@ -27,9 +27,9 @@ public final class SessionHeaders {
 
     public OpenApp openApp;
 
-    public final AESHelper uidCipher;
+    public final FieldEncoder uidCipher;
 
-    public final JWTHelper requestSigner;
+    public final RequestSigner requestSigner;
 
     public String deviceToken = "";
 
@@ -79,8 +79,8 @@ public final class SessionHeaders {
         this.language = appPreferences.getLanguage();
         // Overwrites the stored UUID with the current ANDROID_ID on every construction.
         prefStore.putString("UUID", Settings.Secure.getString(application.getContentResolver(), "android_id"));
-        this.requestSigner = new JWTHelper();
-        this.uidCipher = new AESHelper();
+        this.requestSigner = new RequestSigner();
+        this.uidCipher = new FieldEncoder();
     }
 
     public static OpenApp access$getOpenApp(SessionHeaders sessionHeaders) {
@@ -100,7 +100,7 @@ public final class SessionHeaders {
         map.put("Lang", this.language);
         // The signer receives the whole map; crypto failures from encoding or signing surface as
         // the checked exceptions declared above.
-        return this.requestSigner.createJWT(map);
+        return this.requestSigner.sign(map);
     }
 
     /**
