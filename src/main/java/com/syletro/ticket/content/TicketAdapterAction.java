@@ -17,11 +17,11 @@ import ui.actions.UiActionHandler;
  * Type 0 takes (order ID, reason) and asks for refund confirmation. Any other type takes (URL,
  * Integer position) and opens EditRegisterWebViewActivity for a result.
  */
-public final class TicketActivityCallback implements Function2 {
+public final class TicketAdapterAction implements Function2 {
     public final int type;
     public final TicketActivity activity;
 
-    public TicketActivityCallback(TicketActivity ticketActivity, int i) {
+    public TicketAdapterAction(TicketActivity ticketActivity, int i) {
         this.type = i;
         this.activity = ticketActivity;
     }

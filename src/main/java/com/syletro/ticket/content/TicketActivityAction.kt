@@ -30,7 +30,7 @@ import app.ui.util.ContextUtils
  * and a mismatched argument throws ClassCastException. Any index outside 0 to 13 goes to the else
  * branch, which expects a Resource.
  */
-class TicketActivityCallback(
+class TicketActivityAction(
     private val activity: TicketActivity,
     private val caseIndex: Int
 ) : Function1<Any, Unit> {
@@ -104,7 +104,7 @@ class TicketActivityCallback(
                 dialog.arguments = bundle
                 dialog.onClose = CareerResultHandler(7)
                 // Links picked in the dialog are handled by case 8
-                dialog.onLinkClick = TicketActivityCallback(activity, 8)
+                dialog.onLinkClick = TicketActivityAction(activity, 8)
                 // The dialog's close callback and its link callback are set before show(), so both
                 // are in place from the first display.
                 dialog.show(activity.supportFragmentManager, "ContactMethodDialog")
