@@ -7,7 +7,7 @@ import com.syletro.common.base.BaseDialogFragment
 import com.syletro.core.model.RefundType
 import com.syletro.core.service.OrganizerInitiatedRefundInfoModel
 import com.syletro.profile.career.CareerResultHandler
-import com.syletro.ticket.content.TicketActivityCallback
+import com.syletro.ticket.content.TicketActivityAction
 import com.syletro.ticket.databinding.DialogContactMethodBinding
 import ext.linkifyUrls
 import ext.setDebouncedClickListener
@@ -18,7 +18,7 @@ import ext.setDebouncedClickListener
  */
 class ContactMethodDialog : BaseDialogFragment<DialogContactMethodBinding>() {
     var careerListener: CareerResultHandler? = null
-    var contentPresenter: TicketActivityCallback? = null
+    var contentPresenter: TicketActivityAction? = null
 
 
     override fun getScreenName(): String {

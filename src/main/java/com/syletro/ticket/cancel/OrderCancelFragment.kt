@@ -10,14 +10,13 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.syletro.common.PagingScrollListener
 import com.syletro.common.base.NewBaseFragment
 import com.syletro.common.databinding.EmptyListBinding
 import com.syletro.core.model.CancelOrderItem
 import com.syletro.ticket.R
-import com.syletro.ticket.TicketNavigationDirections
+import com.syletro.login.LoginActivity
 import com.syletro.ticket.databinding.FragmentTicketBinding
 import ext.isNetworkAvailable
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -110,9 +109,7 @@ class OrderCancelFragment : NewBaseFragment<FragmentTicketBinding>() {
         })
 
         observeLiveData(viewModel.loginRequiredLiveData){
-            findNavController().navigate(
-                TicketNavigationDirections.ticketToLogin(R.id.nav_orders_with_back)
-            )
+            startActivity(Intent(requireContext(), LoginActivity::class.java))
         }
 
         observeLiveData(viewModel.refundLoadingLiveData){

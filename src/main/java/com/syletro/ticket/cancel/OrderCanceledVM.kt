@@ -23,9 +23,9 @@ class OrderCanceledVM(
     val loginRequiredLiveData by lazy { MutableLiveData<Boolean>() }
     val refundLoadingLiveData by lazy { MutableLiveData<Boolean>() }
 
-    private val orders = ArrayList<CancelOrderItem>()
+    val orders = ArrayList<CancelOrderItem>()
     var hasMoreRefundOrders: Boolean = false
-    private var refundHeaderAdded: Boolean = false
+    var refundHeaderAdded: Boolean = false
 
     fun refreshOrders(firstPage: Boolean) {
         // Offline, only a first-page call raises loginRequiredLiveData; later pages return quietly

@@ -1,20 +1,20 @@
 package com.syletro.ticket.completed
 
+import com.syletro.core.model.FinishOrderData
 import kotlinx.coroutines.withContext
 import app.remote2.FinishOrderPageLoader
 
 class FetchTicketPage(private val viewModel: CompletedTicketVM) {
-    suspend operator fun invoke(): MutableList<Any> {
+    suspend operator fun invoke(): List<FinishOrderData> {
         val repository = viewModel.repository
         // The arguments are constant, so every call asks for the same range whatever the view
         // model's page index is.
-        return withContext(
-            repository.dispatcher,
+        return withContext(repository.dispatcher) {
             FinishOrderPageLoader(
                 repository,
                 0,
                 100
-            )
-        )
+            ).load()
+        }
     }
 }

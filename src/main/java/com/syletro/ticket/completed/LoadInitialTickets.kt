@@ -10,23 +10,23 @@ class LoadInitialTickets(
     suspend operator fun invoke() {
         // Raise the loading flag first; the matching false is posted only after all fetched items
         // are added.
-        viewModel.getListLiveData().postValue(true)
+        viewModel.loadingLiveData.postValue(true)
         // The first page also pulls in the initial items before the paged ones
         if (viewModel.pageIndex == 0) {
-            val initialItems = scope.async { InitialLoadCoroutine(viewModel)() }.await()
-            viewModel.updateItemCount(initialItems)
-            viewModel.items.addAll(initialItems)
+            val initialItems = scope.async { InitialLoadCoroutine(viewModel) }.await()
+            CompletedTicketVM.updateItemCount(viewModel, initialItems)
+            viewModel.orders.addAll(initialItems)
         }
 
-        val nextPageItems = scope.async { NextPageLoadCoroutine(viewModel)() }.await()
+        val nextPageItems = scope.async { NextPageLoadCoroutine(viewModel) }.await()
         // An empty page means paging has reached its end.
         viewModel.hasMore = nextPageItems.isNotEmpty()
-        viewModel.items.addAll(nextPageItems)
-        viewModel.loadingLiveData.postValue(viewModel.items)
+        viewModel.orders.addAll(nextPageItems)
+        viewModel.ordersLiveData.postValue(viewModel.orders)
 
         // The bump makes later calls skip the initial-items block.
         viewModel.pageIndex++
         viewModel.initialized = false
-        viewModel.getListLiveData().postValue(false)
+        viewModel.loadingLiveData.postValue(false)
     }
 }

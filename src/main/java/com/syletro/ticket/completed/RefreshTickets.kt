@@ -8,16 +8,16 @@ class RefreshTickets(
     private val viewModel: CompletedTicketVM
 ) {
     suspend operator fun invoke() {
-        viewModel.getListLiveData().postValue(true)
+        viewModel.loadingLiveData.postValue(true)
 
         // Each fetch is awaited before the next starts, so they run one after the other.
         val completedItems = scope.async { FetchCompletedTickets(viewModel)() }.await()
         val items = scope.async { FetchTicketPage(viewModel)() }.await()
-        viewModel.updateItemCount(completedItems)
+        CompletedTicketVM.updateItemCount(viewModel, completedItems)
         // Completed items go ahead of the page items in the list that is posted.
-        viewModel.items.addAll(completedItems)
-        viewModel.items.addAll(items)
-        viewModel.loadingLiveData.postValue(viewModel.items)
-        viewModel.getListLiveData().postValue(false)
+        viewModel.orders.addAll(completedItems)
+        viewModel.orders.addAll(items)
+        viewModel.ordersLiveData.postValue(viewModel.orders)
+        viewModel.loadingLiveData.postValue(false)
     }
 }

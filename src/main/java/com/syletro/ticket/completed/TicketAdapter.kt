@@ -11,6 +11,7 @@ import com.syletro.common.R.color
 import com.syletro.common.R.drawable
 import com.syletro.core.model.FinishOrderData
 import com.syletro.strings.R.string
+import com.syletro.ticket.content.TicketActivity
 import com.syletro.ticket.databinding.ItemFinishOrderBinding
 import com.google.android.gms.internal.measurement.h4
 import com.google.android.material.shape.CornerFamily
@@ -30,7 +31,7 @@ import java.util.Locale
  * opened.
  */
 class TicketAdapter(
-    private var lastIndex: Int,
+    var lastIndex: Int,
     private val notchSize: Int,
     private val isPast: Boolean,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -38,7 +39,7 @@ class TicketAdapter(
     /**
      * Starts empty, so the adapter reports zero rows until a list is assigned.
      */
-    private var items: List<FinishOrderData> = arrayListOf()
+    var items: List<FinishOrderData> = arrayListOf()
 
     override fun getItemCount() = items.size
 
@@ -258,7 +259,7 @@ class TicketAdapter(
         // The listener is rebound on every bind, so a recycled holder opens the current row's
         // order and not a stale one.
         binding.root.setDebouncedClickListener {
-            AccuRouter.orderDetail(viewHolder.itemView.context, item.orderID, isPast)
+            ContextUtils.startActivityWith(viewHolder.itemView.context, TicketActivity::class.java, FinishOrderIntentWriter(item, isPast))
         }
     }
 }

@@ -103,7 +103,11 @@ class TicketFragment : NewBaseFragment<FragmentTicketCompletedBinding>() {
         }
         observeLiveData(viewModel.ordersLiveData) {
             // The orders list is mutated in place, so the whole list is redrawn on every post.
-            binding.rv.adapter?.notifyDataSetChanged()
+            (binding.rv.adapter as TicketAdapter).apply {
+                lastIndex = viewModel.availableCount
+                items = it
+                notifyDataSetChanged()
+            }
             emptyListBinding?.root?.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
         }
         observeLiveData(viewModel.errorLiveData) {}
@@ -143,7 +147,7 @@ class TicketFragment : NewBaseFragment<FragmentTicketCompletedBinding>() {
      * indicator rather than the initial switcher.
      */
     fun resetAndReload() {
-        (binding.rv.adapter as TicketAdapter).shownCount = 0
+        (binding.rv.adapter as TicketAdapter).lastIndex = 0
         viewModel.lastOrderId = ""
         viewModel.hasMore = false
         viewModel.orders.clear()

@@ -6,7 +6,7 @@ internal suspend fun CoroutineScope.TicketPageLoadCoroutine(isFirst: Boolean, vm
     // The first load reports through the initial loading state, later loads through the regular one
     if (isFirst) vm.initialLoadingLiveData.postValue(true) else vm.loadingLiveData.postValue(true)
     vm.isLoading = true
-    val r = vm.repository.getFinishOrderPage(vm.lastOrderId)
+    val r = vm.repository.fetchFinishOrderPage(vm.lastOrderId)
     // Null means the request failed; orders stay unchanged, but the loading flags below are still
     // cleared.
     if (r == null) {
@@ -17,8 +17,8 @@ internal suspend fun CoroutineScope.TicketPageLoadCoroutine(isFirst: Boolean, vm
         if (!r.isLoadMore) {
             r.availableOrderList?.let { ls ->
                 vm.orders.addAll(ls)
-                vm.repository.saveOrders(ls)
-                vm.updateItemCount(ls)
+                vm.repository.cacheFinishOrders(ls)
+                CompletedTicketVM.updateItemCount(vm, ls)
             }
         }
         vm.hasMore = r.pastOrderHasMore
@@ -26,7 +26,7 @@ internal suspend fun CoroutineScope.TicketPageLoadCoroutine(isFirst: Boolean, vm
         // The cursor advances only while more pages exist.
         if (!pastOrderList.isNullOrEmpty() && vm.hasMore) vm.lastOrderId = pastOrderList.last().orderID
         vm.orders.addAll(pastOrderList)
-        vm.repository.saveOrders(pastOrderList)
+        vm.repository.cacheFinishOrders(pastOrderList)
         vm.ordersLiveData.postValue(vm.orders)
     }
     if (isFirst) vm.initialLoadingLiveData.postValue(false) else vm.loadingLiveData.postValue(false)

@@ -27,29 +27,29 @@ internal suspend fun TicketActivityVM.checkRefundStatus(
             }
         }
 
-        is Resource.Loading -> Unit
+        else -> Unit
         is Resource.Success -> {
             // The first match wins, so a refundable result posts refundStatus whatever its
             // refundType is.
             when {
-                result.data.refundable -> {
+                result.data!!.isRefundable -> {
                     this.refundStatus.postValue(eventId to ticketId)
                 }
 
-                result.data.refundType == RefundType.OrganizerInitiatedRefund -> {
-                    this.orderStatus.postValue(result.data.refundInfo)
+                result.data!!.refundType == RefundType.OrganizerInitiatedRefund -> {
+                    this.orderStatus.postValue(result.data!!.contactMethod)
                 }
 
-                result.data.refundType == RefundType.PaidTicket -> {
-                    this.eventDetail.postValue(RefundType.PaidTicket to result.data.refundFee)
+                result.data!!.refundType == RefundType.PaidTicket -> {
+                    this.eventDetail.postValue(RefundType.PaidTicket to result.data!!.refundDays)
                 }
 
-                result.data.refundType == RefundType.NonRefundable -> {
+                result.data!!.refundType == RefundType.NonRefundable -> {
                     this.errorMessage.postValue(true)
                 }
 
                 else -> {
-                    this.refundSuccess.postValue(result.data.refundType)
+                    this.refundSuccess.postValue(result.data!!.refundType)
                 }
             }
         }

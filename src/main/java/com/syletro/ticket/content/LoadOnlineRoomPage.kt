@@ -14,7 +14,7 @@ internal suspend fun TicketActivityVM.loadOnlineRoomPage(
 ) {
     val onlineTicket = this.ticketUseCase.getOnlineRoomPage(eventId, onlineRoomId)
     if (onlineTicket == null) {
-        this.selectedTicket.postValue(Resource.error(errorMsg = ""))
+        this.selectedTicket.postValue(Resource.error(null, ""))
         return
     }
     if (!onlineTicket.isSuccess) {
@@ -22,14 +22,14 @@ internal suspend fun TicketActivityVM.loadOnlineRoomPage(
             // Status codes 117 and 253 are passed on as text so observers can tell them apart;
             // other failures and a null response post an empty message.
             117 -> this.selectedTicket.postValue(
-                Resource.error(errorMsg = "117")
+                Resource.error(null, "117")
             )
 
             253 -> this.selectedTicket.postValue(
-                Resource.error(errorMsg = "253")
+                Resource.error(null, "253")
             )
 
-            else -> this.selectedTicket.postValue(Resource.error(errorMsg = ""))
+            else -> this.selectedTicket.postValue(Resource.error(null, ""))
         }
         return
     }
@@ -50,7 +50,7 @@ internal suspend fun TicketActivityVM.loadOnlineRoomPage(
             // An unprepared replay posts the Uploading status value, which separates it from a
             // failed request.
             this.selectedTicket.postValue(
-                Resource.error(errorMsg = OnlineRoomVideoPreparationStatus.Uploading.value)
+                Resource.error(null, OnlineRoomVideoPreparationStatus.Uploading.value)
             )
         }
     }

@@ -7,11 +7,11 @@ internal suspend fun loadTicketOrder(viewModel:TicketActivityVM) {
     // Loading is posted before the suspending fetch, so observers see progress while it runs.
     viewModel.ticketList.postValue(Resource.loading(null))
     val param = TicketQueryParams(
-        orderNo = viewModel.orderId,
-        eventId = viewModel.eventId,
-        firstLoad = true
+        orderId = viewModel.orderId,
+        eventId = viewModel.eventId ?: "",
+        isNeedOrgContact = true
     )
-    val result = viewModel.eventRepository.getOrderTicket(param)
+    val result = viewModel.eventRepository.loadTicketDetail(param)
 
     when (result) {
         is Resource.Error -> {
@@ -21,5 +21,6 @@ internal suspend fun loadTicketOrder(viewModel:TicketActivityVM) {
         is Resource.Success -> {
             viewModel.ticketList.postValue(Resource.success(result.data))
         }
+        else -> Unit
     }
 }

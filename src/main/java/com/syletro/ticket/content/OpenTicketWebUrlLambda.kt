@@ -9,7 +9,7 @@ class OpenTicketWebUrlLambda(
     private val orderPath:String,
     private val ticketData: MainTicketData,
     private val isTestEnv:Boolean,
-    private val callback:TicketActivityCallback2,
+    private val callback:TicketAdapterAction,
     private val position:Int
 ):()->Unit {
 

@@ -9,10 +9,11 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.navigation.serialization.b
 import androidx.viewpager2.widget.ViewPager2
 import com.syletro.common.EventPlaceType
 import com.syletro.common.base.NewBaseActivity
@@ -74,14 +75,14 @@ class TicketActivity : NewBaseActivity<ActivityTicketBinding>() {
 
     val viewModel: TicketActivityVM by viewModel()
 
-    private val accountManager: AppPreferences by inject()
+    val accountManager: AppPreferences by inject()
     private val ticketRepository: CurrencyFormatter by inject()
 
     /**
      * registerForActivityResult must run before the activity is started, so it is registered here
      * as a property initializer rather than in a callback.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
         TicketResultListener(this)
     )
 
@@ -123,7 +124,7 @@ class TicketActivity : NewBaseActivity<ActivityTicketBinding>() {
 
             observe(errorMessage, TicketActivityAction(this@TicketActivity, 10))
             observe(navigationEvent, TicketActivityAction(this@TicketActivity, 11))
-            observe(toastMessage, TicketActivityAction(this@TicketActivity, 12))
+            observe(networkUnavailable, TicketActivityAction(this@TicketActivity, 12))
         }
 
         // Loading starts only after all observers are attached, so the first values it posts have
@@ -132,8 +133,8 @@ class TicketActivity : NewBaseActivity<ActivityTicketBinding>() {
 
         // 构建Binding中的单击事件
         with(binding) {
-            ivLeftArrow.setOnClickListener(TicketArrowClickListener(this, 0))
-            ivRightArrow.setOnClickListener(TicketArrowClickListener(this, 1))
+            ivLeftArrow.setOnClickListener(TicketPagerClickListener(this, 0))
+            ivRightArrow.setOnClickListener(TicketPagerClickListener(this, 1))
         }
 
         supportFragmentManager.setFragmentResultListener(
@@ -198,13 +199,18 @@ class TicketActivity : NewBaseActivity<ActivityTicketBinding>() {
                 }
             }
             binding.vp2Ticket.adapter = TicketAdapter(
-                ticketRepository = ticketRepository,
-                isTestServer = accountManager.isTestServer(),
+                formatter = ticketRepository,
+                isEditMode = accountManager.isTestServer(),
                 ticketModel = ticketModel,
                 orderId = viewModel.orderId,
-                jumpCallback = b(this, 3),
-                onClickRefundWeb = TicketAdapterAction(this, 0),
-                onClickRefundTicket = TicketAdapterAction(this, 1),
+                navigator = { eventId, onlineRoomId, index ->
+                    // pendingIndex is set before the page load is launched, so it already holds
+                    // the new index when that coroutine runs.
+                    pendingIndex = index
+                    viewModel.viewModelScope.launch { viewModel.loadOnlineRoomPage(eventId, onlineRoomId) }
+                },
+                clickListener = TicketAdapterAction(this, 0),
+                editListener = TicketAdapterAction(this, 1),
             )
             binding.vp2Ticket.apply {
                 // Keeps three pages on each side attached. With clipping turned off, neighbouring

@@ -13,7 +13,7 @@ import com.syletro.core.model.OnLineRoomPageVO
 import com.syletro.core.model.OnlineRoomVideoPreparationStatus
 import com.syletro.core.model.RefundType
 import com.syletro.core.model.Resource
-import com.syletro.core.model.TicketVO
+import com.syletro.core.model.TicketModel
 import com.syletro.core.service.OrganizerInitiatedRefundInfoModel
 import com.syletro.online.YoutubeActivity
 import com.syletro.online.ivsplayer.IVSPlayerActivity
@@ -34,6 +34,15 @@ class TicketActivityAction(
     private val activity: TicketActivity,
     private val caseIndex: Int
 ) : Function1<Any, Unit> {
+
+    /**
+     * Writes to the organizer's refund contact: opens a mail app at the address, with the contact
+     * name as the chooser title.
+     */
+    fun contact(name: String, address: String) {
+        val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:$address"))
+        activity.startActivity(Intent.createChooser(intent, name))
+    }
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any) {
@@ -78,7 +87,7 @@ class TicketActivityAction(
 
                 // The host follows the account's server setting, so test accounts open the test
                 // refund page.
-                val url = if (activity.accountManager.value.isTestServer()) {
+                val url = if (activity.accountManager.isTestServer()) {
                     "https://newtest.tickets.example/ticket/refund/%s/%s?isWebview=true"
                 } else {
                     "https://www.tickets.example/ticket/refund/%s/%s?isWebview=true"
@@ -102,9 +111,9 @@ class TicketActivityAction(
                 bundle.putParcelable("CONTACT_METHOD", p1 as OrganizerInitiatedRefundInfoModel)
                 val dialog = ContactMethodDialog()
                 dialog.arguments = bundle
-                dialog.onClose = CareerResultHandler(7)
+                dialog.careerListener = CareerResultHandler(7)
                 // Links picked in the dialog are handled by case 8
-                dialog.onLinkClick = TicketActivityAction(activity, 8)
+                dialog.contentPresenter = TicketActivityAction(activity, 8)
                 // The dialog's close callback and its link callback are set before show(), so both
                 // are in place from the first display.
                 dialog.show(activity.supportFragmentManager, "ContactMethodDialog")
@@ -146,15 +155,15 @@ class TicketActivityAction(
                     dialog.arguments = bundle
                     // Only the confirm action receives the link. Cancel gets a handler that has no
                     // access to it.
-                    dialog.onFirstActionClick = TicketActivityAction(0, activity, link)
-                    dialog.onSecondActionClick = CareerResultHandler(8)
+                    dialog.onFirstAction = { ContextUtils.openUri(activity, link) }
+                    dialog.onSecondAction = CareerResultHandler(8)
                     dialog.show(activity.supportFragmentManager, "TwoActionDialog")
                 }
             }
 
             9 -> {
-                // p1 must be a Resource holding a list of TicketVO.
-                activity.ticketManager.updateTickets(p1 as Resource<List<TicketVO>>)
+                // p1 must be a Resource holding the order's TicketModel.
+                activity.ticketManager.updateTickets(p1 as Resource<TicketModel>)
             }
 
             10 -> {
@@ -191,7 +200,7 @@ class TicketActivityAction(
                     activity.getString(R.string.unable_to_join),
                     activity.getString(R.string.pls_check_network_and_try_again),
                     false,
-                    changeActionSequence = true
+                    cancelable = true
                 )
             }
 
@@ -202,7 +211,7 @@ class TicketActivityAction(
                 intent.action = "com.accupass.widget.load.db.ticket"
                 activity.sendBroadcast(intent)
                 // The widget broadcast is sent first, then the tickets are refreshed from p1.
-                activity.ticketManager.refreshTickets(p1 as Resource<List<TicketVO>>)
+                activity.ticketManager.refreshTickets(p1 as Resource<TicketModel>)
             }
 
             else -> {
@@ -212,7 +221,7 @@ class TicketActivityAction(
                     is Resource.Success -> {
                         // The page at pendingOnlineRoomPosition is redrawn before anything is
                         // launched, and the same happens on Error, so both outcomes refresh it.
-                        activity.binding.viewPager.adapter?.notifyItemChanged(activity.pendingOnlineRoomPosition)
+                        activity.binding.vp2Ticket.adapter?.notifyItemChanged(activity.pendingIndex)
                         // A Success with null data only refreshes the page and starts nothing.
                         val data = resource.data as OnLineRoomPageVO?
                         if (data != null) {
@@ -250,7 +259,7 @@ class TicketActivityAction(
                         }
                     }
                     is Resource.Error -> {
-                        activity.binding.viewPager.adapter?.notifyItemChanged(activity.pendingOnlineRoomPosition)
+                        activity.binding.vp2Ticket.adapter?.notifyItemChanged(activity.pendingIndex)
                         val errorMessage = resource.errorMsg
                         when (errorMessage) {
                             // The Uploading status value and "253" show the same message. errorMsg
@@ -260,7 +269,7 @@ class TicketActivityAction(
                                     activity.getString(R.string.replay_video_not_made_yet),
                                     activity.getString(R.string.pls_try_later),
                                     false,
-                                    changeActionSequence = true
+                                    cancelable = true
                                 )
                             }
                             "117" -> {
@@ -268,7 +277,7 @@ class TicketActivityAction(
                                     activity.getString(R.string.unable_to_join),
                                     activity.getString(R.string.pls_check_ticket_use_time),
                                     false,
-                                    changeActionSequence = true
+                                    cancelable = true
                                 )
                             }
                             else -> {
@@ -276,7 +285,7 @@ class TicketActivityAction(
                                     activity.getString(R.string.unable_to_join),
                                     activity.getString(R.string.pls_check_network_and_try_again),
                                     false,
-                                    changeActionSequence = true
+                                    cancelable = true
                                 )
                             }
                         }

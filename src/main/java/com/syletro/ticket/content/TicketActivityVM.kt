@@ -4,7 +4,8 @@ import app.account.RefundCheckUseCase
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.syletro.common.base.BaseVM
-import com.syletro.core.model.MainTicketData
+import com.syletro.core.model.OnLineRoomPageVO
+import com.syletro.core.model.Resource
 import com.syletro.core.model.TicketModel
 import app.remote2.TicketRemote
 import ticket.TicketDetailLoader
@@ -16,10 +17,10 @@ import ticket.TicketRepository
  */
 class TicketActivityVM(
     application: Application,
-    private val ticketUseCase: TicketRemote,
-    private val orderRepository: TicketRepository,
-    private val eventRepository: TicketDetailLoader,
-    private val userRepository: RefundCheckUseCase
+    val ticketUseCase: TicketRemote,
+    val orderRepository: TicketRepository,
+    val eventRepository: TicketDetailLoader,
+    val userRepository: RefundCheckUseCase
 ) : BaseVM(application) {
 
     /**
@@ -32,15 +33,15 @@ class TicketActivityVM(
      */
     var eventId: String? = null
 
-    val ticketList = MutableLiveData<List<MainTicketData>>()
+    val ticketList = MutableLiveData<Resource<TicketModel>>()
 
-    val ticketCount = MutableLiveData<Int>()
+    val ticketCount = MutableLiveData<Resource<TicketModel>>()
 
-    val selectedTicket = MutableLiveData<TicketModel>()
+    val selectedTicket = MutableLiveData<Resource<OnLineRoomPageVO>>()
 
     val refundStatus = MutableLiveData<Any>()
 
-    val refundSuccess = MutableLiveData<Boolean>()
+    val refundSuccess = MutableLiveData<Any>()
 
     /**
      * Nullable, so observers must handle a posted null.
@@ -49,15 +50,15 @@ class TicketActivityVM(
 
     val eventDetail = MutableLiveData<Any>()
 
-    val errorMessage = MutableLiveData<String>()
+    val errorMessage = MutableLiveData<Boolean>()
 
-    val refundDialogState = MutableLiveData<Any>()
+    val refundDialogState = MutableLiveData<Boolean>()
 
-    val refundDialogMessage = MutableLiveData<String>()
+    val refundDialogMessage = MutableLiveData<Boolean>()
 
     val loadingState = MutableLiveData<Boolean>()
 
     val navigationEvent = MutableLiveData<Any>()
 
-    val toastMessage = MutableLiveData<String>()
+    val networkUnavailable = MutableLiveData<Boolean>()
 }

@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
-import androidx.navigation.serialization.b
 import androidx.recyclerview.widget.RecyclerView
 import com.syletro.common.EventPlaceType
 import com.syletro.common.R as CommonR
@@ -26,10 +25,9 @@ import com.syletro.ticket.R
 import com.syletro.ticket.databinding.FragmentTicketContentBinding
 import com.syletro.ticket.databinding.ViewSubTicketBinding
 import com.syletro.ticket.databinding.ViewTicketProductBinding
-import com.google.android.gms.internal.measurement.b4_2
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
-import config.AppConfig
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import app.analytics.CurrencyFormatter
 import app.datetime.DateFormatter
 import log.AppLogger
@@ -48,11 +46,11 @@ import java.util.TimeZone
 class TicketAdapter(
     private val formatter: CurrencyFormatter,
     private val isEditMode: Boolean,
-    private var ticketModel: TicketModel,
+    var ticketModel: TicketModel,
     private val orderId: String,
-    private val navigator: b,
-    private val clickListener: TicketActivityCallback2,
-    private val editListener: TicketActivityCallback2
+    private val navigator: (String, String, Int) -> Unit,
+    private val clickListener: TicketAdapterAction,
+    private val editListener: TicketAdapterAction
 
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -114,9 +112,9 @@ class TicketAdapter(
 
                     // The event name opens event info only outside the test environment. In the
                     // test environment it gets no listener at all.
-                    if (!AppConfig.isTestEnv) {
+                    if (!isEditMode) {
                         tvEventName.setDebouncedClickListener {
-                            holder.clickListener.gotoEventInfo(eventInfo)
+                            holder.gotoEventInfo(eventInfo)
                         }
                     }
 
@@ -288,10 +286,10 @@ class TicketAdapter(
 
                     // Refund is offered only for a Usable ticket and never in the test
                     // environment.
-                    if (!AppConfig.isTestEnv && data.ticketUsedStatus == OrderTicketUsedStatus.Usable.status) {
+                    if (!isEditMode && data.ticketUsedStatus == OrderTicketUsedStatus.Usable.status) {
                         tvRefund.setVisibleOrInvisible(true)
                         tvRefund.setDebouncedClickListener {
-                            holder.clickListener.showStatusDialog(
+                            holder.showStatusDialog(
                                 orderId = orderId,
                                 mainTicketData = data
                             )
@@ -323,7 +321,7 @@ class TicketAdapter(
                     // This lambda captures this bind's position and data. It only runs from the
                     // edit-register link below.
                     val editRegister = {
-                        holder.clickListener.replayListener(
+                        holder.replayListener(
                             eventInfo,
                             orderId,
                             data,
@@ -523,7 +521,7 @@ class TicketAdapter(
                             tvOnlineTicketTimeZone.setVisibleOrInvisible(true)
                             tvOnlineTicketTimeZone.text = "(GMT+${eventInfo.timeZone.toInt()})"
                             tvOnlineTicketEntry.setDebouncedClickListener {
-                                holder.clickListener.onlineTicketEntry(
+                                holder.onlineTicketEntry(
                                     eventInfo,
                                     data,
                                     position,
@@ -611,7 +609,7 @@ class TicketAdapter(
                                     val hints = EnumMap<EncodeHintType, Any>(EncodeHintType::class.java)
                                     hints[EncodeHintType.MARGIN] = 0
                                     val qrBitmap: Bitmap? = try {
-                                        b4_2.f(orderTicketID, BarcodeFormat.QR_CODE, 170, 170, hints)
+                                        BarcodeEncoder().encodeBitmap(orderTicketID, BarcodeFormat.QR_CODE, 170, 170, hints)
                                     } catch (e: Exception) {
                                         AppLogger.error(e.toString())
                                         null

@@ -2,7 +2,8 @@ package com.syletro.ticket.content
 
 import app.analytics.CurrencyFormatter
 import androidx.core.content.ContextCompat
-import androidx.navigation.serialization.b
+import android.content.Intent
+import android.view.View
 import com.syletro.common.R.color
 import com.syletro.common.base.BindingViewHolder
 import com.syletro.core.model.MainTicketData
@@ -11,7 +12,10 @@ import com.syletro.core.model.TicketEventData
 import com.syletro.strings.R
 import com.syletro.ticket.R.drawable
 import com.syletro.ticket.databinding.FragmentTicketContentBinding
+import com.syletro.event.EventActivity
 import datetime.formatDateRange
+import location.LocationNavigator
+import page.params.EventPageParams
 import ui.setDebouncedClickListener
 import ui.setVisibleOrInvisible
 
@@ -20,9 +24,9 @@ import ui.setVisibleOrInvisible
  */
 class TicketContentViewHolder(
     val binding: FragmentTicketContentBinding,
-    val navigationListener: b,
+    val navigationListener: (String, String, Int) -> Unit,
     val actionListener: TicketAdapterAction,
-    val ticketRepository: CurrencyFormatter,
+    val formatter: CurrencyFormatter,
 ) : BindingViewHolder(binding.root) {
 
     /**
@@ -40,7 +44,10 @@ class TicketContentViewHolder(
             }
             else -> {
                 tvAddress.text = data.address
-                tvAddress.setDebouncedClickListener(TicketContentAction(1, this@TicketContentViewHolder, address))
+                tvAddress.setDebouncedClickListener {
+                    // Both coordinates are zero, so the destination is given only by the address.
+                    LocationNavigator.navigate(itemView.context, 0.0, 0.0, address)
+                }
             }
         }
 
@@ -77,6 +84,54 @@ class TicketContentViewHolder(
             val textColor = ContextCompat.getColor(itemView.context, color.colorGrey2)
             setTextColor(textColor)
         }
+    }
+
+    /**
+     * Opens the event page of this ticket, tagged with the source "TicketContent".
+     */
+    fun gotoEventInfo(eventInfo: TicketEventData) {
+        val context = itemView.context
+        context.startActivity(
+            Intent(context, EventActivity::class.java).putExtra(
+                "PARAMS",
+                EventPageParams(58, eventInfo.id, null, "TicketContent", null, null, null)
+            )
+        )
+    }
+
+    /**
+     * Asks for the refund of one ticket: the order id and the ticket's orderTicketID go to the
+     * refund-confirmation callback.
+     */
+    fun showStatusDialog(orderId: String, mainTicketData: MainTicketData) {
+        actionListener.invoke(orderId, mainTicketData.orderTicketID)
+    }
+
+    /**
+     * Opens the registration edit page of the ticket through editListener.
+     */
+    fun replayListener(
+        eventInfo: TicketEventData,
+        orderId: String,
+        data: MainTicketData,
+        isTestEnv: Boolean,
+        editListener: TicketAdapterAction,
+        position: Int
+    ) {
+        OpenTicketWebUrlLambda(this, eventInfo, orderId, data, isTestEnv, editListener, position).invoke()
+    }
+
+    /**
+     * Shows the page's progress and asks for the online room of the event for this ticket.
+     */
+    fun onlineTicketEntry(
+        eventInfo: TicketEventData,
+        data: MainTicketData,
+        position: Int,
+        binding: FragmentTicketContentBinding
+    ) {
+        binding.pbLoading.visibility = View.VISIBLE
+        navigationListener(eventInfo.id, data.orderTicketID, position)
     }
 
     companion object {

@@ -24,11 +24,11 @@ public final class TicketPagerClickListener implements View.OnClickListener {
         ActivityTicketBinding binding = this.binding;
         switch (this.type) {
             case 0:
-                ViewPager2 viewPager2 = binding.viewPager;
+                ViewPager2 viewPager2 = binding.vp2Ticket;
                 viewPager2.setCurrentItem(viewPager2.getCurrentItem() - 1);
                 return;
             default:
-                ViewPager2 viewPager22 = binding.viewPager;
+                ViewPager2 viewPager22 = binding.vp2Ticket;
                 viewPager22.setCurrentItem(viewPager22.getCurrentItem() + 1);
                 return;
         }

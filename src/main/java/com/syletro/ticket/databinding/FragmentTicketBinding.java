@@ -33,6 +33,14 @@ public final class FragmentTicketBinding implements ViewBinding {
         this.switcher = viewSwitcher;
     }
 
+    public static FragmentTicketBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        FragmentTicketBinding binding = inflate(layoutInflater, viewGroup);
+        if (attachToParent) {
+            viewGroup.addView(binding.root);
+        }
+        return binding;
+    }
+
     /**
      * Inflates without attaching to viewGroup, so the caller must add getRoot to its parent.
      */

@@ -13,13 +13,13 @@ import androidx.viewbinding.ViewBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 public final class FragmentTicketCompletedBinding implements ViewBinding {
-    public final LinearLayoutCompat linearLayout;
+    public final LinearLayoutCompat simmerLoadingView;
     public final ProgressBar progressBar;
-    public final RecyclerView recyclerView;
+    public final RecyclerView rv;
     public final ConstraintLayout root;
     public final ShimmerFrameLayout shimmer;
     public final SwipeRefreshLayout swipeRefreshLayout;
-    public final ViewSwitcher viewSwitcher;
+    public final ViewSwitcher switcher;
 
     /**
      * Arguments come in a different order from the fields: the LinearLayoutCompat comes after the
@@ -29,11 +29,11 @@ public final class FragmentTicketCompletedBinding implements ViewBinding {
     public FragmentTicketCompletedBinding(ConstraintLayout constraintLayout, ProgressBar progressBar, RecyclerView recyclerView, ShimmerFrameLayout shimmerFrameLayout, LinearLayoutCompat linearLayoutCompat, SwipeRefreshLayout swipeRefreshLayout, ViewSwitcher viewSwitcher) {
         this.root = constraintLayout;
         this.progressBar = progressBar;
-        this.recyclerView = recyclerView;
+        this.rv = recyclerView;
         this.shimmer = shimmerFrameLayout;
-        this.linearLayout = linearLayoutCompat;
+        this.simmerLoadingView = linearLayoutCompat;
         this.swipeRefreshLayout = swipeRefreshLayout;
-        this.viewSwitcher = viewSwitcher;
+        this.switcher = viewSwitcher;
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -23,11 +23,13 @@ class EditRegisterWebViewActivity : NewBaseActivity<ActivityEditRegisterWebviewB
 
     override fun getScreenName(): String = "EditRegisterWebViewActivity"
 
-    private var position: Int = DEFAULT_POSITION
+    @JvmField
+    var position: Int = DEFAULT_POSITION
 
     private val appConfig: AppPreferences by inject()
     private val userSession: SessionHeaders by inject()
-    private val vm by viewModel<EditRegisterVM>()
+    @JvmField
+    val viewModel = viewModel<EditRegisterVM>()
 
     override fun createBinding(): ActivityEditRegisterWebviewBinding {
         return ActivityEditRegisterWebviewBinding.inflate(layoutInflater)
@@ -84,9 +86,9 @@ class EditRegisterWebViewActivity : NewBaseActivity<ActivityEditRegisterWebviewB
         }
 
 
-        with(vm) {
-            observe(editResult, EditRegisterActions(this@EditRegisterWebViewActivity, 1))
-            observe(editStatus, EditRegisterActions(this@EditRegisterWebViewActivity, 2))
+        with(viewModel.value) {
+            observe(closeDirectly, EditRegisterActions(this@EditRegisterWebViewActivity, 1))
+            observe(closeWithResult, EditRegisterActions(this@EditRegisterWebViewActivity, 2))
         }
     }
 

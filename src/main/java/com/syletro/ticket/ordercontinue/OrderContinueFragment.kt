@@ -41,7 +41,7 @@ class OrderContinueFragment : NewBaseFragment<FragmentTicketBinding>() {
         return FragmentTicketBinding.inflate(inflater, container, false)
     }
 
-    private val viewModel: OrderContinueVM by viewModel()
+    val viewModel: OrderContinueVM by viewModel()
     private lateinit var emptyListBinding: EmptyListBinding
     private var loadStarted = false
 

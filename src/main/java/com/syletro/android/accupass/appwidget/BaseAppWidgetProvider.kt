@@ -23,7 +23,7 @@ open class BaseAppWidgetProvider : AppWidgetProvider(), KoinComponent {
      * The tracker is resolved once, on first use; SYNCHRONIZED lets concurrent callbacks share
      * that instance.
      */
-    val lazyInjection = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<AnalyticsTracker>() }
+    val analytics by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<AnalyticsTracker>() }
 
     companion object {
         /**

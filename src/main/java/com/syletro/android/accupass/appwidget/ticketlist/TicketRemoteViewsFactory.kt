@@ -11,9 +11,9 @@ import com.syletro.android.accupass.appwidget.TicketWidgetModel
 import com.syletro.common.EventPlaceType
 import com.syletro.core.model.Resource
 import com.syletro.core.model.TicketModel
-import com.google.android.gms.internal.measurement.b4_2
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
+import com.journeyapps.barcodescanner.BarcodeEncoder
 import app.datetime.DateFormatter
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ import org.koin.core.component.inject
 import app.remote2.FinishOrderListLoader
 import app.remote2.OrderRepository
 import app.session2.SessionHeaders
-import ticket.TicketFetcher
+import ticket.TicketDetailLoader
 import ticket.TicketQueryParams
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -40,7 +40,7 @@ class TicketRemoteViewsFactory(private val context: Context) : RemoteViewsServic
     private val orderIds = ArrayList<String>()
 
     private val ticketRepository: Lazy<OrderRepository> = inject()
-    private val eventRepository: Lazy<TicketFetcher> = inject()
+    private val eventRepository: Lazy<TicketDetailLoader> = inject()
     private val loginManager: Lazy<SessionHeaders> = inject()
 
     override fun onCreate() {
@@ -58,10 +58,7 @@ class TicketRemoteViewsFactory(private val context: Context) : RemoteViewsServic
         }
         runBlocking {
             val value = ticketRepository.value
-            val list = withContext(
-                value.dispatcher,
-                FinishOrderListLoader(value)
-            )
+            val list = withContext(value.dispatcher) { FinishOrderListLoader(value).load() }
             // The lists are cleared only after the order list has loaded, so an exception during
             // that load keeps the previous rows.
             tickets.clear()
@@ -227,7 +224,7 @@ class TicketRemoteViewsFactory(private val context: Context) : RemoteViewsServic
             var qrCodeBitmap: Bitmap? = null
             // If encoding throws, the bitmap stays null and the image view is set to null.
             try {
-                qrCodeBitmap = b4_2.f(qrCodeString, BarcodeFormat.QR_CODE, 100, 100, hints)
+                qrCodeBitmap = BarcodeEncoder().encodeBitmap(qrCodeString, BarcodeFormat.QR_CODE, 100, 100, hints)
             } catch (e: Exception) {
                 e.toString().e()
             }
