@@ -22,36 +22,36 @@ class EventItemViewHolder(val binding: ItemFinishOrderBinding) : BindingEventVie
          */
         @JvmStatic
         fun applyConstraints(binding: ItemFinishOrderBinding) {
-            (binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams).endToEnd = binding.contentEndAnchor.id
-            (binding.titleText.layoutParams as ConstraintLayout.LayoutParams).endToEnd = binding.textEndAnchor.id
-            (binding.subtitleText.layoutParams as ConstraintLayout.LayoutParams).endToEnd = binding.textEndAnchor.id
-            (binding.detailText.layoutParams as ConstraintLayout.LayoutParams).endToEnd = binding.textEndAnchor.id
+            (binding.clTicketContent.layoutParams as ConstraintLayout.LayoutParams).endToEnd = binding.glOutside.id
+            (binding.tvEventName.layoutParams as ConstraintLayout.LayoutParams).endToEnd = binding.glInside.id
+            (binding.tvToTime.layoutParams as ConstraintLayout.LayoutParams).endToEnd = binding.glInside.id
+            (binding.tvEventType.layoutParams as ConstraintLayout.LayoutParams).endToEnd = binding.glInside.id
             // setPadding takes pixels, so 24dp is converted for the device density; the calls also
             // set left, top and bottom padding to 0.
             val dp24px: Int = ContextUtils.dpToPx(binding.root.context, 24)
-            binding.subtitleText.setPadding(0, 0, dp24px, 0)
-            binding.titleText.setPadding(0, 0, dp24px, 0)
-            binding.detailText.setPadding(0, 0, dp24px, 0)
-            ViewHelper.setVisibleOrInvisible(binding.endIcon, true)
+            binding.tvToTime.setPadding(0, 0, dp24px, 0)
+            binding.tvEventName.setPadding(0, 0, dp24px, 0)
+            binding.tvEventType.setPadding(0, 0, dp24px, 0)
+            ViewHelper.setVisibleOrInvisible(binding.ivDoor, true)
             // GONE takes the button out of layout, so it occupies no space.
-            binding.endButton.visibility = View.GONE
-            ViewHelper.setVisibleOrInvisible(binding.endBadge, true)
+            binding.tvTicketUsed.visibility = View.GONE
+            ViewHelper.setVisibleOrInvisible(binding.groupScan, true)
         }
 
         @JvmStatic
         fun applyTextColor(binding: ItemFinishOrderBinding, color: Int) {
             // setTextColor takes a color int, not a resource ID; the same color goes to every text
             // and the color bar.
-            binding.titleText.setTextColor(color)
-            binding.infoText.setTextColor(color)
-            binding.dateText.setTextColor(color)
-            binding.timeText.setTextColor(color)
-            binding.locationText.setTextColor(color)
-            binding.colorBar.setBackgroundColor(color)
-            binding.countText.setTextColor(color)
-            binding.priceText.setTextColor(color)
-            binding.statusText.setTextColor(color)
-            binding.subtitleText.setTextColor(color)
+            binding.tvEventName.setTextColor(color)
+            binding.tvTicketId.setTextColor(color)
+            binding.tvFromDate.setTextColor(color)
+            binding.tvFromTime.setTextColor(color)
+            binding.tvFromWeek.setTextColor(color)
+            binding.vDotLine.setBackgroundColor(color)
+            binding.tvFromYear.setTextColor(color)
+            binding.tvToDate.setTextColor(color)
+            binding.tvToYear.setTextColor(color)
+            binding.tvToTime.setTextColor(color)
         }
     }
 }

@@ -13,7 +13,6 @@ import com.syletro.core.model.FinishOrderData
 import com.syletro.strings.R.string
 import com.syletro.ticket.content.TicketActivity
 import com.syletro.ticket.databinding.ItemFinishOrderBinding
-import com.google.android.gms.internal.measurement.h4
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -82,8 +81,8 @@ class TicketAdapter(
                     clTicketContent.setMargins(marginDp, marginDp, marginDp, 0)
                     fPastDivide.setOnClickListener(null)
                     val shapeAppearanceModel = ShapeAppearanceModel.builder()
-                        .setBottomLeftCorner(CornerFamily.ROUNDED, h4.j(root.context, 24))
-                        .setBottomRightCorner(CornerFamily.ROUNDED, h4.j(root.context, 24))
+                        .setBottomLeftCorner(CornerFamily.ROUNDED, ContextUtils.dpToPx(root.context, 24).toFloat())
+                        .setBottomRightCorner(CornerFamily.ROUNDED, ContextUtils.dpToPx(root.context, 24).toFloat())
                         .build()
                     val shapeDrawable = MaterialShapeDrawable(shapeAppearanceModel)
                     shapeDrawable.setTint(
@@ -160,7 +159,7 @@ class TicketAdapter(
         val offset: Float = (notchSize * viewHolder.ratio).toFloat()
         // Statuses 0 and "other" use this notched outline. Status 1 builds its own scalloped one.
         val shapeAppearanceModel = ShapeAppearanceModel.Builder()
-            .setAllCorners(CornerFamily.ROUNDED, h4.j(binding.root.context, 8))
+            .setAllCorners(CornerFamily.ROUNDED, ContextUtils.dpToPx(binding.root.context, 8).toFloat())
             .setTopEdge(NotchEdgeTreatment(binding.root.context, offset, true))
             .setBottomEdge(NotchEdgeTreatment(binding.root.context, offset, false))
             .build()
@@ -197,7 +196,7 @@ class TicketAdapter(
                 // This right edge is scalloped with arc corners, unlike the notched top and bottom
                 // used by the other statuses.
                 val xShapeAppearanceModel = ShapeAppearanceModel.Builder()
-                    .setAllCorners(CornerFamily.ROUNDED, h4.j(binding.root.context, 8))
+                    .setAllCorners(CornerFamily.ROUNDED, ContextUtils.dpToPx(binding.root.context, 8).toFloat())
                     .setRightEdge(ScallopEdgeTreatment(binding.root.context))
                     .setBottomRightCorner(ArcCornerTreatment())
                     .setTopRightCorner(ArcCornerTreatment())

@@ -25,12 +25,12 @@ import com.syletro.ticket.R
 import com.syletro.ticket.databinding.FragmentTicketCompletedBinding
 import com.syletro.ticket.offline.OfflineTicketActivity
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.gms.internal.measurement.h4
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.ui.util.ContextUtils
 import app.ui.util.ViewHelper
 import util.checkNETWORK_STATUS
 import com.syletro.common.R as CommonR
@@ -59,7 +59,7 @@ class TicketFragment : NewBaseFragment<FragmentTicketCompletedBinding>() {
             root.background =
                 MaterialShapeDrawable(
                     ShapeAppearanceModel.Builder()
-                        .setAllCorners(CornerFamily.ROUNDED, h4.j(root.context, 8))
+                        .setAllCorners(CornerFamily.ROUNDED, ContextUtils.dpToPx(root.context, 8).toFloat())
                         .setTopEdge(NotchEdgeTreatment(root.context, radius, true))
                         .setBottomEdge(NotchEdgeTreatment(root.context, radius, false))
                         .build()

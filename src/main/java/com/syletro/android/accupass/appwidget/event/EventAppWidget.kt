@@ -15,12 +15,11 @@ import com.syletro.android.accupass.appwidget.BaseAppWidgetProvider
 import com.syletro.android.accupass.appwidget.RankEventWidgetModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.FutureTarget
-import com.google.android.gms.internal.measurement.z3_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import l3.b0_2
-import l3.h_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import org.koin.core.component.inject
 import app.datetime.AppPreferences
 import repository.RankEventRepository
@@ -36,6 +35,14 @@ class EventAppWidget : BaseAppWidgetProvider() {
 
     private lateinit var ctx: Context
 
+    companion object {
+        /**
+         * True while a background refresh runs; refresh taps arriving meanwhile are dropped.
+         */
+        @Volatile
+        var isUpdating = false
+    }
+
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         // ctx is lateinit and read by every helper, so it must be assigned before any refresh
         // starts.
@@ -44,7 +51,7 @@ class EventAppWidget : BaseAppWidgetProvider() {
         forceUpdateWidget()
     }
 
-    private suspend fun refreshWidgets(force: Boolean) {
+    internal suspend fun refreshWidgets(force: Boolean) {
         val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(ctx.applicationContext)
         val eventAppWidget = ComponentName(ctx, EventAppWidget::class.java)
         val appWidgetIds = appWidgetManager.getAppWidgetIds(eventAppWidget)
@@ -57,7 +64,7 @@ class EventAppWidget : BaseAppWidgetProvider() {
                 appWidgetIds.forEach {
                     updateWidget(it, listOf())
                 }
-                z3_2.b_2 = false
+                isUpdating = false
             } else {
                 forceUpdateWidget()
             }
@@ -68,7 +75,7 @@ class EventAppWidget : BaseAppWidgetProvider() {
                 appWidgetIds.forEach {
                     updateWidget(it, listOf())
                 }
-                z3_2.b_2 = false
+                isUpdating = false
             } else {
                 val totalBanners = topEvents.size
 
@@ -93,14 +100,14 @@ class EventAppWidget : BaseAppWidgetProvider() {
                     updateWidget(it, randomWidgets)
                 }
 
-                z3_2.b_2 = false
+                isUpdating = false
             }
         }
     }
 
     // 標記更新進行中，重新取得排行資料後更新桌面元件
     private fun forceUpdateWidget() {
-        z3_2.b_2 = true
+        isUpdating = true
         CoroutineScope(Dispatchers.IO).launch {
             repository.fetch(1)
             refreshWidgets(false)
@@ -109,7 +116,7 @@ class EventAppWidget : BaseAppWidgetProvider() {
 
     // 標記更新進行中，以現有資料更新桌面元件
     private fun updateAllWidgets() {
-        z3_2.b_2 = true
+        isUpdating = true
         CoroutineScope(Dispatchers.IO).launch {
             refreshWidgets(true)
         }
@@ -186,11 +193,11 @@ class EventAppWidget : BaseAppWidgetProvider() {
     /**
      * Int.MIN_VALUE is Glide's SIZE_ORIGINAL, so the image is decoded at its full size.
      */
-    private val placeholder get() = Glide.with(ctx).asBitmap().load(com.syletro.common.R.drawable.event).transform(h_2(), b0_2(8)).submit(Int.MIN_VALUE, Int.MIN_VALUE)
+    private val placeholder get() = Glide.with(ctx).asBitmap().load(com.syletro.common.R.drawable.event).transform(CenterCrop(), RoundedCorners(8)).submit(Int.MIN_VALUE, Int.MIN_VALUE)
 
-    private val loadBanner get() = { url: String -> Glide.with(ctx).asBitmap().load(url).transform(h_2(), b0_2(8)).submit(Int.MIN_VALUE, Int.MIN_VALUE) }
+    private val loadBanner get() = { url: String -> Glide.with(ctx).asBitmap().load(url).transform(CenterCrop(), RoundedCorners(8)).submit(Int.MIN_VALUE, Int.MIN_VALUE) }
 
-    private val loadBannerFallback get() = { url: String -> Glide.with(ctx).asBitmap().o().load(url).i(com.syletro.common.R.drawable.event).transform(h_2(), b0_2(8)).submit(Int.MIN_VALUE, Int.MIN_VALUE) }
+    private val loadBannerFallback get() = { url: String -> Glide.with(ctx).asBitmap().onlyRetrieveFromCache(true).load(url).error(com.syletro.common.R.drawable.event).transform(CenterCrop(), RoundedCorners(8)).submit(Int.MIN_VALUE, Int.MIN_VALUE) }
 
     private fun createRemoteViews(layout: Int): RemoteViews = RemoteViews(ctx.packageName, layout)
 
@@ -340,9 +347,9 @@ class EventAppWidget : BaseAppWidgetProvider() {
 
         when (intent.action) {
             "com.accupass.widget.update.banner" -> {
-                // z3_2.b_2 is set to true before each background refresh and reset to false when
+                // isUpdating is set to true before each background refresh and reset to false when
                 // the widgets are drawn. Refresh taps arriving in between are dropped.
-                if (z3_2.b_2) {
+                if (isUpdating) {
                     return
                 }
 
