@@ -8,7 +8,7 @@ import java.util.Objects
 /**
  * tabTitles needs at least three entries, in tab order; the when below indexes 0 to 2.
  */
-class TicketTabListener(private val tabTitles: ArrayList<CharSequence>, private val fragment: OrderPageViewFragment): TabLayout.OnTabSelectedListener {
+class TicketTabListener(private val tabTitles: ArrayList<String>, private val fragment: OrderPageViewFragment): TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // The badge is removed before matching, so it clears even when the tab text matches no
         // title.
@@ -17,7 +17,7 @@ class TicketTabListener(private val tabTitles: ArrayList<CharSequence>, private 
         when (tab?.text) {
             tabTitles[0] -> fragment.updateTicketBadge()
             tabTitles[1] -> {
-                val oldUserBadge = fragment.userBrowserViewModel.getUserBadge()
+                val oldUserBadge = fragment.userBrowserViewModel.userBadge
                 val oldTicketBadge = oldUserBadge?.ticketBadge
                 // If no badge has been loaded yet, selecting the tab leaves the badge state
                 // unchanged.
@@ -32,7 +32,7 @@ class TicketTabListener(private val tabTitles: ArrayList<CharSequence>, private 
                 }
             }
             tabTitles[2] -> {
-                val oldUserBadge = fragment.userBrowserViewModel.getUserBadge()
+                val oldUserBadge = fragment.userBrowserViewModel.userBadge
                 val oldTicketBadge = oldUserBadge?.ticketBadge
                 if (oldUserBadge != null && oldTicketBadge != null) {
                     val finishedCount = oldTicketBadge.finishOrder
