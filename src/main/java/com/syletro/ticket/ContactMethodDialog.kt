@@ -1,6 +1,8 @@
 package com.syletro.ticket
 
+import android.content.Intent
 import android.util.Patterns
+import com.syletro.android.accupass.WebActivity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.syletro.common.base.BaseDialogFragment
@@ -49,7 +51,7 @@ class ContactMethodDialog : BaseDialogFragment<DialogContactMethodBinding>() {
 
             // Contact info that is a full e-mail address becomes a single click target that passes
             // name and address to contentPresenter. Any other text is scanned for URLs, each
-            // opening in CustomWebActivity.
+            // opening in WebActivity.
             if (Patterns.EMAIL_ADDRESS.matcher(model.refundContactInfo).matches()) {
                 tvContactMethodContent.text = model.refundContactInfo
                 tvContactMethodContent.setDebouncedClickListener {
@@ -57,20 +59,12 @@ class ContactMethodDialog : BaseDialogFragment<DialogContactMethodBinding>() {
                 }
             } else {
                 tvContactMethodContent.linkifyUrls(model.refundContactInfo) {
-                    CustomWebActivity.startFeature(
-                        requireContext(),
-                        it,
-                        com.syletro.strings.R.string.feature_qa
-                    )
+                    startActivity(Intent(requireContext(), WebActivity::class.java).putExtra("url", it))
                 }
             }
 
             tvRefundMethodDescriptionContent.linkifyUrls(model.refundRemark) {
-                CustomWebActivity.startFeature(
-                    requireContext(),
-                    it,
-                    com.syletro.strings.R.string.feature_qa
-                )
+                startActivity(Intent(requireContext(), WebActivity::class.java).putExtra("url", it))
             }
 
             tvAction.setDebouncedClickListener {

@@ -16,7 +16,10 @@ import com.syletro.common.base.NewBaseFragment
 import com.syletro.common.databinding.EmptyListBinding
 import com.syletro.core.model.CancelOrderItem
 import com.syletro.ticket.R
+import com.syletro.event.EventActivity
 import com.syletro.login.LoginActivity
+import com.syletro.ticket.refund.RefundWebActivity
+import page.params.EventPageParams
 import com.syletro.ticket.databinding.FragmentTicketBinding
 import ext.isNetworkAvailable
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -72,24 +75,26 @@ class OrderCancelFragment : NewBaseFragment<FragmentTicketBinding>() {
                             parentFragmentManager.showNow(
                                 ReviewFailedDialog.newInstance(),
                                 ReviewFailedDialog.TAG,
-                                bundleOf(ReviewFailedDialog.REVIEW_FAILED to item.reason)
+                                bundleOf(ReviewFailedDialog.REVIEW_FAILED to item.cancelReason)
                             )
                         }
                         is CancelOrderItem.CancelledOrderData->{
                             parentFragmentManager.showNow(
                                 CancelOrderDialog.newInstance(),
                                 CancelOrderDialog.TAG,
-                                bundleOf(
-                                    CancelOrderDialog.CANCEL_MESSAGE to item.reason,
-                                    CancelOrderDialog.CANCEL_TIME to item.cancelDate
-                                )
+                                bundleOf(CancelOrderDialog.CANCEL_MESSAGE to item.cancelReason)
                             )
                         }
                         is CancelOrderItem.TimeOutOrderData->{
-                            routerUri(item.refundTips)
+                            // Registering again starts from the event page.
+                            startActivity(Intent(requireContext(), EventActivity::class.java)
+                                .putExtra("PARAMS", EventPageParams(58, item.eventData.id, null, "TicketCancel", null, null, null)))
                         }
                         is CancelOrderItem.RefundOrderData->{
-                            routerUri(item.refundTips)
+                            // The refund's status page of the order.
+                            startActivity(Intent(requireContext(), RefundWebActivity::class.java)
+                                .putExtra("url", "https://www.tickets.example/ticket/refund/%s/%s?isWebview=true".format(item.orderID, item.refundOrderID))
+                                .putExtra("ORDER_ID", item.orderID))
                         }
                         else -> Unit
                     }
@@ -101,7 +106,7 @@ class OrderCancelFragment : NewBaseFragment<FragmentTicketBinding>() {
             public override fun onLoadMore() {
                 // More pages load only when the view model reports more refund orders,
                 // isInitialized is false, and the network is up.
-                if (viewModel.hasMoreRefundOrders && !viewModel.isInitialized
+                if (viewModel.hasMoreRefundOrders && !viewModel.initialized
                     && isNetworkAvailable(requireContext())) {
                     viewModel.refreshOrders(false)
                 }

@@ -15,13 +15,13 @@ fun FragmentManager.showNow(dialog: DialogFragment, tag: String, args: Bundle) {
 }
 
 /**
- * Why a cancelled order was cancelled, and when.
+ * Why a cancelled order was cancelled.
  */
 class CancelOrderDialog : OneActionDialog() {
     override fun onCreate(savedInstanceState: Bundle?) {
         requireArguments().apply {
             putString("title", getString(R.string.order_header_review_cancel))
-            putString("description", "${getString(CANCEL_MESSAGE) ?: ""}\n${getString(CANCEL_TIME) ?: ""}".trim())
+            putString("description", getString(CANCEL_MESSAGE) ?: "")
             putString("action", getString(R.string.understand))
         }
         super.onCreate(savedInstanceState)
@@ -30,7 +30,6 @@ class CancelOrderDialog : OneActionDialog() {
     companion object {
         const val TAG = "CancelOrderDialog"
         const val CANCEL_MESSAGE = "CANCEL_MESSAGE"
-        const val CANCEL_TIME = "CANCEL_TIME"
         fun newInstance() = CancelOrderDialog()
     }
 }

@@ -6,7 +6,6 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syletro.android.accupass.ClickDispatcher
@@ -241,9 +240,7 @@ class OrderContinueFragment : NewBaseFragment<FragmentTicketBinding>() {
                                             imgOrderStatusDescribe.setImageResource(R.drawable.ic_clock_orange)
                                         }
                                         ViewHelper.setDebouncedClickListener(root) {
-                                            viewModel.getOrder(activity, order) {
-                                                findNavController().navigate(R.id.toOrderFlowContinue)
-                                            }
+                                            viewModel.getOrder(activity, order)
                                         }
                                     }
                                 } else {
@@ -291,9 +288,7 @@ class OrderContinueFragment : NewBaseFragment<FragmentTicketBinding>() {
                                 imgOrderStatusDescribe.setImageResource(R.drawable.ic_clock_gray)
                                 tvOrderHeader.text = getString(StringsR.string.order_header_review)
                                 ViewHelper.setDebouncedClickListener(root) {
-                                    viewModel.getOrder(activity, order) {
-                                        findNavController().navigate(R.id.toOrderFlowContinue)
-                                    }
+                                    viewModel.getOrder(activity, order)
                                 }
                                 root.setOnLongClickListener(OrderContinueLongClickListener(
                                     this@OrderContinueFragment, order, holder, true))

@@ -1,6 +1,10 @@
 package com.syletro.ticket.ordercontinue
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import com.syletro.buyticket.BuyTicketActivity
+import page.params.BuyTicketPageParams
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.syletro.common.base.BaseVM
@@ -37,6 +41,23 @@ class OrderContinueVM(
         val msg = "postCancelOrder:$orderID"
         logger.trackEvent(msg)
         viewModelScope.launch(block = OrderCancelCoroutine(this@OrderContinueVM, orderID))
+    }
+
+    /**
+     * Continues the purchase flow of a pending order: BuyTicketActivity opens the order's continue
+     * URL. An order under review (PendingVerifiedOrderData) has no such URL, and nothing opens.
+     */
+    fun getOrder(activity: Activity?, order: Any) {
+        val pending = order as? PendingOrderData ?: return
+        activity?.startActivity(
+            Intent(activity, BuyTicketActivity::class.java).putExtra(
+                "PARAMS",
+                BuyTicketPageParams(
+                    pending.organizerID, null, false, null, pending.eventData.id,
+                    pending.continueUrl, "TicketContinue", 14
+                )
+            )
+        )
     }
 
     fun cancellation() {
