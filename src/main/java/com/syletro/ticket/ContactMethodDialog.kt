@@ -32,11 +32,11 @@ class ContactMethodDialog : BaseDialogFragment<DialogContactMethodBinding>() {
         return "ContactMethodDialog"
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): DialogContactMethodBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogContactMethodBinding {
         return DialogContactMethodBinding.inflate(inflater,container,false)
     }
 
-    override fun DialogContactMethodBinding.setupViews() {
+    override fun setupViews(binding: DialogContactMethodBinding) = with(binding) {
         val model =
             requireArguments().getParcelable<OrganizerInitiatedRefundInfoModel>("CONTACT_METHOD")
         // Without the model, nothing is bound and the dialog closes at once.

@@ -15,15 +15,20 @@ import org.koin.android.ext.android.inject
  * recordEnabled is true.
  */
 abstract class NewBaseFragment<V : ViewBinding> : Fragment() {
-    var binding: V? = null
+    private var _binding: V? = null
+
+    /**
+     * The view binding; it exists from onCreateView until onDestroyView.
+     */
+    val binding: V
+        get() = _binding!!
     val tracker by inject<AnalyticsTracker>()
 
     var recordEnabled = true
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = inflateBinding(inflater, container)
-        // The binding was assigned on the line above, so it cannot be null here.
-        return binding!!.root
+        _binding = inflateBinding(inflater, container)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -34,7 +39,7 @@ abstract class NewBaseFragment<V : ViewBinding> : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Clearing the binding lets the old view be released while the fragment instance lives on.
-        binding = null
+        _binding = null
     }
 
     open fun getExtraBundle(): Bundle? {
@@ -53,11 +58,11 @@ abstract class NewBaseFragment<V : ViewBinding> : Fragment() {
 
     abstract fun getEventName(): String
 
-    abstract fun initViews(binding: V?)
+    abstract fun initViews(binding: V)
 
     abstract fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): V
 
-    fun <T : Any?> observeLiveData(liveData: LiveData<T?>, action: (T?) -> Unit) {
+    fun <T> observeLiveData(liveData: LiveData<T>, action: (T) -> Unit) {
         // Observing with viewLifecycleOwner ends delivery when the view is destroyed, so this must
         // only be called between onCreateView and onDestroyView.
         liveData.observe(viewLifecycleOwner) { data ->

@@ -39,12 +39,12 @@ public final class OrderCancelCallback implements Function1 {
                 if (booleanValue) {
                     // True reveals and animates the shimmer; false hides it with View.GONE (8) and
                     // stops the animation.
-                    ShimmerFrameLayout shimmer = ((FragmentTicketBinding) orderCancelFragment.binding).shimmer;
+                    ShimmerFrameLayout shimmer = ((FragmentTicketBinding) orderCancelFragment.getBinding()).shimmer;
                     ViewHelper.setVisibleOrInvisible(shimmer, true);
-                    ((FragmentTicketBinding) orderCancelFragment.binding).shimmer.startShimmer();
+                    ((FragmentTicketBinding) orderCancelFragment.getBinding()).shimmer.startShimmer();
                 } else {
-                    ((FragmentTicketBinding) orderCancelFragment.binding).shimmer.setVisibility(8);
-                    ((FragmentTicketBinding) orderCancelFragment.binding).shimmer.stopShimmer();
+                    ((FragmentTicketBinding) orderCancelFragment.getBinding()).shimmer.setVisibility(8);
+                    ((FragmentTicketBinding) orderCancelFragment.getBinding()).shimmer.stopShimmer();
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -52,10 +52,10 @@ public final class OrderCancelCallback implements Function1 {
                 OrderCancelFragment orderCancelFragment2 = this.fragment;
                 if (booleanValue2) {
                     // Same show and hide rule as the shimmer, applied to the progress bar only.
-                    ProgressBar progressBar = ((FragmentTicketBinding) orderCancelFragment2.binding).progressBar;
+                    ProgressBar progressBar = ((FragmentTicketBinding) orderCancelFragment2.getBinding()).progressBar;
                     ViewHelper.setVisibleOrInvisible(progressBar, true);
                 } else {
-                    ((FragmentTicketBinding) orderCancelFragment2.binding).progressBar.setVisibility(8);
+                    ((FragmentTicketBinding) orderCancelFragment2.getBinding()).progressBar.setVisibility(8);
                 }
                 return Unit.INSTANCE;
             case 3:
@@ -68,8 +68,8 @@ public final class OrderCancelCallback implements Function1 {
                 // A non-empty list switches to child 0 and replaces the adapter's items wholesale.
                 // An empty one shows the empty state, and a null one throws.
                 if (!it3.isEmpty()) {
-                    ((FragmentTicketBinding) orderCancelFragment3.binding).switcher.setDisplayedChild(0);
-                    OrderCancelAdapter orderCancelAdapter = (OrderCancelAdapter) ((FragmentTicketBinding) orderCancelFragment3.binding).rv.getAdapter();
+                    ((FragmentTicketBinding) orderCancelFragment3.getBinding()).switcher.setDisplayedChild(0);
+                    OrderCancelAdapter orderCancelAdapter = (OrderCancelAdapter) ((FragmentTicketBinding) orderCancelFragment3.getBinding()).rv.getAdapter();
                     orderCancelAdapter.items = it3;
                     orderCancelAdapter.notifyDataSetChanged();
                 } else {

@@ -52,7 +52,7 @@ class OrderCancelFragment : NewBaseFragment<FragmentTicketBinding>() {
     ): FragmentTicketBinding = FragmentTicketBinding.inflate(inflater, container, false)
 
 
-    override fun FragmentTicketBinding.initViews() {
+    override fun initViews(binding: FragmentTicketBinding) { with(binding) {
         // The empty-state views are bound from the same root as the list.
         emptyBinding = EmptyListBinding.bind(root)
 
@@ -156,7 +156,7 @@ class OrderCancelFragment : NewBaseFragment<FragmentTicketBinding>() {
         }
 
 
-    }
+    } }
 
     fun reloadList() {
         if (binding.shimmer.isVisible) {

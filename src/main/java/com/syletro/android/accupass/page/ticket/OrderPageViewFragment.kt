@@ -32,7 +32,7 @@ class OrderPageViewFragment : NoRecordBaseFragment<FragmentOrderPageViewBinding>
 
     private val loginHelper: SessionHeaders by inject()
 
-    override fun initView(binding: FragmentOrderPageViewBinding) {
+    override fun initViews(binding: FragmentOrderPageViewBinding) {
         userBrowserViewModel = getSharedViewModel()
         recordEnabled = false
         userBrowserViewModel.loadingState.observe(viewLifecycleOwner) {}
