@@ -18,7 +18,7 @@ class ChannelSelectFragment : NewBaseFragment<FragmentChannelSelectBinding>(), B
      * sharedViewModel scopes the VM to the activity, so this state is shared with
      * ChannelSelectActivity and other fragments there.
      */
-    private val viewModel: ChannelSelectVM by sharedViewModel()
+    val viewModel: ChannelSelectVM by sharedViewModel()
     /**
      * Restores the selection captured in onViewCreated and clears the result, then returns false
      * so the activity still runs its default back.
@@ -33,7 +33,7 @@ class ChannelSelectFragment : NewBaseFragment<FragmentChannelSelectBinding>(), B
 
     override fun getEventName(): String = "ChannelSelectOption"
 
-    override fun initViews(binding: FragmentChannelSelectBinding) {
+    override fun initViews(binding: FragmentChannelSelectBinding?) {
     }
 
     val selectedChannels = ArrayList<String>()
@@ -43,18 +43,15 @@ class ChannelSelectFragment : NewBaseFragment<FragmentChannelSelectBinding>(), B
             observeLiveData(channelResultLiveData, ChannelSelectObserver(this@ChannelSelectFragment, 0))
             observeLiveData(channelsStateLiveData, ChannelSelectObserver(this@ChannelSelectFragment, 1))
             // Use the cached channels when present, otherwise load them
-            if (channelRepository.channelList.isNotEmpty()) {
-                channelsStateLiveData.postValue(Resource.Success(channelRepository.channelList))
+            if (channelRepository.pendingList.isNotEmpty()) {
+                channelsStateLiveData.postValue(Resource.Success(channelRepository.pendingList))
             } else {
                 channelsStateLiveData.postValue(Resource.Loading(null))
-                viewModelScope.launch { fetchChannels(this@apply) }
+                viewModelScope.launch { ChannelSelectInitLoader(this@apply).load() }
             }
             // Starting selection snapshot: isChange is false and the list is initSelectedPageList,
             // which must be assigned before this view is created or the lateinit read throws.
-            viewModel.selectionState = ChannelChangeDTO().apply {
-                isChange = false
-                list = viewModel.initSelectedPageList
-            }
+            viewModel.selectionState = ChannelChangeDTO(false, viewModel.initSelectedPageList)
 
             Objects.toString(viewModel.selectionState)
         }
