@@ -1,5 +1,10 @@
 package com.syletro.common.databinding;
 
+import com.syletro.common.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Row binding with icon, title and divider views under a ConstraintLayout root. All references are
+ * Row binding with ivSortChecked, tvSortTitle and vDivide views under a ConstraintLayout root. All references are
  * final and set once in the constructor.
  */
 public final class ItemSearchSortBinding implements ViewBinding {
@@ -17,20 +22,20 @@ public final class ItemSearchSortBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView ivSortChecked;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvSortTitle;
 
   @NonNull
-  public final View divider;
+  public final View vDivide;
 
-  public ItemSearchSortBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
-      @NonNull TextView title, @NonNull View divider) {
+  public ItemSearchSortBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivSortChecked,
+      @NonNull TextView tvSortTitle, @NonNull View vDivide) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.title = title;
-    this.divider = divider;
+    this.ivSortChecked = ivSortChecked;
+    this.tvSortTitle = tvSortTitle;
+    this.vDivide = vDivide;
   }
 
   @Override
@@ -39,4 +44,46 @@ public final class ItemSearchSortBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ItemSearchSortBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemSearchSortBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_search_sort, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemSearchSortBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivSortChecked;
+      ImageView ivSortChecked = ViewBindings.findChildViewById(rootView, id);
+      if (ivSortChecked == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSortTitle;
+      TextView tvSortTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSortTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.vDivide;
+      View vDivide = ViewBindings.findChildViewById(rootView, id);
+      if (vDivide == null) {
+        break missingId;
+      }
+
+      return new ItemSearchSortBinding((ConstraintLayout) rootView, ivSortChecked, tvSortTitle, vDivide);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }
