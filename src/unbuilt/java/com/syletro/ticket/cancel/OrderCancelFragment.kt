@@ -10,14 +10,16 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.syletro.common.PagingScrollListener
 import com.syletro.common.base.NewBaseFragment
 import com.syletro.common.databinding.EmptyListBinding
 import com.syletro.core.model.CancelOrderItem
 import com.syletro.ticket.R
-import com.syletro.ticket.TicketNavigationDirections
+import com.syletro.event.EventActivity
+import com.syletro.login.LoginActivity
+import com.syletro.ticket.refund.RefundWebActivity
+import page.params.EventPageParams
 import com.syletro.ticket.databinding.FragmentTicketBinding
 import ext.isNetworkAvailable
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -50,7 +52,7 @@ class OrderCancelFragment : NewBaseFragment<FragmentTicketBinding>() {
     ): FragmentTicketBinding = FragmentTicketBinding.inflate(inflater, container, false)
 
 
-    override fun FragmentTicketBinding.initViews() {
+    override fun initViews(binding: FragmentTicketBinding) { with(binding) {
         // The empty-state views are bound from the same root as the list.
         emptyBinding = EmptyListBinding.bind(root)
 
@@ -73,24 +75,26 @@ class OrderCancelFragment : NewBaseFragment<FragmentTicketBinding>() {
                             parentFragmentManager.showNow(
                                 ReviewFailedDialog.newInstance(),
                                 ReviewFailedDialog.TAG,
-                                bundleOf(ReviewFailedDialog.REVIEW_FAILED to item.reason)
+                                bundleOf(ReviewFailedDialog.REVIEW_FAILED to item.cancelReason)
                             )
                         }
                         is CancelOrderItem.CancelledOrderData->{
                             parentFragmentManager.showNow(
                                 CancelOrderDialog.newInstance(),
                                 CancelOrderDialog.TAG,
-                                bundleOf(
-                                    CancelOrderDialog.CANCEL_MESSAGE to item.reason,
-                                    CancelOrderDialog.CANCEL_TIME to item.cancelDate
-                                )
+                                bundleOf(CancelOrderDialog.CANCEL_MESSAGE to item.cancelReason)
                             )
                         }
                         is CancelOrderItem.TimeOutOrderData->{
-                            routerUri(item.refundTips)
+                            // Registering again starts from the event page.
+                            startActivity(Intent(requireContext(), EventActivity::class.java)
+                                .putExtra("PARAMS", EventPageParams(58, item.eventData.id, null, "TicketCancel", null, null, null)))
                         }
                         is CancelOrderItem.RefundOrderData->{
-                            routerUri(item.refundTips)
+                            // The refund's status page of the order.
+                            startActivity(Intent(requireContext(), RefundWebActivity::class.java)
+                                .putExtra("url", "https://www.tickets.example/ticket/refund/%s/%s?isWebview=true".format(item.orderID, item.refundOrderID))
+                                .putExtra("ORDER_ID", item.orderID))
                         }
                         else -> Unit
                     }
@@ -102,7 +106,7 @@ class OrderCancelFragment : NewBaseFragment<FragmentTicketBinding>() {
             public override fun onLoadMore() {
                 // More pages load only when the view model reports more refund orders,
                 // isInitialized is false, and the network is up.
-                if (viewModel.hasMoreRefundOrders && !viewModel.isInitialized
+                if (viewModel.hasMoreRefundOrders && !viewModel.initialized
                     && isNetworkAvailable(requireContext())) {
                     viewModel.refreshOrders(false)
                 }
@@ -110,9 +114,7 @@ class OrderCancelFragment : NewBaseFragment<FragmentTicketBinding>() {
         })
 
         observeLiveData(viewModel.loginRequiredLiveData){
-            findNavController().navigate(
-                TicketNavigationDirections.ticketToLogin(R.id.nav_orders_with_back)
-            )
+            startActivity(Intent(requireContext(), LoginActivity::class.java))
         }
 
         observeLiveData(viewModel.refundLoadingLiveData){
@@ -154,7 +156,7 @@ class OrderCancelFragment : NewBaseFragment<FragmentTicketBinding>() {
         }
 
 
-    }
+    } }
 
     fun reloadList() {
         if (binding.shimmer.isVisible) {

@@ -11,8 +11,8 @@ import com.syletro.common.R.color
 import com.syletro.common.R.drawable
 import com.syletro.core.model.FinishOrderData
 import com.syletro.strings.R.string
+import com.syletro.ticket.content.TicketActivity
 import com.syletro.ticket.databinding.ItemFinishOrderBinding
-import com.google.android.gms.internal.measurement.h4
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -30,7 +30,7 @@ import java.util.Locale
  * opened.
  */
 class TicketAdapter(
-    private var lastIndex: Int,
+    var lastIndex: Int,
     private val notchSize: Int,
     private val isPast: Boolean,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -38,7 +38,7 @@ class TicketAdapter(
     /**
      * Starts empty, so the adapter reports zero rows until a list is assigned.
      */
-    private var items: List<FinishOrderData> = arrayListOf()
+    var items: List<FinishOrderData> = arrayListOf()
 
     override fun getItemCount() = items.size
 
@@ -81,8 +81,8 @@ class TicketAdapter(
                     clTicketContent.setMargins(marginDp, marginDp, marginDp, 0)
                     fPastDivide.setOnClickListener(null)
                     val shapeAppearanceModel = ShapeAppearanceModel.builder()
-                        .setBottomLeftCorner(CornerFamily.ROUNDED, h4.j(root.context, 24))
-                        .setBottomRightCorner(CornerFamily.ROUNDED, h4.j(root.context, 24))
+                        .setBottomLeftCorner(CornerFamily.ROUNDED, ContextUtils.dpToPx(root.context, 24).toFloat())
+                        .setBottomRightCorner(CornerFamily.ROUNDED, ContextUtils.dpToPx(root.context, 24).toFloat())
                         .build()
                     val shapeDrawable = MaterialShapeDrawable(shapeAppearanceModel)
                     shapeDrawable.setTint(
@@ -159,7 +159,7 @@ class TicketAdapter(
         val offset: Float = (notchSize * viewHolder.ratio).toFloat()
         // Statuses 0 and "other" use this notched outline. Status 1 builds its own scalloped one.
         val shapeAppearanceModel = ShapeAppearanceModel.Builder()
-            .setAllCorners(CornerFamily.ROUNDED, h4.j(binding.root.context, 8))
+            .setAllCorners(CornerFamily.ROUNDED, ContextUtils.dpToPx(binding.root.context, 8).toFloat())
             .setTopEdge(NotchEdgeTreatment(binding.root.context, offset, true))
             .setBottomEdge(NotchEdgeTreatment(binding.root.context, offset, false))
             .build()
@@ -196,7 +196,7 @@ class TicketAdapter(
                 // This right edge is scalloped with arc corners, unlike the notched top and bottom
                 // used by the other statuses.
                 val xShapeAppearanceModel = ShapeAppearanceModel.Builder()
-                    .setAllCorners(CornerFamily.ROUNDED, h4.j(binding.root.context, 8))
+                    .setAllCorners(CornerFamily.ROUNDED, ContextUtils.dpToPx(binding.root.context, 8).toFloat())
                     .setRightEdge(ScallopEdgeTreatment(binding.root.context))
                     .setBottomRightCorner(ArcCornerTreatment())
                     .setTopRightCorner(ArcCornerTreatment())
@@ -258,7 +258,7 @@ class TicketAdapter(
         // The listener is rebound on every bind, so a recycled holder opens the current row's
         // order and not a stale one.
         binding.root.setDebouncedClickListener {
-            AccuRouter.orderDetail(viewHolder.itemView.context, item.orderID, isPast)
+            ContextUtils.startActivityWith(viewHolder.itemView.context, TicketActivity::class.java, FinishOrderIntentWriter(item, isPast))
         }
     }
 }
