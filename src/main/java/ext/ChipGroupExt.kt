@@ -1,6 +1,5 @@
 package ext
 
-import android.view.View
 import app.event.filter.FilterUnit
 import app.ui.util.ViewHelper
 import com.google.android.material.chip.ChipGroup
@@ -15,6 +14,3 @@ fun ChipGroup.addChips(
 ) = ViewHelper.addChips(this, list, layoutRes, { unit, _ -> onSelected(unit) }, { unit, _ -> onUnselected(unit) },
     { unit, chip -> if (isChecked(unit)) chip.isChecked = true })
 
-fun View.show(visible: Boolean) = ViewHelper.setVisibleOrInvisible(this, visible)
-
-fun View.hide() = ViewHelper.hide(this)
