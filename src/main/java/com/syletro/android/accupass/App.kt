@@ -2,6 +2,12 @@ package com.syletro.android.accupass
 
 import account.AccountModule
 import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.os.Build
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.syletro.strings.R
 import app.logging.AndroidLogger
 import channel.ChannelModule
 import event.EventModule
@@ -33,6 +39,16 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // Library manifests are not merged, so Firebase's init provider does not run: Firebase
+        // starts here, with the options its resources would give.
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(this, FirebaseOptions.Builder()
+                .setApplicationId("1:100000000000:android:0000000000000000")
+                .setProjectId("events-app")
+                .setApiKey("AIzaSyA-placeholder-key-for-local-runs00")
+                .setGcmSenderId("100000000000")
+                .build())
+        }
         startKoin {
             logger(AndroidLogger(Level.NONE, 0))
             androidContext(this@App)
@@ -59,6 +75,13 @@ class App : Application() {
                 WidgetModule.module,
                 SettingsModule.module
             )
+        }
+        // The channels the push messages are posted on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val manager = getSystemService(NotificationManager::class.java)
+            for (id in listOf(R.string.default_notification_channel_id, R.string.weak_notification_channel_id)) {
+                manager.createNotificationChannel(NotificationChannel(getString(id), getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH))
+            }
         }
     }
 

@@ -1,0 +1,4 @@
+package app.analytics
+
+/** The account settings the account screens are given (an app-wide singleton). */
+class AccountSettings
