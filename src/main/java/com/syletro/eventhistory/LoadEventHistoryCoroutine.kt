@@ -1,0 +1,31 @@
+package com.syletro.eventhistory
+
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import kotlinx.coroutines.CoroutineScope
+import app.localdata.room.EventRecord
+
+class LoadEventHistoryCoroutine(private val vm: EventHistoryVM) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        val liveData = vm.liveData
+        // Read-only, outside a transaction: the 100 most recently opened events, newest first.
+        val list = performSuspending(vm.repository.db, true, false) { connection ->
+            connection.prepare("SELECT * FROM HistoryEvent ORDER BY updateTime DESC LIMIT ?").use { st ->
+                st.bindLong(1, 100)
+                val c = listOf("eventId", "eventName", "bannerUrl", "startTime", "endTime", "eventPlaceType", "city", "timeZone", "updateTime")
+                    .map { getColumnIndexOrThrow(st, it) }
+                buildList {
+                    while (st.step()) add(EventRecord(
+                        if (st.isNull(c[0])) null else st.getText(c[0]), if (st.isNull(c[1])) null else st.getText(c[1]),
+                        if (st.isNull(c[2])) null else st.getText(c[2]), if (st.isNull(c[3])) null else st.getText(c[3]),
+                        if (st.isNull(c[4])) null else st.getText(c[4]), if (st.isNull(c[5])) null else st.getText(c[5]),
+                        if (st.isNull(c[6])) null else st.getText(c[6]), st.getDouble(c[7]), st.getLong(c[8])
+                    ))
+                }
+            }
+        }
+        // postValue works off the main thread. If several posts come before observers run, only
+        // the latest list is delivered.
+        liveData.postValue(list)
+    }
+}
