@@ -162,7 +162,7 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
             val loadLayoutManager = recyclerView.layoutManager
             recyclerView.addOnScrollListener(object :
                 PagingScrollListener(loadLayoutManager as LinearLayoutManager) {
-                override fun loadNextPage() {
+                override fun onLoadMore() {
                     with(viewModel) {
                         // A page loads only when history is shorter than pageIndex, no fetch has
                         // marked initialized, the network is up and combinedResult holds a model.

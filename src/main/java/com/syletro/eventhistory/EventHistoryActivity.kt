@@ -111,7 +111,7 @@ class EventHistoryActivity : NewBaseActivity<ActivityEventHistoryBinding>() {
                 EventHistoryList(
                     list = items,
                     onEventClick = {
-                        callbacks(EventHistoryAction.OpenEvent(it.eventId!!))
+                        callbacks(EventHistoryAction.OpenEvent(it.eventId))
                     }
                 )
             }

@@ -9,12 +9,12 @@ import com.syletro.common.base.BindingViewHolder
 import com.syletro.common.databinding.ItemLoadingBinding
 import com.syletro.common.databinding.ItemSearchEventBinding
 import com.syletro.eventhistory.databinding.ItemHistoryEventBinding
-import dateformat.DateFormatter
-import eventclick.EventClickListener
-import eventclick.FullEventClickListener
-import eventdata.HistoryEvent
-import viewext.ImageBinder
-import viewext.ViewClicks
+import app.datetime.DateFormatter
+import app.localdata.room.EventRecord as HistoryEvent
+import com.syletro.common.base.BindingEventViewHolder
+import util.loadImage
+import util.setCornerRadius
+import util.setDebouncedClickListener
 
 /*
  *EventHistoryAdapter useFullLayout 为true的时候 会选择item_search_event.xml 样式
@@ -40,29 +40,29 @@ class EventHistoryAdapter(
                 // adapter must be notified before rebinding, or position can pass the end.
                 val event = events[position]
                 val binding = holder.binding
-                binding.tvEventName.text = event.name
-                ImageBinder.loadImage(binding.ivImg, event.imageUrl)
-                ImageBinder.setCornerRadius(binding.ivImg, R.dimen.top10_image_radius)
-                binding.tvEventDate.text = DateFormatter.format(event.startDate, event.endDate, event.timeZone, 0)
-                holder.setEventType(event.eventType, event.eventLocation, binding.ivEventType, binding.tvEventType)
+                binding.tvEventName.text = event.eventName
+                binding.ivImg.loadImage(event.bannerUrl)
+                binding.ivImg.setCornerRadius(R.dimen.top10_image_radius)
+                binding.tvEventDate.text = DateFormatter.formatDateRange(event.startTime, event.endTime, event.timeZone, 0)
+                BindingEventViewHolder.bindEventInfo(holder, event.eventPlaceType, event.city, binding.ivEventType, binding.tvEventType)
                 // Set on every bind, so a recycled row clicks through to the event bound now, not
                 // to the one it showed before.
-                ViewClicks.setClickListener(holder.itemView, EventClickListener(onItemClickListener, event))
+                holder.itemView.setDebouncedClickListener { onItemClickListener(event.eventId) }
             }
             is EventHistoryFullViewHolder -> {
                 val event = events[position]
                 val eventBinding = holder.binding.viewNormalEvent
-                eventBinding.tvEventName.text = event.name
-                ImageBinder.loadImage(eventBinding.ivImg, event.imageUrl)
-                ImageBinder.setCornerRadius(eventBinding.ivImg, R.dimen.top10_image_radius)
-                eventBinding.tvEventDate.text = DateFormatter.format(event.startDate, event.endDate, event.timeZone, 0)
-                holder.setEventType(event.eventType, event.eventLocation, eventBinding.ivEventType, eventBinding.tvEventType)
+                eventBinding.tvEventName.text = event.eventName
+                eventBinding.ivImg.loadImage(event.bannerUrl)
+                eventBinding.ivImg.setCornerRadius(R.dimen.top10_image_radius)
+                eventBinding.tvEventDate.text = DateFormatter.formatDateRange(event.startTime, event.endTime, event.timeZone, 0)
+                BindingEventViewHolder.bindEventInfo(holder, event.eventPlaceType, event.city, eventBinding.ivEventType, eventBinding.tvEventType)
                 // Same rebinding rule as the small card, but it uses the full-card click listener.
-                ViewClicks.setClickListener(holder.itemView, FullEventClickListener(onItemClickListener, event))
+                holder.itemView.setDebouncedClickListener { onItemClickListener(event.eventId) }
             }
             is NewLoadingVH -> {
                 // Loading rows bound here always keep their progress bar hidden.
-                holder.binding.progressBar.visibility = View.GONE
+                holder.binding.loadingBar.visibility = View.GONE
             }
         }
     }

@@ -164,7 +164,7 @@ fun EventHistoryItem(item: EventRecord, onClick: (EventRecord) -> Unit) {
             ) {
                 // The title sets no line limit, so long titles wrap and make the item taller.
                 Text(
-                    text = item.eventName.orEmpty(),
+                    text = item.eventName,
                     color = colorResource(R.color.text_color_1),
                     fontSize = 14.dp.asSp(),
                     fontWeight = FontWeight.W500,

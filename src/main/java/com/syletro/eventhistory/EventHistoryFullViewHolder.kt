@@ -7,4 +7,4 @@ import com.syletro.common.databinding.ItemSearchEventBinding
  * @Description 大卡
  */
 class EventHistoryFullViewHolder(val binding: ItemSearchEventBinding) :
-    BindingEventViewHolder(binding)
+    BindingEventViewHolder(binding.root)

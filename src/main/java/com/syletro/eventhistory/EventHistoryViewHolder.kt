@@ -6,6 +6,6 @@ import com.syletro.eventhistory.databinding.ItemHistoryEventBinding
 /*
  * @Description 事件历史 ViewHolder
  */
-class EventHistoryViewHolder(val binding: ItemHistoryEventBinding) :BindingEventViewHolder(binding) {
+class EventHistoryViewHolder(val binding: ItemHistoryEventBinding) :BindingEventViewHolder(binding.root) {
 
 }

@@ -16,10 +16,8 @@ class LoadEventHistoryCoroutine(private val vm: EventHistoryVM) : suspend (Corou
                     .map { getColumnIndexOrThrow(st, it) }
                 buildList {
                     while (st.step()) add(EventRecord(
-                        if (st.isNull(c[0])) null else st.getText(c[0]), if (st.isNull(c[1])) null else st.getText(c[1]),
-                        if (st.isNull(c[2])) null else st.getText(c[2]), if (st.isNull(c[3])) null else st.getText(c[3]),
-                        if (st.isNull(c[4])) null else st.getText(c[4]), if (st.isNull(c[5])) null else st.getText(c[5]),
-                        if (st.isNull(c[6])) null else st.getText(c[6]), st.getDouble(c[7]), st.getLong(c[8])
+                        st.getText(c[0]), st.getText(c[1]), st.getText(c[2]), st.getText(c[3]), st.getText(c[4]),
+                        st.getText(c[5]), st.getText(c[6]), st.getDouble(c[7]), st.getLong(c[8])
                     ))
                 }
             }

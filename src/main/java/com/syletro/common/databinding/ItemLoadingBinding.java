@@ -19,10 +19,14 @@ public final class ItemLoadingBinding implements ViewBinding {
 
   @NonNull
   public final ProgressBar loadingBar;
+  // The names the code that uses this binding reads; each is one of the views above.
+  public final ProgressBar lvLoading;
+
 
   public ItemLoadingBinding(@NonNull ConstraintLayout rootView, @NonNull ProgressBar loadingBar) {
     this.rootView = rootView;
     this.loadingBar = loadingBar;
+    this.lvLoading = loadingBar;
   }
 
   @Override
@@ -36,6 +40,15 @@ public final class ItemLoadingBinding implements ViewBinding {
    * parent drops the root's layout attributes. The caller must add the returned root itself.
    */
   @NonNull
+  public static ItemLoadingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    ItemLoadingBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
+
   public static ItemLoadingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     View root = inflater.inflate(R.layout.item_loading, parent, false);

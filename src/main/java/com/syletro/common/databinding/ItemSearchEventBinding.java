@@ -1,5 +1,9 @@
 package com.syletro.common.databinding;
 
+import com.syletro.common.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,11 +20,17 @@ public final class ItemSearchEventBinding implements ViewBinding {
 
   @NonNull
   public final ViewNormalEventBinding normalEvent;
+  // The names the code that uses this binding reads; each is one of the views above.
+  public final ViewNormalEventBinding vContent;
+  public final ViewNormalEventBinding viewNormalEvent;
+
 
   public ItemSearchEventBinding(@NonNull CardView rootView,
       @NonNull ViewNormalEventBinding normalEvent) {
     this.rootView = rootView;
     this.normalEvent = normalEvent;
+    this.vContent = normalEvent;
+    this.viewNormalEvent = normalEvent;
   }
 
   @Override
@@ -29,4 +39,21 @@ public final class ItemSearchEventBinding implements ViewBinding {
     return rootView;
   }
 
+
+  public static ItemSearchEventBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_search_event, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ItemSearchEventBinding bind(View rootView) {
+    int id = R.id.vContent;
+    View content = ViewBindings.findChildViewById(rootView, id);
+    if (content == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return new ItemSearchEventBinding((CardView) rootView, ViewNormalEventBinding.bind(content));
+  }
 }

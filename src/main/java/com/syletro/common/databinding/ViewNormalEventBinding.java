@@ -35,6 +35,17 @@ public final class ViewNormalEventBinding implements ViewBinding {
 
   @NonNull
   public final TextView eventType;
+  // The names the code that uses this binding reads; each is one of the views above.
+  public final AppCompatTextView tvEventName;
+  public final ShapeableImageView ivEventImage;
+  public final AppCompatTextView tvEventTime;
+  public final ImageView ivPlace;
+  public final TextView tvPlace;
+  public final ShapeableImageView ivImg;
+  public final AppCompatTextView tvEventDate;
+  public final ImageView ivEventType;
+  public final TextView tvEventType;
+
 
   public ViewNormalEventBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView eventTypeIcon, @NonNull ShapeableImageView image,
@@ -46,6 +57,15 @@ public final class ViewNormalEventBinding implements ViewBinding {
     this.eventDate = eventDate;
     this.eventName = eventName;
     this.eventType = eventType;
+    this.tvEventName = eventName;
+    this.ivEventImage = image;
+    this.tvEventTime = eventDate;
+    this.ivPlace = eventTypeIcon;
+    this.tvPlace = eventType;
+    this.ivImg = image;
+    this.tvEventDate = eventDate;
+    this.ivEventType = eventTypeIcon;
+    this.tvEventType = eventType;
   }
 
   @Override

@@ -1,5 +1,9 @@
 package com.syletro.eventhistory.databinding;
 
+import com.syletro.eventhistory.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -23,4 +27,26 @@ public final class ActivityEventHistoryBinding implements ViewBinding {
    public final View getRoot() {
       return this.rootView;
    }
+
+  public static ActivityEventHistoryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_event_history, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ActivityEventHistoryBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.composeView;
+      ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
+      if (composeView == null) {
+        break missingId;
+      }
+      return new ActivityEventHistoryBinding((ConstraintLayout) rootView, composeView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }
