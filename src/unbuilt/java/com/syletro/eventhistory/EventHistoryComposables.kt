@@ -33,26 +33,25 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.layout.ContentScale
+import androidx.lifecycle.compose.a_2
 import app.event.filter.DateRangeFormatter
 import app.ui.util.ContextUtils
 import app.localdata.room.EventRecord
 import coil.compose.AsyncImage
 import com.syletro.common.R
 import com.syletro.common.compose.ThemeLocals
-import androidx.compose.foundation.clickable
-import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.TextUnit
-import com.airbnb.lottie.compose.LottieAnimation
-import com.airbnb.lottie.compose.LottieCompositionSpec
-import com.airbnb.lottie.compose.rememberLottieComposition
+import com.google.android.gms.internal.measurement.c
+import com.google.android.gms.internal.measurement.e
+import com.google.android.gms.internal.measurement.q
+import app.lottie.a
+import app.lottie.p_2
 
 @Composable
-fun EventHistoryBottomSheet(state: ModalBottomSheetState, onClearAll: () -> Unit) {
+fun EventHistoryBottomSheet(state: ModalBottomSheetState, onClearAll: a_2) {
     // Gestures are off, so the user cannot drag or swipe the sheet shut; it moves only when
     // `state` is changed. The trailing block is left empty, so the sheet opens over blank content.
     ModalBottomSheetLayout(
-        sheetContent = { ClearAllHeader(onClearAll)(this) },
+        sheetContent = { ClearAllHeader(onClearAll) },
         sheetState = state,
         sheetGesturesEnabled = false,
     ) {
@@ -125,7 +124,7 @@ fun EventHistoryItem(item: EventRecord, onClick: (EventRecord) -> Unit) {
         .padding(start = 12.dp,top = 0.dp, end = 12.dp, bottom = 9.dp) // 外部padding
         .clip(RoundedCornerShape(4.dp))
         .background(colorResource(R.color.white))
-        .clickable { onClick(item) }, // 添加点击事件
+        .c({ onClick(item) }, false, 31), // 添加点击事件
         shape = RoundedCornerShape(8.dp)
     ) {
         // 主要内容布局
@@ -140,7 +139,7 @@ fun EventHistoryItem(item: EventRecord, onClick: (EventRecord) -> Unit) {
         ) {
             // 图片
             AsyncImage(
-                model = item.bannerUrl,
+                model = item.imageUrl,
                 contentDescription = null,
                 placeholder = painterResource(id = R.drawable.event),
                 contentScale = ContentScale.FillBounds,
@@ -164,21 +163,21 @@ fun EventHistoryItem(item: EventRecord, onClick: (EventRecord) -> Unit) {
             ) {
                 // The title sets no line limit, so long titles wrap and make the item taller.
                 Text(
-                    text = item.eventName,
+                    text = item.title,
                     color = colorResource(R.color.text_color_1),
-                    fontSize = 14.dp.asSp(),
+                    fontSize = 14.dp.e(),
                     fontWeight = FontWeight.W500,
-                    lineHeight = 19.dp.asSp()
+                    lineHeight = 19.dp.e()
                 )
 
                 // The start and end dates are formatted in the record's own time zone.
                 Text(
-                    text = DateRangeFormatter.formatDateRange(item.startTime, item.endTime, item.timeZone, 0),
+                    text = DateRangeFormatter.formatDateRange(item.startDate, item.endDate, item.timeZone, 0),
                     modifier = Modifier.padding(top = 2.dp),
                     color = colorResource(R.color.blue_gray5),
-                    fontSize = 11.dp.asSp(),
+                    fontSize = 11.dp.e(),
                     fontWeight = FontWeight.W500,
-                    lineHeight = 16.dp.asSp()
+                    lineHeight = 16.dp.e()
                 )
 
                 Row(
@@ -193,8 +192,8 @@ fun EventHistoryItem(item: EventRecord, onClick: (EventRecord) -> Unit) {
                     val (icon, text) = ContextUtils
                         .getLocationIcon(
                             context = LocalContext.current,
-                            location = item.eventPlaceType,
-                            dest = item.city
+                            location = item.location,
+                            dest = item.destination
                         )
                     // The content description is always "live", whichever icon `getLocationIcon`
                     // returned.
@@ -209,9 +208,9 @@ fun EventHistoryItem(item: EventRecord, onClick: (EventRecord) -> Unit) {
                         modifier = Modifier
                             .padding(start = 4.dp),
                         color = colorResource(R.color.blue_gray6),
-                        fontSize = 12.dp.asSp(),
+                        fontSize = 12.dp.e(),
                         fontWeight = FontWeight.W400,
-                        lineHeight = 18.dp.asSp()
+                        lineHeight = 18.dp.e()
                     )
                 }
 
@@ -228,15 +227,27 @@ fun EventHistoryItem(item: EventRecord, onClick: (EventRecord) -> Unit) {
 fun AnimationPlaceholder(modifier: Modifier = Modifier) {
     // The `by` delegate reads the composition as state, so this composable recomposes once the raw
     // resource has loaded.
-    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.small_door_heart))
-    LottieAnimation(
+    val composition by q(p_2(R.raw.small_door_heart))
+    a(
         composition,
         Modifier.fillMaxWidth(),
-        iterations = Int.MAX_VALUE,
-        alignment = Alignment.Center,
+        false,
+        false,
+        0.0f,
+        Int.MAX_VALUE,
+        false,
+        false,
+        false,
+        false,
+        null,
+        false,
+        false,
+        Alignment.Center,
+        null,
+        false,
+        false,
+        null,
+        false,
+        null
     )
 }
-
-/** The size in sp that this dp length shows at on the current screen. */
-@Composable
-internal fun Dp.asSp(): TextUnit = with(LocalDensity.current) { toSp() }
