@@ -2,6 +2,7 @@ package com.syletro.common.databinding;
 
 import com.syletro.common.R;
 import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
 import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,23 +13,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Root is a ConstraintLayout, which getRoot returns; container is the only child view kept.
+ * Root is a ConstraintLayout, which getRoot returns; sortContainer is the only child view kept.
  */
 public final class BottomSheetSearchSortBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout container;
-  // The names the code that uses this binding reads; each is one of the views above.
   public final LinearLayout sortContainer;
 
-
   public BottomSheetSearchSortBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LinearLayout container) {
+      @NonNull LinearLayout sortContainer) {
     this.rootView = rootView;
-    this.container = container;
-    this.sortContainer = container;
+    this.sortContainer = sortContainer;
   }
 
   @Override
@@ -37,12 +34,14 @@ public final class BottomSheetSearchSortBinding implements ViewBinding {
     return rootView;
   }
 
-
-  public static BottomSheetSearchSortBinding inflate(LayoutInflater inflater) {
+  @NonNull
+  public static BottomSheetSearchSortBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static BottomSheetSearchSortBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static BottomSheetSearchSortBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.bottom_sheet_search_sort, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -50,15 +49,17 @@ public final class BottomSheetSearchSortBinding implements ViewBinding {
     return bind(root);
   }
 
-  public static BottomSheetSearchSortBinding bind(View rootView) {
+  @NonNull
+  public static BottomSheetSearchSortBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.sortContainer;
-      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      LinearLayout sortContainer = ViewBindings.findChildViewById(rootView, id);
+      if (sortContainer == null) {
         break missingId;
       }
-      return new BottomSheetSearchSortBinding((ConstraintLayout) rootView, container);
+
+      return new BottomSheetSearchSortBinding((ConstraintLayout) rootView, sortContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

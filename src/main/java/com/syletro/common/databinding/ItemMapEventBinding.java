@@ -2,6 +2,7 @@ package com.syletro.common.databinding;
 
 import com.syletro.common.R;
 import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
 import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,8 +32,14 @@ public final class ItemMapEventBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ItemMapEventBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
-  public static ItemMapEventBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemMapEventBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_map_event, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -40,7 +47,8 @@ public final class ItemMapEventBinding implements ViewBinding {
     return bind(root);
   }
 
-  public static ItemMapEventBinding bind(View rootView) {
+  @NonNull
+  public static ItemMapEventBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.card;
@@ -48,6 +56,7 @@ public final class ItemMapEventBinding implements ViewBinding {
       if (card == null) {
         break missingId;
       }
+
       return new ItemMapEventBinding((CardView) rootView, card);
     }
     String missingId = rootView.getResources().getResourceName(id);

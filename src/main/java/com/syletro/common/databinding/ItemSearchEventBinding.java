@@ -2,6 +2,7 @@ package com.syletro.common.databinding;
 
 import com.syletro.common.R;
 import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
 import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * CardView item whose event content is reached only through the nested normalEvent binding;
+ * CardView item whose event content is reached only through the nested viewNormalEvent binding;
  * getRoot returns the card.
  */
 public final class ItemSearchEventBinding implements ViewBinding {
@@ -19,18 +20,12 @@ public final class ItemSearchEventBinding implements ViewBinding {
   public final CardView rootView;
 
   @NonNull
-  public final ViewNormalEventBinding normalEvent;
-  // The names the code that uses this binding reads; each is one of the views above.
-  public final ViewNormalEventBinding vContent;
   public final ViewNormalEventBinding viewNormalEvent;
 
-
   public ItemSearchEventBinding(@NonNull CardView rootView,
-      @NonNull ViewNormalEventBinding normalEvent) {
+      @NonNull ViewNormalEventBinding viewNormalEvent) {
     this.rootView = rootView;
-    this.normalEvent = normalEvent;
-    this.vContent = normalEvent;
-    this.viewNormalEvent = normalEvent;
+    this.viewNormalEvent = viewNormalEvent;
   }
 
   @Override
@@ -39,8 +34,14 @@ public final class ItemSearchEventBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ItemSearchEventBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
-  public static ItemSearchEventBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemSearchEventBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_search_event, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -48,12 +49,20 @@ public final class ItemSearchEventBinding implements ViewBinding {
     return bind(root);
   }
 
-  public static ItemSearchEventBinding bind(View rootView) {
-    int id = R.id.vContent;
-    View content = ViewBindings.findChildViewById(rootView, id);
-    if (content == null) {
-      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  @NonNull
+  public static ItemSearchEventBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.viewNormalEvent;
+      View viewNormalEventRoot = ViewBindings.findChildViewById(rootView, id);
+      if (viewNormalEventRoot == null) {
+        break missingId;
+      }
+      ViewNormalEventBinding viewNormalEvent = ViewNormalEventBinding.bind(viewNormalEventRoot);
+
+      return new ItemSearchEventBinding((CardView) rootView, viewNormalEvent);
     }
-    return new ItemSearchEventBinding((CardView) rootView, ViewNormalEventBinding.bind(content));
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -2,6 +2,7 @@ package com.syletro.common.databinding;
 
 import com.syletro.common.R;
 import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
 import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Row binding with icon, title and divider views under a ConstraintLayout root. All references are
+ * Row binding with ivSortChecked, tvSortTitle and vDivide views under a ConstraintLayout root. All references are
  * final and set once in the constructor.
  */
 public final class ItemSearchSortBinding implements ViewBinding {
@@ -21,28 +22,20 @@ public final class ItemSearchSortBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView icon;
-
-  @NonNull
-  public final TextView title;
-
-  @NonNull
-  public final View divider;
-  // The names the code that uses this binding reads; each is one of the views above.
-  public final TextView tvSortTitle;
   public final ImageView ivSortChecked;
+
+  @NonNull
+  public final TextView tvSortTitle;
+
+  @NonNull
   public final View vDivide;
 
-
-  public ItemSearchSortBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
-      @NonNull TextView title, @NonNull View divider) {
+  public ItemSearchSortBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivSortChecked,
+      @NonNull TextView tvSortTitle, @NonNull View vDivide) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.title = title;
-    this.divider = divider;
-    this.tvSortTitle = title;
-    this.ivSortChecked = icon;
-    this.vDivide = divider;
+    this.ivSortChecked = ivSortChecked;
+    this.tvSortTitle = tvSortTitle;
+    this.vDivide = vDivide;
   }
 
   @Override
@@ -51,8 +44,14 @@ public final class ItemSearchSortBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ItemSearchSortBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
-  public static ItemSearchSortBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemSearchSortBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_search_sort, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -60,25 +59,29 @@ public final class ItemSearchSortBinding implements ViewBinding {
     return bind(root);
   }
 
-  public static ItemSearchSortBinding bind(View rootView) {
+  @NonNull
+  public static ItemSearchSortBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.ivSortChecked;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView ivSortChecked = ViewBindings.findChildViewById(rootView, id);
+      if (ivSortChecked == null) {
         break missingId;
       }
+
       id = R.id.tvSortTitle;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView tvSortTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSortTitle == null) {
         break missingId;
       }
+
       id = R.id.vDivide;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View vDivide = ViewBindings.findChildViewById(rootView, id);
+      if (vDivide == null) {
         break missingId;
       }
-      return new ItemSearchSortBinding((ConstraintLayout) rootView, icon, title, divider);
+
+      return new ItemSearchSortBinding((ConstraintLayout) rootView, ivSortChecked, tvSortTitle, vDivide);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
