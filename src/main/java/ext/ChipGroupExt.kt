@@ -1,6 +1,5 @@
 package ext
 
-import android.view.View
 import app.event.filter.FilterUnit
 import app.ui.util.ViewHelper
 import com.google.android.material.chip.ChipGroup
@@ -14,7 +13,3 @@ fun ChipGroup.addChips(
     isChecked: (FilterUnit) -> Boolean,
 ) = ViewHelper.addChips(this, list, layoutRes, { unit, _ -> onSelected(unit) }, { unit, _ -> onUnselected(unit) },
     { unit, chip -> if (isChecked(unit)) chip.isChecked = true })
-
-fun View.show(visible: Boolean) = ViewHelper.setVisibleOrInvisible(this, visible)
-
-fun View.hide() = ViewHelper.hide(this)
