@@ -13,3 +13,4 @@ fun ChipGroup.addChips(
     isChecked: (FilterUnit) -> Boolean,
 ) = ViewHelper.addChips(this, list, layoutRes, { unit, _ -> onSelected(unit) }, { unit, _ -> onUnselected(unit) },
     { unit, chip -> if (isChecked(unit)) chip.isChecked = true })
+
