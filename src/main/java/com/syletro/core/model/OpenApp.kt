@@ -31,4 +31,12 @@ data class OpenApp(
             }
         }
     }
+<<<<<<< HEAD
+=======
+
+    @JvmName("assignSuccess")
+    fun setSuccess(isSuccess: Boolean) {
+        this.isSuccess = isSuccess
+    }
+>>>>>>> main
 }
