@@ -31,12 +31,9 @@ data class OpenApp(
             }
         }
     }
-<<<<<<< HEAD
-=======
 
     @JvmName("assignSuccess")
     fun setSuccess(isSuccess: Boolean) {
         this.isSuccess = isSuccess
     }
->>>>>>> main
 }
