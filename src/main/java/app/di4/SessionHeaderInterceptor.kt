@@ -19,7 +19,7 @@ class SessionHeaderInterceptor(private val sessionHeaders: SessionHeaders, val k
         )
         val request = chain.request().newBuilder()
             .header("Authorization", "oauthToken=\"${sessionHeaders.webToken}\"")
-            .header("HeadToken", sessionHeaders.requestSigner.createJWT(claims))
+            .header("HeadToken", sessionHeaders.requestSigner.sign(claims))
             .header("UTToken", sessionHeaders.openApp?.utToken ?: "")
             .build()
         return chain.proceed(request)
