@@ -1,6 +1,9 @@
 package com.syletro.organizer.contact
 
 import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 import androidx.lifecycle.viewModelScope
 import app.datetime.AppPreferences
 import app.datetime.EventTracker
@@ -178,4 +181,16 @@ class OrganizerContactActivity :
     override fun createBinding() =
         ActivityOrganizerContactBinding.inflate(layoutInflater)
 
+    private fun showProgress() = OrganizerContactCallback(this, 1).invoke(true)
+
+    private fun closeProgress() = OrganizerContactCallback(this, 1).invoke(false)
+
+    private fun showToast(message: String) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+
+    private fun showKeyboard(view: View) =
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+
+    companion object {
+        const val CONTACT_STATE = 0
+    }
 }

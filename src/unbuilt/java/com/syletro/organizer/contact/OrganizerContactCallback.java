@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.syletro.common.dialog.LoadingDialog;
 import com.syletro.common.dialog.StatusDialog;
 import com.syletro.common.dialog.StatusLoadingDialog;
-import com.syletro.strings.R$string;
+import com.syletro.strings.R;
 
 import coroutine.CoroutineLauncher;
 
@@ -69,7 +69,7 @@ public final class OrganizerContactCallback implements Function1 {
                 Boolean it3 = (Boolean) obj;
                 int i3 = OrganizerContactActivity.CONTACT_STATE;
                 // The success dialog is shown whatever the Boolean value is.
-                Bundle bundleOf = androidx.concurrent.futures.a_2.d("DESCRIPTION", this.activity.getString(R$string.mail_to_org_success), "IMAGE_TYPE", "IMAGE_TYPE_TICK");
+                Bundle bundleOf = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("DESCRIPTION", this.activity.getString(R.string.mail_to_org_success)), new kotlin.Pair<>("IMAGE_TYPE", "IMAGE_TYPE_TICK"));
                 StatusDialog statusDialog = new StatusDialog();
                 statusDialog.setArguments(bundleOf);
                 // A non-cancelable dialog ignores back presses and outside touches.
