@@ -23,14 +23,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.syletro.android.accupass.main.MainActivity;
 import com.syletro.common.CityMapping;
 import com.syletro.common.EventPlaceType;
 import com.syletro.common.R;
 import com.syletro.common.base.BaseDialogFragment;
 import com.syletro.common.base.NewBaseFragment;
 import com.syletro.common.dialog.LoadingDialog;
-import com.syletro.organizer.contact.OrganizerContactActivity;
 
 import app.event.filter.CityMappingFinder;
 import app.event.filter.EventPlaceTypeFinder;
@@ -58,7 +56,7 @@ public abstract class ContextUtils {
         transaction.commit();
     }
 
-    public static final SpannableString createTwoColorText(OrganizerContactActivity organizerContactActivity, String str, int markColor, int textColor) {
+    public static final SpannableString createTwoColorText(Context organizerContactActivity, String str, int markColor, int textColor) {
         ForegroundColorSpan textSpan = new ForegroundColorSpan(ContextCompat.getColor(organizerContactActivity, textColor));
         ForegroundColorSpan markSpan = new ForegroundColorSpan(ContextCompat.getColor(organizerContactActivity, markColor));
         int length = str.length();
@@ -100,10 +98,10 @@ public abstract class ContextUtils {
     }
 
     public static final void restartToMain(Activity activity) {
-        int index = MainActivity.defaultIndex;
         // The main screen is started before finishAffinity closes this activity and those below it
         // with the same affinity.
-        activity.startActivity(new Intent(activity, MainActivity.class));
+        // Named by class name, so this helper does not need the launcher class to compile.
+        activity.startActivity(new Intent().setClassName(activity, "com.syletro.android.accupass.main.MainActivity"));
         activity.finishAffinity();
     }
 

@@ -3,24 +3,23 @@ package com.syletro.buyticket
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.webkit.CookieManager
-import androidx.viewbinding.ViewBinding
+import app.session2.SessionHeaders
+import app.ui.util.setDebouncedClickListener
 import com.syletro.buyticket.databinding.ActWebviewBinding
 import com.syletro.common.base.NewBaseActivity
-import injector.inject
-import session.UserSession
-import ui.ViewClicks
+import org.koin.android.ext.android.inject
 import webview.ActivityWebViewClient
 import webview.BackClickAction
 
-class WebViewActivity : NewBaseActivity() {
-    private val userSession: UserSession by inject()
+class WebViewActivity : NewBaseActivity<ActWebviewBinding>() {
+    private val userSession: SessionHeaders by inject()
 
-    override fun createViewBinding(): ViewBinding =
+    override fun createBinding(): ActWebviewBinding =
         ActWebviewBinding.inflate(layoutInflater)
 
-    override fun pageName(): String = "WebViewActivity"
+    override fun getTrackingCategory(): String = "WebViewActivity"
 
-    override fun screenName(): String = "WebViewActivity"
+    override fun getScreenName(): String = "WebViewActivity"
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,7 +27,7 @@ class WebViewActivity : NewBaseActivity() {
         val url = intent.getStringExtra("url") ?: ""
         val cookieManager: CookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
-        val userInfo = userSession.userInfo
+        val userInfo = userSession.webToken
         cookieManager.setCookie(
             url,
             "Cookie__UserInfo_=" + userInfo
@@ -36,7 +35,7 @@ class WebViewActivity : NewBaseActivity() {
 
         cookieManager.flush()
 
-        val wv = (getBinding() as ActWebviewBinding).webview
+        val wv = binding.webview
 
         wv.webViewClient = ActivityWebViewClient(this)
         wv.settings.javaScriptEnabled = true
@@ -48,6 +47,6 @@ class WebViewActivity : NewBaseActivity() {
         wv.settings.userAgentString = userAgent
         wv.loadUrl(url)
 
-        ViewClicks.setOnClick((getBinding() as ActWebviewBinding).ivClose, BackClickAction(this))
+        binding.ivClose.setDebouncedClickListener(BackClickAction(this))
     }
 }
