@@ -1,6 +1,7 @@
 package com.google.android.gms.internal.measurement
 
 import android.content.Context
+import android.util.TypedValue
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
@@ -16,9 +17,10 @@ object h4 {
     @JvmStatic
     fun h(method: String): Boolean = !(method == "GET" || method == "HEAD")
 
-    /** [dp] in whole pixels for [context]. */
+    /** [dp] in pixels for [context], truncated. */
     @JvmStatic
-    fun j(context: Context, dp: Int): Int = Math.round(dp * context.resources.displayMetrics.density)
+    fun j(context: Context, dp: Int): Int =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics).toInt()
 
     /** [dp] in pixels, at the current density. */
     @JvmStatic @JvmName("l") @Composable
