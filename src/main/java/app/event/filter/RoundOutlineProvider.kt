@@ -5,9 +5,12 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import com.syletro.common.RoundConstraintLayout
 
-/** Outline that RoundConstraintLayout clips to: its bounds with its current corner radius. */
-class RoundOutlineProvider(private val kind: Int, private val layout: RoundConstraintLayout) : ViewOutlineProvider() {
+/** Outline providers the shrinker merged, chosen by [kind]. 0: the rounded rect of a RoundConstraintLayout. */
+class RoundOutlineProvider(private val kind: Int, private val target: Any) : ViewOutlineProvider() {
     override fun getOutline(view: View, outline: Outline) {
-        outline.setRoundRect(0, 0, view.width, view.height, layout.cornerRadius)
+        when (kind) {
+            0 -> outline.setRoundRect(0, 0, view.width, view.height, (target as RoundConstraintLayout).cornerRadius)
+            else -> throw IllegalArgumentException("unknown kind $kind")
+        }
     }
 }

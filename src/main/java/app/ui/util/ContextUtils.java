@@ -40,7 +40,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
 public abstract class ContextUtils {
     /**
@@ -60,7 +60,7 @@ public abstract class ContextUtils {
         ForegroundColorSpan textSpan = new ForegroundColorSpan(ContextCompat.getColor(organizerContactActivity, textColor));
         ForegroundColorSpan markSpan = new ForegroundColorSpan(ContextCompat.getColor(organizerContactActivity, markColor));
         int length = str.length();
-        int markIndex = StringsKt.y("* ", str, 6);
+        int markIndex = str.indexOf("* ");
         SpannableString spannableString = new SpannableString(str);
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the spans do not grow when text is typed at their
         // edges.
@@ -137,7 +137,7 @@ public abstract class ContextUtils {
         int icon = R.drawable.ic_live;
         String label = context.getString(com.syletro.strings.R.string.online_event);
         String lowerPlaceType = placeType != null ? placeType.toLowerCase(Locale.getDefault()) : null;
-        EventPlaceType eventPlaceType = EventPlaceTypeFinder.findEventPlaceType(lowerPlaceType);
+        EventPlaceType eventPlaceType = EventPlaceTypeFinder.INSTANCE.findEventPlaceType(lowerPlaceType);
         switch (eventPlaceType) {
             // Online and Both keep the live icon and online label set above.
             case Online:
@@ -147,7 +147,7 @@ public abstract class ContextUtils {
                 icon = R.drawable.ic_map;
                 // Known cities show their display string. Otherwise the raw location is shown as
                 // given, which may be null.
-                label = CityMappingFinder.findCityMapping(location) != CityMapping.Undefined ? context.getString(CityMappingFinder.findCityMapping(location).getShow()) : location;
+                label = CityMappingFinder.INSTANCE.findCityMapping(location) != CityMapping.Undefined ? context.getString(CityMappingFinder.INSTANCE.findCityMapping(location).getShow()) : location;
                 break;
             case Pending:
                 icon = R.drawable.ic_map;
