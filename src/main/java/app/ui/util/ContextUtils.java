@@ -23,14 +23,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.syletro.android.accupass.main.MainActivity;
 import com.syletro.common.CityMapping;
 import com.syletro.common.EventPlaceType;
 import com.syletro.common.R;
 import com.syletro.common.base.BaseDialogFragment;
 import com.syletro.common.base.NewBaseFragment;
 import com.syletro.common.dialog.LoadingDialog;
-import com.syletro.organizer.contact.OrganizerContactActivity;
 
 import app.event.filter.CityMappingFinder;
 import app.event.filter.EventPlaceTypeFinder;
@@ -42,7 +40,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
-import logging.AppLogger;
+import app.logging.AppLogger;
 
 public abstract class ContextUtils {
     /**
@@ -58,11 +56,11 @@ public abstract class ContextUtils {
         transaction.commit();
     }
 
-    public static final SpannableString createTwoColorText(OrganizerContactActivity organizerContactActivity, String str, int markColor, int textColor) {
+    public static final SpannableString createTwoColorText(Context organizerContactActivity, String str, int markColor, int textColor) {
         ForegroundColorSpan textSpan = new ForegroundColorSpan(ContextCompat.getColor(organizerContactActivity, textColor));
         ForegroundColorSpan markSpan = new ForegroundColorSpan(ContextCompat.getColor(organizerContactActivity, markColor));
         int length = str.length();
-        int markIndex = StringsKt.y("* ", str, 6);
+        int markIndex = str.indexOf("* ");
         SpannableString spannableString = new SpannableString(str);
         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the spans do not grow when text is typed at their
         // edges.
@@ -100,10 +98,10 @@ public abstract class ContextUtils {
     }
 
     public static final void restartToMain(Activity activity) {
-        int index = MainActivity.defaultIndex;
         // The main screen is started before finishAffinity closes this activity and those below it
         // with the same affinity.
-        activity.startActivity(new Intent(activity, MainActivity.class));
+        // Named by class name, so this helper does not need the launcher class to compile.
+        activity.startActivity(new Intent().setClassName(activity, "com.syletro.android.accupass.main.MainActivity"));
         activity.finishAffinity();
     }
 
@@ -139,7 +137,7 @@ public abstract class ContextUtils {
         int icon = R.drawable.ic_live;
         String label = context.getString(com.syletro.strings.R.string.online_event);
         String lowerPlaceType = placeType != null ? placeType.toLowerCase(Locale.getDefault()) : null;
-        EventPlaceType eventPlaceType = EventPlaceTypeFinder.findEventPlaceType(lowerPlaceType);
+        EventPlaceType eventPlaceType = EventPlaceTypeFinder.INSTANCE.findEventPlaceType(lowerPlaceType);
         switch (eventPlaceType) {
             // Online and Both keep the live icon and online label set above.
             case Online:
@@ -149,7 +147,7 @@ public abstract class ContextUtils {
                 icon = R.drawable.ic_map;
                 // Known cities show their display string. Otherwise the raw location is shown as
                 // given, which may be null.
-                label = CityMappingFinder.findCityMapping(location) != CityMapping.Undefined ? context.getString(CityMappingFinder.findCityMapping(location).getShow()) : location;
+                label = CityMappingFinder.INSTANCE.findCityMapping(location) != CityMapping.Undefined ? context.getString(CityMappingFinder.INSTANCE.findCityMapping(location).getShow()) : location;
                 break;
             case Pending:
                 icon = R.drawable.ic_map;
