@@ -69,6 +69,9 @@ public final class AnalyticsTracker {
 		params.putString("Action", action);
 		this.logEvent("click", params);
 	}
+	public final void setUserId (String userId) {
+		this.firebase.setUserId(userId);
+	}
 	public final void setUserProperty (String key, String value) {
 		this.firebase.setUserProperty(key, value);
 	}

@@ -100,4 +100,25 @@ public final class AppPreferences {
         String name2 = application.getResources().getString(R.string.member_guest);
         return ((SharedPreferences) this.prefStore.preferences).getString("APP_USER_NAME", name2);
     }
+
+    // The names other callers read these under.
+    public app.storage.AppPreferences getStore() {
+        return this.prefStore;
+    }
+
+    public app.storage.AppPreferences getPreferences() {
+        return this.prefStore;
+    }
+
+    public PreferencesHolder getSecureStore() {
+        return this.encryptedPrefsHolder;
+    }
+
+    public PreferencesHolder getSecurePreferences() {
+        return this.encryptedPrefsHolder;
+    }
+
+    public Application getContext() {
+        return this.application;
+    }
 }

@@ -13,4 +13,9 @@ public final class EventTracker {
     public void trackEvent(final String event) {
         logger.log(event);
     }
+
+    // Crash reports name the signed-in user.
+    public void logLogin(final String userId) {
+        logger.setUserId(userId);
+    }
 }

@@ -8,4 +8,8 @@ public final class PreferencesHolder {
      * created.
      */
     public SharedPreferences preferences;
+
+    public SharedPreferences getSharedPreferences() {
+        return preferences;
+    }
 }

@@ -14,4 +14,13 @@ public final class AppPreferences {
     public final void putString(String key, String value) {
         ((SharedPreferences) this.preferences).edit().putString(key, value).apply();
     }
+
+    // The names other callers read the preferences under.
+    public final SharedPreferences getSharedPreferences() {
+        return (SharedPreferences) this.preferences;
+    }
+
+    public final Object getInstance() {
+        return this.preferences;
+    }
 }

@@ -18,4 +18,8 @@ public final class FirebaseCrashlytics {
     public void log(String message) {
         Log.i("Crashlytics", message);
     }
+
+    public void setUserId(String identifier) {
+        Log.i("Crashlytics", "user " + identifier);
+    }
 }
