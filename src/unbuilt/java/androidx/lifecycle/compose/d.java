@@ -49,7 +49,8 @@ public final class d implements Function2 {
         Integer num = (Integer) changedArg;
         switch (kind) {
             case 0:
-                return LifecycleEffectKt.i((Lifecycle.Event) this.g, (LifecycleOwner) this.r, (Function0) this.s, this.c, this.d, composer, num.intValue());
+                LifecycleEffectKt.LifecycleEventEffect((Lifecycle.Event) this.g, (LifecycleOwner) this.r, (Function0) this.s, composer, RecomposeScopeImplKt.updateChangedFlags(this.c | 1), this.d);
+                return Unit.INSTANCE;
             case 1:
                 return NavHostKt.v((NavHostController) this.g, (NavGraph) this.r, (Modifier) this.s, this.c, this.d, composer, num.intValue());
             default:

@@ -51,11 +51,13 @@ public final class h_2 implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                return LifecycleEffectKt.k(this.c, d, (LifecycleOwner) g, (Function1) this.r, s, this.t, composer, intValue);
+                LifecycleEffectKt.LifecycleStartEffect(this.c, d, (LifecycleOwner) g, (Function1) this.r, composer, RecomposeScopeImplKt.updateChangedFlags(s | 1), this.t);
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                return LifecycleEffectKt.b(this.c, d, (LifecycleOwner) g, (Function1) this.r, s, this.t, composer2, intValue2);
+                LifecycleEffectKt.LifecycleResumeEffect(this.c, d, (LifecycleOwner) g, (Function1) this.r, composer2, RecomposeScopeImplKt.updateChangedFlags(s | 1), this.t);
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();

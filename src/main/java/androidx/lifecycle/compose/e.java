@@ -1,8 +1,10 @@
 package androidx.lifecycle.compose;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.lifecycle.LifecycleOwner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -34,11 +36,13 @@ public final class e implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.a) {
             case 0:
-                // kind 0 restarts LifecycleEffectKt.r, and any other value restarts h, each with
+                // kind 0 restarts LifecycleStartEffect, and any other value LifecycleResumeEffect, each with
                 // the same keys, owner, block and flags.
-                return LifecycleEffectKt.r(this.c, this.d, this.g, this.r, this.s, (Composer) composerArg, ((Integer) changedArg).intValue());
+                LifecycleEffectKt.LifecycleStartEffect(this.c, this.d, this.g, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.r | 1), this.s);
+                return Unit.INSTANCE;
             default:
-                return LifecycleEffectKt.h(this.c, this.d, this.g, this.r, this.s, (Composer) composerArg, ((Integer) changedArg).intValue());
+                LifecycleEffectKt.LifecycleResumeEffect(this.c, this.d, this.g, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.r | 1), this.s);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,10 @@
 package androidx.lifecycle.compose;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.lifecycle.LifecycleOwner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -19,7 +21,7 @@ public final class b implements Function2 {
 
     /**
      * changed and defaults are the flag bits of the original call and are passed back unchanged on
-     * restart. kind 0 runs LifecycleEffectKt.a, and any other value runs d.
+     * restart. kind 0 restarts LifecycleStartEffect, and any other value LifecycleResumeEffect.
      */
     public b(Object key, LifecycleOwner lifecycleOwner, Function1 block, int changed, int defaults, int kind) {
         this.a = kind;
@@ -36,9 +38,11 @@ public final class b implements Function2 {
             case 0:
                 // Both branches forward the same arguments, so the key and block must already
                 // match the effect chosen by kind.
-                return LifecycleEffectKt.a(this.c, this.d, this.g, this.r, this.s, (Composer) composerArg, ((Integer) changedArg).intValue());
+                LifecycleEffectKt.LifecycleStartEffect(this.c, this.d, this.g, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.r | 1), this.s);
+                return Unit.INSTANCE;
             default:
-                return LifecycleEffectKt.d(this.c, this.d, this.g, this.r, this.s, (Composer) composerArg, ((Integer) changedArg).intValue());
+                LifecycleEffectKt.LifecycleResumeEffect(this.c, this.d, this.g, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.r | 1), this.s);
+                return Unit.INSTANCE;
         }
     }
 }

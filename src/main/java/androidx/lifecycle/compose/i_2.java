@@ -1,8 +1,10 @@
 package androidx.lifecycle.compose;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.lifecycle.LifecycleOwner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -11,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class i_2 implements Function2 {
     /**
-     * Kind 0 runs LifecycleEffectKt.j, and every other value runs l. Both receive the three
+     * Kind 0 runs LifecycleStartEffect, and every other value LifecycleResumeEffect. Both receive the three
      * captured keys, the owner, the callback, masks t and u, and the incoming int, in the same
      * order.
      */
@@ -41,11 +43,13 @@ public final class i_2 implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                return LifecycleEffectKt.j(c, d, g, r, s, t, u, composer, intValue);
+                LifecycleEffectKt.LifecycleStartEffect(c, d, g, r, s, composer, RecomposeScopeImplKt.updateChangedFlags(t | 1), u);
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                return LifecycleEffectKt.l(c, d, g, r, s, t, u, composer2, intValue2);
+                LifecycleEffectKt.LifecycleResumeEffect(c, d, g, r, s, composer2, RecomposeScopeImplKt.updateChangedFlags(t | 1), u);
+                return Unit.INSTANCE;
         }
     }
 }

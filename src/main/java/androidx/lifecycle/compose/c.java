@@ -1,8 +1,10 @@
 package androidx.lifecycle.compose;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.lifecycle.LifecycleOwner;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -18,7 +20,7 @@ public final class c implements Function2 {
 
     /**
      * changed and defaults are passed back unchanged on restart. kind 0 restarts
-     * LifecycleEffectKt.o, and any other value restarts n.
+     * LifecycleStartEffect, and any other value restarts LifecycleResumeEffect.
      */
     public c(LifecycleOwner lifecycleOwner, Function1 block, int changed, int defaults, int kind) {
         this.a = kind;
@@ -32,9 +34,11 @@ public final class c implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.a) {
             case 0:
-                return LifecycleEffectKt.o(this.c, this.d, this.g, this.r, (Composer) composerArg, ((Integer) changedArg).intValue());
+                LifecycleEffectKt.LifecycleStartEffect(this.c, this.d, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.g | 1), this.r);
+                return Unit.INSTANCE;
             default:
-                return LifecycleEffectKt.n(this.c, this.d, this.g, this.r, (Composer) composerArg, ((Integer) changedArg).intValue());
+                LifecycleEffectKt.LifecycleResumeEffect(this.c, this.d, (Composer) composerArg, RecomposeScopeImplKt.updateChangedFlags(this.g | 1), this.r);
+                return Unit.INSTANCE;
         }
     }
 }
