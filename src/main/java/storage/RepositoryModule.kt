@@ -1,10 +1,34 @@
 package storage
 
+import app.remote2.NoticeRemote
+import app.remote2.OrderRepository
+import app.remote2.OrganizerService
+import app.remote2.RankingRepository
+import app.remote2.TicketRemote
+import coroutines.CoroutineContextHolder
+import notice.DeleteNoticesUseCase
+import notice.GetNoticeUseCase
+import notice.ReadNoticeUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import ticket.CancelledOrderLoader
+import ticket.TicketDetailLoader
+import ticket.TicketRepository
 
-/** Koin definitions that App starts; filled as the classes they create come into the build. */
+/** Koin definitions of the repositories and remote sources over the API and the database, that App starts. */
 object RepositoryModule {
     @JvmField
-    val module: Module = module { }
+    val module: Module = module {
+        single { TicketRemote(get(), get()) }
+        single { RankingRepository(get(), get(), CoroutineContextHolder) }
+        single { OrderRepository(get(), get(), get(), CoroutineContextHolder) }
+        single { CancelledOrderLoader(get()) }
+        single { OrganizerService(get(), get()) }
+        single { NoticeRemote(get(), get()) }
+        single { TicketRepository(get(), get(), get(), get()) }
+        single { TicketDetailLoader(get(), get(), get()) }
+        single { ReadNoticeUseCase(get()) }
+        single { DeleteNoticesUseCase(get()) }
+        single { GetNoticeUseCase(get()) }
+    }
 }

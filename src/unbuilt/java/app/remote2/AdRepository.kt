@@ -23,7 +23,7 @@ class AdRepository(
         try {
             // "HomePopupAds" selects which ad list the server returns.
             val request = RequestFullScreenADList("HomePopupAds")
-            response = api.getFullScreenAds(request).body()
+            response = api.getFullScreenADList(request).body()
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
         }

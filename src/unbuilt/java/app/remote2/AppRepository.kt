@@ -36,7 +36,7 @@ class AppRepository(
         // Despite the name, this only calls the logout endpoint.
         try {
             // Attempt to log out the user via the API
-            val response = api.logoutUser()
+            val response = api.userLogout()
             AppLogger.logInfo(response.body())
             return ResponseParser.parse<Int>(response.body())
         } catch (e: Exception) {
@@ -65,7 +65,7 @@ class AppRepository(
             // The request headers are keyed to this device's UUID.
             val headers = preferences.buildHeaders(deviceIdProvider.getUuid())
             val request = FirstOpenApp(headers, preferences.hasWebToken())
-            val rawResponse = api.recordFirstOpen(request)
+            val rawResponse = api.firstOpenApp(request)
             response = ResponseParser.parse<FirstTime>(rawResponse.body())
         }
 

@@ -8,7 +8,7 @@ import com.syletro.core.service.ResponseCheckBeforeDelete
 suspend fun AccountRepository.checkBeforeDelete(userId: String): ResponseCheckBeforeDelete? {
     try {
         // Only the user id is encoded; a failed call or cast is logged and yields null.
-        val resp = service.checkBeforeDeleteAccount(RequestCheckBeforeDelete(FieldEncoder.encode(userId)))
+        val resp = service.checkBeforeDelete(RequestCheckBeforeDelete(FieldEncoder.encode(userId)))
         return resp.b as ResponseCheckBeforeDelete?
     } catch (e: Exception) {
         AppLogger.logError(e.toString())

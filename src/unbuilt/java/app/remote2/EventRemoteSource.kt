@@ -44,7 +44,7 @@ class EventRemoteSource(
      */
     suspend fun getFavoriteEvent(start: Int, limit: Int): FavoriteEventResponse? {
         try {
-            val response = apiService.getFavoriteEvents(start, limit)
+            val response = apiService.getUserFavoriteEvent(start, limit)
             return ResponseParser.parse(response.body())
         } catch (ex: Exception) {
             AppLogger.logInfo(ex)

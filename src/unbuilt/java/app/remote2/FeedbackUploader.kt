@@ -95,7 +95,7 @@ class FeedbackUploader(
         // This runs even when image preparation failed, so the text fields are always submitted.
         try {
             // Execute the API call
-            val response = api.submitUserFeedback(textParams, fileParts)
+            val response = api.customerFeedback(textParams, fileParts)
             AppLogger.logInfo(response.body())
             return response.body()
         } catch (e: Exception) {

@@ -9,7 +9,7 @@ suspend fun AccountRepository.ResetPasswordLambda(email:String, password:String)
     try {
         // Only the password is encoded; the email is sent unchanged, and errors are logged and
         // give null.
-        val r = api.resetPassword(RequestResetPwd(email, FieldEncoder.encode(password))).b
+        val r = api.resetPwd(RequestResetPwd(email, FieldEncoder.encode(password))).b
         return r
     }catch (self:Exception){
         AppLogger.logError(self.toString())

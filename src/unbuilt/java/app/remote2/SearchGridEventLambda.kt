@@ -25,7 +25,7 @@ class SearchGridEventLambda(
      */
     suspend operator fun invoke(): ResponseSearchGridEvent? {
         return try {
-            val response = repository.api.searchGridEvents(
+            val response = repository.api.searchGridEvent(
                 SearchGridEventRequest(
                     gridId = gridId,
                     tags = tags,

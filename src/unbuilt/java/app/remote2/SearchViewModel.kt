@@ -16,7 +16,7 @@ class SearchViewModel(application: Application, private val service: SyletroApi)
         try {
             // When APP_CHOOSE_REGION has never been stored, the region falls back to "Taipei".
             val keywords =
-                this.service.getHotKeyWords(
+                this.service.getKeyword(
                     (AppPreferences.instance.preferences as SharedPreferences).getString("APP_CHOOSE_REGION", "Taipei")
                 )
             // A null parse result passes through the nullable cast, while a result of another type
@@ -40,7 +40,7 @@ class SearchViewModel(application: Application, private val service: SyletroApi)
     suspend fun fetchEventList(): SearchEventList? {
         try {
             return ResponseParser.parse(
-                this.service.getRankingEvents(12).b
+                this.service.getRankingEvents(12).body()
             ) as SearchEventList?
         } catch (e: Exception) {
             e.toString()

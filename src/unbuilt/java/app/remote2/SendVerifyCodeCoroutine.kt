@@ -8,7 +8,7 @@ import com.syletro.core.service.RequestSendVerifyCode
 suspend fun AccountRepository.sendVerifyCode(phone: String, purpose: String): SimpleResponse? {
     try {
         // Only the phone number goes through FieldEncoder; purpose is sent unchanged.
-        val response = service.sendForgotPasswordCode(
+        val response = service.sendVerifyCode(
             RequestSendVerifyCode(
                 FieldEncoder.encode(phone),
                 purpose

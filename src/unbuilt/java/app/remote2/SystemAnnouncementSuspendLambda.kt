@@ -12,7 +12,7 @@ class SystemAnnouncementSuspendLambda(
      */
     suspend operator fun invoke(): ResponseSystemAnnouncement? {
         try {
-            val response = repository.api.getSystemAnnouncements()
+            val response = repository.api.getSystemAnnouncement()
             AppLogger.logInfo(response.body())
             return ResponseParser.parse(response.body())
         } catch (e: Exception) {

@@ -88,7 +88,7 @@ class UserApiClient(
 
     suspend fun searchUserTags(request: UserSearchTagRequest): UserTagResponse? {
         return try {
-            val response = api.searchUserTags(request)
+            val response = api.userTagSearch(request)
             ResponseParser.parse<UserTagResponse>(response.body())
         } catch (e: Exception) {
             e.toString()

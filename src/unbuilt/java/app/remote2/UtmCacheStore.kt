@@ -4,7 +4,7 @@ import android.app.Application
 import app.api.TrackingApi
 import app.base.ValueWrapper
 import app.coroutines.CoroutineLauncher
-import app.dispatch.CoroutineContextHolder
+import coroutines.CoroutineContextHolder
 import app.session2.SessionHeaders
 import app.signing.RequestSigner
 

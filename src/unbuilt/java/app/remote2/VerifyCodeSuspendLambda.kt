@@ -18,7 +18,7 @@ class VerifyCodeSuspendLambda(
         try {
             val encode = FieldEncoder.encode(account)
             val request = RequestVerifyCode(encode, code)
-            return repository.api.verifyForgotPasswordCode(request).value
+            return repository.api.verifyCode(request).value
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
         }

@@ -19,7 +19,7 @@ class VerifyPasswordSuspendLambda(
         try {
             val encode = FieldEncoder.encode(account)
             val verifyPwdAuth = RequestVerifyPwd(encode, verifyPwdType.value)
-            return repository.api.applyLiftAuth(verifyPwdAuth).value
+            return repository.api.verifyPwd(verifyPwdAuth).value
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
         }

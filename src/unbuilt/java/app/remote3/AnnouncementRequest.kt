@@ -18,7 +18,7 @@ internal class AnnouncementRequest(
             val requestBody = RequestAnnouncement(activityId, userId, token)
             val url = "${repository.config.baseUrl}OnlineRoom/Announcement/List"
             // Unlike the other requests here, response data is not logged.
-            val response = repository.api.postRoomAnnouncements(url, requestBody)
+            val response = repository.api.updateOnlineRoomAnnouncement(url, requestBody)
             return if (response.status.isSuccessful) response.data else null
         } catch (e: Exception) {
             AppLogger.logError(e.toString())

@@ -18,7 +18,7 @@ internal class PersonalLikesRequest(
             )
             // The endpoint path is appended directly to baseUrl, so baseUrl must end with a slash.
             val url = "${repository.config.baseUrl}question/getpersonallikes"
-            val response = repository.api.postQuestionPersonalLike(url, requestBody)
+            val response = repository.api.questionPersonalLike(url, requestBody)
             AppLogger.logInfo(response.body())
             // Data is returned only on a successful status; a failed status or any exception gives
             // null.

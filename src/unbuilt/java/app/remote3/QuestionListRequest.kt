@@ -27,7 +27,7 @@ internal class QuestionListRequest(
             } else {
                 "${repository.config.baseUrl}question/time"
             }
-            val response = repository.api.postAllQuestions(url, requestBody)
+            val response = repository.api.getAllQuestion(url, requestBody)
             AppLogger.logInfo(response.body())
             // A failed status and a thrown exception both give null, so callers cannot tell them
             // apart.

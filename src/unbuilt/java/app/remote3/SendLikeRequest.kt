@@ -23,7 +23,7 @@ internal class SendLikeRequest(
             val url = "${repository.config.baseUrl}question/sendlike"
             // The status is never checked and nothing is returned, so callers get no signal of
             // failure.
-            val response = repository.api.postQuestionAggregatorLike(url, requestBody)
+            val response = repository.api.questionAggregatorLike(url, requestBody)
             AppLogger.logInfo(response.body())
         } catch (e: Exception) {
             AppLogger.logError(e.toString())

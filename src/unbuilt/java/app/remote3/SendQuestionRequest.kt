@@ -18,7 +18,7 @@ internal class SendQuestionRequest(
                 content = content
             )
             val url = "${repository.config.baseUrl}question/sendquestion"
-            val response = repository.api.postQuestionAggregator(url, requestBody)
+            val response = repository.api.questionAggregator(url, requestBody)
             AppLogger.logInfo(response.body())
             // A failed status and any caught exception both yield null; response data is logged
             // first either way.

@@ -17,7 +17,7 @@ internal class VoteSubmitRequest(
             // optionIds is passed as given, so an empty list is still sent.
             val requestBody = RequestVote(activityId, userId, optionIds)
             val response =
-                repository.api.postVote(url, requestBody)
+                repository.api.vote(url, requestBody)
             AppLogger.logInfo(response.body())
             // Only true or null come back, never false; the response data is logged but not
             // returned.

@@ -4,5 +4,5 @@ package com.syletro.core.service
  * RefundOrderCompareID is required; with no default, every caller must supply it.
  */
 data class RequestGetCancelledOrderPage(
-    val RefundOrderCompareID: String
+    val RefundOrderCompareID: String?
 )

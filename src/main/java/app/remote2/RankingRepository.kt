@@ -3,7 +3,7 @@ package app.remote2
 import android.app.Application
 import app.api.SyletroApi
 import app.base.ValueWrapper
-import app.coroutines.CoroutineContextHolder
+import coroutines.CoroutineContextHolder
 import app.logging.AppLogger
 import app.network.ResponseParser
 import com.syletro.core.service.GetRankingEventRequest
@@ -17,8 +17,8 @@ class RankingRepository(application: Application, val api: SyletroApi, val sourc
      */
     suspend fun fetchRankingOrg(): ResponseGetRankingOrg? {
         return try {
-            val response = api.getRankingOrgs()
-            response.b as ResponseGetRankingOrg?
+            val response = api.getRankingOrg()
+            response.body() as ResponseGetRankingOrg?
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
             null

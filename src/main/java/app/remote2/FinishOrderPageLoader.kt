@@ -1,5 +1,6 @@
 package app.remote2
 
+import app.localdata.room.getFinishOrderPage
 import com.syletro.core.model.FinishOrderData
 
 class FinishOrderPageLoader(

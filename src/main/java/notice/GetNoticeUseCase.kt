@@ -12,7 +12,7 @@ class GetNoticeUseCase(private val repository: NoticeRemote) : ResourceFetcher<S
      */
     override suspend fun doFetch(param: String): Resource<Notification> {
         val response = repository.getNotification(param)
-        return if (response != null && response.isSuccess()) {
+        return if (response != null && response.isSuccess) {
             Resource.success(response)
         } else {
             Resource.error(null, "")

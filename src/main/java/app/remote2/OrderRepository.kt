@@ -17,13 +17,12 @@ import com.syletro.core.service.RequestGetFinishOrderPage
 import com.syletro.core.service.ResponseCancelledOrderPage
 import com.syletro.core.service.ResponseGetFinishOrderPage
 import com.syletro.core.service.ResponseGetPendingOrderPage
-import com.syletro.ticket.content.TicketContentLambda
 import kotlinx.coroutines.withContext
 
 /**
  * Every fetch below returns null on any exception, so null means either failure or no result.
  */
-class OrderRepository(application: Application, private val service: SyletroApi, private val dao: LocalOrderDao, private val dispatcher: jf.d) : ValueWrapper(application) {
+class OrderRepository(application: Application, private val service: SyletroApi, val dao: LocalOrderDao, private val dispatcher: kotlinx.coroutines.CoroutineDispatcher) : ValueWrapper(application) {
     suspend fun fetchFinishOrderPage(volunteerId: String?): ResponseGetFinishOrderPage? {
         try {
             val result = this.service.getFinishOrderPage(RequestGetFinishOrderPage(volunteerId))
@@ -82,7 +81,7 @@ class OrderRepository(application: Application, private val service: SyletroApi,
 
             // In Room's performBlocking the flags mean not read-only and inside a transaction, so
             // the write either stores every item or none.
-            performBlocking(dao.db, false, true, TicketContentLambda(20, dao, finishOrderItemList))
+            performBlocking(dao.db, false, true) { dao.insertAdapter.insert(it, finishOrderItemList) }
             finishOrderItemList
         }
     }

@@ -11,7 +11,7 @@ class ReadNoticeUseCase(private val repository: NoticeRemote) : ResourceFetcher<
      */
     override suspend fun doFetch(param: NoticeParameters): Resource<Boolean> {
         val response = repository.addNoticeAdLog(param.noticeId, param.type)
-        return if (response != null && response.isSuccess()) {
+        return if (response != null && response.isSuccess) {
             Resource.success(true)
         } else {
             Resource.error(null, "")

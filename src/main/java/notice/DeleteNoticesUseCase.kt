@@ -11,7 +11,7 @@ class DeleteNoticesUseCase(private val repository: NoticeRemote) :
         // Sends the whole id list in one call; a null or unsuccessful response becomes an error
         // with null data and an empty message.
         val response = repository.markNoticeAdsRead(param)
-        return if (response != null && response.isSuccess()) {
+        return if (response != null && response.isSuccess) {
             Resource.success(response)
         } else {
             Resource.error(null, "")

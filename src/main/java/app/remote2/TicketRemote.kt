@@ -28,7 +28,7 @@ class TicketRemote(application: Application, val api: SyletroApi) : ValueWrapper
     suspend fun refund(id: String): ResponseRefund? {
         try {
             // The refund body is returned without parsing and is logged at info level first.
-            val r = api.checkTicketRefund(id).b
+            val r = api.ticketIsRefundableCheck(id).body()
             AppLogger.logInfo(r)
             return r
         } catch (self: Exception) {
@@ -41,7 +41,7 @@ class TicketRemote(application: Application, val api: SyletroApi) : ValueWrapper
         try {
             // Like refund, the raw body is logged and returned, and any exception is logged and
             // gives null.
-            val r = api.getOnlineRoomPage(id, refId).b
+            val r = api.onlineRoomPage(id, refId).body()
             AppLogger.logInfo(r)
             return r
         } catch (self: Exception) {

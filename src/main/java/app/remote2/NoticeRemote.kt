@@ -30,7 +30,7 @@ class NoticeRemote(application: Application, val api: SyletroApi) : ValueWrapper
      */
     suspend fun markNoticeAdsRead(list: List<String>) : SimpleResponse? {
         try {
-            val r = ResponseParser.parse(api.markNoticesRead(ReadNoticeAdIDList(list)).body()) as SimpleResponse
+            val r = ResponseParser.parse(api.setUserNoticeRead(ReadNoticeAdIDList(list)).body()) as SimpleResponse
             return r
         }catch (self:Exception){
             self.toString()

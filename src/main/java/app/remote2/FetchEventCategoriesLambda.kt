@@ -13,7 +13,7 @@ class FetchEventCategoriesLambda(private val syletroService: SyletroApi) {
      */
     suspend operator fun invoke(): ResponseEventCategory? {
         return try {
-            val response = syletroService.getEventCategories()
+            val response = syletroService.getEventCategoryList()
             ResponseParser.parse(response.body()) as ResponseEventCategory?
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
