@@ -22,7 +22,7 @@ class AppOpenCheckCoroutine constructor(viewModel: MainActivityVM) {
             withContext(task.dispatchers, LogoutSuspendLambda(task, false, null))
         }
 
-        when (val resource = viewModel.tracker.execute()) {
+        when (val resource = viewModel.tracker.fetchResource()) {
             is Resource.Error -> {
                 when (resource.errorMsg) {
                     "CALL_FIRST_OPEN_APP" -> {
@@ -38,7 +38,7 @@ class AppOpenCheckCoroutine constructor(viewModel: MainActivityVM) {
             }
             is Resource.Success -> {
                 // The user session is initialised before the navigation event is posted.
-                MainActivityVM.initUserSession(viewModel)
+                viewModel.initUserSession()
                 viewModel.navigationEvent.postValue(true)
             }
         }

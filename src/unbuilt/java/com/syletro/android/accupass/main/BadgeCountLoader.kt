@@ -7,7 +7,7 @@ class BadgeCountLoader constructor(viewModel: MainActivityVM) {
     private val viewModel: MainActivityVM = viewModel
 
     suspend fun run() {
-        val resource = viewModel.logger.execute()
+        val resource = viewModel.logger.fetchResource()
         when (resource) {
             is Resource.Error -> viewModel.errorLazy.postValue(true)
             is Resource.Success -> {

@@ -8,8 +8,8 @@ import com.syletro.core.model.Resource
 class LoadResourceCoroutine(
     val viewModel: MainActivityVM
 ) {
-    suspend fun invokeSuspend() {
-        viewModel.dataSource.logout(false)
+    suspend fun run() {
+        withContext(viewModel.dataSource.dispatchers, LogoutSuspendLambda(viewModel.dataSource, false, null))
         val resource = viewModel.eventTracker.fetchResource()
         when (resource) {
             is Resource.Success -> {

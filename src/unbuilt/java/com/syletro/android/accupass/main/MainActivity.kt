@@ -7,7 +7,6 @@ import android.provider.Settings
 import android.util.DisplayMetrics
 import androidx.core.net.toUri
 import androidx.fragment.app.DialogFragment
-import androidx.viewbinding.ViewBinding
 import com.syletro.android.accupass.appwidget.ticketlist.TicketAppWidget
 import com.syletro.android.accupass.databinding.ActivityMainBinding
 import com.syletro.android.accupass.userbrowser.UserBrowserActivity
@@ -15,30 +14,32 @@ import com.syletro.android.accupass.widget.customDialog.CheckUpdateDialog
 import com.syletro.common.R as CommonR
 import com.syletro.common.base.NewBaseActivity
 import com.syletro.common.dialog.ReportDialog
+import com.syletro.buyticket.BuyTicketActivity
 import com.syletro.event.EventActivity
-import com.syletro.event.EventPageParams
 import com.syletro.organizer.orgpage.OrganizerActivity
-import com.syletro.organizer.orgpage.OrganizerPageParams
 import com.syletro.strings.R as StringsR
 import core.AppGlobals
 import ext.isNetworkAvailable
 import ext.startActivityWith
+import listeners.UpdateListener
 import app.navigation.PageTarget
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import page.params.BuyTicketPageParams
+import page.params.EventPageParams
 import page.params.HomePageParams
-import screen.ScreenContract
+import page.params.OrgPageParams
 import app.session2.SessionHeaders
 
-class MainActivity : NewBaseActivity<ActivityMainBinding>(), ScreenContract {
-    private val mainViewModel: MainActivityVM by viewModel()
+class MainActivity : NewBaseActivity<ActivityMainBinding>(), UpdateListener {
+    val mainViewModel: MainActivityVM by viewModel()
 
-    private val userInfo: SessionHeaders by inject()
+    val userInfo = inject<SessionHeaders>()
 
-    override fun getTrackingCategory(): String? = "MainActivity"
-    override fun getScreenName(): String? = "Launch"
+    override fun getTrackingCategory(): String = "MainActivity"
+    override fun getScreenName(): String = "Launch"
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityMainBinding {
         return ActivityMainBinding.inflate(layoutInflater)
     }
 
@@ -51,35 +52,15 @@ class MainActivity : NewBaseActivity<ActivityMainBinding>(), ScreenContract {
         // The splash icon is set to half the screen width, e.g. 1080 px wide gives a 540 px icon.
         // It is set in onCreate, so the first layout pass already uses it.
         binding.firstPageSplashIcon.layoutParams.width = dm.widthPixels / 2
-        observe(mainViewModel.browserLazy) {
-            openUserBrowser(it)
-        }
-
-        observe(mainViewModel.organizerLazy) {
-            openOrganizer(it.organizerKey, it.isFromLiveVersion)
-        }
-
-        observe(mainViewModel.eventLazy) {
-            openEvent(it.eventSource, it.eventKey, it.isFromLiveVersion)
-        }
-
-        observe(mainViewModel.settingsLazy) {
-            openAppStore()
-        }
-
-        observe(mainViewModel.dialogEvent) {
-            val dialogType = it
-            // dialogEvent is typed Any?, so only Int values show the update dialog and anything
-            // else is ignored.
-            if (dialogType is Int) {
-                showCheckUpdateDialog(dialogType)
-            }
-        }
-
-        observe(mainViewModel.navigationEvent) {
-            // Values that are not a PageTarget are ignored.
-            if (it is PageTarget) openUserBrowser(it)
-        }
+        // The version check's outcome: no upgrade goes on to the session, a recommended or a
+        // required upgrade shows the update dialog, a failure the no-network dialog.
+        observe(mainViewModel.browserLazy, MainActivityCallback(this, 4))
+        observe(mainViewModel.organizerLazy, MainActivityCallback(this, 5))
+        observe(mainViewModel.eventLazy, MainActivityCallback(this, 6))
+        observe(mainViewModel.errorLazy, MainActivityCallback(this, 7))
+        // A failed session call shows the no-network dialog; a session in place routes the launch.
+        observe(mainViewModel.dialogEvent, MainActivityCallback(this, 8))
+        observe(mainViewModel.navigationEvent, MainActivityCallback(this, 9))
 
         // Starts a fresh MainActivity with CLEAR_TOP and NEW_TASK, then finishes this one, so the
         // launch flow runs again from onCreate.
@@ -114,7 +95,7 @@ class MainActivity : NewBaseActivity<ActivityMainBinding>(), ScreenContract {
     fun syncUserData() {
         // A device token saved as the text "null" counts as missing, the same as an empty one.
         // Only a real token takes the openAppLoader path; otherwise loadResources runs.
-        if (userInfo.deviceToken.isEmpty() || userInfo.deviceToken == "null") {
+        if (userInfo.value.deviceToken.isEmpty() || userInfo.value.deviceToken == "null") {
             mainViewModel.loadResources()
         } else {
             mainViewModel.openAppLoader()
@@ -134,7 +115,7 @@ class MainActivity : NewBaseActivity<ActivityMainBinding>(), ScreenContract {
 
     fun openOrganizer(organizerKey: String, isFromLiveVersion: Boolean) {
         startActivityWith(this, OrganizerActivity::class.java) {
-            putExtra("OrganizerParams", OrganizerPageParams(organizerKey, isFromLiveVersion))
+            putExtra("PARAMS", OrgPageParams(organizerKey, if (isFromLiveVersion) "PushNotification" else "UniversalLink", null, null))
         }
         finish()
     }
@@ -147,22 +128,34 @@ class MainActivity : NewBaseActivity<ActivityMainBinding>(), ScreenContract {
             Intent(this, UserBrowserActivity::class.java)
                 .putExtra(
                     "PARAMS",
-                    HomePageParams(
-                        tab = pageTarget.tab,
-                        subTab = pageTarget.subTab,
-                        link = pageTarget.link,
-                        linkTitle = pageTarget.linkTitle
-                    )
+                    HomePageParams(null, null, null, pageTarget.notify, pageTarget.notifyValue, null,
+                        pageTarget.channelKey, pageTarget.kingKongType, null, false)
                 )
         ).also { finish() }
     }
 
     fun openEvent(eventSource: String, eventKey: String, isFromLiveVersion: Boolean) {
-        startActivityWith(this, EventActivity::class.java) {
-            putExtra("EventParams", EventPageParams(eventSource, eventKey, isFromLiveVersion))
+        startActivityWith(this, EventActivity::class.java, PushLinkIntentSetter(eventKey, this, isFromLiveVersion, eventSource))
+        finish()
+    }
+
+    /** A page of the web site (an order of the purchase flow) in the purchase web view. */
+    fun openWeb(url: String?, isNewFlow: Boolean) {
+        startActivityWith(this, BuyTicketActivity::class.java) {
+            putExtra("PARAMS", BuyTicketPageParams(null, null, null, null, isNewFlow, url, "UniversalLink"))
         }
         finish()
     }
+
+    /** Starts the session again; without keepWebToken the web token is dropped first (guest). */
+    fun requestWebToken(keepWebToken: Boolean) {
+        if (!keepWebToken) userInfo.value.webToken = ""
+        syncUserData()
+    }
+
+    override fun onUpdate() = openAppStore()
+
+    override fun onLater() = syncUserData()
 
     fun openAppStore() {
         try {
@@ -214,5 +207,10 @@ class MainActivity : NewBaseActivity<ActivityMainBinding>(), ScreenContract {
         dialog.arguments = bundle
         dialog.setStyle(DialogFragment.STYLE_NORMAL, CommonR.style.AppDialogTheme)
         dialog.show(supportFragmentManager, "LivePageDialog")
+    }
+
+    companion object {
+        /** The tab the home shell opens on when nothing else is asked for. */
+        const val defaultIndex = 0
     }
 }

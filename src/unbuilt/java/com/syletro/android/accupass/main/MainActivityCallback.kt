@@ -20,7 +20,7 @@ import com.syletro.event.EventActivity
 import com.syletro.kingkong.model.KingKonType
 import com.syletro.ticket.content.TicketActivity
 import com.syletro.ticket.offline.OfflineTicketActivity
-import com.google.gson.j_2
+import com.google.gson.Gson
 import app.ui.util.ContextUtils
 import kotlinx.coroutines.launch
 import page.params.BuyTicketPageParams
@@ -35,10 +35,10 @@ import app.navigation.NotificationState
 import app.navigation.OrganizerNavigation
 import app.navigation.PageTarget
 import app.navigation.ProfileUserState
-import app.navigation.PushActionRouter
 import app.navigation.PushActionWhenMappings
 import app.navigation.TabNavigation
 import app.navigation.TabRouter
+import app.navigation.TabStates
 import app.navigation.TicketStatus
 import app.navigation.WebNavigation
 
@@ -121,7 +121,7 @@ class MainActivityCallback(
                 val actionValue = extras?.getString("actionValue")
                 val pushLogId = extras?.getString("pushLogId")
                 val utmString = extras?.getString("utmData")?.let {
-                    val value = j_2().d(UtmData::class.java, it)
+                    val value = Gson().fromJson(it, UtmData::class.java)
                     var tmpString = ""
                     tmpString += "utm_source=" + value.source
                     tmpString += "&utm_medium=" + value.medium
@@ -135,7 +135,7 @@ class MainActivityCallback(
                     val tabRouterActions = MainActivityCallback(activity = activity, branch = 1)
                     val onDeepLinkMessage: (String?, Boolean) -> Unit =
                         { url, isPay -> activity.openWeb(url, isPay) }
-                    viewModel.logger.log("deepLink: $data")
+                    viewModel.pushManager.trackEvent("deepLink: $data")
                     val host = data.host
                     val path = data.path
                     val queryMap = data.queryParameterNames.associateWith { data.getQueryParameter(it) }
@@ -158,10 +158,10 @@ class MainActivityCallback(
                         }
                     }
                     val deepLinkParams = builder.toString()
-                    val deepLinkRouter = viewModel.navigationRouters.deepLinkRouter
+                    val deepLinkRouter = viewModel.configStore.holder
                     val target = run {
                         if (host == "shortcut" && queryMap["page"] == "notification") {
-                            return@run TabNavigation(Tabs.Home, NotificationState)
+                            return@run TabNavigation(Tabs.Home, NotificationState.instance)
                         }
                         if (path != null) {
                             if (path.startsWith("/event")) {
@@ -177,7 +177,7 @@ class MainActivityCallback(
                                 )
                             }
                             val baseUrl = "https://www.events.example"
-                            val environment = deepLinkRouter.environment
+                            val environment = deepLinkRouter.target
                             // order pages only when the last path segment is numeric
                             if (path.startsWith("/eflow") && path.substringAfterLast("/").all { it.isDigit() }) {
                                 return@run WebNavigation(
@@ -263,12 +263,7 @@ class MainActivityCallback(
                         }
 
                         is TabNavigation -> {
-                            TabRouter.navigate(
-                                isInAppPage = true,
-                                navigation = target,
-                                rawActionValue = data.lastPathSegment,
-                                routerActions = tabRouterActions
-                            )
+                            TabRouter.navigate(true, target, data.lastPathSegment, tabRouterActions)
                         }
 
                         else -> {
@@ -288,18 +283,18 @@ class MainActivityCallback(
                     val pushType = PushActionType.values().firstOrNull { it.actionType == actionType }
                     // case numbers follow the when-mapping table of PushActionType
                     val target = when (if (pushType != null) PushActionWhenMappings.`$EnumSwitchMapping$0`[pushType.ordinal] else -1) {
-                        1 -> PushActionRouter.defaultNavigation()
+                        1 -> TabStates.createHomeState()
                         2, 3, 4, 5, 6, 7 -> EventNavigation(false, null)
                         8 -> if (actionValue != null) {
                             OrganizerNavigation(false, actionValue)
                         } else {
-                            PushActionRouter.defaultNavigation()
+                            TabStates.createHomeState()
                         }
 
                         9 -> if (actionValue != null) {
                             ExternalLinkNavigation(actionValue)
                         } else {
-                            PushActionRouter.defaultNavigation()
+                            TabStates.createHomeState()
                         }
 
                         10 -> if (actionValue != null) {
@@ -316,13 +311,13 @@ class MainActivityCallback(
                         11 -> if (actionValue != null) {
                             TabNavigation(Tabs.Home, ChannelState(actionValue))
                         } else {
-                            PushActionRouter.defaultNavigation()
+                            TabStates.createHomeState()
                         }
 
                         12, 13, 14, 15 -> if (actionValue != null) {
                             BuyTicketNavigation(actionValue)
                         } else {
-                            PushActionRouter.defaultNavigation()
+                            TabStates.createHomeState()
                         }
 
                         16, 17, 18 -> TabNavigation(Tabs.Ticket, TicketStatus(0))
@@ -333,12 +328,12 @@ class MainActivityCallback(
                             if (actionValue != null && kingKonType != null) {
                                 TabNavigation(Tabs.Home, KingKonState(kingKonType))
                             } else {
-                                PushActionRouter.defaultNavigation()
+                                TabStates.createHomeState()
                             }
                         }
 
                         22 -> TabNavigation(Tabs.Mine, null)
-                        else -> PushActionRouter.defaultNavigation()
+                        else -> TabStates.createHomeState()
                     }
                     when (target) {
                         is ExternalLinkNavigation -> {
@@ -356,12 +351,8 @@ class MainActivityCallback(
                             ).apply {
                                 putExtra(
                                     "PARAMS",
-                                    BuyTicketPageParams(
-                                        eventId = "",
-                                        from = "PushNotification",
-                                        orderId = target.orderId,
-                                        deepLinkParams = deepLinkParams
-                                    )
+                                    // The page parameters hold no order id; the purchase page opens with the push's UTM.
+                                    BuyTicketPageParams(null, null, deepLinkParams, "", false, null, "PushNotification")
                                 )
                                 activity.startActivity(this)
                             }
@@ -381,12 +372,7 @@ class MainActivityCallback(
                         }
 
                         is TabNavigation -> {
-                            TabRouter.navigate(
-                                isInAppPage = false,
-                                navigation = target,
-                                rawActionValue = actionValue,
-                                routerActions = tabRouterActions
-                            )
+                            TabRouter.navigate(false, target, actionValue, tabRouterActions)
                         }
 
                         else -> {
@@ -433,7 +419,7 @@ class MainActivityCallback(
                             ContextUtils.startActivityWith(
                                 activity,
                                 EventActivity::class.java,
-                                androidx.navigation.internal.g(model, 9)
+                                androidx.navigation.internal.ActionDispatcher(model, 9)
                             )
                         }
 

@@ -1,20 +1,16 @@
 package com.syletro.android.accupass.main
 
 import app.analytics.AnalyticsTracker
+import app.navigation.TabRouter
 import android.app.Application
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.syletro.common.base.BaseVM
-import com.syletro.event.EventPageParams
-import com.syletro.organizer.orgpage.OrganizerPageParams
 import com.google.firebase.messaging.FirebaseMessaging
 import app.remote2.AppRepository
-import data.TrackingRepository
 import app.remote2.UtmCacheStore
 import kotlinx.coroutines.launch
-import app.navigation.PageTarget
-import app.navigation.TabRouter
 import app.session2.SessionHeaders
 import app.datetime.AppPreferences
 import app.datetime.EventTracker
@@ -24,7 +20,6 @@ import app.session.VerifyVersionUseCase
 
 class MainActivityVM(
     application: Application,
-    val repository: TrackingRepository,
     val dataSource: AppRepository,
     val userInfo: SessionHeaders,
     val settingsRepository: UtmCacheStore,
@@ -36,7 +31,7 @@ class MainActivityVM(
     val pushManager: EventTracker,
     val analyticsManager: AnalyticsTracker
 ) : BaseVM(application) {
-    private fun initUserSession() {
+    fun initUserSession() {
         // A missing key gives "", which counts as no logged-in user. The analytics user id is
         // cleared and no login event is logged.
         val userId = (preferences.store.instance as SharedPreferences).getString("APP_USER_ID", "")!!
@@ -53,12 +48,8 @@ class MainActivityVM(
     }
 
     fun badgeCountLoader() {
-        viewModelScope.launch {
-            // A failed result leaves chatCount at its previous value.
-            settingsRepository().getOrNull()?.let { count ->
-                preferences.chatCount = count.badgeCount
-            }
-        }
+        // The version check; its result is posted to the lazies below.
+        viewModelScope.launch { BadgeCountLoader(this@MainActivityVM).run() }
     }
 
     val dialogEvent = MutableLiveData<Any?>()
@@ -69,10 +60,10 @@ class MainActivityVM(
      * Each LiveData is created on first access, which happens when MainActivity observes it in
      * onCreate.
      */
-    val organizerLazy by lazy { MutableLiveData<OrganizerPageParams>() }
-    val eventLazy by lazy { MutableLiveData<EventPageParams>() }
-    val browserLazy by lazy { MutableLiveData<PageTarget>() }
-    val settingsLazy by lazy { MutableLiveData<Unit>() }
+    val organizerLazy by lazy { MutableLiveData<Boolean>() }
+    val eventLazy by lazy { MutableLiveData<Boolean>() }
+    val browserLazy by lazy { MutableLiveData<Boolean>() }
+    val errorLazy by lazy { MutableLiveData<Boolean>() }
 
     val updateEvent = MutableLiveData<Any?>()
 
@@ -81,15 +72,24 @@ class MainActivityVM(
             // The session is set up inside the coroutine before the use case runs, so
             // userInfo.userId is already filled when it starts.
             initUserSession()
-            logger.invoke()
+            LoadResourceCoroutine(this@MainActivityVM).run()
         }
     }
 
     fun openAppLoader() {
         viewModelScope.launch {
             initUserSession()
-            tracker.invoke()
+            AppOpenCheckCoroutine(this@MainActivityVM).run()
         }
+    }
+
+    /** The open-app call, which fills the session (open-app data, UT token). */
+    suspend fun getSessionAndUserInfo() {
+        tracker.fetchResource()
+    }
+
+    suspend fun reportPushOpened(pushLogId: String) {
+        EventReportSender(this, pushLogId).run()
     }
 
     fun fetchMessages() {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
 import com.syletro.android.accupass.databinding.DialogRequestNotificationBinding
 import com.syletro.common.base.BaseDialogFragment
 import extensions.setDebouncedClickListener
@@ -17,15 +16,15 @@ class RequestNotificationDialog :
 
     override fun getScreenName(): String = RequestNotificationDialog::class.java.simpleName
 
-    override fun setupViews(binding: ViewBinding) {
-        with(binding as DialogRequestNotificationBinding) {
+    override fun setupViews(binding: DialogRequestNotificationBinding) {
+        with(binding) {
             // Only outside taps are blocked. isCancelable is left as is, so the back key can still
             // dismiss the dialog.
             dialog?.setCanceledOnTouchOutside(false)
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogRequestNotificationBinding =
         DialogRequestNotificationBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.viewbinding.ViewBinding
 import com.syletro.android.accupass.databinding.DialogCheckUpdateBinding
 import com.syletro.common.base.BaseDialogFragment
 import com.syletro.strings.R
@@ -19,16 +18,16 @@ class CheckUpdateDialog : BaseDialogFragment<DialogCheckUpdateBinding>() {
     override fun getTrackingCategory(): String = CheckUpdateDialog::class.java.simpleName
     override fun getScreenName(): String = CheckUpdateDialog::class.java.simpleName
 
-    override fun setupViews(binding: ViewBinding) {
-        with(binding as DialogCheckUpdateBinding) {
+    override fun setupViews(binding: DialogCheckUpdateBinding) {
+        with(binding) {
 
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogCheckUpdateBinding =
         DialogCheckUpdateBinding.inflate(inflater, container, false)
 
-    private var listener: UpdateListener? = null
+    var listener: UpdateListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
