@@ -113,4 +113,13 @@ public final class SessionHeaders {
     public final boolean lacksWebToken() {
         return this.webToken.length() == 0;
     }
+
+    // A web token means a signed-in user.
+    public final boolean isLoggedIn() {
+        return hasWebToken();
+    }
+
+    public final boolean needsLogin() {
+        return lacksWebToken();
+    }
 }

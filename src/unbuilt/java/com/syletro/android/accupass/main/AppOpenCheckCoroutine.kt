@@ -41,6 +41,7 @@ class AppOpenCheckCoroutine constructor(viewModel: MainActivityVM) {
                 viewModel.initUserSession()
                 viewModel.navigationEvent.postValue(true)
             }
+            else -> {}
         }
 
     }

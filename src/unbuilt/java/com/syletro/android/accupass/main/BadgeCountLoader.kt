@@ -18,6 +18,7 @@ class BadgeCountLoader constructor(viewModel: MainActivityVM) {
                     2 -> viewModel.eventLazy.postValue(true)
                 }
             }
+            else -> {}
         }
     }
 

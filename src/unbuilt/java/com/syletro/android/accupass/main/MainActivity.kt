@@ -21,6 +21,7 @@ import com.syletro.strings.R as StringsR
 import core.AppGlobals
 import ext.isNetworkAvailable
 import ext.startActivityWith
+import app.ui.util.ContextUtils
 import listeners.UpdateListener
 import app.navigation.PageTarget
 import org.koin.android.ext.android.inject
@@ -135,7 +136,7 @@ class MainActivity : NewBaseActivity<ActivityMainBinding>(), UpdateListener {
     }
 
     fun openEvent(eventSource: String, eventKey: String, isFromLiveVersion: Boolean) {
-        startActivityWith(this, EventActivity::class.java, PushLinkIntentSetter(eventKey, this, isFromLiveVersion, eventSource))
+        ContextUtils.startActivityWith(this, EventActivity::class.java, PushLinkIntentSetter(eventKey, this, isFromLiveVersion, eventSource))
         finish()
     }
 
