@@ -288,13 +288,14 @@ final class ChannelApi {
     // ---- organizer ----
     static Object organizerInfo(Req r) {
         Store.Organizer o = r.store.organizer(r.str("OrganizerID"));
-        if (o == null) return J.fail(404, "no organizer " + r.str("OrganizerID"));
+        // The app reads status 302 as "this organizer does not exist".
+        if (o == null) return J.fail(302, "no organizer " + r.str("OrganizerID"));
         return J.organizerInfo(r.store, o, r.userOrNull());
     }
 
     static Object organizerEvents(Req r) {
         String id = r.str("orgIdNumber");
-        if (r.store.organizer(id) == null) return J.fail(404, "no organizer " + id);
+        if (r.store.organizer(id) == null) return J.fail(302, "no organizer " + id);
         List<Store.Event> mine = r.store.events.stream().filter(e -> id.equals(e.organizerId)).collect(Collectors.toList());
         List<Store.Event> pub = mine.stream().filter(e -> !J.ended(e)).sorted(Comparator.comparing(e -> J.time(e.startAt))).collect(Collectors.toList());
         List<Store.Event> exp = mine.stream().filter(J::ended).sorted(Comparator.comparing((Store.Event e) -> J.time(e.startAt)).reversed()).collect(Collectors.toList());
@@ -306,7 +307,7 @@ final class ChannelApi {
 
     static Object mailOrganizer(Req r) {
         Store.Organizer o = r.store.organizer(r.str("IdNumber"));
-        if (o == null) return J.fail(404, "no organizer " + r.str("IdNumber"));
+        if (o == null) return J.fail(302, "no organizer " + r.str("IdNumber"));
         if (r.str("Name").isBlank() || r.str("Content").isBlank() || !r.str("Email").contains("@")) return J.fail(400, "name, e-mail and content are required");
         r.store.record("mailToOrganizer", J.obj("organizerId", o.id, "eventId", r.str("EventIdNumber"), "name", r.str("Name"),
                 "email", r.str("Email"), "phone", r.str("Phone"), "content", r.str("Content"), "to", o.email));

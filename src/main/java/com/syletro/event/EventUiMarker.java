@@ -1,6 +1,10 @@
 package com.syletro.event;
 
 /**
- * Empty marker interface. It declares no methods, so implementing it adds only the type.
+ * Host of HasRegisteredDialog: receives its "use ticket" and "register again" taps.
  */
-public interface EventUiMarker {}
+public interface EventUiMarker {
+    void onTicketClick();
+
+    void onRegisterAgain();
+}

@@ -79,7 +79,7 @@ class EventActivityHandler(
                 activity.finish()
             }
             2 -> {
-                activity.trackEvent("searchForAddress")
+                activity.trackElementClick("searchForAddress")
                 val event = activity.viewModel.loadingLiveData.value
                 if (event != null &&
                     (event.eventPlaceType == "Offline" || event.eventPlaceType == "Both")
@@ -90,13 +90,13 @@ class EventActivityHandler(
                 }
             }
             3 -> {
-                activity.trackEvent("likeEvent")
-                if (activity.isLoggedIn()) {
+                activity.trackElementClick("likeEvent")
+                if (activity.ensureLoggedIn()) {
                     val vm = activity.viewModel
                     val isCollect =
                         !vm.isEventLoaded
                     vm.isEventLoaded = isCollect
-                    activity.updateLikeState(isCollect, false)
+                    activity.updateLikeCount(isCollect, false)
                     val eventId = activity.params.eventId
                     vm.viewModelScope.launch { vm.collectEvent(eventId, isCollect) }
                     val message = activity.getString(
@@ -143,7 +143,7 @@ class EventActivityHandler(
                 }
             }
             4 -> {
-                if (activity.isRegisteredDialogEnabled) {
+                if (activity.isActive) {
                     activity.viewModel.loadingLiveData.value?.registerBtn?.let { registerBtn ->
                         val nextStep = registerBtn.isNextStep
                         HasRegisteredDialog().also {
@@ -160,8 +160,8 @@ class EventActivityHandler(
                 }
             }
             5 -> {
-                activity.trackEvent("followOrg")
-                if (activity.isLoggedIn()) {
+                activity.trackElementClick("followOrg")
+                if (activity.ensureLoggedIn()) {
                     if (!activity.viewModel.isFirstLoad) {
                         val organizer = activity.viewModel.loadingLiveData.value?.organizer
                         val organizerIdString = organizer?.idNumber
@@ -169,7 +169,7 @@ class EventActivityHandler(
                             val vm = activity.viewModel
                             vm.isFirstLoad = true
                             vm.viewModelScope.launch { vm.followOrganizer(organizerIdString, true) }
-                            activity.updateOrgFollowState(true)
+                            activity.updateFollowButton(false)
                         }
                     } else {
                         AlertDialog
@@ -190,11 +190,11 @@ class EventActivityHandler(
                 }
             }
             6 -> {
-                activity.trackEvent("share")
+                activity.trackElementClick("share")
                 val title = activity.viewModel.loadingLiveData.value?.title
                 if (title != null) {
                     activity.shareText(
-                        "$title\nhttps://www.events.example/event/${activity.params.eventId}?utm_source=android_app&utm_medium=share_${activity.sessionHeaders.value.userId}&utm_campaign=app_e",
+                        "$title\nhttps://www.events.example/event/${activity.params.eventId}?utm_source=android_app&utm_medium=share_${activity.sessionHeaders.userId}&utm_campaign=app_e",
                     )
                 }
             }
@@ -213,9 +213,9 @@ class EventActivityHandler(
             8 -> {
                 val info = p1 as EventInfo
                 activity.apply {
-                    organizerId = info.organizer.idNumber
+                    extraOrgId = info.organizer.idNumber
                     binding.dividerOne.setDebouncedClickListener(
-                        EventBindingClickHandler(this, binding, 0),
+                        EventViewClickAction(this, binding, 0),
                     )
                     binding.dividerSix.setDebouncedClickListener(
                         EventActivityHandler(
@@ -231,13 +231,13 @@ class EventActivityHandler(
                         ),
                     )
                     binding.dateText.setDebouncedClickListener(
-                        EventBindingClickHandler(this, binding, 1),
+                        EventViewClickAction(this, binding, 1),
                     )
                     binding.priceText.setDebouncedClickListener(
-                        EventBindingClickHandler(this, binding, 2),
+                        EventViewClickAction(this, binding, 2),
                     )
                     binding.locationText.setDebouncedClickListener(
-                        EventBindingClickHandler(this, binding, 3),
+                        EventViewClickAction(this, binding, 3),
                     )
                     binding.footerLayout.setDebouncedClickListener(
                         EventActivityHandler(
@@ -251,7 +251,7 @@ class EventActivityHandler(
                             6,
                         ),
                     )
-                    updateLikeState(info.isFollowing, true)
+                    updateLikeCount(info.isFollowing, true)
                     viewModel.isEventLoaded = info.isFollowing
                     binding.ticketText.text = info.title
                     ImageLoader.setBottomCornerRadius(
@@ -284,7 +284,7 @@ class EventActivityHandler(
                             filters.add(PostponedFilter(getString(StringsR.string.postponed)))
                         }
                     }
-                    sessionHeaders.value.pendingList.forEach {
+                    sessionHeaders.pendingList.forEach {
                         if (info.categoryKey == it.key) {
                             filters.add(CategoryFilter(it.label, it.key))
                         }
@@ -756,7 +756,7 @@ class EventActivityHandler(
                     }
 
                     viewModel.isFirstLoad = info.isFollowOrganizer
-                    updateOrgFollowState(info.isFollowOrganizer)
+                    updateFollowButton(!info.isFollowOrganizer)
 
                     val cards = info.adCards
                     binding.tagsLayout.removeAllViews()
@@ -846,7 +846,7 @@ class EventActivityHandler(
                         binding.loadingShimmer.stopShimmer()
                     }
 
-                    if (sessionHeaders.value.hasWebToken()) {
+                    if (sessionHeaders.hasWebToken()) {
                         if (info.eventPlaceType == "Online" && isNetworkAvailable()) {
                             val eventIdNumber = info.eventIdNumber
                             viewModel.dialog =
@@ -857,13 +857,13 @@ class EventActivityHandler(
             }
             else -> {
                 activity.tracker.logEvent(
+                    "eventpage_recommendation",
                     Bundle().apply {
                         putString(
                             "City",
                             com.bumptech.glide.e.a.orEmpty(),
                         )
                     },
-                    "eventpage_recommendation",
                 )
             }
         }

@@ -19,7 +19,7 @@ class HasRegisteredDialog : BaseDialogFragment<DialogHasRegisteredEventBinding>(
 
     var listener: EventUiMarker? = null
 
-    override fun setupViews(binding: ViewBinding) {
+    override fun setupViews(binding: DialogHasRegisteredEventBinding) {
         binding as DialogHasRegisteredEventBinding
         // Defaults to true when the argument is absent, so the register-again text shows unless
         // the caller turns it off.
@@ -49,7 +49,7 @@ class HasRegisteredDialog : BaseDialogFragment<DialogHasRegisteredEventBinding>(
 
     override fun createBinding(
         inflater: LayoutInflater,
-        container: ViewGroup
+        container: ViewGroup?
     ): DialogHasRegisteredEventBinding {
         // attachToRoot is false because the dialog attaches the returned view itself.
         val view = inflater.inflate(R.layout.dialog_has_registered_event, container, false)
