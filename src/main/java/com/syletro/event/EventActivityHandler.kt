@@ -58,7 +58,9 @@ import helpers.goGoogleMap
 import kotlinx.coroutines.launch
 import app.adapter.TaggedHolder
 import app.event.filter.DateRangeFormatter
+import app.event.filter.EventPlaceTypeFinder
 import app.event.filter.FilterUnit
+import app.analytics.CurrencyFormatter
 import java.text.DecimalFormat
 import java.util.Locale
 import java.util.regex.Pattern
@@ -69,8 +71,8 @@ import kotlin.math.roundToInt
 class EventActivityHandler(
     val activity: EventActivity,
     val kind: Int,
-) : (Any?) -> Any {
-    override fun invoke(p1: Any?): Any {
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 activity.openUri("https://support.example/knowledgebase/articles/150617")
@@ -258,16 +260,15 @@ class EventActivityHandler(
                         binding.coverImage,
                         CommonR.dimen.top10_image_radius,
                     )
-                    com.bumptech.glide.b
-                        .c(this)
-                        .g(this)
-                        .p(info.image200)
-                        .w(CommonR.drawable.event)
-                        .N(binding.coverImage)
+                    com.bumptech.glide.Glide
+                        .with(this)
+                        .load(info.image200)
+                        .placeholder(CommonR.drawable.event)
+                        .into(binding.coverImage)
                     binding.keywordFlexbox.removeAllViews()
                     val filters = ArrayList<EventBase>()
                     val eventTypes = resources.getStringArray(StringsR.array.filter_event_type_key)
-                    when (EventPlaceType.findEventPlaceType(info.eventPlaceType.lowercase(Locale.getDefault()))) {
+                    when (EventPlaceTypeFinder.findEventPlaceType(info.eventPlaceType.lowercase(Locale.getDefault()))) {
                         EventPlaceType.Online -> {
                             filters.add(OnlineFilter(getString(StringsR.string.online_event), eventTypes[0]))
                         }
@@ -284,7 +285,7 @@ class EventActivityHandler(
                             filters.add(PostponedFilter(getString(StringsR.string.postponed)))
                         }
                     }
-                    sessionHeaders.pendingList.forEach {
+                    sessionHeaders.pendingList.filterIsInstance<com.syletro.core.model.EventCategory>().forEach {
                         if (info.categoryKey == it.key) {
                             filters.add(CategoryFilter(it.label, it.key))
                         }
@@ -337,6 +338,7 @@ class EventActivityHandler(
                                 text = it.value
                                 color = Color.parseColor("#FF6243")
                             }
+                            else -> return@forEach
                         }
                         tv.text = text
                         val backgroundDrawable = ShapeDrawable()
@@ -420,7 +422,7 @@ class EventActivityHandler(
                         } else {
                             "GMT${info.timeZone}"
                         }})"
-                    when (EventPlaceType.findEventPlaceType(info.eventPlaceType.lowercase(Locale.getDefault()))) {
+                    when (EventPlaceTypeFinder.findEventPlaceType(info.eventPlaceType.lowercase(Locale.getDefault()))) {
                         EventPlaceType.Online -> {
                             binding.hiddenGroup.visibility = View.GONE
                         }
@@ -467,7 +469,7 @@ class EventActivityHandler(
                             CurrencyTranslate.values().firstOrNull { it.key == currencySource }
                                 ?: CurrencyTranslate.NT
                         binding.hostTitleText.text = currencyTranslate.show
-                        binding.viewCountText.text = currencyFormatter.format(priceSource, currencySource)
+                        binding.viewCountText.text = CurrencyFormatter.format(priceSource, currencySource)
                     }
                     val htmlWithoutNewLines = info.description.replace("\n", " ")
                     binding.saveText.text = htmlWithoutNewLines
@@ -537,7 +539,7 @@ class EventActivityHandler(
                     info.tags.forEach {
                         if (it.name.contains("event_postponed")) hints.add(HintBlock.Postponed)
                     }
-                    when (EventPlaceType.findEventPlaceType(info.eventPlaceType.lowercase(Locale.ENGLISH))) {
+                    when (EventPlaceTypeFinder.findEventPlaceType(info.eventPlaceType.lowercase(Locale.ENGLISH))) {
                         EventPlaceType.Online -> hints.add(HintBlock.Online)
                         EventPlaceType.Offline -> hints.add(HintBlock.Offline)
                         EventPlaceType.Both -> hints.add(HintBlock.Both)
@@ -640,14 +642,11 @@ class EventActivityHandler(
                         photoImageView.requestLayout()
                         name.text = guest.name
                         guest.jobTitle?.let { jobTitle.text = it }
-                        com.bumptech.glide.b
-                            .c(this)
-                            .g(this)
-                            .p(guest.photoUrl)
-                            .u()
-                            .w(R.drawable.ic_default_guest)
-                            .K_2(u3.g.J())
-                            .N(photoImageView)
+                        com.bumptech.glide.Glide
+                            .with(this)
+                            .load(guest.photoUrl)
+                            .placeholder(R.drawable.ic_default_guest)
+                            .into(photoImageView)
                         if (guest.name != getString(StringsR.string.no_guest)) {
                             view.setDebouncedClickListener(
                                 androidx.room.support.e(
@@ -867,6 +866,5 @@ class EventActivityHandler(
                 )
             }
         }
-        return Unit
     }
 }
