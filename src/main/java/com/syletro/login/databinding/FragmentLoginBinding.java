@@ -3,6 +3,7 @@ package com.syletro.login.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -17,6 +18,9 @@ import com.syletro.login.R;
 public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
+
+  @NonNull
+  public final ImageView ivBack;
 
   @NonNull
   public final TextInputEditText etLoginEmail;
@@ -39,8 +43,9 @@ public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout clFbLogin;
 
-  public FragmentLoginBinding(@NonNull ScrollView rootView, @NonNull TextInputEditText etLoginEmail, @NonNull TextInputEditText etTypePassword, @NonNull TextView tvLoginBtn, @NonNull TextView tvForgetPassword, @NonNull TextView tvRegisterRightNow, @NonNull TextView tvLoginPolicy, @NonNull ConstraintLayout clFbLogin) {
+  public FragmentLoginBinding(@NonNull ScrollView rootView, @NonNull ImageView ivBack, @NonNull TextInputEditText etLoginEmail, @NonNull TextInputEditText etTypePassword, @NonNull TextView tvLoginBtn, @NonNull TextView tvForgetPassword, @NonNull TextView tvRegisterRightNow, @NonNull TextView tvLoginPolicy, @NonNull ConstraintLayout clFbLogin) {
     this.rootView = rootView;
+    this.ivBack = ivBack;
     this.etLoginEmail = etLoginEmail;
     this.etTypePassword = etTypePassword;
     this.tvLoginBtn = tvLoginBtn;
@@ -74,6 +79,11 @@ public final class FragmentLoginBinding implements ViewBinding {
   public static FragmentLoginBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.ivBack;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
       id = R.id.etLoginEmail;
       TextInputEditText etLoginEmail = ViewBindings.findChildViewById(rootView, id);
       if (etLoginEmail == null) {
@@ -109,7 +119,7 @@ public final class FragmentLoginBinding implements ViewBinding {
       if (clFbLogin == null) {
         break missingId;
       }
-      return new FragmentLoginBinding((ScrollView) rootView, etLoginEmail, etTypePassword, tvLoginBtn, tvForgetPassword, tvRegisterRightNow, tvLoginPolicy, clFbLogin);
+      return new FragmentLoginBinding((ScrollView) rootView, ivBack, etLoginEmail, etTypePassword, tvLoginBtn, tvForgetPassword, tvRegisterRightNow, tvLoginPolicy, clFbLogin);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

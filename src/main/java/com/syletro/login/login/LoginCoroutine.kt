@@ -20,17 +20,27 @@ suspend fun LoginFragmentVM.loginCoroutine(username: String, password: String) {
                 val measurement = analyticsTracker.firebaseAnalytics.a
                 measurement.c(a1_2(measurement, userId))
                 analyticsTracker.setUserProperty("is_login", "TRUE")
-                navigateEvent.value.postValue(true)
+                navigateEvent.postValue(true)
             }
         }
         is Resource.Error -> {
             // Only this exact message shows the login error with the username; every other error
             // goes to loadingEvent.
             if (result.errorMsg == "ERROR_LOGIN_FAIL") { //login fail
-                errorEvent.value.postValue(username)
+                errorEvent.postValue(username)
             } else {
-                loadingEvent.value.postValue(true)
+                loadingEvent.postValue(true)
             }
         }
     }
+}
+
+/** The login request as the block LoginButtonBinder launches in the view model's scope. */
+class LoginCoroutine(
+    private val vm: LoginFragmentVM,
+    private val username: String,
+    private val password: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = vm.loginCoroutine(username, password)
 }

@@ -27,7 +27,7 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         switch (this.mode) {
             case 0:
-                ((FragmentLoginBinding) this.binding).passwordInput.requestFocus();
+                ((FragmentLoginBinding) this.binding).etTypePassword.requestFocus();
                 return true;
             default:
                 int i = OrganizerContactActivity.DEFAULT_INT;

@@ -1,25 +1,25 @@
 package com.syletro.login.login
 
-import account.AccountRepository
 import android.app.Application
+import app.analytics.AnalyticsTracker
+import auth.FacebookUseCase
+import auth.LoginUseCase
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.syletro.common.base.BaseVM
-import prefs.Config
-import prefs.Settings
 
 class LoginFragmentVM(
     application: Application,
-    private val accountRepository: AccountRepository,
-    private val config: Config,
-    private val settings: Settings
+    val analyticsTracker: AnalyticsTracker,
+    val loginUseCase: LoginUseCase,
+    val contractUseCase: FacebookUseCase
 ) :
     BaseVM(application) {
     /**
      * Both start false, so loginEnabled stays false until each field has reported a valid value.
      */
-    private val emailValid = MutableLiveData(false)
-    private val passwordValid = MutableLiveData(false)
+    @JvmField val emailValid = MutableLiveData(false)
+    @JvmField val passwordValid = MutableLiveData(false)
     /**
      * These events are created on first access, which is when the fragment starts observing them.
      */

@@ -53,16 +53,16 @@ public final class LoginButtonBinder implements Function1 {
                 bool = (Boolean) obj;
                 // The enabled state is set first, so a disabled button takes no clicks even though
                 // its old listener stays attached.
-                this.binding.loginButton.setEnabled(bool.booleanValue());
+                this.binding.tvLoginBtn.setEnabled(bool.booleanValue());
                 if (bool.booleanValue()) {
-                    this.binding.loginButton.setBackground(this.fragment.requireActivity().getDrawable(R$drawable.bg_ripple_btn_enable));
-                    this.binding.loginButton.setTextColor(ContextCompat.getColor(this.fragment.requireActivity(), R$color.white));
+                    this.binding.tvLoginBtn.setBackground(this.fragment.requireActivity().getDrawable(R$drawable.bg_ripple_btn_enable));
+                    this.binding.tvLoginBtn.setTextColor(ContextCompat.getColor(this.fragment.requireActivity(), R$color.white));
                     // Each time the form turns valid, a new mode 1 listener replaces the previous
                     // one.
-                    ViewHelper.setDebouncedClickListener(this.binding.loginButton, new LoginButtonBinder(this.fragment, this.viewModel, this.binding));
+                    ViewHelper.setDebouncedClickListener(this.binding.tvLoginBtn, new LoginButtonBinder(this.fragment, this.viewModel, this.binding));
                 } else {
-                    this.binding.loginButton.setTextColor(ContextCompat.getColor(this.fragment.requireActivity(), R$color.blue_gray5));
-                    this.binding.loginButton.setBackground(this.fragment.requireActivity().getDrawable(R$drawable.bg_ripple_btn_disable));
+                    this.binding.tvLoginBtn.setTextColor(ContextCompat.getColor(this.fragment.requireActivity(), R$color.blue_gray5));
+                    this.binding.tvLoginBtn.setBackground(this.fragment.requireActivity().getDrawable(R$drawable.bg_ripple_btn_disable));
                 }
                 return Unit.INSTANCE;
             default:
@@ -84,8 +84,8 @@ public final class LoginButtonBinder implements Function1 {
                     } else {
                         // Both fields are read at click time, so later edits apply to the next
                         // click.
-                        String account = this.binding.emailInput.getText().toString();
-                        String password = this.binding.passwordInput.getText().toString();
+                        String account = this.binding.etLoginEmail.getText().toString();
+                        String password = this.binding.etTypePassword.getText().toString();
                         // postValue is applied on the main thread later. The coroutine may start
                         // before observers see it.
                         this.viewModel.getMessageEvent().postValue(Boolean.valueOf(true));

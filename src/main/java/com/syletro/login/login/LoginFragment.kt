@@ -16,8 +16,8 @@ import com.facebook.login.LoginManager
 import com.google.android.gms.internal.measurement.c5_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import social.FacebookCallbackManager
-import social.FacebookLoginCallback
+import facebook.FacebookCallbackManager
+import facebook.FacebookLoginCallback
 import app.datetime.EventTracker
 import ui.setClickableSpan
 import ui.setDebouncedClickListener
@@ -28,10 +28,10 @@ class LoginFragment : NewBaseFragment<FragmentLoginBinding>() {
     override val trackingCategory: String
         get() = "Login"
 
-    val viewModel: LoginFragmentVM by viewModel()
+    val viewModel = viewModel<LoginFragmentVM>()
 
     val callbackManager = FacebookCallbackManager()
-    val repository: EventTracker by inject()
+    val repository = inject<EventTracker>()
 
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -67,18 +67,18 @@ class LoginFragment : NewBaseFragment<FragmentLoginBinding>() {
         val navigateTo = androidx.navigation.serialization.b(this, 1)
         val facebookLoginCallback = FacebookLoginCallback(navigateTo)
         LoginManager.getInstance().registerCallback(callbackManager.manager, facebookLoginCallback)
-        val viewModel = viewModel
+        val viewModel = viewModel.value
         viewModel.apply {
             // The login button follows loginEnabled, which is true only when both fields are
             // valid.
             observe(loginEnabled, LoginButtonBinder(vb, this@LoginFragment, this))
-            observe(messageEvent, LoginFragmentAction(this@LoginFragment, 0))
-            observe(navigateEvent, LoginFragmentAction(this@LoginFragment, 1))
-            observe(errorEvent, LoginFragmentAction(this@LoginFragment, 2))
-            observe(loadingEvent, LoginFragmentAction(this@LoginFragment, 3))
-            observe(dismissEvent, LoginFragmentAction(this@LoginFragment, 4))
+            observe(messageEvent, LoginFragmentCallback(this@LoginFragment, 0))
+            observe(navigateEvent, LoginFragmentCallback(this@LoginFragment, 1))
+            observe(errorEvent, LoginFragmentCallback(this@LoginFragment, 2))
+            observe(loadingEvent, LoginFragmentCallback(this@LoginFragment, 3))
+            observe(dismissEvent, LoginFragmentCallback(this@LoginFragment, 4))
         }
-        c5_2.a(vb.etLoginEmail, LoginFragmentAction(this, 5))
+        c5_2.a(vb.etLoginEmail, LoginFragmentCallback(this, 5))
         // When an "EMAIL" argument is present, the e-mail field is prefilled; a null value leaves
         // the field unchanged.
         arguments?.run {
@@ -97,14 +97,14 @@ class LoginFragment : NewBaseFragment<FragmentLoginBinding>() {
             return@setOnEditorActionListener false
         }
         vb.etTypePassword.apply {
-            c5_2.a(this, LoginFragmentAction(this@LoginFragment, 6))
+            c5_2.a(this, LoginFragmentCallback(this@LoginFragment, 6))
             // Setting Done on the password field shows that it is the last field.
             imeOptions = EditorInfo.IME_ACTION_DONE
         }
-        vb.tvLoginBtn.setDebouncedClickListener(IndexedAction(23, this, vb))
-        vb.tvRegisterRightNow.setDebouncedClickListener(LoginFragmentAction(this, 7))
-        vb.tvForgetPassword.setDebouncedClickListener(LoginFragmentAction(this, 8))
-        setOnBackPressed(LoginFragmentAction(this, 9))
+        vb.tvForgetPassword.setDebouncedClickListener(IndexedAction(23, this, vb))
+        vb.tvRegisterRightNow.setDebouncedClickListener(LoginFragmentCallback(this, 7))
+        vb.ivBack.setDebouncedClickListener(LoginFragmentCallback(this, 8))
+        setOnBackPressed(LoginFragmentCallback(this, 9))
         val loginPolicy = getString(StringsR.string.login_policy)
         val memberPolicyPrivacy = getString(StringsR.string.member_policy_privacy)
         // indexOf returns -1 when login_policy does not appear inside member_policy_privacy.
@@ -116,7 +116,7 @@ class LoginFragment : NewBaseFragment<FragmentLoginBinding>() {
             false,
             androidx.navigation.b(this, 27)
         )
-        vb.clFbLogin.setDebouncedClickListener(LoginFragmentAction(this, 10))
+        vb.clFbLogin.setDebouncedClickListener(LoginFragmentCallback(this, 10))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

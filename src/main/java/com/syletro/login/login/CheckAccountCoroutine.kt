@@ -21,7 +21,7 @@ suspend fun LoginFragmentVM.checkAccountCoroutine(id: String, token: String, nam
                 val measurement = analyticsTracker.firebaseAnalytics.a
                 measurement.c(a1_2(measurement, userId))
                 analyticsTracker.setUserProperty("is_login", "TRUE")
-                navigateEvent.value.postValue(true)
+                navigateEvent.postValue(true)
             }
         }
 
@@ -30,10 +30,21 @@ suspend fun LoginFragmentVM.checkAccountCoroutine(id: String, token: String, nam
             // loadingEvent.
             if (result.errorMsg == "ERROR_ACCOUNT_NOT_EXIST") { // account not exist
                 // Set directly rather than posted, unlike the success branch.
-                dismissEvent.value.value = LoginInfo(id,token,name)
+                dismissEvent.value = LoginInfo(id,token,name)
             } else {
-                loadingEvent.value.value = true
+                loadingEvent.value = true
             }
         }
     }
+}
+
+/** The Facebook account check as the block its callers launch in the view model's scope. */
+class CheckAccountCoroutine(
+    private val vm: LoginFragmentVM,
+    private val id: String,
+    private val token: String,
+    private val name: String,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = vm.checkAccountCoroutine(id, token, name)
 }
