@@ -23,7 +23,8 @@ class AccountManageFragment : NewBaseFragment<FragmentAccountManageBinding>() {
         const val SCREEN_NAME = "AccountManageFragment"
     }
 
-    override fun initViews(binding: FragmentAccountManageBinding) {
+    override fun initViews(binding: FragmentAccountManageBinding?) {
+        binding!!
         binding.apply {
             tvResetPassword.setDebouncedClickListener {
                 // requireActivity is cast to AccountManageActivity, so hosting this fragment

@@ -114,7 +114,8 @@ internal class DeleteAccountFragment : NewBaseFragment<FragmentDeleteAccountBind
     throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
-  override fun initViews(binding: FragmentDeleteAccountBinding) {
+  override fun initViews(binding: FragmentDeleteAccountBinding?) {
+        binding!!
     // init top toolbar
     if (activity is AccountManageActivity) {
       val act: AccountManageActivity = activity as AccountManageActivity
@@ -122,7 +123,7 @@ internal class DeleteAccountFragment : NewBaseFragment<FragmentDeleteAccountBind
     }
 
     // user avatar image
-    val currentUserPhotoPath = (userInfo.preferenceStore.preferences as SharedPreferences)
+    val currentUserPhotoPath = (userInfo.prefStore.preferences as SharedPreferences)
       .getString("APP_USER_PHOTO", "https://img.example/default/user/avator1_P100x100.jpg")
     Glide.with(requireContext())
       .load(currentUserPhotoPath)
@@ -229,7 +230,7 @@ internal class DeleteAccountFragment : NewBaseFragment<FragmentDeleteAccountBind
       verifyPasswordEvent.observe(viewLifecycleOwner) {
         if (activity is AccountManageActivity) {
           val act: AccountManageActivity = activity as AccountManageActivity
-          act.replaceFragment(VerifyCurrentPwdFragment().apply {
+          AccountManageActivity.replaceFragment(act, VerifyCurrentPwdFragment().apply {
             arguments = Bundle().apply { putString("TYPE", "DELETE_ACCOUNT") }
           }, "VerifyCurrentPwdFragment")
         }

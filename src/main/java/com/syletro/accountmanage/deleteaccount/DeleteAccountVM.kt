@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 internal class DeleteAccountVM(
   application: Application,
-  private val repository: AccountDeleter
+  val repository: AccountDeleter
 ): BaseVM(application) {
 
   // ui showing loading event

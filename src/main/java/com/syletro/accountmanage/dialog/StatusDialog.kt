@@ -36,7 +36,7 @@ open class StatusDialog :
      * Each required child is checked in layout order, and id always holds the one being checked.
      * The exception therefore names the first missing view.
      */
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogStatusBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogStatusBinding {
         val view = inflater.inflate(R.layout.dialog_status, container, false)
         var id = R.id.leftSide
         if (ViewBindings.findChildViewById<Guideline>(view, id) != null) {

@@ -11,7 +11,7 @@ import com.syletro.login.LoginActivity
  * caseIndex decides which activity type `activity` must be. A mismatch makes the cast throw
  * ClassCastException, and any value other than 0, 1 or 2 is treated as AccountManageActivity.
  */
-class BackStackChangeListener(private val activity: NewBaseActivity, private val caseIndex: Int) :
+class BackStackChangeListener(private val activity: NewBaseActivity<*>, private val caseIndex: Int) :
     FragmentManager.OnBackStackChangedListener {
     override fun onBackStackChanged() {
         when (caseIndex) {
@@ -62,7 +62,7 @@ class BackStackChangeListener(private val activity: NewBaseActivity, private val
                     val fragmentVerifyCurrentPwd =
                         accountManageActivity.supportFragmentManager.findFragmentByTag("VerifyCurrentPwdFragment")
                     if (fragmentVerifyCurrentPwd == null || !fragmentVerifyCurrentPwd.isVisible) {
-                        accountManageActivity.screenName = "AccountSetting"
+                        accountManageActivity.currentScreenName = "AccountSetting"
                         return
                     } else {
                         val fragmentResetPwd =
@@ -72,8 +72,8 @@ class BackStackChangeListener(private val activity: NewBaseActivity, private val
                             // unchanged, but the method still returns.
                             val fragmentVerifyCurrentPwd =
                                 accountManageActivity.supportFragmentManager.findFragmentByTag("VerifyCurrentPwdFragment")
-                            (fragmentVerifyCurrentPwd as? NewBaseFragment)?.let {
-                                accountManageActivity.screenName = it.eventName
+                            (fragmentVerifyCurrentPwd as? NewBaseFragment<*>)?.let {
+                                accountManageActivity.currentScreenName = it.getEventName()
                             }
                             return
                         }
@@ -88,10 +88,10 @@ class BackStackChangeListener(private val activity: NewBaseActivity, private val
                     // The password check on top of the delete step keeps its own name, so
                     // screenName is left alone.
                     if (fragmentVerifyCurrentPwd == null || !fragmentVerifyCurrentPwd.isVisible) {
-                        accountManageActivity.screenName = "DeleteAccount"
+                        accountManageActivity.currentScreenName = "DeleteAccount"
                     }
                 } else {
-                    accountManageActivity.screenName = "AccountSetting"
+                    accountManageActivity.currentScreenName = "AccountSetting"
                 }
             }
         }

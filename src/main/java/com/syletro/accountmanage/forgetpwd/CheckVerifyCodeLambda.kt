@@ -6,7 +6,7 @@ import com.syletro.core.model.Resource
 suspend fun VerifyCodeVM.checkVerifyCode(mail: String, verifyCode: String){
         mailSentState.value = true
         // A blank mail falls back to the stored address.
-        val email = mail.ifBlank { verifyPrefs.mail }
+        val email = mail.ifBlank { verifyPrefs.userEmail }
         val result = userRepository.verifyEmail(VerifyEmailParams(email, verifyCode))
         mailSentState.value = false
         when (result) {

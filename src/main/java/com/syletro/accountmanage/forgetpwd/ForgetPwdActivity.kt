@@ -18,7 +18,7 @@ class ForgetPwdActivity : NewBaseActivity<ActivityForgetPwdBinding>() {
 
     private val accountConfigLazy: Lazy<SessionHeaders> = inject()
 
-    private var pageName = "ForgetPwdActivity"
+    var pageName = "ForgetPwdActivity"
 
     override fun getTrackingCategory(): String = "ForgetPwdActivity"
 
@@ -26,7 +26,7 @@ class ForgetPwdActivity : NewBaseActivity<ActivityForgetPwdBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        autoTrackScreen = false
+        trackingEnabled = false
         viewToolbarBinding = ViewToolbarBinding.bind(binding.root)
         setToolbarTitle(getString(com.syletro.strings.R.string.forget_password))
         initViews()

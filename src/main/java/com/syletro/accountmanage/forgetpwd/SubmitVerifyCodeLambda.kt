@@ -6,7 +6,7 @@ import com.syletro.core.model.Resource
 suspend fun VerifyCodeVM.submitVerifyCode(mail: String, verifyCode: String){
         mailSentState.value = true
         // A blank mail, empty included, falls back to the stored address in verifyPrefs.
-        val email = mail.ifBlank { verifyPrefs.mail }
+        val email = mail.ifBlank { verifyPrefs.userEmail }
         val result = codeRepository.verifyCode(VerifyCodeParams(email, verifyCode))
         mailSentState.value = false
         when (result) {

@@ -26,7 +26,8 @@ class TypeEmailFragment : NewBaseFragment<FragmentTypeEmailBinding>(), BackInter
         return false
     }
 
-    override fun initViews(binding: FragmentTypeEmailBinding) {
+    override fun initViews(binding: FragmentTypeEmailBinding?) {
+        binding!!
         binding.apply {
             nextText.apply {
                 setConfirmEnable(false)

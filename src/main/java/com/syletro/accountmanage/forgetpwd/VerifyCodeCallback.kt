@@ -86,7 +86,7 @@ class VerifyCodeCallback(private val fragment: VerifyCodeFragment, private val c
                                 fragment.email,
                                 VerifyType.Email.value
                             )
-                            (fragment.verifyPrefs.prefsHolder.instance as SharedPreferences).edit()
+                            (fragment.verifyPrefs.prefStore.preferences as SharedPreferences).edit()
                                 .putLong("VERIFY_CODE_MAIL_SEND_EXPIRE_TIME", System.currentTimeMillis() + 60000L)
                                 .commit()
                         } else {
@@ -101,7 +101,7 @@ class VerifyCodeCallback(private val fragment: VerifyCodeFragment, private val c
                         if (ContextUtils.isNetworkAvailable(fragment.requireActivity())) {
                             //发送短信
                             fragment.viewModel.sendVerifyCode("", VerifyType.SMS.value)
-                            (fragment.verifyPrefs.prefsHolder.instance as SharedPreferences).edit()
+                            (fragment.verifyPrefs.prefStore.preferences as SharedPreferences).edit()
                                 .putLong("VERIFY_CODE_SMS_SEND_EXPIRE_TIME", System.currentTimeMillis() + 60000L)
                                 .commit()
                         } else {
@@ -116,7 +116,7 @@ class VerifyCodeCallback(private val fragment: VerifyCodeFragment, private val c
                 // The button acts only once the stored expiry is in the past. The default of 0
                 // lets the first press through. For a send at time t the expiry is t + 60000, so a
                 // press at t + 30000 does nothing and the dialog stays open.
-                if ((fragment.verifyPrefs.prefsHolder.instance as SharedPreferences)
+                if ((fragment.verifyPrefs.prefStore.preferences as SharedPreferences)
                         .getLong("VERIFY_CODE_MAIL_SEND_EXPIRE_TIME", 0L) < System.currentTimeMillis()
                 ) {
                     val dialog = data as TwoActionDialog
@@ -131,7 +131,7 @@ class VerifyCodeCallback(private val fragment: VerifyCodeFragment, private val c
             SECOND_BUTTON_ACTION -> {
                 // This is the same one-minute cooldown as the mail button, kept under its own SMS
                 // key, so one channel's cooldown never blocks the other.
-                if ((fragment.verifyPrefs.prefsHolder.instance as SharedPreferences)
+                if ((fragment.verifyPrefs.prefStore.preferences as SharedPreferences)
                         .getLong("VERIFY_CODE_SMS_SEND_EXPIRE_TIME", 0L) < System.currentTimeMillis()
                 ) {
                     val bundleDialog = data as TwoActionDialog
@@ -185,7 +185,7 @@ class VerifyCodeCallback(private val fragment: VerifyCodeFragment, private val c
                     val args = Bundle()
                     args.putString("AUTH_ID", authId)
                     resetPwdFragment.arguments = args
-                    ForgetPwdActivity.addFragment(activity, resetPwdFragment, "ResetPwdFragment")
+                    with(ForgetPwdActivity) { activity.addFragment(resetPwdFragment, "ResetPwdFragment") }
                     // The application context is used for the toast.
                     if (fragment.activity?.applicationContext != null) {
                         ContextUtils.showSimpleToast(
@@ -201,8 +201,8 @@ class VerifyCodeCallback(private val fragment: VerifyCodeFragment, private val c
                 // Marking the input as failed and showing the error text go together. Keep both in
                 // step with the else branch.
                 val binding = fragment.binding as FragmentVerifyCodeBinding
-                binding.verifyEdit.setVerifyStatus(false)
-                binding.errorText.run {
+                binding.etVerify.setVerifyStatus(false)
+                binding.tvVerifyError.run {
                     ViewHelper.setVisibleOrInvisible(this, true)
                     text = errorMessage
                 }
@@ -212,8 +212,8 @@ class VerifyCodeCallback(private val fragment: VerifyCodeFragment, private val c
                 // Every caseIndex not listed above ends here and shows the overdue message.
                 val errorMessage = fragment.getString(R.string.verify_code_overdue)
                 val binding = fragment.binding as FragmentVerifyCodeBinding
-                binding.verifyEdit.setVerifyStatus(false)
-                binding.errorText.run {
+                binding.etVerify.setVerifyStatus(false)
+                binding.tvVerifyError.run {
                     ViewHelper.setVisibleOrInvisible(this, true)
                     text = errorMessage
                 }

@@ -19,12 +19,12 @@ import util.setDebouncedClickListener
 
 class VerifyCodeFragment : NewBaseFragment<FragmentVerifyCodeBinding>(), BackInterceptable {
 
-    private var email = ""
-    private val viewModelLazy: Lazy<VerifyCodeVM> = viewModel()
-    private val verifyPrefsLazy = inject<AppPreferences>()
-    private val accountConfigLazy = inject<SessionHeaders>()
-    private val viewModel: VerifyCodeVM get() = viewModelLazy.value
-    private val verifyPrefs: AppPreferences get() = verifyPrefsLazy.value
+    var email = ""
+    val viewModelLazy: Lazy<VerifyCodeVM> = viewModel()
+    val verifyPrefsLazy = inject<AppPreferences>()
+    val accountConfigLazy = inject<SessionHeaders>()
+    val viewModel: VerifyCodeVM get() = viewModelLazy.value
+    val verifyPrefs: AppPreferences get() = verifyPrefsLazy.value
 
     override fun getScreenName(): String = "VerifyCodeFragment"
 
@@ -41,7 +41,8 @@ class VerifyCodeFragment : NewBaseFragment<FragmentVerifyCodeBinding>(), BackInt
         return false
     }
 
-    override fun initViews(binding: FragmentVerifyCodeBinding) {
+    override fun initViews(binding: FragmentVerifyCodeBinding?) {
+        binding!!
         email = arguments?.getString("EMAIL", "").orEmpty()
         binding.apply {
             tvTypePasswordHint.text = String.format(getString(com.syletro.strings.R.string.verify_code_hint),
@@ -66,7 +67,7 @@ class VerifyCodeFragment : NewBaseFragment<FragmentVerifyCodeBinding>(), BackInt
                 viewModel.emailSentFlag.value = true
             }else{
                 //先判断发送邮件的事件超过了一分钟没有，没有超过就不用再发邮件了
-                val expireTime = (verifyPrefs.store.preferences as SharedPreferences)
+                val expireTime = (verifyPrefs.prefStore.preferences as SharedPreferences)
                     .getLong("VERIFY_CODE_MAIL_SEND_EXPIRE_TIME", 0L)
                 if (expireTime < System.currentTimeMillis()){
                     if (accountConfigLazy.value.hasWebToken()) {
@@ -75,7 +76,7 @@ class VerifyCodeFragment : NewBaseFragment<FragmentVerifyCodeBinding>(), BackInt
                     } else {
                         viewModel.sendVerifyCode(email, VerifyType.Email.value)
                     }
-                    (verifyPrefs.store.preferences as SharedPreferences).edit()
+                    (verifyPrefs.prefStore.preferences as SharedPreferences).edit()
                         .putLong("VERIFY_CODE_MAIL_SEND_EXPIRE_TIME", System.currentTimeMillis() + 60 * 1000)
                         .commit()
                 }

@@ -29,15 +29,15 @@ public final class VerifyCodeInputLambda implements Function1 {
         String it = (String) obj;
         switch (kind) {
             case 0:
-                ViewHelper.hideKeyboard(binding.verifyEdit);
+                ViewHelper.hideKeyboard(binding.etVerify);
                 return Unit.INSTANCE;
             default:
                 // With max length 6, "1234" keeps Next disabled and "123456" enables it.
-                boolean tooShort = it.length() < binding.verifyEdit.getMaxLength();
+                boolean tooShort = it.length() < binding.etVerify.getMaxLength();
                 NextTextView nextTextView = binding.nextText;
                 if (tooShort) {
                     // 8 is View.GONE. A complete code leaves the error text as it is.
-                    binding.errorText.setVisibility(8);
+                    binding.tvVerifyError.setVisibility(8);
                     nextTextView.setConfirmEnable(false);
                 } else {
                     nextTextView.setConfirmEnable(true);

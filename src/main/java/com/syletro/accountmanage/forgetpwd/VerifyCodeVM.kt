@@ -1,6 +1,7 @@
 package com.syletro.accountmanage.forgetpwd
 
 import app.account.VerifyCodeChecker
+import app.account.VerifyEmailParams
 import app.account.VerifyEmailSender
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
@@ -12,9 +13,9 @@ import app.datetime.AppPreferences
 class
 VerifyCodeVM(
     application: Application,
-    private val codeRepository: VerifyCodeChecker,
-    private val userRepository: VerifyEmailSender,
-    private val verifyPrefs: AppPreferences
+    val codeRepository: VerifyCodeChecker,
+    val userRepository: VerifyEmailSender,
+    val verifyPrefs: AppPreferences
 ) : BaseVM(application) {
 
     val mailSentState = MutableLiveData<Any>()
@@ -28,7 +29,7 @@ VerifyCodeVM(
     fun sendVerifyCode(email: String, type: String) {
         viewModelScope.launch {
             loadingState.value = true
-            mailSentState.value = userRepository.sendVerifyEmail(email, type)
+            mailSentState.value = userRepository.send(VerifyEmailParams(email, type))
             loadingState.value = false
         }
     }

@@ -44,7 +44,8 @@ class ResetPwdFragment : NewBaseFragment<FragmentResetPwdBinding>(), BackInterce
         return false
     }
 
-    override fun initViews(binding: FragmentResetPwdBinding) {
+    override fun initViews(binding: FragmentResetPwdBinding?) {
+        binding!!
         // 设置适当的标
         if (activity is AccountManageActivity) {
             (activity as AccountManageActivity).setToolbarTitle(getString(

@@ -8,7 +8,7 @@ import com.syletro.common.base.BaseVM
 /**
  * The fragment posts validationState directly and reads and writes authId.
  */
-class ResetPwdVM(application: Application, private val repository: PasswordChangeUseCase) : BaseVM(application) {
+class ResetPwdVM(application: Application, val repository: PasswordChangeUseCase) : BaseVM(application) {
     /**
      * Set by ResetPwdFragment from the AUTH_ID argument; "" when that argument is absent.
      */

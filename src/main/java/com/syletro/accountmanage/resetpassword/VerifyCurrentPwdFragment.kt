@@ -58,7 +58,8 @@ class VerifyCurrentPwdFragment : NewBaseFragment<FragmentConfirmCurrentPasswordB
         return false
     }
 
-    override fun initViews(binding: FragmentConfirmCurrentPasswordBinding) {
+    override fun initViews(binding: FragmentConfirmCurrentPasswordBinding?) {
+        binding!!
         // 获取 type 参数并设置
         type = requireArguments().getString("TYPE", "")
 

@@ -27,7 +27,8 @@ class VerifyCurrentPwdObserver(private val fragment: VerifyCurrentPwdFragment, p
                     // The next fragment is added only when the host is an AccountManageActivity.
                     // Otherwise nothing happens, not even the toast.
                     if (fragment.activity is AccountManageActivity) {
-                        (fragment.activity as AccountManageActivity).addFragment(
+                        AccountManageActivity.replaceFragment(
+                            fragment.activity as AccountManageActivity,
                             ResetPwdFragment().apply {
                                 arguments = Bundle().apply {
                                     putString("AUTH_ID", authId)
@@ -42,7 +43,8 @@ class VerifyCurrentPwdObserver(private val fragment: VerifyCurrentPwdFragment, p
                 } else {
                     // The email branch is taken for any fragment type other than "RESET_PASSWORD".
                     if (fragment.activity is AccountManageActivity) {
-                        (fragment.activity as AccountManageActivity).addFragment(
+                        AccountManageActivity.replaceFragment(
+                            fragment.activity as AccountManageActivity,
                             ModifyEmailFragment().apply {
                                 arguments = Bundle().apply {
                                     putString("AUTH_ID", authId)

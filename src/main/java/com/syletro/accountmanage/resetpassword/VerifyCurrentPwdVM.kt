@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import com.syletro.common.base.BaseVM
 
 class VerifyCurrentPwdVM(application: Application,
-                         private val repository: VerifyAuthIdUseCase,
-                         private val checker: DeleteAccountUseCase): BaseVM(application) {
+                         val repository: VerifyAuthIdUseCase,
+                         val checker: DeleteAccountUseCase): BaseVM(application) {
 
     /**
      * The fragment observes every state below. Only inputState, nextEnabledState, hintState and

@@ -34,7 +34,7 @@ class CountryCodeBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCountryC
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): BottomSheetCountryCodeBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BottomSheetCountryCodeBinding {
         return BottomSheetCountryCodeBinding.inflate(inflater, container, false)
     }
 

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.LinearLayout
+import androidx.lifecycle.LiveData
 import com.syletro.common.base.NewBaseFragment
 import com.syletro.common.dialog.ReportDialog
 import com.syletro.login.databinding.FragmentLoginBinding
@@ -25,8 +26,7 @@ import ui.setDebouncedClickListener
 class LoginFragment : NewBaseFragment<FragmentLoginBinding>() {
     override fun getScreenName(): String = "LoginFragment"
 
-    override val trackingCategory: String
-        get() = "Login"
+    override fun getEventName(): String = "Login"
 
     val viewModel = viewModel<LoginFragmentVM>()
 
@@ -35,7 +35,7 @@ class LoginFragment : NewBaseFragment<FragmentLoginBinding>() {
 
     override fun inflateBinding(
         inflater: LayoutInflater,
-        container: ViewGroup
+        container: ViewGroup?
     ): FragmentLoginBinding {
         return FragmentLoginBinding.inflate(inflater, container, false)
     }
@@ -63,7 +63,8 @@ class LoginFragment : NewBaseFragment<FragmentLoginBinding>() {
         }.show(childFragmentManager, "TwoActionDialog")
     }
 
-    override fun initViews(vb: FragmentLoginBinding) {
+    override fun initViews(binding: FragmentLoginBinding?) {
+        val vb = binding!!
         val navigateTo = androidx.navigation.serialization.b(this, 1)
         val facebookLoginCallback = FacebookLoginCallback(navigateTo)
         LoginManager.getInstance().registerCallback(callbackManager.manager, facebookLoginCallback)
@@ -104,7 +105,7 @@ class LoginFragment : NewBaseFragment<FragmentLoginBinding>() {
         vb.tvForgetPassword.setDebouncedClickListener(IndexedAction(23, this, vb))
         vb.tvRegisterRightNow.setDebouncedClickListener(LoginFragmentCallback(this, 7))
         vb.ivBack.setDebouncedClickListener(LoginFragmentCallback(this, 8))
-        setOnBackPressed(LoginFragmentCallback(this, 9))
+        childFragmentManager.setFragmentResultListener("ONCLICK", this) { _, result -> LoginFragmentCallback(this, 9)(result) }
         val loginPolicy = getString(StringsR.string.login_policy)
         val memberPolicyPrivacy = getString(StringsR.string.member_policy_privacy)
         // indexOf returns -1 when login_policy does not appear inside member_policy_privacy.
@@ -118,6 +119,8 @@ class LoginFragment : NewBaseFragment<FragmentLoginBinding>() {
         )
         vb.clFbLogin.setDebouncedClickListener(LoginFragmentCallback(this, 10))
     }
+
+    private fun <T> observe(data: LiveData<T>, block: Function1<T, *>) = data.observe(viewLifecycleOwner) { block(it) }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -7,14 +7,14 @@ import com.google.android.gms.internal.measurement.a1_2
 suspend fun submitFbRegister(vm: RegisterVM, pass: FbRegisterPass) {
     // Posts loading true before the call and false after it, whatever the result.
     vm.loading.value.postValue(true)
-    val result = vm.fbRegisterRepository.registerWithFacebook(
+    val result = vm.fbRegisterRepository.execute(
             params = FacebookRegisterParams(
-                accessToken = pass.fbToken,
-                userId = pass.fbUserId,
-                username = pass.name,
+                fbAccessToken = pass.fbToken,
+                fbUserId = pass.fbUserId,
+                userName = pass.name,
                 email = pass.email,
                 phoneCountryCode = pass.countryCode,
-                phone = pass.phoneNumber
+                phoneNumber = pass.phoneNumber
             )
         )
     vm.loading.value.postValue(false)

@@ -38,7 +38,7 @@ class RegisterMethodFragment : NewBaseFragment<FragmentRegisterMethodBinding>() 
         return "SignUpInfo"
     }
 
-    override fun initViews(bindBase: ViewBinding) {
+    override fun initViews(bindBase: FragmentRegisterMethodBinding?) {
         val binding =
             bindBase as FragmentRegisterMethodBinding
 
@@ -86,19 +86,19 @@ class RegisterMethodFragment : NewBaseFragment<FragmentRegisterMethodBinding>() 
 
 
         ViewHelper.setTwoClickableSpans(
-            textView = binding.tvServiceAndPolicy,
-            keyText = serviceAndPolicy,
-            clickStart1 = agreementClickStart,
-            clickEnd1 = agreementClickEnd,
-            clickStart2 = policyClickStart,
-            clickEnd2 = policyClickEnd,
-            onClickSpan1 = {
+            binding.tvServiceAndPolicy,
+            serviceAndPolicy,
+            agreementClickStart,
+            agreementClickEnd,
+            policyClickStart,
+            policyClickEnd,
+            {
                 ContextUtils.viewInBrowser(
                     requireActivity(),
                     getString(com.syletro.strings.R.string.syletro_URL_service)
                 )
             },
-            onClickSpan2 = {
+            {
                 ContextUtils.viewInBrowser(
                     requireActivity(),
                     getString(com.syletro.strings.R.string.syletro_URL_policy)
@@ -144,7 +144,7 @@ class RegisterMethodFragment : NewBaseFragment<FragmentRegisterMethodBinding>() 
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): FragmentRegisterMethodBinding {
         return FragmentRegisterMethodBinding.inflate(inflater, container, false)
     }
 

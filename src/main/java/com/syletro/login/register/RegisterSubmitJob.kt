@@ -8,13 +8,13 @@ internal suspend fun submitRegister(vm: RegisterVM, pass: RegisterPass) {
     // Loading is true only while the request runs. It is cleared before any result signal fires.
     vm.loading.value.postValue(true)
     val result =
-        vm.registerRepository.register(
+        vm.registerRepository.execute(
             RegisterParams(
-                email = pass.email,
+                account = pass.email,
                 password = pass.pwd,
-                username = pass.name,
+                userName = pass.name,
                 phoneCountryCode = pass.countryCode,
-                phone = pass.phoneNumber
+                phoneNumber = pass.phoneNumber
             )
         )
     vm.loading.value.postValue(false)
