@@ -1,6 +1,7 @@
 package com.syletro.accountmanage
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
 import com.syletro.accountmanage.databinding.FragmentAccountManageBinding
+import com.syletro.accountmanage.deleteaccount.DeleteAccountFragment
+import com.syletro.accountmanage.resetpassword.VerifyCurrentPwdFragment
 import com.syletro.common.base.NewBaseFragment
 
 import app.ui.util.setDebouncedClickListener
@@ -31,8 +34,10 @@ class AccountManageFragment : NewBaseFragment<FragmentAccountManageBinding>() {
                 // anywhere else throws ClassCastException.
                 AccountManageActivity.replaceFragment(
                     requireActivity() as AccountManageActivity,
-                    ResetPasswordFragment(),
-                    "ResetPasswordFragment"
+                    VerifyCurrentPwdFragment().apply {
+                        arguments = Bundle().apply { putString("TYPE", "RESET_PASSWORD") }
+                    },
+                    "VerifyCurrentPwdFragment"
                 )
             }
             tvModifyEmail.setDebouncedClickListener {

@@ -5,7 +5,7 @@ import com.syletro.core.model.Resource
 suspend fun DeleteAccountVM.performDeleteAccount() {
     // The indicator is cleared before branching, so every outcome, including errors, hides it.
     loading.value = true
-    val data = repository.deleteAccount()
+    val data = repository.doFetch()
     loading.value = false
     when (data) {
         is Resource.Error -> {

@@ -33,6 +33,7 @@ internal class DeleteAccountVM(
   fun deleteAccountByCheckIsCurrentUser() {
     // Work runs in viewModelScope and is cancelled when the view model is cleared.
     viewModelScope.launch {
+      performDeleteAccount()
     }
   }
 

@@ -7,7 +7,7 @@ suspend fun VerifyCodeVM.checkVerifyCode(mail: String, verifyCode: String){
         mailSentState.value = true
         // A blank mail falls back to the stored address.
         val email = mail.ifBlank { verifyPrefs.userEmail }
-        val result = userRepository.verifyEmail(VerifyEmailParams(email, verifyCode))
+        val result = userRepository.send(VerifyEmailParams(email, verifyCode))
         mailSentState.value = false
         when (result) {
             is Resource.Error -> {
@@ -20,7 +20,7 @@ suspend fun VerifyCodeVM.checkVerifyCode(mail: String, verifyCode: String){
             }
 
             is Resource.Success -> {
-                timerState.value = true
+                emailSentFlag.value = true
             }
 
             else -> {}

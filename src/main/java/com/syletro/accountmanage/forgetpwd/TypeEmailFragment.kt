@@ -33,7 +33,7 @@ class TypeEmailFragment : NewBaseFragment<FragmentTypeEmailBinding>(), BackInter
                 setConfirmEnable(false)
                 setText(com.syletro.strings.R.string.next_step)
                 setClick {
-                    sendAnalytics("Next")
+                    tracker.logClickEvent(null, "Next")
                     val verifyFragment = VerifyCodeFragment().apply {
                         arguments = bundleOf("EMAIL" to etTypeEmail.text.toString())
                     }

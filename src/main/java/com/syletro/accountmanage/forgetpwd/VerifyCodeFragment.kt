@@ -10,6 +10,9 @@ import com.syletro.accountmanage.forgetpwd.ForgetPwdActivity.Companion.addFragme
 import com.syletro.common.base.NewBaseFragment
 import com.syletro.core.model.VerifyType
 import com.google.android.gms.internal.measurement.c5_2
+import androidx.lifecycle.viewModelScope
+import app.ui.util.ContextUtils
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.datetime.AppPreferences
@@ -56,13 +59,11 @@ class VerifyCodeFragment : NewBaseFragment<FragmentVerifyCodeBinding>(), BackInt
                 setConfirmEnable(false)
                 setText(com.syletro.strings.R.string.next_step)
                 setDebouncedClickListener {
-                    sendAnalytics("Next")
-                    (requireActivity() as? ForgetPwdActivity)?.addFragment(TypePasswordFragment(),
-                        TypePasswordFragment::class.java.simpleName)
+                    tracker.logClickEvent(null, "Next")
+                    viewModel.viewModelScope.launch { viewModel.submitVerifyCode(email, etVerify.text.toString()) }
                 }
             }
             observe(viewModel)
-            observeErrors { }
             if (!isNetworkAvailable(requireActivity())){
                 viewModel.emailSentFlag.value = true
             }else{
@@ -93,38 +94,23 @@ class VerifyCodeFragment : NewBaseFragment<FragmentVerifyCodeBinding>(), BackInt
             tvNotReceiveMailYet.setDebouncedClickListener {
                 viewModel.sendVerifyCode(email,VerifyType.Email.value)
                 val message = String.format(getString(com.syletro.strings.R.string.verify_code_hint), email)
-                showToast(message)
+                ContextUtils.showSimpleToast(requireActivity(), message)
             }
         }
     }
 
     private fun observe(vm: VerifyCodeVM) {
-        vm.mailSentState.observe {
-            viewModel.emailSentFlag.value = true
+        observeLiveData(vm.mailSentState, VerifyCodeCallback(this, 8))
+        observeLiveData(vm.successState, VerifyCodeCallback(this, 1))
+        observeLiveData(vm.loadingState, VerifyCodeCallback(this, 2))
+        observeLiveData(vm.verifyState, VerifyCodeCallback(this, 9))
+        observeLiveData(vm.errorState, VerifyCodeCallback(this, 10))
+        observeLiveData(vm.resendState, VerifyCodeCallback(this, 11))
+        observeLiveData(vm.timerState) {
+            binding!!.tvNotReceiveMailYet.text = it
         }
-        vm.verifyState.observe {
-            if (it) {
-                viewModel.emailSentFlag.value = true
-                (requireActivity() as? ForgetPwdActivity)?.addFragment(TypePasswordFragment(),
-                    TypePasswordFragment::class.java.simpleName)
-            } else {
-                viewModel.errorState.value = true
-            }
-        }
-        vm.resendState.observe { }
-        vm.errorState.observe { }
-        vm.loadingState.observe {
-            binding.etVerify.isEnabled = !it
-            binding.nextText.setLoading(it)
-        }
-        vm.successState.observe {
-            showToast("Reset failed")
-        }
-        vm.timerState.observe {
-            binding.tvNotReceiveMailYet.text = it
-            binding.tvNotReceiveMailYet.isEnabled = false
-        }
-        vm.emailSentFlag.observe {
+        observeLiveData(vm.emailSentFlag) {
+            val binding = binding!!
             binding.nextText.setConfirmEnable(true)
             binding.etVerify.text = null
             binding.tvNotReceiveMailYet.isEnabled = false

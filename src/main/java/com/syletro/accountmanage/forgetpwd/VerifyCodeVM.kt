@@ -1,7 +1,6 @@
 package com.syletro.accountmanage.forgetpwd
 
 import app.account.VerifyCodeChecker
-import app.account.VerifyEmailParams
 import app.account.VerifyEmailSender
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
@@ -18,19 +17,17 @@ VerifyCodeVM(
     val verifyPrefs: AppPreferences
 ) : BaseVM(application) {
 
-    val mailSentState = MutableLiveData<Any>()
-    val verifyState = MutableLiveData<Boolean>()
+    val mailSentState = MutableLiveData<Boolean>()
+    val verifyState = MutableLiveData<String?>()
     val errorState = MutableLiveData<Boolean>()
-    val resendState = MutableLiveData<Any>()
+    val resendState = MutableLiveData<Boolean>()
     val timerState = MutableLiveData<String>()
-    val successState = MutableLiveData<Any>()
+    val successState = MutableLiveData<Boolean>()
     val loadingState = MutableLiveData<Boolean>()
     val emailSentFlag = MutableLiveData<Boolean>()
     fun sendVerifyCode(email: String, type: String) {
         viewModelScope.launch {
-            loadingState.value = true
-            mailSentState.value = userRepository.send(VerifyEmailParams(email, type))
-            loadingState.value = false
+            checkVerifyCode(email, type)
         }
     }
 

@@ -11,7 +11,7 @@ suspend fun changeEmailCoroutine(
     // Loading is turned off after Error and Success alike.
     viewModel.loadingLive.postValue(true)
     val params = EmailChangeParams(password, newEmail)
-    val result = viewModel.emailRepository.changeEmail(params)
+    val result = viewModel.emailRepository.doFetch(params)
     if (result is Resource.Error) {
         // Only this code maps to EmailExist; every other error is reported as a request failure.
         if (result.errorMsg == "107") {

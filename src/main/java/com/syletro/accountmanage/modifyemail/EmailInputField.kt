@@ -27,7 +27,6 @@ import com.syletro.common.R
 import com.syletro.common.compose.ThemeLocals
 import com.syletro.strings.R.string
 import com.google.android.gms.internal.measurement.h4
-import ui.actions.UiActionHandler
 
 /**
  * Email text field with a placeholder, a colored underline and an error line; errorStringId is
@@ -38,7 +37,7 @@ fun EmailInputField(
     value: String,
     state: ModifyEmailVM.ModifyEmailErrorState,
     errorStringId: Int,
-    onValueChange: UiActionHandler
+    onValueChange: (String) -> Unit
 ) {
     val hasError = state != ModifyEmailVM.ModifyEmailErrorState.None
     val focused = remember { mutableStateOf(false) }

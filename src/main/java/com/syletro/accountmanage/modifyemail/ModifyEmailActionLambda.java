@@ -2,7 +2,6 @@ package com.syletro.accountmanage.modifyemail;
 
 import android.app.Activity;
 
-import androidx.lifecycle.MutableLiveData;
 
 import com.syletro.accountmanage.AccountManageActivity;
 
@@ -28,10 +27,10 @@ public final class ModifyEmailActionLambda implements Function0 {
         ModifyEmailFragment modifyEmailFragment = this.fragment;
         switch (i) {
             case 0:
-                ((MutableLiveData) modifyEmailFragment.getViewModel().dialogLive.getValue()).postValue(Boolean.FALSE);
+                modifyEmailFragment.getViewModel().getDialogLive().postValue(Boolean.FALSE);
                 return Unit.INSTANCE;
             case 1:
-                ((MutableLiveData) modifyEmailFragment.getViewModel().inputEmail.getValue()).setValue("");
+                modifyEmailFragment.getViewModel().getEmailSavedLive().setValue("");
                 // With no attached activity, only the email is cleared.
                 Activity activity = modifyEmailFragment.getActivity();
                 if (activity != null) {
@@ -56,8 +55,8 @@ public final class ModifyEmailActionLambda implements Function0 {
             default:
                 // Both values are posted, so observers see them after a later main-thread pass
                 // rather than at once.
-                modifyEmailFragment.getViewModel().getErrorState().postValue(ModifyEmailVM.ModifyEmailErrorState.None);
-                ((MutableLiveData) modifyEmailFragment.getViewModel().showError.getValue()).postValue(Boolean.FALSE);
+                modifyEmailFragment.getViewModel().getErrorStateLive().postValue(ModifyEmailVM.ModifyEmailErrorState.None);
+                modifyEmailFragment.getViewModel().getRequestFailedLive().postValue(Boolean.FALSE);
                 return Unit.INSTANCE;
         }
         return Unit.INSTANCE;

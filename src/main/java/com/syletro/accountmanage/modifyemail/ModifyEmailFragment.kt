@@ -52,10 +52,10 @@ class ModifyEmailFragment : NewBaseFragment<FragmentModifyEmailBinding>(), BackI
         getKoinScope().get<AppPreferences>()
     }
 
-    private val viewModel: ModifyEmailVM by viewModel()
+    val viewModel: ModifyEmailVM by viewModel()
 
-    override val screenName: String get() = "ModifyEmailFragment"
-    override val eventName: String get() = "ChangeNowEmail"
+    override fun getScreenName(): String = "ModifyEmailFragment"
+    override fun getEventName(): String = "ChangeNowEmail"
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentModifyEmailBinding {
         return FragmentModifyEmailBinding.inflate(inflater, container, false)
@@ -80,7 +80,7 @@ class ModifyEmailFragment : NewBaseFragment<FragmentModifyEmailBinding>(), BackI
      * false. The same flag is posted to dialogLive, so a true result also opens the
      * unsaved-changes dialog below.
      */
-    override fun isEmailInputValid(): Boolean {
+    override fun onBackPressed(): Boolean {
         val flag = viewModel.emailSavedLive.value.isNullOrEmpty().not()
         viewModel.dialogLive.postValue(flag)
         return flag
@@ -88,7 +88,7 @@ class ModifyEmailFragment : NewBaseFragment<FragmentModifyEmailBinding>(), BackI
 
 
     @Composable
-    private fun ModifyEmailContent() {
+    fun ModifyEmailContent() {
 
         val keyboardController = LocalSoftwareKeyboardController.current
 
@@ -116,7 +116,7 @@ class ModifyEmailFragment : NewBaseFragment<FragmentModifyEmailBinding>(), BackI
                 // changes in AppPreferences do not update this text.
                 val currentMail = remember { mutableStateOf(userInfo.getUserEmail()) }
                 val hasInput = remember { mutableStateOf(false) }
-                val errorState by viewModel.getErrorStateLive().observeAsState(ModifyEmailVM.ModifyEmailErrorState.None)
+                val errorState by viewModel.errorStateLive.observeAsState(ModifyEmailVM.ModifyEmailErrorState.None)
                 val errorDialogState by viewModel.requestFailedLive.observeAsState(false)
                 val successDialogState by viewModel.successLive.observeAsState(false)
                 val cancelInputDialogState by viewModel.dialogLive.observeAsState(false)
@@ -237,10 +237,10 @@ class ModifyEmailFragment : NewBaseFragment<FragmentModifyEmailBinding>(), BackI
                         ModifyEmailVM.ModifyEmailErrorState.EmailExist -> StringsR.string.email_exist1
                         else -> StringsR.string.wrong_email_format1
                     },
-                    onEmailChanged = { input ->
+                    onValueChange = { input ->
                         hasInput.value = input.isNotEmpty()
                         currentInput.value = input
-                        viewModel.clearErrorState()
+                        viewModel.errorStateLive.postValue(ModifyEmailVM.ModifyEmailErrorState.None)
                     }
                 )
                 Spacer(Modifier.weight(1f))
@@ -255,7 +255,7 @@ class ModifyEmailFragment : NewBaseFragment<FragmentModifyEmailBinding>(), BackI
                             // letter case or surrounding spaces is not caught here and goes to
                             // modifyEmailRequest. A match only sets the error state and sends no
                             // request.
-                            viewModel.errorState.postValue(ModifyEmailVM.ModifyEmailErrorState.SameAsPrevious)
+                            viewModel.errorStateLive.postValue(ModifyEmailVM.ModifyEmailErrorState.SameAsPrevious)
                         } else {
                             viewModel.modifyEmailRequest(authId = arg.value, currentInput.value)
                         }

@@ -2,9 +2,11 @@ package com.syletro.accountmanage.modifyemail
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.account.EmailChangeUseCase
 import app.analytics.AccountSettings
 import com.syletro.common.base.BaseVM
+import kotlinx.coroutines.launch
 
 class ModifyEmailVM(
     application: Application,
@@ -26,6 +28,11 @@ class ModifyEmailVM(
     val dialogLive: MutableLiveData<String> by lazy { MutableLiveData() }
 
     val loadingLive: MutableLiveData<Boolean> by lazy { MutableLiveData() }
+
+    /** Changes the account e-mail with the auth id of the password check. */
+    fun modifyEmailRequest(authId: String, email: String) {
+        viewModelScope.launch { changeEmailCoroutine(this@ModifyEmailVM, authId, email) }
+    }
 
     /**
      * Any value other than None turns the field underline red and shows the error text.

@@ -3,7 +3,6 @@ package com.syletro.accountmanage.resetpassword
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.navigation.fragment.findNavController
 import com.syletro.accountmanage.AccountManageActivity
 import com.syletro.accountmanage.R
 import com.syletro.accountmanage.databinding.FragmentResetPwdBinding
@@ -61,47 +60,24 @@ class ResetPwdFragment : NewBaseFragment<FragmentResetPwdBinding>(), BackInterce
         viewModel.authId = arguments?.getString("AUTH_ID").orEmpty()
 
         // 观察LiveData
-        observeLiveData(viewModel.newPasswordState) { it.onSuccess { binding.nextText.setConfirmEnable(it)}}
-        observeLiveData(viewModel.passwordsMatchState) { it.onSuccess {
-        } }
-        observeLiveData(viewModel.confirmPasswordState) { it.onSuccess { binding.nextText.setConfirmEnable(it) } }
-        observeLiveData(viewModel.submitState) {
-            it.onSuccess {
-            }
-        }
-        observeLiveData(viewModel.resultState) { it.onSuccess {
-            val bundle = Bundle().apply {
-                putString("AUTH_ID", viewModel.authId)
-            }
-            // The success destination depends on the host activity; under any other activity no
-            // navigation happens.
-            if (activity is AccountManageActivity) {
-                findNavController().navigate(
-                    R.id.action_resetPwdFragment_to_resetSuccessFragment,
-                    bundle
-                )
-            }
-            if (activity is ForgetPwdActivity) {
-                findNavController().navigate(
-                    R.id.action_resetPwdFragment_to_forgetSuccessFragment,
-                    bundle
-                )
-            }
-        } }
+        observeLiveData(viewModel.loadingState) { ResetPwdActionLambda(this, 0).invoke(it) }
+        observeLiveData(viewModel.passwordsMatchState) { ResetPwdActionLambda(this, 1).invoke(it) }
+        observeLiveData(viewModel.confirmPasswordState) { ResetPwdActionLambda(this, 2).invoke(it) }
+        observeLiveData(viewModel.submitState) { ResetPwdActionLambda(this, 3).invoke(it) }
         observeLiveData(viewModel.validationState) {
             // Branches are checked in order, so the first failed rule decides the UI. A new
             // password that breaks the format rule disables the second field, even if both fields
             // match.
             when {
-                !it.isMatches -> {
+                !it.isPwdCorrect -> {
                     binding.etTypeNewPasswordAgain.isEnabled = false
                     binding.nextText.setConfirmEnable(false)
                 }
-                !it.isSequenceValid -> {
+                !it.isPwdAgainCorrect -> {
                     binding.etTypeNewPasswordAgain.isEnabled = true
                     binding.nextText.setConfirmEnable(false)
                 }
-                !it.againIsMatches -> {
+                !it.isConfirmEnable -> {
                     binding.nextText.setConfirmEnable(false)
                 }
                 else -> {
@@ -153,9 +129,9 @@ class ResetPwdFragment : NewBaseFragment<FragmentResetPwdBinding>(), BackInterce
                 againPwd.isBlank() -> {
                     viewModel.validationState.postValue(
                         PwdStatus(
-                            isMatches = allEqual,
-                            isSequenceValid = it == againPwd,
-                            againIsMatches = false
+                            allEqual,
+                            it == againPwd,
+                            false
                         )
                     )
                 }
@@ -164,18 +140,18 @@ class ResetPwdFragment : NewBaseFragment<FragmentResetPwdBinding>(), BackInterce
                     // When both fields are equal, the confirm state follows the format rule alone.
                     viewModel.validationState.postValue(
                         PwdStatus(
-                            isMatches = allEqual,
-                            isSequenceValid = true,
-                            againIsMatches = allEqual
+                            allEqual,
+                            true,
+                            allEqual
                         )
                     )
                 }
                 else -> {
                     viewModel.validationState.postValue(
                         PwdStatus(
-                            isMatches = allEqual,
-                            isSequenceValid = false,
-                            againIsMatches = false
+                            allEqual,
+                            false,
+                            false
                         )
                     )
                 }
@@ -196,9 +172,9 @@ class ResetPwdFragment : NewBaseFragment<FragmentResetPwdBinding>(), BackInterce
                 beforePwd == it -> {
                     viewModel.validationState.postValue(
                         PwdStatus(
-                            isSequenceValid = true,
-                            isMatches = valueValid,
-                            againIsMatches = valueValid
+                            valueValid,
+                            true,
+                            valueValid
                         )
                     )
 
@@ -206,9 +182,9 @@ class ResetPwdFragment : NewBaseFragment<FragmentResetPwdBinding>(), BackInterce
                 else -> {
                     viewModel.validationState.postValue(
                         PwdStatus(
-                            isSequenceValid = false,
-                            isMatches = valueValid,
-                            againIsMatches = false
+                            valueValid,
+                            false,
+                            false
                         )
                     )
                 }

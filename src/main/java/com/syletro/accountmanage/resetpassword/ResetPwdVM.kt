@@ -3,7 +3,9 @@ package com.syletro.accountmanage.resetpassword
 import app.account.PasswordChangeUseCase
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.syletro.common.base.BaseVM
+import kotlinx.coroutines.launch
 
 /**
  * The fragment posts validationState directly and reads and writes authId.
@@ -14,14 +16,22 @@ class ResetPwdVM(application: Application, val repository: PasswordChangeUseCase
      */
     var authId = ""
 
-    val newPasswordState = MutableLiveData<ResultState<Boolean>>()
-    val confirmPasswordState = MutableLiveData<ResultState<Boolean>>()
-    val passwordsMatchState = MutableLiveData<ResultState<Boolean>>()
-    val submitState = MutableLiveData<ResultState<Unit>>()
+    val loadingState = MutableLiveData<Boolean>()
+    val confirmPasswordState = MutableLiveData<Boolean>()
+    val passwordsMatchState = MutableLiveData<Boolean>()
+    val submitState = MutableLiveData<Boolean>()
 
-    val resultState = MutableLiveData<ResultState<Unit>>()
+    /** Sends the new password with the auth id of the verification step. */
+    fun onEvent(event: ResetPwdEvent) {
+        viewModelScope.launch { ResetPwdSubmitLambda(this@ResetPwdVM, event.newPassword)() }
+    }
+
     /**
      * Created on first access, which is the fragment's observe call in initViews.
      */
     val validationState by lazy { MutableLiveData<PwdStatus>() }
+}
+
+sealed class ResetPwdEvent {
+    class ResetClicked(val newPassword: String, val confirmPassword: String, val authId: String) : ResetPwdEvent()
 }

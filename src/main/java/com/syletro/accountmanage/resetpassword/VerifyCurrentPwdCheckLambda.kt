@@ -16,7 +16,7 @@ class VerifyCurrentPwdCheckLambda(
             VerifyPwdType.ResetEmail
         }
         val params = PasswordParams(authCode, type)
-        val resource = viewModel.repository.verifyPassword(params)
+        val resource = viewModel.repository.execute(params)
         // Loading is cleared before branching, so it ends on every result.
         viewModel.loadingState.value = false
         when (resource) {

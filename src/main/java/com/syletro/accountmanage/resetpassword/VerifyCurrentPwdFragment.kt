@@ -26,7 +26,7 @@ class VerifyCurrentPwdFragment : NewBaseFragment<FragmentConfirmCurrentPasswordB
      * Empty until initViews reads the TYPE argument. Until then, getEventName reports
      * DeleteNowPassword.
      */
-    private var type: String = "" // 用于存储 fragment 的类型
+    var type: String = "" // 用于存储 fragment 的类型
 
     override fun getScreenName() = "VerifyCurrentPwdFragment"
 
@@ -77,17 +77,7 @@ class VerifyCurrentPwdFragment : NewBaseFragment<FragmentConfirmCurrentPasswordB
             (activity as AccountManageActivity).setToolbarTitle(title)
         }
 
-        observeOnClick { state ->
-            if (state.needEnterTime){
-                viewModel.onEvent(
-                    EnterPasswordEvent.EnterPassword(
-                        this.binding.etTypePassword.text.toString(),
-                        true,
-                        type
-                    )
-                )
-            }
-        }
+        observeOnClick(VerifyCurrentPwdObserver(this, 2))
         binding.nextText.setConfirmEnable(false)
         // Only DELETE_ACCOUNT shows the delete label on the button.
         binding.nextText.setText(if (type == "DELETE_ACCOUNT") {
@@ -98,9 +88,7 @@ class VerifyCurrentPwdFragment : NewBaseFragment<FragmentConfirmCurrentPasswordB
         binding.nextText.setDebouncedClickListener {
             viewModel.onEvent(EnterPasswordEvent.EnterText(binding.etTypePassword.text.toString(), type))
         }
-        binding.tvForgetPassword.setDebouncedClickListener {
-
-        }
+        binding.tvForgetPassword.setDebouncedClickListener(VerifyCurrentPwdObserver(this, 1))
         // 禁止长按事件
         binding.etTypePassword.customSelectionActionModeCallback = NoSelectionCallback(1)
         binding.etTypePassword.isLongClickable = false
@@ -114,95 +102,16 @@ class VerifyCurrentPwdFragment : NewBaseFragment<FragmentConfirmCurrentPasswordB
         super.onViewCreated(view, savedInstanceState)
 
         // 观察 LiveData
-        observeLiveData(viewModel.typeState) {
-        }
-
-        // A success state enables next, and any other state disables it.
-        observeLiveData(viewModel.inputState) { state ->
-           state.observe({
-               binding.nextText.setConfirmEnable(true)
-
-           },{
-               binding.nextText.setConfirmEnable(false)
-           })
-
-        }
-
-        observeLiveData(viewModel.errorState) { state ->
-            state.observe({
-            }, {
-
-            })
-        }
-
-        observeLiveData(viewModel.loadingState) { state ->
-            state.observe({
-            }, {
-            })
-        }
-
-        observeLiveData(viewModel.successState) { state ->
-            state.observe({
-            }, {
-            })
-        }
-        observeLiveData(viewModel.nextEnabledState) { state ->
-            state.observe({
-            if (it){
-               // A true value re-sends the current password with the flag false.
-               viewModel.onEvent(EnterPasswordEvent.EnterPassword(binding.etTypePassword.text.toString(), false, type))
-            }
-            }, {
-            })
-        }
-
-        observeLiveData(viewModel.hintState) { state ->
-            val errorLayout = binding.tilTypePassword
-            val forgetText = binding.tvForgetPassword
-            state.observe({
-
-                // Only a null success value clears the error and enables next.
-                if (it==null)
-                {
-                    errorLayout.error = null
-                    binding.nextText.setConfirmEnable(true)
-                }
-            },{
-                // Code 1 hides the error text and shows the forgot-password link instead. Any
-                // other code shows second as the error. Both cases disable next.
-                if (it.first == 1) {
-                    errorLayout.error = null
-                    forgetText.visibility = View.VISIBLE
-                }else {
-                    errorLayout.error = it.second
-                }
-                binding.nextText.setConfirmEnable(false)
-            })
-        }
-
-        observeLiveData(viewModel.forgetPasswordState) { state ->
-            state.observe({
-
-            }, {
-
-
-            })
-        }
-
-        observeLiveData(viewModel.navigateState) { state ->
-            state.observe({
-            }, {
-            })
-        }
-        observeLiveData(viewModel.toastState) { state ->
-            state.observe({
-                if (it) {
-                    Toast.makeText(requireContext(), AccountManageStrings.modify_success, Toast.LENGTH_SHORT).show()
-                }
-            }, {
-            })
-        }
-
+        observeLiveData(viewModel.typeState, VerifyCurrentPwdObserver(this, 0))
+        observeLiveData(viewModel.inputState, VerifyCurrentPwdObserver(this, 3))
+        observeLiveData(viewModel.loadingState, VerifyCurrentPwdObserver(this, 4))
+        observeLiveData(viewModel.deletingState, VerifyCurrentPwdObserver(this, 5))
+        observeLiveData(viewModel.successState, VerifyCurrentPwdObserver(this, 6))
+        observeLiveData(viewModel.nextEnabledState, VerifyCurrentPwdObserver(this, 7))
+        observeLiveData(viewModel.hintState, VerifyCurrentPwdObserver(this, 8))
+        observeLiveData(viewModel.forgetPasswordState, VerifyCurrentPwdObserver(this, 9))
+        observeLiveData(viewModel.navigateState, VerifyCurrentPwdObserver(this, 10))
+        observeLiveData(viewModel.errorState, VerifyCurrentPwdObserver(this, 11))
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentConfirmCurrentPasswordBinding {
@@ -210,7 +119,7 @@ class VerifyCurrentPwdFragment : NewBaseFragment<FragmentConfirmCurrentPasswordB
     }
 
     // 使用 registerForActivityResult 启动新的 Activity
-    private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+    val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {

@@ -4,28 +4,38 @@ import app.account.DeleteAccountUseCase
 import app.account.VerifyAuthIdUseCase
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.syletro.common.base.BaseVM
+import kotlinx.coroutines.launch
 
 class VerifyCurrentPwdVM(application: Application,
                          val repository: VerifyAuthIdUseCase,
                          val checker: DeleteAccountUseCase): BaseVM(application) {
 
     /**
-     * The fragment observes every state below. Only inputState, nextEnabledState, hintState and
-     * toastState change what it shows.
+     * One LiveData per outcome of the password check and of the delete; the fragment hands each to
+     * VerifyCurrentPwdObserver.
      */
-    val errorState = MutableLiveData<ResultState<String?>>()
-    val loadingState = MutableLiveData<ResultState<Boolean>>()
-    val successState = MutableLiveData<ResultState<Boolean>>()
-    val nextEnabledState = MutableLiveData<ResultState<Boolean>>()
-    /**
-     * first is a code, and 1 makes the fragment show the forgot-password link. second is the error
-     * text. A null success value clears the error.
-     */
-    val hintState = MutableLiveData<ResultState<Pair<Int, String?>?>>()
-    val forgetPasswordState = MutableLiveData<ResultState<Character>>()
-    val typeState = MutableLiveData<ResultState<Character>>()
-    val inputState = MutableLiveData<ResultState<String?>>()
-    val navigateState = MutableLiveData<ResultState<Boolean>>()
-    val toastState = MutableLiveData<ResultState<Boolean>>()
+    val errorState = MutableLiveData<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
+    val deletingState = MutableLiveData<Boolean>()
+    val successState = MutableLiveData<Boolean>()
+    val nextEnabledState = MutableLiveData<Boolean>()
+    val hintState = MutableLiveData<Boolean>()
+    val forgetPasswordState = MutableLiveData<Any?>()
+    val typeState = MutableLiveData<Any?>()
+    val inputState = MutableLiveData<Boolean>()
+    val navigateState = MutableLiveData<Boolean>()
+
+    /** Checks the typed password: DELETE_ACCOUNT deletes with it, the other types ask for an auth id. */
+    fun onEvent(event: EnterPasswordEvent) {
+        viewModelScope.launch {
+            if (event.type == "DELETE_ACCOUNT") VerifyPwdStatusLambda(this@VerifyCurrentPwdVM, event.password)()
+            else VerifyCurrentPwdCheckLambda(this@VerifyCurrentPwdVM, event.password, event.type)()
+        }
+    }
+}
+
+sealed class EnterPasswordEvent(val password: String, val type: String) {
+    class EnterText(password: String, type: String) : EnterPasswordEvent(password, type)
 }

@@ -8,7 +8,7 @@ class VerifyPwdStatusLambda(
     suspend operator fun invoke() {
         // Uses deletingState, not loadingState, while the delete runs.
         viewModel.deletingState.value = true
-        val resource = viewModel.checker.deleteAccount(account)
+        val resource = viewModel.checker.execute(account)
         viewModel.deletingState.value = false
         when (resource) {
             is Resource.Error -> {
