@@ -106,14 +106,14 @@ public final class ResetPwdActionLambda implements Function1 {
                 // once while Next follows isConfirmEnable alone.
                 PwdStatus status = (PwdStatus) obj;
                 if (status.isPwdAgainCorrect) {
-                    ((FragmentResetPwdBinding) resetPwdFragment.binding).newPasswordAgainLayout.setError(null);
+                    ((FragmentResetPwdBinding) resetPwdFragment.getBinding()).newPasswordAgainLayout.setError(null);
                 } else {
                     FragmentResetPwdBinding fragmentResetPwdBinding = (FragmentResetPwdBinding) resetPwdFragment.binding;
                     // The icon is removed so only the message shows.
                     fragmentResetPwdBinding.newPasswordAgainLayout.setErrorIconDrawable(null);
                     fragmentResetPwdBinding.newPasswordAgainLayout.setError(resetPwdFragment.getString(R.string.not_same_password));
                 }
-                ((FragmentResetPwdBinding) resetPwdFragment.binding).nextText.setConfirmEnable(status.isConfirmEnable);
+                ((FragmentResetPwdBinding) resetPwdFragment.getBinding()).nextText.setConfirmEnable(status.isConfirmEnable);
                 if (status.isPwdCorrect) {
                     FragmentResetPwdBinding fragmentResetPwdBinding2 = (FragmentResetPwdBinding) resetPwdFragment.binding;
                     // Turning the error state off also removes the space reserved for the message.

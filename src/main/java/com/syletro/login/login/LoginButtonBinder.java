@@ -6,8 +6,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelKt;
 
-import com.syletro.common.R$color;
-import com.syletro.common.R$drawable;
 import com.syletro.login.LoginActivity;
 import com.syletro.login.databinding.FragmentLoginBinding;
 
@@ -55,14 +53,14 @@ public final class LoginButtonBinder implements Function1 {
                 // its old listener stays attached.
                 this.binding.tvLoginBtn.setEnabled(bool.booleanValue());
                 if (bool.booleanValue()) {
-                    this.binding.tvLoginBtn.setBackground(this.fragment.requireActivity().getDrawable(R$drawable.bg_ripple_btn_enable));
-                    this.binding.tvLoginBtn.setTextColor(ContextCompat.getColor(this.fragment.requireActivity(), R$color.white));
+                    this.binding.tvLoginBtn.setBackground(this.fragment.requireActivity().getDrawable(com.syletro.common.R.drawable.bg_ripple_btn_enable));
+                    this.binding.tvLoginBtn.setTextColor(ContextCompat.getColor(this.fragment.requireActivity(), com.syletro.common.R.color.white));
                     // Each time the form turns valid, a new mode 1 listener replaces the previous
                     // one.
                     ViewHelper.setDebouncedClickListener(this.binding.tvLoginBtn, new LoginButtonBinder(this.fragment, this.viewModel, this.binding));
                 } else {
-                    this.binding.tvLoginBtn.setTextColor(ContextCompat.getColor(this.fragment.requireActivity(), R$color.blue_gray5));
-                    this.binding.tvLoginBtn.setBackground(this.fragment.requireActivity().getDrawable(R$drawable.bg_ripple_btn_disable));
+                    this.binding.tvLoginBtn.setTextColor(ContextCompat.getColor(this.fragment.requireActivity(), com.syletro.common.R.color.blue_gray5));
+                    this.binding.tvLoginBtn.setBackground(this.fragment.requireActivity().getDrawable(com.syletro.common.R.drawable.bg_ripple_btn_disable));
                 }
                 return Unit.INSTANCE;
             default:

@@ -28,13 +28,13 @@ public final class RegisterBindingUpdater implements Function1 {
                 // The Pair must be present under this key, or getFirst throws. A null component is
                 // shown as the text "null".
                 Pair value = (Pair) ((Bundle) obj).get("COUNTRY_VALUE");
-                this.binding.countryCodeText.setText(String.valueOf(value.getFirst()));
+                this.binding.etRegisterCountryCode.setText(String.valueOf(value.getFirst()));
                 // The first value is displayed and the second is kept only as the view's tag.
-                this.binding.countryCodeText.setTag(String.valueOf(value.getSecond()));
+                this.binding.etRegisterCountryCode.setTag(String.valueOf(value.getSecond()));
                 return Unit.INSTANCE;
             default:
                 Boolean enable = (Boolean) obj;
-                this.binding.confirmBar.setConfirmEnable(enable);
+                this.binding.ntvRegister.setConfirmEnable(enable);
                 return Unit.INSTANCE;
         }
     }

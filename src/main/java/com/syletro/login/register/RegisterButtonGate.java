@@ -32,46 +32,46 @@ public final class RegisterButtonGate implements Function1<Boolean, Unit> {
         Boolean value;
         switch (mode) {
             case 0:
-                value = observed && vm.finishGreet.getValue()
-                        && vm.emailPass.getValue()
-                        && vm.phoneLengthPass.getValue()
-                        && vm.countryCodePass.getValue()
-                        && vm.pwdPass.getValue();
+                value = observed && vm.getNamePass().getValue()
+                        && vm.getEmailPass().getValue()
+                        && vm.getPhoneLengthPass().getValue()
+                        && vm.getCountryCodePass().getValue()
+                        && vm.getPwdPass().getValue();
                 break;
             case 1:
-                value = observed && vm.finishGreet.getValue()
-                        && vm.emailPass.getValue()
-                        && vm.phoneLengthPass.getValue()
-                        && vm.countryCodePass.getValue()
-                        && vm.phoneFormatPass.getValue();
+                value = observed && vm.getNamePass().getValue()
+                        && vm.getEmailPass().getValue()
+                        && vm.getPhoneLengthPass().getValue()
+                        && vm.getCountryCodePass().getValue()
+                        && vm.getPhoneFormatPass().getValue();
                 break;
             case 2:
-                value = vm.emailPass.getValue() && observed
-                        && vm.countryCodePass.getValue()
-                        && vm.phoneLengthPass.getValue()
-                        && vm.phoneFormatPass.getValue()
-                        && vm.pwdPass.getValue();
+                value = vm.getEmailPass().getValue() && observed
+                        && vm.getCountryCodePass().getValue()
+                        && vm.getPhoneLengthPass().getValue()
+                        && vm.getPhoneFormatPass().getValue()
+                        && vm.getPwdPass().getValue();
                 break;
             case 3:
-                value = vm.finishGreet.getValue() && observed
-                        && vm.countryCodePass.getValue()
-                        && vm.phoneLengthPass.getValue()
-                        && vm.phoneFormatPass.getValue()
-                        && vm.pwdPass.getValue();
+                value = vm.getNamePass().getValue() && observed
+                        && vm.getCountryCodePass().getValue()
+                        && vm.getPhoneLengthPass().getValue()
+                        && vm.getPhoneFormatPass().getValue()
+                        && vm.getPwdPass().getValue();
                 break;
             case 4:
-                value = observed && vm.emailPass.getValue()
-                        && vm.finishGreet.getValue()
-                        && vm.phoneLengthPass.getValue()
-                        && vm.phoneFormatPass.getValue()
-                        && vm.pwdPass.getValue();
+                value = observed && vm.getEmailPass().getValue()
+                        && vm.getNamePass().getValue()
+                        && vm.getPhoneLengthPass().getValue()
+                        && vm.getPhoneFormatPass().getValue()
+                        && vm.getPwdPass().getValue();
                 break;
             default:
-                value = observed && vm.emailPass.getValue()
-                        && vm.finishGreet.getValue()
-                        && vm.countryCodePass.getValue()
-                        && vm.phoneFormatPass.getValue()
-                        && vm.pwdPass.getValue();
+                value = observed && vm.getEmailPass().getValue()
+                        && vm.getNamePass().getValue()
+                        && vm.getCountryCodePass().getValue()
+                        && vm.getPhoneFormatPass().getValue()
+                        && vm.getPwdPass().getValue();
                 break;
         }
         // setValue must run on the main thread. The result is true only when all six flags are

@@ -20,10 +20,8 @@ import com.syletro.common.dialog.ReportDialog;
 import com.syletro.common.dialog.StatusDialog;
 import com.syletro.core.worker.LoadTicketWork;
 import com.syletro.login.LoginActivity;
-import com.syletro.login.R$id;
 import com.syletro.login.databinding.FragmentRegisterBinding;
 import com.syletro.login.login.LoginFragment;
-import com.syletro.strings.R$string;
 import com.google.android.gms.internal.measurement.c5_2;
 
 import coroutines.CoroutineLauncher;
@@ -56,7 +54,7 @@ public final class RegisterDialogHandler implements Function1 {
                 String text = (String) obj;
                 // A blank text, even one made only of whitespace, counts as unfilled. postValue
                 // lets this run off the main thread.
-                this.fragment.getViewModel().fifthInputFilled.postValue(!StringsKt.isBlank(text));
+                this.fragment.getViewModel().getPwdPass().postValue(!StringsKt.isBlank(text));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -72,7 +70,7 @@ public final class RegisterDialogHandler implements Function1 {
             }
             case 2: {
                 RegisterFragment registerFragment = this.fragment;
-                Bundle args = androidx.concurrent.futures.a_2.d("DESCRIPTION", registerFragment.getString(R$string.register_success),
+                Bundle args = androidx.concurrent.futures.a_2.d("DESCRIPTION", registerFragment.getString(com.syletro.strings.R.string.register_success),
                         "IMAGE_TYPE", "IMAGE_TYPE_TICK");
                 StatusDialog statusDialog = new StatusDialog();
                 statusDialog.setArguments(args);
@@ -92,9 +90,9 @@ public final class RegisterDialogHandler implements Function1 {
                 Context context = registerFragment.requireActivity();
                 FragmentManager fragmentManager = registerFragment.getChildFragmentManager();
                 Bundle args = new Bundle();
-                args.putString("title", context.getString(R$string.dialog_error_title));
-                args.putString("description", context.getString(R$string.dialog_error_description));
-                args.putString("action", context.getString(R$string.back_previous_step));
+                args.putString("title", context.getString(com.syletro.strings.R.string.dialog_error_title));
+                args.putString("description", context.getString(com.syletro.strings.R.string.dialog_error_description));
+                args.putString("action", context.getString(com.syletro.strings.R.string.back_previous_step));
                 OneActionDialog dialog = new OneActionDialog();
                 dialog.setArguments(args);
                 dialog.showCloseButton = true;
@@ -103,9 +101,9 @@ public final class RegisterDialogHandler implements Function1 {
             }
             case 4: {
                 RegisterFragment registerFragment = this.fragment;
-                String title = registerFragment.getString(R$string.email_exist);
-                String description = registerFragment.getString(R$string.use_this_email_login);
-                String action = registerFragment.getString(R$string.login);
+                String title = registerFragment.getString(com.syletro.strings.R.string.email_exist);
+                String description = registerFragment.getString(com.syletro.strings.R.string.use_this_email_login);
+                String action = registerFragment.getString(com.syletro.strings.R.string.login);
                 Bundle args = androidx.concurrent.futures.a_2.d("title", title, "description", description);
                 args.putString("action", action);
                 args.putBoolean("IS_SHOW_ICON", true);
@@ -122,10 +120,10 @@ public final class RegisterDialogHandler implements Function1 {
             case 5: {
                 LoginInfo loginInfo = (LoginInfo) obj;
                 RegisterFragment registerFragment = this.fragment;
-                String title = registerFragment.getString(R$string.account_exist);
-                String description = registerFragment.getString(R$string.use_login_instead);
-                String firstAction = registerFragment.getString(R$string.login);
-                String secondAction = registerFragment.getString(R$string.first_page_cancel);
+                String title = registerFragment.getString(com.syletro.strings.R.string.account_exist);
+                String description = registerFragment.getString(com.syletro.strings.R.string.use_login_instead);
+                String firstAction = registerFragment.getString(com.syletro.strings.R.string.login);
+                String secondAction = registerFragment.getString(com.syletro.strings.R.string.first_page_cancel);
                 Bundle args = androidx.concurrent.futures.a_2.d("title", title, "description", description);
                 args.putString("first_action", firstAction);
                 args.putString("second_action", secondAction);
@@ -179,14 +177,14 @@ public final class RegisterDialogHandler implements Function1 {
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // The register binding can still be read here because the queued pops have not
                     // run yet.
-                    String email = ((FragmentRegisterBinding) registerFragment.binding).emailInput.getText().toString();
+                    String email = ((FragmentRegisterBinding) registerFragment.getBinding()).etRegisterEmail.getText().toString();
                     Fragment loginFragment = new LoginFragment();
                     Bundle args = new Bundle();
                     args.putString("EMAIL", email);
                     loginFragment.setArguments(args);
                     // The replace is committed after the queued pops, so the login screen ends up
                     // on the cleaned stack.
-                    transaction.replace(R$id.fContainerView, loginFragment, "LoginFragment");
+                    transaction.replace(com.syletro.login.R.id.fContainerView, loginFragment, "LoginFragment");
                     transaction.commit();
                 }
                 return Unit.INSTANCE;
@@ -195,27 +193,27 @@ public final class RegisterDialogHandler implements Function1 {
             // inputs, in that order.
             case 10: {
                 String text = (String) obj;
-                this.fragment.getViewModel().sixthInputFilled.postValue(!StringsKt.isBlank(text));
+                this.fragment.getViewModel().getConfirmPwdPass().postValue(!StringsKt.isBlank(text));
                 return Unit.INSTANCE;
             }
             case 11: {
                 String text = (String) obj;
-                this.fragment.getViewModel().firstInputFilled.postValue(!StringsKt.isBlank(text));
+                this.fragment.getViewModel().getNamePass().postValue(!StringsKt.isBlank(text));
                 return Unit.INSTANCE;
             }
             case 12: {
                 String text = (String) obj;
-                this.fragment.getViewModel().secondInputFilled.postValue(!StringsKt.isBlank(text));
+                this.fragment.getViewModel().getEmailPass().postValue(!StringsKt.isBlank(text));
                 return Unit.INSTANCE;
             }
             case 13: {
                 String text = (String) obj;
-                this.fragment.getViewModel().thirdInputFilled.postValue(!StringsKt.isBlank(text));
+                this.fragment.getViewModel().getCountryCodePass().postValue(!StringsKt.isBlank(text));
                 return Unit.INSTANCE;
             }
             default: {
                 String text = (String) obj;
-                this.fragment.getViewModel().fourthInputFilled.postValue(!StringsKt.isBlank(text));
+                this.fragment.getViewModel().getPhoneFormatPass().postValue(!StringsKt.isBlank(text));
                 return Unit.INSTANCE;
             }
         }

@@ -23,16 +23,16 @@ public final class RegisterEditorActionListener implements TextView.OnEditorActi
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         switch (this.mode) {
             case 0:
-                this.binding.firstFocusTarget.requestFocus();
+                this.binding.etRegisterEmail.requestFocus();
                 return true;
             case 1:
-                this.binding.secondFocusTarget.requestFocus();
+                this.binding.etRegisterPhone.requestFocus();
                 return true;
             case 2:
-                this.binding.thirdFocusTarget.requestFocus();
+                this.binding.etRegisterPwd.requestFocus();
                 return true;
             default:
-                this.binding.fourthFocusTarget.requestFocus();
+                this.binding.etRegisterPwdConfirm.requestFocus();
                 return true;
         }
     }

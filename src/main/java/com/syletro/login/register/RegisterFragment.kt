@@ -5,8 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import androidx.navigation.NavOptions
-import androidx.viewbinding.ViewBinding
+import android.util.Patterns
 import app.ui.util.ContextUtils
 import com.syletro.common.R.drawable
 import com.syletro.common.base.NewBaseFragment
@@ -16,6 +15,8 @@ import com.syletro.login.databinding.FragmentRegisterBinding
 import com.syletro.login.login.LoginFragmentVM
 import com.syletro.strings.R.string
 import com.google.android.gms.internal.measurement.c5_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.util.ViewHelper
 
@@ -28,7 +29,7 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
     private val registerVmLazy = viewModel<RegisterVM>()
     fun getViewModel(): RegisterVM = registerVmLazy.value
 
-    private val loginVmLazy = viewModel<LoginFragmentVM>()
+    val loginVmLazy = viewModel<LoginFragmentVM>()
     /**
      * fbToken and fbUserId are read from arguments in initViews and passed unchanged to
      * register(). Both stay null for email sign-up.
@@ -46,7 +47,7 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
         return "SignUp"
     }
 
-    override fun initViews(bindBase: ViewBinding) {
+    override fun initViews(bindBase: FragmentRegisterBinding?) {
         val binding = bindBase as FragmentRegisterBinding
         fbToken = arguments?.getString("FB_TOKEN")
         fbUserId = arguments?.getString("FB_USER_ID")
@@ -84,19 +85,19 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
             policyClickStart + getString(com.syletro.strings.R.string.member_policy_privacy).length
 
         ViewHelper.setTwoClickableSpans(
-            textView = binding.tvServiceAndPolicy,
-            keyText = serviceAndPolicy,
-            clickStart1 = agreementClickStart,
-            clickEnd1 = agreementClickEnd,
-            clickStart2 = policyClickStart,
-            clickEnd2 = policyClickEnd,
-            onClickSpan1 = {
+            binding.tvServiceAndPolicy,
+            serviceAndPolicy,
+            agreementClickStart,
+            agreementClickEnd,
+            policyClickStart,
+            policyClickEnd,
+            {
                 ContextUtils.viewInBrowser(
                     requireContext(),
                     getString(com.syletro.strings.R.string.syletro_URL_service)
                 )
             },
-            onClickSpan2 = {
+            {
                 ContextUtils.viewInBrowser(
                     requireContext(),
                     getString(com.syletro.strings.R.string.syletro_URL_policy)
@@ -139,7 +140,7 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
             // The flag mirrors whether the layout currently shows an error. The validState
             // observer below sets that error, so the flag follows it. postValue delivers
             // asynchronously on the main thread.
-            getViewModel().emailFormatPass.postValue(binding.tilRegisterEmail.error == null)
+            getViewModel().emailPass.postValue(Patterns.EMAIL_ADDRESS.matcher(it).matches())
         }
         // RegisterMethodFragment fills EMAIL from its Facebook callback and passes null for email
         // sign-up. Only a non-null value prefills the field.
@@ -160,7 +161,7 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
         }
         //姓名
         c5_2.a(binding.etRegisterName) {
-            getViewModel().nameFormatPass.postValue(binding.tilRegisterName.error == null)
+            getViewModel().namePass.postValue(it.isNotBlank())
         }
         binding.etRegisterName.setOnEditorActionListener { view, actionId, event ->
             when (actionId) {
@@ -174,7 +175,8 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
         }
         //手機號碼
         c5_2.a(binding.etRegisterPhone) {
-            getViewModel().phoneFormatPass.postValue(binding.tilRegisterPhone.error == null)
+            getViewModel().phoneLengthPass.postValue(it.length in 8..15)
+            getViewModel().phoneFormatPass.postValue(Patterns.PHONE.matcher(it).matches())
         }
         //國碼
         c5_2.a(binding.etRegisterCountryCode) {
@@ -206,7 +208,7 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
             }
             //密碼
             c5_2.a(binding.etRegisterPwd) {
-                getViewModel().pwdPass.postValue(binding.tilRegisterPwd.error == null)
+                getViewModel().pwdPass.postValue(RegisterVM.PASSWORD_FORMAT.matches(it))
             }
             binding.etRegisterPwd.setOnEditorActionListener { v, actionId, event ->
                 when (actionId) {
@@ -220,7 +222,7 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
             }
             //密碼再確認
             c5_2.a(binding.etRegisterPwdConfirm) {
-                getViewModel().confirmPwdPass.postValue(binding.tilRegisterPwdConfirm.error == null)
+                getViewModel().confirmPwdPass.postValue(it == binding.etRegisterPwd.text.toString())
             }
             // Confirm password is the last field in the email flow, so its keyboard action is
             // Done.
@@ -287,85 +289,22 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
         }
 
         /*Group 1. loading status*/
-        observeLiveData(getViewModel().loading) {
-            // progress
-            dialogHandler().handleLoadingState(
-                fragment = this,
-                isLoading = it,
-            )
-        }
-        observeLiveData(getViewModel().loginSuccess) {
+        observeLiveData(getViewModel().loading.value) { RegisterDialogHandler(this, 1).invoke(it) }
+        observeLiveData(getViewModel().loginSuccess.value) {
             // False values are ignored, so only a true value opens the success handling.
-            if (!it) return@observeLiveData
-            // 處理登入成功
-            dialogHandler().handleLoginSuccess(
-                fragment = this,
-                onSuccess = {
-                    navigate(
-                        RegisterFragmentDirections.actionRegisterToMainActivity()
-                    )
-                }
-            )
+            if (it == true) RegisterDialogHandler(this, 2).invoke(it)
         }
-        observeLiveData(getViewModel().requestFailed) {
-            if (!it) return@observeLiveData
-            // 處理登入失敗
-            dialogHandler().handleLoginFailure(
-                fragment = this,
-                onFailure = {
-                    DialogHelper.showLoceanErrorDialog(this)
-                }
-            )
-
+        observeLiveData(getViewModel().requestFailed.value) {
+            if (it == true) RegisterDialogHandler(this, 3).invoke(it)
         }
-
-        observeLiveData(getViewModel().emailExists) {
-            if (!it) return@observeLiveData
-            dialogHandler().handleEmailExists(
-                fragment = this,
-                onLoginClick = {
-                    navigate(RegisterFragmentDirections.actionGlobalToSignIn())
-                }
-            )
-
+        observeLiveData(getViewModel().emailExists.value) {
+            if (it == true) RegisterDialogHandler(this, 4).invoke(it)
         }
-
-        observeLiveData(getViewModel().fbAccountExists) {
-            if (!it) return@observeLiveData
-            dialogHandler().handleFbAccountExists(
-                fragment = this,
-                onLoginSuccess = {
-                    // 處理登入成功
-                    navigate(
-                        RegisterFragmentDirections.actionRegisterToMainActivity()
-                    )
-                },
-                onLoginFailure = {
-                    // 處理登入失敗
-                    DialogHelper.showLoceanErrorDialog(this)
-                }
-            )
-
-
-        }
+        observeLiveData(getViewModel().fbAccountExists.value) { RegisterDialogHandler(this, 5).invoke(it) }
         /** loginViewModel*/
-        observeLiveData(loginVmLazy.value.navigateEvent) {
-            // Popping signInFragment inclusively means Back from the main screen cannot return to
-            // sign-in.
-            val navOptions = NavOptions.Builder()
-                .setPopUpTo(R.id.signInFragment, inclusive = true) // 清除 SignInFragment 的 back stack
-                .build()
-            navigate(
-                RegisterFragmentDirections.actionRegisterToMainActivity(),
-                navOptions
-            )
-        }
-        observeLiveData(loginVmLazy.value.loadingEvent) { isLoading ->
-            dialogHandler().handleLoadingState(this, isLoading)
-        }
-        observeLiveData(loginVmLazy.value.messageEvent) { error ->
-            dialogHandler().handleMessageEvent(this, error)
-        }
+        observeLiveData(loginVmLazy.value.navigateEvent) { RegisterDialogHandler(this, 6).invoke(it) }
+        observeLiveData(loginVmLazy.value.loadingEvent) { RegisterDialogHandler(this, 7).invoke(it) }
+        observeLiveData(loginVmLazy.value.messageEvent) { RegisterDialogHandler(this, 8).invoke(it) }
         // Runs after the observers are attached. For Facebook sign-up the phone and password flags
         // start as passing. The password fields are hidden and never post their own flag.
         if (isFbRegister) {
@@ -377,8 +316,33 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): FragmentRegisterBinding {
         // The parent is not attached here because the fragment container adds the view itself.
         return FragmentRegisterBinding.inflate(inflater, container, false)
+    }
+
+    /** Registers with the typed form: by e-mail and password, or with the Facebook token and user id. */
+    private fun RegisterVM.register(fbToken: String?, fbUserId: String?) {
+        val binding = binding!!
+        val email = binding.etRegisterEmail.text.toString()
+        val name = binding.etRegisterName.text.toString()
+        val countryCode = binding.etRegisterCountryCode.text.toString()
+        val phone = binding.etRegisterPhone.text.toString()
+        val form: RegisterInputValidator = if (fbToken != null && fbUserId != null) {
+            FbRegisterPass(emailPass.value == true, namePass.value == true, countryCodePass.value == true,
+                phoneLengthPass.value == true, phoneFormatPass.value == true, email, name, countryCode, phone, fbToken, fbUserId)
+        } else {
+            RegisterPass(emailPass.value == true, namePass.value == true, countryCodePass.value == true,
+                phoneLengthPass.value == true, phoneFormatPass.value == true, pwdPass.value == true, confirmPwdPass.value == true,
+                email, name, countryCode, phone, binding.etRegisterPwd.text.toString(), binding.etRegisterPwdConfirm.text.toString())
+        }
+        // isNameValid holds only when every check of the form passes.
+        if (!form.isNameValid()) {
+            validState.value = RegisterVM.ValidState.AllNotPass
+            return
+        }
+        viewModelScope.launch {
+            if (form is FbRegisterPass) submitFbRegister(this@register, form) else submitRegister(this@register, form as RegisterPass)
+        }
     }
 }

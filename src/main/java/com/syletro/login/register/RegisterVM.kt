@@ -34,44 +34,50 @@ class RegisterVM constructor(
     val fbAccountExists = lazy { MutableLiveData<LoginInfo>() }
     val loading = lazy { MutableLiveData<Boolean>() }
 
-    // Recomputed whenever any of the input checks changes
-    val validState = MediatorLiveData<Boolean>()
+    val confirmPwdPass = MutableLiveData<Boolean>(false)
+
+    // Each check that changes reports its own state, then AllPass once every check holds.
+    val validState = MediatorLiveData<ValidState>()
 
     init {
-        // Every source runs the same expression, so a change to any single check recomputes the
-        // whole result. A null check counts as failed, because of == true.
-        validState.addSource(emailPass) {
-            validState.value =
-                emailPass.value == true && namePass.value == true && countryCodePass.value == true &&
-                        phoneLengthPass.value == true && phoneFormatPass.value == true && pwdPass.value == true
+        watch(emailPass, ValidState.EmailPass, ValidState.EmailNotPass)
+        watch(namePass, ValidState.NamePass, ValidState.NameNotPass)
+        watch(countryCodePass, null, null)
+        watch(phoneLengthPass, null, null)
+        watch(phoneFormatPass, ValidState.PhonePass, ValidState.PhoneNotPass)
+        watch(pwdPass, ValidState.PwdPass, ValidState.PwdNotPass)
+        watch(confirmPwdPass, ValidState.ConfirmPwdPass, ValidState.ConfirmPwdNotPass)
+    }
+
+    /** The value a check starts with is not reported; only the ones the form posts are. */
+    private fun watch(check: MutableLiveData<Boolean>, pass: ValidState?, notPass: ValidState?) {
+        var started = false
+        validState.addSource(check) {
+            if (!started) { started = true; return@addSource }
+            (if (it) pass else notPass)?.let { state -> validState.value = state }
+            if (emailPass.value == true && namePass.value == true && countryCodePass.value == true &&
+                phoneLengthPass.value == true && phoneFormatPass.value == true && pwdPass.value == true
+            ) validState.value = ValidState.AllPass
         }
-        validState.addSource(namePass) {
-            validState.value =
-                emailPass.value == true && namePass.value == true && countryCodePass.value == true &&
-                        phoneLengthPass.value == true && phoneFormatPass.value == true && pwdPass.value == true
-        }
-        validState.addSource(countryCodePass) {
-            validState.value =
-                emailPass.value == true && namePass.value == true && countryCodePass.value == true &&
-                        phoneLengthPass.value == true && phoneFormatPass.value == true && pwdPass.value == true
-        }
-        validState.addSource(phoneLengthPass) {
-            validState.value =
-                emailPass.value == true && namePass.value == true && countryCodePass.value == true &&
-                        phoneLengthPass.value == true && phoneFormatPass.value == true && pwdPass.value == true
-        }
-        validState.addSource(phoneFormatPass) {
-            validState.value =
-                emailPass.value == true && namePass.value == true && countryCodePass.value == true &&
-                        phoneLengthPass.value == true && phoneFormatPass.value == true && pwdPass.value == true
-        }
-        // The sources are added in order, but the result does not depend on that order. Once an
-        // observer is active, each source reports its current value and validState starts at
-        // false.
-        validState.addSource(pwdPass) {
-            validState.value =
-                emailPass.value == true && namePass.value == true && countryCodePass.value == true &&
-                        phoneLengthPass.value == true && phoneFormatPass.value == true && pwdPass.value == true
-        }
+    }
+
+    sealed class ValidState {
+        object AllPass : ValidState()
+        object AllNotPass : ValidState()
+        object NamePass : ValidState()
+        object NameNotPass : ValidState()
+        object PhonePass : ValidState()
+        object PhoneNotPass : ValidState()
+        object EmailPass : ValidState()
+        object EmailNotPass : ValidState()
+        object PwdPass : ValidState()
+        object PwdNotPass : ValidState()
+        object ConfirmPwdPass : ValidState()
+        object ConfirmPwdNotPass : ValidState()
+    }
+
+    companion object {
+        /** 7 to 20 letters, digits or !@#$%^&*_?- with at least one digit and one letter (as ResetPwdFragment checks). */
+        val PASSWORD_FORMAT = "^(?=.*\\d)(?=.*[a-zA-Z])[\\dA-Za-z!@#\$%^&*_?\\-]{7,20}$".toRegex()
     }
 }
