@@ -17,14 +17,12 @@ import page.params.EventPageParams
 import page.params.LoginPageParams
 
 class LoginActivity : NewBaseActivity<ActivityLoginBinding>() {
-    override val trackingCategory: String
-        get() = "LoginActivity"
+    override fun getTrackingCategory(): String = "LoginActivity"
 
     private val backStackListener = BackStackChangeListener(this, 2)
     var params: LoginPageParams? = null
-    private var tag = "LoginActivity"
-    override val screenName: String
-        get() = tag
+    var tag = "LoginActivity"
+    override fun getScreenName(): String = tag
 
     /**
      * OneActionDialog takes its "title", "description" and "action" texts from these argument
@@ -44,7 +42,7 @@ class LoginActivity : NewBaseActivity<ActivityLoginBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        tracking = false
+        trackingEnabled = false
         params = intent.getParcelableExtra("PARAMS")
         // Only on first creation: after recreation the fragment manager restores LoginFragment
         // itself, and replacing it again would discard the restored fragment.

@@ -95,7 +95,7 @@ class ForgetPwdActivity : NewBaseActivity<ActivityForgetPwdBinding>() {
             val topFm = supportFragmentManager.findFragmentById(R.id.fContainer)
             topFm?.let {
                 pageName = it::class.java.simpleName
-                sendPageAnalytics()
+                tracker.logScreenView(getScreenName(), getTrackingCategory(), null)
             }
         }
     }

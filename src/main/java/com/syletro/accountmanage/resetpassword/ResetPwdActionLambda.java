@@ -106,24 +106,24 @@ public final class ResetPwdActionLambda implements Function1 {
                 // once while Next follows isConfirmEnable alone.
                 PwdStatus status = (PwdStatus) obj;
                 if (status.isPwdAgainCorrect) {
-                    ((FragmentResetPwdBinding) resetPwdFragment.getBinding()).newPasswordAgainLayout.setError(null);
+                    ((FragmentResetPwdBinding) resetPwdFragment.getBinding()).tilTypeNewPasswordAgain.setError(null);
                 } else {
-                    FragmentResetPwdBinding fragmentResetPwdBinding = (FragmentResetPwdBinding) resetPwdFragment.binding;
+                    FragmentResetPwdBinding fragmentResetPwdBinding = (FragmentResetPwdBinding) resetPwdFragment.getBinding();
                     // The icon is removed so only the message shows.
-                    fragmentResetPwdBinding.newPasswordAgainLayout.setErrorIconDrawable(null);
-                    fragmentResetPwdBinding.newPasswordAgainLayout.setError(resetPwdFragment.getString(R.string.not_same_password));
+                    fragmentResetPwdBinding.tilTypeNewPasswordAgain.setErrorIconDrawable(null);
+                    fragmentResetPwdBinding.tilTypeNewPasswordAgain.setError(resetPwdFragment.getString(R.string.not_same_password));
                 }
                 ((FragmentResetPwdBinding) resetPwdFragment.getBinding()).nextText.setConfirmEnable(status.isConfirmEnable);
                 if (status.isPwdCorrect) {
-                    FragmentResetPwdBinding fragmentResetPwdBinding2 = (FragmentResetPwdBinding) resetPwdFragment.binding;
+                    FragmentResetPwdBinding fragmentResetPwdBinding2 = (FragmentResetPwdBinding) resetPwdFragment.getBinding();
                     // Turning the error state off also removes the space reserved for the message.
-                    fragmentResetPwdBinding2.newPasswordLayout.setErrorEnabled(false);
-                    fragmentResetPwdBinding2.newPasswordLayout.setError((CharSequence) null);
+                    fragmentResetPwdBinding2.tilTypeNewPassword.setErrorEnabled(false);
+                    fragmentResetPwdBinding2.tilTypeNewPassword.setError((CharSequence) null);
                 } else {
-                    FragmentResetPwdBinding fragmentResetPwdBinding3 = (FragmentResetPwdBinding) resetPwdFragment.binding;
-                    fragmentResetPwdBinding3.newPasswordLayout.setErrorEnabled(true);
-                    fragmentResetPwdBinding3.newPasswordLayout.setErrorIconDrawable(null);
-                    fragmentResetPwdBinding3.newPasswordLayout.setError(resetPwdFragment.getString(R.string.password_format_error_msg));
+                    FragmentResetPwdBinding fragmentResetPwdBinding3 = (FragmentResetPwdBinding) resetPwdFragment.getBinding();
+                    fragmentResetPwdBinding3.tilTypeNewPassword.setErrorEnabled(true);
+                    fragmentResetPwdBinding3.tilTypeNewPassword.setErrorIconDrawable(null);
+                    fragmentResetPwdBinding3.tilTypeNewPassword.setError(resetPwdFragment.getString(R.string.password_format_error_msg));
                 }
                 return Unit.INSTANCE;
         }

@@ -77,7 +77,7 @@ class VerifyCurrentPwdObserver(private val fragment: VerifyCurrentPwdFragment, p
             }
             3 -> { // boolean Error
                 // The value is ignored, so every emission shows the wrong-password error.
-                with((fragment.binding as FragmentConfirmCurrentPasswordBinding).passwordLayout) {
+                with((fragment.binding as FragmentConfirmCurrentPasswordBinding).tilTypePassword) {
                     isErrorEnabled = true
                     // The icon is removed so only the error text shows.
                     errorIconDrawable = null
