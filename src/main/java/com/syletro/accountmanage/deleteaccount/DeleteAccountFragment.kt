@@ -191,8 +191,7 @@ internal class DeleteAccountFragment : NewBaseFragment<FragmentDeleteAccountBind
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     observeOnClick {
-      val data = it.get("BUNDLE_KEY")
-      when(data) {
+      when(it) {
         "CLICK_CS" -> {
           // 打開協助與回報，帶 TYPE_DELETE_ACCOUNT
           val activity = requireActivity()

@@ -10,7 +10,7 @@ suspend fun VerifyCodeVM.checkVerifyCode(mail: String, verifyCode: String){
         val result = userRepository.send(VerifyEmailParams(email, verifyCode))
         mailSentState.value = false
         when (result) {
-            is Resource.Error -> {
+            is Resource.Error<*> -> {
                 // Error "123" is handled apart from all other errors, null included.
                 when (result.errorMsg) {
                     "123" -> successState.value = true
@@ -19,7 +19,7 @@ suspend fun VerifyCodeVM.checkVerifyCode(mail: String, verifyCode: String){
                 }
             }
 
-            is Resource.Success -> {
+            is Resource.Success<*> -> {
                 emailSentFlag.value = true
             }
 

@@ -10,7 +10,7 @@ suspend fun VerifyCodeVM.submitVerifyCode(mail: String, verifyCode: String){
         val result = codeRepository.verifyCode(VerifyCodeParams(email, verifyCode))
         mailSentState.value = false
         when (result) {
-            is Resource.Error -> {
+            is Resource.Error<*> -> {
                 // Only "121" and "122" get their own state. Any other error, including a null
                 // message, sets loadingState.
                 when (result.errorMsg) {
@@ -20,7 +20,7 @@ suspend fun VerifyCodeVM.submitVerifyCode(mail: String, verifyCode: String){
                 }
             }
 
-            is Resource.Success -> {
+            is Resource.Success<*> -> {
                 verifyState.value = result.data
             }
 

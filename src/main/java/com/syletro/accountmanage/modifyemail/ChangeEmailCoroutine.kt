@@ -12,7 +12,7 @@ suspend fun changeEmailCoroutine(
     viewModel.loadingLive.postValue(true)
     val params = EmailChangeParams(password, newEmail)
     val result = viewModel.emailRepository.doFetch(params)
-    if (result is Resource.Error) {
+    if (result is Resource.Error<*>) {
         // Only this code maps to EmailExist; every other error is reported as a request failure.
         if (result.errorMsg == "107") {
             // email exist
@@ -20,7 +20,7 @@ suspend fun changeEmailCoroutine(
         } else {
             viewModel.requestFailedLive.postValue(true)
         }
-    } else if (result is Resource.Success) {
+    } else if (result is Resource.Success<*>) {
         viewModel.successLive.postValue(true)
     }
 

@@ -14,7 +14,7 @@ class ResetPwdSubmitLambda(private val viewModel: ResetPwdVM, private val accoun
         // Loading is cleared before branching, so the spinner stops on both success and error.
         viewModel.loadingState.value = false
         when (resource) {
-            is Resource.Error -> {
+            is Resource.Error<*> -> {
                 // Error message "120" sets passwordsMatchState; any other error sets
                 // confirmPasswordState.
                 if (resource.errorMsg == "120") {
@@ -23,7 +23,7 @@ class ResetPwdSubmitLambda(private val viewModel: ResetPwdVM, private val accoun
                     viewModel.confirmPasswordState.value = true
                 }
             }
-            is Resource.Success -> {
+            is Resource.Success<*> -> {
                 viewModel.submitState.value = true
             }
         }

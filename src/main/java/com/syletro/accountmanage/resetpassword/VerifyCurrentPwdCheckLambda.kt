@@ -20,7 +20,7 @@ class VerifyCurrentPwdCheckLambda(
         // Loading is cleared before branching, so it ends on every result.
         viewModel.loadingState.value = false
         when (resource) {
-            is Resource.Error -> {
+            is Resource.Error<*> -> {
                 // "119" sets inputState; every other error sets nextEnabledState.
                 if (resource.errorMsg == "119") {
                     viewModel.inputState.value = true
@@ -28,7 +28,7 @@ class VerifyCurrentPwdCheckLambda(
                     viewModel.nextEnabledState.value = true
                 }
             }
-            is Resource.Success -> {
+            is Resource.Success<*> -> {
                 viewModel.typeState.value = resource.data
             }
         }

@@ -64,7 +64,7 @@ class VerifyCurrentPwdObserver(private val fragment: VerifyCurrentPwdFragment, p
             2 -> { // Bundle
                 // Any other value under "BUNDLE_KEY", including a missing key, finishes the
                 // activity.
-                when ((observe as Bundle).get("BUNDLE_KEY")) {
+                when (observe) {
                     "CLICK_CS" -> {
                         val intent = Intent(fragment.requireActivity(), FeedbackActivity::class.java)
                         intent.putExtra("TYPE", "TYPE_DELETE_ACCOUNT")

@@ -11,7 +11,7 @@ class VerifyPwdStatusLambda(
         val resource = viewModel.checker.execute(account)
         viewModel.deletingState.value = false
         when (resource) {
-            is Resource.Error -> {
+            is Resource.Error<*> -> {
                 // Each known error code maps to its own state. Unmatched codes fall to
                 // nextEnabledState.
                 when (resource.errorMsg) {
@@ -21,10 +21,10 @@ class VerifyPwdStatusLambda(
                     else -> viewModel.nextEnabledState.value = true
                 }
             }
-            is Resource.Success -> {
+            is Resource.Success<*> -> {
                 viewModel.successState.value = true
             }
-            is Resource.ErrorOther -> {
+            is Resource.ErrorOther<*, *> -> {
                 // ErrorOther forwards its data unchanged to forgetPasswordState.
                 viewModel.forgetPasswordState.value = resource.data
             }
