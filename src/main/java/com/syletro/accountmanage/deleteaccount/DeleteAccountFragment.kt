@@ -217,7 +217,7 @@ internal class DeleteAccountFragment : NewBaseFragment<FragmentDeleteAccountBind
       // The true and false values of loading call different c5_2 methods on the child fragment
       // manager.
       observeLiveData(loading) {
-        if (it) {
+        if (it == true) {
           c5_2.i(childFragmentManager)
         } else {
           c5_2.f(childFragmentManager)

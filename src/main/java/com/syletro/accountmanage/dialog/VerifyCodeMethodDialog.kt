@@ -44,7 +44,7 @@ class VerifyCodeMethodDialog : TwoActionDialog() {
         lifecycleScope.launch {
             // A missing key reads as 0, which counts as already expired and enables resend at
             // once.
-            val expireTime = prefsProvider.value.prefStore.sharedPreferences.getLong(
+            val expireTime = (prefsProvider.value.prefStore.preferences as android.content.SharedPreferences).getLong(
                 "VERIFY_CODE_MAIL_SEND_EXPIRE_TIME",
                 0
             )
@@ -73,7 +73,7 @@ class VerifyCodeMethodDialog : TwoActionDialog() {
     // Refreshes the SMS button every second until the resend cooldown expires
     fun startResendSmsCountdown() {
         lifecycleScope.launch {
-            val expireTime = prefsProvider.value.prefStore.sharedPreferences.getLong(
+            val expireTime = (prefsProvider.value.prefStore.preferences as android.content.SharedPreferences).getLong(
                 "VERIFY_CODE_SMS_SEND_EXPIRE_TIME",
                 0
             )

@@ -21,7 +21,7 @@ suspend fun VerifyCodeVM.submitVerifyCode(mail: String, verifyCode: String){
             }
 
             is Resource.Success<*> -> {
-                verifyState.value = result.data
+                verifyState.value = result.data as String?
             }
 
             else -> {}

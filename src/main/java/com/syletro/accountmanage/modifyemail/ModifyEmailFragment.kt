@@ -39,7 +39,7 @@ import com.syletro.common.compose.ThemeLocals
 import com.syletro.strings.R as StringsR
 import dialog.AlertDialogs
 import kotlin.LazyThreadSafetyMode
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ModifyEmailFragment : NewBaseFragment<FragmentModifyEmailBinding>(), BackInterceptable {
@@ -49,7 +49,7 @@ class ModifyEmailFragment : NewBaseFragment<FragmentModifyEmailBinding>(), BackI
      * composition.
      */
     private val userInfo by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<AppPreferences>()
+        get<AppPreferences>()
     }
 
     val viewModel: ModifyEmailVM by viewModel()

@@ -25,7 +25,7 @@ class ModifyEmailVM(
 
     val emailSavedLive: MutableLiveData<String> by lazy { MutableLiveData() }
 
-    val dialogLive: MutableLiveData<String> by lazy { MutableLiveData() }
+    val dialogLive: MutableLiveData<Boolean> by lazy { MutableLiveData() }
 
     val loadingLive: MutableLiveData<Boolean> by lazy { MutableLiveData() }
 

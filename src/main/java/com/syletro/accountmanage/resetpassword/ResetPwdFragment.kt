@@ -64,7 +64,8 @@ class ResetPwdFragment : NewBaseFragment<FragmentResetPwdBinding>(), BackInterce
         observeLiveData(viewModel.passwordsMatchState) { ResetPwdActionLambda(this, 1).invoke(it) }
         observeLiveData(viewModel.confirmPasswordState) { ResetPwdActionLambda(this, 2).invoke(it) }
         observeLiveData(viewModel.submitState) { ResetPwdActionLambda(this, 3).invoke(it) }
-        observeLiveData(viewModel.validationState) {
+        observeLiveData(viewModel.validationState) { status ->
+            val it = status!!
             // Branches are checked in order, so the first failed rule decides the UI. A new
             // password that breaks the format rule disables the second field, even if both fields
             // match.
@@ -111,7 +112,8 @@ class ResetPwdFragment : NewBaseFragment<FragmentResetPwdBinding>(), BackInterce
 
         // This block gets the new password text as it. It checks it against the format rule and
         // compares it with the confirmation field.
-        c5_2.a(binding.etTypeNewPassword) {
+        c5_2.a(binding.etTypeNewPassword) { text ->
+            val it = text.toString()
             val againPwd = binding.etTypeNewPasswordAgain.text.toString()
             // The format rule needs 7 to 20 characters from letters, digits and !@#$%^&*_?-, with
             // at least one digit and one letter. For example, "abc1234" passes, "abcdefg" fails
@@ -162,7 +164,8 @@ class ResetPwdFragment : NewBaseFragment<FragmentResetPwdBinding>(), BackInterce
         // This block validates the first field's value rather than this field's text. When the
         // fields are equal that is the same check. With "abc1234" in both fields, all three flags
         // are true and confirm is enabled.
-        c5_2.a(binding.etTypeNewPasswordAgain) {
+        c5_2.a(binding.etTypeNewPasswordAgain) { text ->
+            val it = text.toString()
             val beforePwd = binding.etTypeNewPassword.text.toString()
             val onlyNumPatter =
                 "^(?=.*\\d)(?=.*[a-zA-Z])[\\dA-Za-z!@#\$%^&*_?\\-]{7,20}$".toRegex()

@@ -94,7 +94,7 @@ class VerifyCurrentPwdFragment : NewBaseFragment<FragmentConfirmCurrentPasswordB
         binding.etTypePassword.isLongClickable = false
         // This block gets the password text as it. Next stays disabled while the field is empty.
         c5_2.a(binding.etTypePassword) {
-            binding.nextText.setConfirmEnable(it.isNotEmpty())
+            binding.nextText.setConfirmEnable(!it.isNullOrEmpty())
         }
     }
 

@@ -23,13 +23,13 @@ import app.ui.util.ContextUtils
 
 // Callbacks of LoginFragment, the one to run is picked by index.
 class LoginFragmentCallback(private val fragment: LoginFragment, private val index: Int) :
-    (Any) -> Unit {
+    (Any?) -> Unit {
     /**
      * The index picks the branch and fixes the type of value; a mismatched value throws
      * ClassCastException at the cast, and any index outside 0 to 9 falls through to the Facebook
      * login.
      */
-    override fun invoke(value: Any) {
+    override fun invoke(value: Any?) {
         when (index) {
             0 -> {
                 val showLogin = value as Boolean
@@ -105,7 +105,7 @@ class LoginFragmentCallback(private val fragment: LoginFragment, private val ind
             }
 
             5 -> {
-                val email = value as String
+                val email = value.toString()
                 val loginFragmentVM = fragment.viewModel.value as LoginFragmentVM
                 // Empty or whitespace-only input counts as invalid.
                 val account = email.isBlank()
@@ -113,7 +113,7 @@ class LoginFragmentCallback(private val fragment: LoginFragment, private val ind
             }
 
             6 -> {
-                val password = value as String
+                val password = value.toString()
                 val loginFragmentVM = fragment.viewModel.value as LoginFragmentVM
                 val account = password.isBlank()
                 loginFragmentVM.passwordValid.postValue(!account)

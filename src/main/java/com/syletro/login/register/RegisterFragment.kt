@@ -140,7 +140,7 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
             // The flag mirrors whether the layout currently shows an error. The validState
             // observer below sets that error, so the flag follows it. postValue delivers
             // asynchronously on the main thread.
-            getViewModel().emailPass.postValue(Patterns.EMAIL_ADDRESS.matcher(it).matches())
+            getViewModel().emailPass.postValue(Patterns.EMAIL_ADDRESS.matcher(it.toString()).matches())
         }
         // RegisterMethodFragment fills EMAIL from its Facebook callback and passes null for email
         // sign-up. Only a non-null value prefills the field.
@@ -161,7 +161,7 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
         }
         //姓名
         c5_2.a(binding.etRegisterName) {
-            getViewModel().namePass.postValue(it.isNotBlank())
+            getViewModel().namePass.postValue(it.toString().isNotBlank())
         }
         binding.etRegisterName.setOnEditorActionListener { view, actionId, event ->
             when (actionId) {
@@ -175,8 +175,8 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
         }
         //手機號碼
         c5_2.a(binding.etRegisterPhone) {
-            getViewModel().phoneLengthPass.postValue(it.length in 8..15)
-            getViewModel().phoneFormatPass.postValue(Patterns.PHONE.matcher(it).matches())
+            getViewModel().phoneLengthPass.postValue(it.toString().length in 8..15)
+            getViewModel().phoneFormatPass.postValue(Patterns.PHONE.matcher(it.toString()).matches())
         }
         //國碼
         c5_2.a(binding.etRegisterCountryCode) {
@@ -208,7 +208,7 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
             }
             //密碼
             c5_2.a(binding.etRegisterPwd) {
-                getViewModel().pwdPass.postValue(RegisterVM.PASSWORD_FORMAT.matches(it))
+                getViewModel().pwdPass.postValue(RegisterVM.PASSWORD_FORMAT.matches(it.toString()))
             }
             binding.etRegisterPwd.setOnEditorActionListener { v, actionId, event ->
                 when (actionId) {
@@ -222,7 +222,7 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
             }
             //密碼再確認
             c5_2.a(binding.etRegisterPwdConfirm) {
-                getViewModel().confirmPwdPass.postValue(it == binding.etRegisterPwd.text.toString())
+                getViewModel().confirmPwdPass.postValue(it.toString() == binding.etRegisterPwd.text.toString())
             }
             // Confirm password is the last field in the email flow, so its keyboard action is
             // Done.
