@@ -1,13 +1,15 @@
 package com.syletro.ticket
 
+import android.content.Intent
 import android.util.Patterns
+import com.syletro.android.accupass.WebActivity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.syletro.common.base.BaseDialogFragment
 import com.syletro.core.model.RefundType
 import com.syletro.core.service.OrganizerInitiatedRefundInfoModel
 import com.syletro.profile.career.CareerResultHandler
-import com.syletro.ticket.content.TicketActivityCallback
+import com.syletro.ticket.content.TicketActivityAction
 import com.syletro.ticket.databinding.DialogContactMethodBinding
 import ext.linkifyUrls
 import ext.setDebouncedClickListener
@@ -18,7 +20,7 @@ import ext.setDebouncedClickListener
  */
 class ContactMethodDialog : BaseDialogFragment<DialogContactMethodBinding>() {
     var careerListener: CareerResultHandler? = null
-    var contentPresenter: TicketActivityCallback? = null
+    var contentPresenter: TicketActivityAction? = null
 
 
     override fun getScreenName(): String {
@@ -30,11 +32,11 @@ class ContactMethodDialog : BaseDialogFragment<DialogContactMethodBinding>() {
         return "ContactMethodDialog"
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup): DialogContactMethodBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogContactMethodBinding {
         return DialogContactMethodBinding.inflate(inflater,container,false)
     }
 
-    override fun DialogContactMethodBinding.setupViews() {
+    override fun setupViews(binding: DialogContactMethodBinding) = with(binding) {
         val model =
             requireArguments().getParcelable<OrganizerInitiatedRefundInfoModel>("CONTACT_METHOD")
         // Without the model, nothing is bound and the dialog closes at once.
@@ -49,7 +51,7 @@ class ContactMethodDialog : BaseDialogFragment<DialogContactMethodBinding>() {
 
             // Contact info that is a full e-mail address becomes a single click target that passes
             // name and address to contentPresenter. Any other text is scanned for URLs, each
-            // opening in CustomWebActivity.
+            // opening in WebActivity.
             if (Patterns.EMAIL_ADDRESS.matcher(model.refundContactInfo).matches()) {
                 tvContactMethodContent.text = model.refundContactInfo
                 tvContactMethodContent.setDebouncedClickListener {
@@ -57,20 +59,12 @@ class ContactMethodDialog : BaseDialogFragment<DialogContactMethodBinding>() {
                 }
             } else {
                 tvContactMethodContent.linkifyUrls(model.refundContactInfo) {
-                    CustomWebActivity.startFeature(
-                        requireContext(),
-                        it,
-                        com.syletro.strings.R.string.feature_qa
-                    )
+                    startActivity(Intent(requireContext(), WebActivity::class.java).putExtra("url", it))
                 }
             }
 
             tvRefundMethodDescriptionContent.linkifyUrls(model.refundRemark) {
-                CustomWebActivity.startFeature(
-                    requireContext(),
-                    it,
-                    com.syletro.strings.R.string.feature_qa
-                )
+                startActivity(Intent(requireContext(), WebActivity::class.java).putExtra("url", it))
             }
 
             tvAction.setDebouncedClickListener {
