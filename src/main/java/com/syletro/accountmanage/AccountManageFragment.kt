@@ -26,8 +26,7 @@ class AccountManageFragment : NewBaseFragment<FragmentAccountManageBinding>() {
         const val SCREEN_NAME = "AccountManageFragment"
     }
 
-    override fun initViews(binding: FragmentAccountManageBinding?) {
-        binding!!
+    override fun initViews(binding: FragmentAccountManageBinding) {
         binding.apply {
             tvResetPassword.setDebouncedClickListener {
                 // requireActivity is cast to AccountManageActivity, so hosting this fragment

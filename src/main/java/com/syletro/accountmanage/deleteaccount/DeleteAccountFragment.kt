@@ -114,8 +114,7 @@ internal class DeleteAccountFragment : NewBaseFragment<FragmentDeleteAccountBind
     throw NullPointerException("Missing required view with ID: " + resourceName)
   }
 
-  override fun initViews(binding: FragmentDeleteAccountBinding?) {
-        binding!!
+  override fun initViews(binding: FragmentDeleteAccountBinding) {
     // init top toolbar
     if (activity is AccountManageActivity) {
       val act: AccountManageActivity = activity as AccountManageActivity

@@ -26,8 +26,7 @@ class TypeEmailFragment : NewBaseFragment<FragmentTypeEmailBinding>(), BackInter
         return false
     }
 
-    override fun initViews(binding: FragmentTypeEmailBinding?) {
-        binding!!
+    override fun initViews(binding: FragmentTypeEmailBinding) {
         binding.apply {
             nextText.apply {
                 setConfirmEnable(false)

@@ -153,7 +153,7 @@ class VerifyCodeCallback(private val fragment: VerifyCodeFragment, private val c
                 args.putString("first_action", firstAction)
                 args.putString("second_action", secondAction)
                 // Whether the SMS option is offered follows hasWebToken.
-                args.putBoolean("IS_USE_SMS", fragment.accountConfigLazy.value.hasWebToken)
+                args.putBoolean("IS_USE_SMS", fragment.accountConfigLazy.value.hasWebToken())
                 val dialog = VerifyCodeMethodDialog()
                 dialog.arguments = args
                 dialog.showCloseButton = true

@@ -44,8 +44,7 @@ class VerifyCodeFragment : NewBaseFragment<FragmentVerifyCodeBinding>(), BackInt
         return false
     }
 
-    override fun initViews(binding: FragmentVerifyCodeBinding?) {
-        binding!!
+    override fun initViews(binding: FragmentVerifyCodeBinding) {
         email = arguments?.getString("EMAIL", "").orEmpty()
         binding.apply {
             tvTypePasswordHint.text = String.format(getString(com.syletro.strings.R.string.verify_code_hint),
@@ -107,10 +106,9 @@ class VerifyCodeFragment : NewBaseFragment<FragmentVerifyCodeBinding>(), BackInt
         observeLiveData(vm.errorState, VerifyCodeCallback(this, 10))
         observeLiveData(vm.resendState, VerifyCodeCallback(this, 11))
         observeLiveData(vm.timerState) {
-            binding!!.tvNotReceiveMailYet.text = it
+            binding.tvNotReceiveMailYet.text = it
         }
         observeLiveData(vm.emailSentFlag) {
-            val binding = binding!!
             binding.nextText.setConfirmEnable(true)
             binding.etVerify.text = null
             binding.tvNotReceiveMailYet.isEnabled = false

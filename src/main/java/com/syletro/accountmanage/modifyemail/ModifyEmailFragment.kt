@@ -61,8 +61,7 @@ class ModifyEmailFragment : NewBaseFragment<FragmentModifyEmailBinding>(), BackI
         return FragmentModifyEmailBinding.inflate(inflater, container, false)
     }
 
-    override fun initViews(binding: FragmentModifyEmailBinding?) {
-        binding!!
+    override fun initViews(binding: FragmentModifyEmailBinding) {
         binding.composeView.apply {
             // The composition lives as long as the view tree's lifecycle owner, so it is disposed
             // when that lifecycle is destroyed rather than when the view is detached.

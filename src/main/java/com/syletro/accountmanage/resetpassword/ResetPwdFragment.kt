@@ -43,8 +43,7 @@ class ResetPwdFragment : NewBaseFragment<FragmentResetPwdBinding>(), BackInterce
         return false
     }
 
-    override fun initViews(binding: FragmentResetPwdBinding?) {
-        binding!!
+    override fun initViews(binding: FragmentResetPwdBinding) {
         // 设置适当的标
         if (activity is AccountManageActivity) {
             (activity as AccountManageActivity).setToolbarTitle(getString(
@@ -64,8 +63,7 @@ class ResetPwdFragment : NewBaseFragment<FragmentResetPwdBinding>(), BackInterce
         observeLiveData(viewModel.passwordsMatchState) { ResetPwdActionLambda(this, 1).invoke(it) }
         observeLiveData(viewModel.confirmPasswordState) { ResetPwdActionLambda(this, 2).invoke(it) }
         observeLiveData(viewModel.submitState) { ResetPwdActionLambda(this, 3).invoke(it) }
-        observeLiveData(viewModel.validationState) { status ->
-            val it = status!!
+        observeLiveData(viewModel.validationState) {
             // Branches are checked in order, so the first failed rule decides the UI. A new
             // password that breaks the format rule disables the second field, even if both fields
             // match.

@@ -58,8 +58,7 @@ class VerifyCurrentPwdFragment : NewBaseFragment<FragmentConfirmCurrentPasswordB
         return false
     }
 
-    override fun initViews(binding: FragmentConfirmCurrentPasswordBinding?) {
-        binding!!
+    override fun initViews(binding: FragmentConfirmCurrentPasswordBinding) {
         // 获取 type 参数并设置
         type = requireArguments().getString("TYPE", "")
 

@@ -56,7 +56,7 @@ class CountryCodeBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCountryC
                 llCountryCode.apply {
                     // One row per country shows only the name, while the click action receives the
                     // whole name/value pair.
-                    inflateView<TextView>(R.layout.item_country_code).apply {
+                    (inflateView(R.layout.item_country_code) as TextView).apply {
                         text = pair.first
                     }.also {
                         addView(it)

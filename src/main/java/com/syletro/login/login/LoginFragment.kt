@@ -63,8 +63,7 @@ class LoginFragment : NewBaseFragment<FragmentLoginBinding>() {
         }.show(childFragmentManager, "TwoActionDialog")
     }
 
-    override fun initViews(binding: FragmentLoginBinding?) {
-        val vb = binding!!
+    override fun initViews(vb: FragmentLoginBinding) {
         val navigateTo = androidx.navigation.serialization.b(this, 1)
         val facebookLoginCallback = FacebookLoginCallback(navigateTo)
         LoginManager.getInstance().registerCallback(callbackManager.manager, facebookLoginCallback)

@@ -47,7 +47,7 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
         return "SignUp"
     }
 
-    override fun initViews(bindBase: FragmentRegisterBinding?) {
+    override fun initViews(bindBase: FragmentRegisterBinding) {
         val binding = bindBase as FragmentRegisterBinding
         fbToken = arguments?.getString("FB_TOKEN")
         fbUserId = arguments?.getString("FB_USER_ID")
@@ -323,7 +323,6 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
 
     /** Registers with the typed form: by e-mail and password, or with the Facebook token and user id. */
     private fun RegisterVM.register(fbToken: String?, fbUserId: String?) {
-        val binding = binding!!
         val email = binding.etRegisterEmail.text.toString()
         val name = binding.etRegisterName.text.toString()
         val countryCode = binding.etRegisterCountryCode.text.toString()

@@ -38,7 +38,7 @@ class RegisterMethodFragment : NewBaseFragment<FragmentRegisterMethodBinding>() 
         return "SignUpInfo"
     }
 
-    override fun initViews(bindBase: FragmentRegisterMethodBinding?) {
+    override fun initViews(bindBase: FragmentRegisterMethodBinding) {
         val binding =
             bindBase as FragmentRegisterMethodBinding
 
