@@ -249,7 +249,7 @@ internal class DeleteAccountFragment : NewBaseFragment<FragmentDeleteAccountBind
         val dialog = CanNotDeleteAccountNeedContactCsDialog()
         dialog.arguments = bundle
         dialog.onActionClick = { }
-        dialog.dismissible = true
+        dialog.isCancelable = true
         dialog.show(supportFragmentManager, "CanNotDeleteAccountNeedContactCsDialog")
       }
 
@@ -266,7 +266,7 @@ internal class DeleteAccountFragment : NewBaseFragment<FragmentDeleteAccountBind
         bundle.putString("action", context.getString(StringR.string.back_previous_step))
         val dialog = OneActionDialog()
         dialog.arguments = bundle
-        dialog.dismissible = true
+        dialog.isCancelable = true
         // Error, network and logout dialogs all share the tag "OneBtnDialog".
         dialog.show(supportFragmentManager, "OneBtnDialog")
       }
@@ -295,7 +295,7 @@ internal class DeleteAccountFragment : NewBaseFragment<FragmentDeleteAccountBind
         bundle.putString("action", context.getString(StringR.string.back_previous_step))
         val dialog = OneActionDialog()
         dialog.arguments = bundle
-        dialog.dismissible = true
+        dialog.isCancelable = true
         dialog.show(supportFragmentManager, "OneBtnDialog")
       }
     }

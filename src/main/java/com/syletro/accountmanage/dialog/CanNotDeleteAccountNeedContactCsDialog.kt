@@ -2,6 +2,8 @@ package com.syletro.accountmanage.dialog
 
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import app.ui.util.ViewHelper
 import com.syletro.common.R as CommonR
 import com.syletro.common.databinding.DialogOneActionBinding
@@ -35,5 +37,11 @@ class CanNotDeleteAccountNeedContactCsDialog : OneActionDialog() {
             ViewHelper.setVisibleOrInvisible((binding as DialogOneActionBinding).frame, true)
 
         }
+    }
+
+    /** The clickable instructions ask the screen below to open customer service, as its button does. */
+    private fun contactCS() {
+        setFragmentResult("ONCLICK", bundleOf("BUNDLE_KEY" to "CLICK_CS"))
+        dismiss()
     }
 }

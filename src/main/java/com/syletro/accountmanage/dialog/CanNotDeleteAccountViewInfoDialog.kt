@@ -31,7 +31,7 @@ class CanNotDeleteAccountViewInfoDialog : OneActionDialog() {
                     val shouldShowMargin = idx < error.size - 1
                     this@CanNotDeleteAccountViewInfoDialog.context?.let { context ->
                         TextView(context).apply {
-                            if (shouldShowMargin) ViewHelper.setMargins2(this, 0, 0, 0, 4)
+                            if (shouldShowMargin) ViewHelper.setMargins(this, 0, 0, 0, 4)
                             setTextColor(ContextCompat.getColor(context, CommonR.color.blue_gray6))
                             setTextAppearance(CommonR.style.b3)
                             // Indent wrapped lines so they align after the bullet

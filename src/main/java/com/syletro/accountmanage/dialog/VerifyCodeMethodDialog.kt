@@ -16,22 +16,22 @@ import org.koin.android.ext.android.inject
 class VerifyCodeMethodDialog : TwoActionDialog() {
     private val prefsProvider = inject<AppPreferences>()
 
-    override fun bindContent(flag: Boolean) {
+    override fun applyIconVisibility(isShowIcon: Boolean) {
         // Missing arguments or false give the mail-only layout.
         if (arguments?.getBoolean("IS_USE_SMS") == true) {
-            ViewHelper.setVisibleOrInvisible(binding.secondButton, true)
+            ViewHelper.setVisibleOrInvisible(binding.secondAction, true)
             startResendSmsCountdown()
         } else {
             binding.title.text = getString(R.string.try_again)
-            (binding.firstButton.layoutParams as ConstraintLayout.LayoutParams).apply {
+            (binding.firstAction.layoutParams as ConstraintLayout.LayoutParams).apply {
                 width = 0
                 topToBottom = binding.frame.id
-                startToStart = binding.content.id
-                endToEnd = binding.content.id
-                bottomToBottom = binding.content.id
+                startToStart = binding.contentLayout.id
+                endToEnd = binding.contentLayout.id
+                bottomToBottom = binding.contentLayout.id
                 bottomMargin = ContextUtils.dpToPx(requireContext(), 16)
             }
-            binding.secondButton.visibility = View.GONE
+            binding.secondAction.visibility = View.GONE
         }
 
         // The mail countdown always runs. The SMS countdown runs only when the SMS button is
@@ -50,13 +50,13 @@ class VerifyCodeMethodDialog : TwoActionDialog() {
             )
             if (expireTime <= System.currentTimeMillis()) {
                 context?.let { context ->
-                    binding.firstButton.background = context.getDrawable(
+                    binding.firstAction.background = context.getDrawable(
                         com.syletro.common.R.drawable.bg_ripple_dialog_btn_action1_positive
                     )
-                    binding.firstButton.text = context.getString(R.string.resend_mail)
+                    binding.firstAction.text = context.getString(R.string.resend_mail)
                 }
             } else {
-                binding.firstButton.also {
+                binding.firstAction.also {
                     it.background = context?.getDrawable(
                         com.syletro.common.R.drawable.bg_ripple_dialog_btn_action1_negative
                     )
@@ -81,7 +81,7 @@ class VerifyCodeMethodDialog : TwoActionDialog() {
             // text.
             if (expireTime <= System.currentTimeMillis()) {
                 context?.let { context ->
-                    binding.secondButton.also {
+                    binding.secondAction.also {
                         it.background = context.getDrawable(
                             com.syletro.common.R.drawable.bg_ripple_dialog_btn_action2_positive
                         )
@@ -95,7 +95,7 @@ class VerifyCodeMethodDialog : TwoActionDialog() {
                     }
                 }
             } else {
-                binding.secondButton.run {
+                binding.secondAction.run {
                     text = formatRemainingTime(expireTime)
                     this@VerifyCodeMethodDialog.context?.let { context ->
                         background = context.getDrawable(

@@ -57,7 +57,7 @@ class VerifyCodeCallback(private val fragment: VerifyCodeFragment, private val c
                 args.putString("action", context.getString(R.string.back_previous_step))
                 val dialog = OneActionDialog()
                 dialog.arguments = args
-                dialog.backToPreviousStep = true
+                dialog.onActionClick = { fragment.activity?.onBackPressedDispatcher?.onBackPressed() }
                 dialog.show(fragment.childFragmentManager, "OneBtnDialog")
             }
 
@@ -69,7 +69,7 @@ class VerifyCodeCallback(private val fragment: VerifyCodeFragment, private val c
                 args.putString("action", context.getString(R.string.back_previous_step))
                 val dialog = OneActionDialog()
                 dialog.arguments = args
-                dialog.backToPreviousStep = true
+                dialog.onActionClick = { fragment.activity?.onBackPressedDispatcher?.onBackPressed() }
                 dialog.show(fragment.childFragmentManager, "OneBtnDialog")
             }
 

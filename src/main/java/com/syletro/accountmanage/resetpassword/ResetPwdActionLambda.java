@@ -63,7 +63,7 @@ public final class ResetPwdActionLambda implements Function1 {
                 bundle.putString("action", context.getString(R.string.back_previous_step));
                 OneActionDialog dialog = new OneActionDialog();
                 dialog.setArguments(bundle);
-                dialog.cancelable = true;
+                dialog.setCancelable(true);
                 // Both dialogs share the "OneBtnDialog" tag, so a lookup by tag cannot tell them
                 // apart.
                 dialog.show(childFragmentManager2, "OneBtnDialog");
@@ -98,7 +98,7 @@ public final class ResetPwdActionLambda implements Function1 {
                 bundle2.putString("action", context2.getString(R.string.back_previous_step));
                 OneActionDialog dialog2 = new OneActionDialog();
                 dialog2.setArguments(bundle2);
-                dialog2.cancelable = true;
+                dialog2.setCancelable(true);
                 dialog2.show(childFragmentManager3, "OneBtnDialog");
                 return Unit.INSTANCE;
             default:

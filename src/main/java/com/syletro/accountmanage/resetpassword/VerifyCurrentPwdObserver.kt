@@ -112,7 +112,7 @@ class VerifyCurrentPwdObserver(private val fragment: VerifyCurrentPwdFragment, p
                         bundle.putString("action", fragment.getString(R.string.first_page_confirm))
                         bundle.putBoolean("IS_SHOW_ICON", false)
                     }
-                    onActionClick = { ContextUtils.restartToMain(it) }
+                    onActionClick = { ContextUtils.restartToMain(it.context) }
                 }.show(fragment.childFragmentManager, "OneBtnDialog")
             }
             7 -> { // 一個按鈕
@@ -123,7 +123,7 @@ class VerifyCurrentPwdObserver(private val fragment: VerifyCurrentPwdFragment, p
                         bundle.putString("action", fragment.getString(R.string.back_previous_step))
                     }
                     // Closing this dialog also finishes the activity.
-                    isFinishActivity = true
+                    onActionClick = { fragment.activity?.finish() }
                 }.show(fragment.childFragmentManager, "OneBtnDialog")
             }
             8 -> {
@@ -134,9 +134,9 @@ class VerifyCurrentPwdObserver(private val fragment: VerifyCurrentPwdFragment, p
                         bundle.putString("action", fragment.getString(R.string.contact_cs))
                     }
                     onActionClick = {
-                        it.startActivity(Intent(it, FeedbackActivity::class.java).putExtra("TYPE", "TYPE_DELETE_ACCOUNT"))
+                        it.context.startActivity(Intent(it.context, FeedbackActivity::class.java).putExtra("TYPE", "TYPE_DELETE_ACCOUNT"))
+                        fragment.activity?.finish()
                     }
-                    isFinishActivity = true
                 }.show(fragment.childFragmentManager, "CanNotDeleteAccountNeedContactCsDialog")
             }
             9 -> {
@@ -151,7 +151,7 @@ class VerifyCurrentPwdObserver(private val fragment: VerifyCurrentPwdFragment, p
                         bundle.putString("description", fragment.getString(R.string.dialog_has_been_logout_description))
                         bundle.putString("action", fragment.getString(R.string.dialog_has_been_logout_button_text))
                     }
-                    onActionClick = { ContextUtils.restartToMain(it) }
+                    onActionClick = { ContextUtils.restartToMain(it.context) }
                     // Not cancelable, so leaving the dialog means tapping the action, which
                     // restarts to main.
                     isCancelable = false
@@ -165,7 +165,7 @@ class VerifyCurrentPwdObserver(private val fragment: VerifyCurrentPwdFragment, p
                         bundle.putString("description", fragment.getString(R.string.pls_check_network_and_try_again))
                         bundle.putString("action", fragment.getString(R.string.back_previous_step))
                     }
-                    isFinishActivity = true
+                    onActionClick = { fragment.activity?.finish() }
                 }.show(fragment.childFragmentManager, "OneBtnDialog")
             }
         }

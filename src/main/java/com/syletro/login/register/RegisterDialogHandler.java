@@ -95,7 +95,7 @@ public final class RegisterDialogHandler implements Function1 {
                 args.putString("action", context.getString(com.syletro.strings.R.string.back_previous_step));
                 OneActionDialog dialog = new OneActionDialog();
                 dialog.setArguments(args);
-                dialog.showCloseButton = true;
+                dialog.setShowCloseButton(true);
                 dialog.show(fragmentManager, "OneBtnDialog");
                 return Unit.INSTANCE;
             }
@@ -111,8 +111,8 @@ public final class RegisterDialogHandler implements Function1 {
                 dialog.setArguments(args);
                 // Choosing login on this dialog runs mode 9, which returns to the login screen
                 // with the typed email.
-                dialog.onAction = new RegisterDialogHandler(registerFragment, 9);
-                dialog.showCloseButton = true;
+                dialog.setOnActionClick(new RegisterDialogHandler(registerFragment, 9));
+                dialog.setShowCloseButton(true);
                 dialog.setCancelable(true);
                 dialog.show(registerFragment.getChildFragmentManager(), "OneBtnDialog");
                 return Unit.INSTANCE;
@@ -132,8 +132,8 @@ public final class RegisterDialogHandler implements Function1 {
                 ReportDialog reportDialog = new ReportDialog();
                 reportDialog.setArguments(args);
                 // The LoginInfo from the event goes only to the first action.
-                reportDialog.onFirstAction = new ActionHandler(24, registerFragment, loginInfo);
-                reportDialog.onSecondAction = new coil.compose.c(15);
+                reportDialog.setOnFirstAction(new ActionHandler(24, registerFragment, loginInfo));
+                reportDialog.setOnSecondAction(new coil.compose.c(15));
                 reportDialog.show(registerFragment.getChildFragmentManager(), "TwoActionDialog");
                 return Unit.INSTANCE;
             }
