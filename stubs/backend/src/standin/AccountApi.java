@@ -10,6 +10,8 @@ import java.util.concurrent.ThreadLocalRandom;
 final class AccountApi {
     // Status codes the app tells apart.
     static final int ACCOUNT_EXISTS = 107, WRONG_PASSWORD = 108, NO_ACCOUNT = 111, FORCE_UPGRADE = 201, BAD_VERIFY = 119, BAD_CODE = 120;
+    // Verification codes: none sent (or already used) is overdue, a different one is wrong.
+    static final int CODE_OVERDUE = 121, WRONG_CODE = 122;
 
     static void register(Backend b) {
         b.on("POST", "v1/account/VerifyVersion", "verifyVersion", AccountApi::verifyVersion);
@@ -253,7 +255,8 @@ final class AccountApi {
         String account = Req.unseal(r.str("account"));
         Store.Account a = r.store.accountByLogin(account);
         String code = r.store.verifyCodes.get(account.toLowerCase());
-        if (a == null || code == null || !code.equals(r.str("code"))) return J.fail(BAD_CODE, "wrong verification code", "authIdNumber", "");
+        if (a == null || code == null) return J.fail(CODE_OVERDUE, "no verification code pending", "authIdNumber", "");
+        if (!code.equals(r.str("code"))) return J.fail(WRONG_CODE, "wrong verification code", "authIdNumber", "");
         r.store.verifyCodes.remove(account.toLowerCase());
         String authId = r.store.newId("auth-");
         r.store.authIds.put(authId, a.id);
@@ -263,7 +266,7 @@ final class AccountApi {
     static Object resetPwd(Req r) {
         String authId = r.str("authIdNumber");
         Store.Account a = r.store.account(r.store.authIds.get(authId));
-        if (a == null) return J.fail(BAD_VERIFY, "verification is missing or expired");
+        if (a == null) return J.fail(BAD_CODE, "verification is missing or expired");
         String pwd = Req.unseal(r.str("newPwd"));
         if (pwd.length() < 6) return J.fail(400, "password too short");
         a.password = pwd;
