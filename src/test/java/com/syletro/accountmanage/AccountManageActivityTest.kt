@@ -11,6 +11,8 @@ import com.syletro.accountmanage.modifyemail.ModifyEmailFragment
 import com.syletro.accountmanage.resetpassword.ResetPwdFragment
 import com.syletro.accountmanage.resetpassword.VerifyCurrentPwdFragment
 import com.syletro.login.StandIn
+import com.syletro.common.NextTextView
+import com.syletro.login.StandIn.Companion.tap
 import com.syletro.login.StandIn.Companion.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -53,7 +55,7 @@ class AccountManageActivityTest {
     private fun VerifyCurrentPwdFragment.enter(password: String) {
         val vb = binding as FragmentConfirmCurrentPasswordBinding
         vb.etTypePassword.setText(password)
-        vb.nextText.performClick()
+        vb.nextText.tap()
     }
 
     @Test
@@ -66,7 +68,7 @@ class AccountManageActivityTest {
         reset.etTypeNewPassword.setText("newpass77")
         reset.etTypeNewPasswordAgain.setText("newpass77")
         waitFor { reset.nextText.isEnabled }
-        reset.nextText.performClick()
+        reset.nextText.tap()
 
         waitFor { standIn.account("amy@example.test")!!.password == "newpass77" }
     }
@@ -105,7 +107,7 @@ class AccountManageActivityTest {
         val activity = open()
         activity.waitForFragment<AccountManageFragment>("AccountManageFragment").binding.tvDeleteAccount.performClick()
         val delete = activity.waitForFragment<Fragment>("DeleteAccountFragment")
-        delete.requireView().findViewById<android.view.View>(R.id.nextText).performClick()
+        delete.requireView().findViewById<NextTextView>(R.id.nextText).tap()
 
         activity.waitForFragment<VerifyCurrentPwdFragment>("VerifyCurrentPwdFragment").enter("cara1234")
 

@@ -12,6 +12,8 @@ import com.syletro.accountmanage.forgetpwd.TypeEmailFragment
 import com.syletro.accountmanage.forgetpwd.VerifyCodeFragment
 import com.syletro.accountmanage.resetpassword.ResetPwdFragment
 import com.syletro.login.StandIn
+import com.syletro.common.NextTextView
+import com.syletro.login.StandIn.Companion.tap
 import com.syletro.login.StandIn.Companion.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +38,7 @@ class ForgetPwdActivityTest {
         val activity = Robolectric.buildActivity(ForgetPwdActivity::class.java, intent).setup().get()
         val typeEmail = activity.waitForFragment<TypeEmailFragment>("AccountManageFragment").binding as FragmentTypeEmailBinding
         waitFor { typeEmail.nextText.isEnabled }
-        typeEmail.nextText.performClick()
+        typeEmail.nextText.tap()
         return activity to activity.waitForFragment("VerifyCodeFragment")
     }
 
@@ -49,7 +51,7 @@ class ForgetPwdActivityTest {
         val vb = binding as FragmentVerifyCodeBinding
         vb.etVerify.setText(code)
         waitFor { vb.nextText.isEnabled }
-        vb.nextText.performClick()
+        vb.nextText.tap()
     }
 
     @Test
@@ -62,7 +64,7 @@ class ForgetPwdActivityTest {
         reset.etTypeNewPassword.setText("again2024")
         reset.etTypeNewPasswordAgain.setText("again2024")
         waitFor { reset.nextText.isEnabled }
-        reset.nextText.performClick()
+        reset.nextText.tap()
 
         waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
