@@ -25,7 +25,7 @@ class VerifyCodeMethodDialog : TwoActionDialog() {
             binding.title.text = getString(R.string.try_again)
             (binding.firstAction.layoutParams as ConstraintLayout.LayoutParams).apply {
                 width = 0
-                topToBottom = binding.frame.id
+                topToBottom = binding.flContent.id
                 startToStart = binding.contentLayout.id
                 endToEnd = binding.contentLayout.id
                 bottomToBottom = binding.contentLayout.id
