@@ -77,7 +77,7 @@ class AccountManageActivity : NewBaseActivity<ActivityAccountManageBinding>() {
             accountType = it ?: ""
         }
 
-        viewToolbarBinding = ViewToolbarBinding.bind(getBinding().root)
+        viewToolbarBinding = ViewToolbarBinding.bind(binding.root)
 
         // This runs only on first creation; after recreation the fragment manager restores the
         // existing fragment, and replacing again would discard that state.

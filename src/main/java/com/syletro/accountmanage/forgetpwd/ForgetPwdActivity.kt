@@ -27,7 +27,7 @@ class ForgetPwdActivity : NewBaseActivity<ActivityForgetPwdBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         trackingEnabled = false
-        viewToolbarBinding = ViewToolbarBinding.bind(getBinding().root)
+        viewToolbarBinding = ViewToolbarBinding.bind(binding.root)
         setToolbarTitle(getString(com.syletro.strings.R.string.forget_password))
         initViews()
         initStartFragmentScope(savedInstanceState)

@@ -17,7 +17,6 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.datetime.AppPreferences
 import app.session2.SessionHeaders
-import util.isNetworkAvailable
 import util.setDebouncedClickListener
 
 class VerifyCodeFragment : NewBaseFragment<FragmentVerifyCodeBinding>(), BackInterceptable {
@@ -63,7 +62,7 @@ class VerifyCodeFragment : NewBaseFragment<FragmentVerifyCodeBinding>(), BackInt
                 }
             }
             observe(viewModel)
-            if (!isNetworkAvailable(requireActivity())){
+            if (!ContextUtils.isNetworkAvailable(requireActivity())){
                 viewModel.emailSentFlag.value = true
             }else{
                 //先判断发送邮件的事件超过了一分钟没有，没有超过就不用再发邮件了

@@ -23,7 +23,7 @@ class ResetPwdVM(application: Application, val repository: PasswordChangeUseCase
 
     /** Sends the new password with the auth id of the verification step. */
     fun onEvent(event: ResetPwdEvent) {
-        viewModelScope.launch { ResetPwdSubmitLambda(this@ResetPwdVM, event.newPassword)() }
+        if (event is ResetPwdEvent.ResetClicked) viewModelScope.launch { ResetPwdSubmitLambda(this@ResetPwdVM, event.newPassword)() }
     }
 
     /**

@@ -112,7 +112,7 @@ class VerifyCurrentPwdObserver(private val fragment: VerifyCurrentPwdFragment, p
                         bundle.putString("action", fragment.getString(R.string.first_page_confirm))
                         bundle.putBoolean("IS_SHOW_ICON", false)
                     }
-                    onActionClick = { ContextUtils.restartToMain(it.context) }
+                    onActionClick = { ContextUtils.restartToMain(fragment.requireActivity()) }
                 }.show(fragment.childFragmentManager, "OneBtnDialog")
             }
             7 -> { // 一個按鈕
@@ -151,7 +151,7 @@ class VerifyCurrentPwdObserver(private val fragment: VerifyCurrentPwdFragment, p
                         bundle.putString("description", fragment.getString(R.string.dialog_has_been_logout_description))
                         bundle.putString("action", fragment.getString(R.string.dialog_has_been_logout_button_text))
                     }
-                    onActionClick = { ContextUtils.restartToMain(it.context) }
+                    onActionClick = { ContextUtils.restartToMain(fragment.requireActivity()) }
                     // Not cancelable, so leaving the dialog means tapping the action, which
                     // restarts to main.
                     isCancelable = false

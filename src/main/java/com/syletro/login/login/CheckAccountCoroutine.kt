@@ -3,7 +3,7 @@ package com.syletro.login.login
 import auth.FacebookParams
 import com.syletro.core.model.Resource
 import com.syletro.login.register.LoginInfo
-import com.google.android.gms.internal.measurement.a1_2
+import com.google.firebase.analytics.FirebaseAnalytics
 
 suspend fun LoginFragmentVM.checkAccountCoroutine(id: String, token: String, name: String) {
     // Loading wraps the request and is dismissed whatever the result.
@@ -18,8 +18,7 @@ suspend fun LoginFragmentVM.checkAccountCoroutine(id: String, token: String, nam
             account?.let {
                 val userId = it.userData.id
                 // sets the analytics user id and marks the user as logged in
-                val measurement = analyticsTracker.firebaseAnalytics.a
-                measurement.c(a1_2(measurement, userId))
+                FirebaseAnalytics.getInstance(getApplication()).setUserId(userId)
                 analyticsTracker.setUserProperty("is_login", "TRUE")
                 navigateEvent.postValue(true)
             }

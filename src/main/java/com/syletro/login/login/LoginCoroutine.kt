@@ -2,7 +2,7 @@ package com.syletro.login.login
 
 import auth.LoginParams
 import com.syletro.core.model.Resource
-import com.google.android.gms.internal.measurement.a1_2
+import com.google.firebase.analytics.FirebaseAnalytics
 
 // login flow start //
 suspend fun LoginFragmentVM.loginCoroutine(username: String, password: String) {
@@ -17,8 +17,7 @@ suspend fun LoginFragmentVM.loginCoroutine(username: String, password: String) {
             account?.let {
                 val userId = it.userData.id
                 // sets the analytics user id and marks the user as logged in
-                val measurement = analyticsTracker.firebaseAnalytics.a
-                measurement.c(a1_2(measurement, userId))
+                FirebaseAnalytics.getInstance(getApplication()).setUserId(userId)
                 analyticsTracker.setUserProperty("is_login", "TRUE")
                 navigateEvent.postValue(true)
             }

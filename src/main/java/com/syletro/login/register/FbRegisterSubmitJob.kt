@@ -2,7 +2,7 @@ package com.syletro.login.register
 
 import auth.FacebookRegisterParams
 import com.syletro.core.model.Resource
-import com.google.android.gms.internal.measurement.a1_2
+import com.google.firebase.analytics.FirebaseAnalytics
 
 suspend fun submitFbRegister(vm: RegisterVM, pass: FbRegisterPass) {
     // Posts loading true before the call and false after it, whatever the result.
@@ -25,8 +25,7 @@ suspend fun submitFbRegister(vm: RegisterVM, pass: FbRegisterPass) {
             if (data != null) {
                 // register 帳號資料
                 val id = data.userData.id
-                val measurement = vm.userSession.analytics.a
-                measurement.c(a1_2(measurement, id))
+                FirebaseAnalytics.getInstance(vm.getApplication()).setUserId(id)
                 // is_login is set only after the server returns account data.
                 vm.userSession.setUserProperty("is_login", "TRUE")
                 vm.loginSuccess.value.postValue(true)

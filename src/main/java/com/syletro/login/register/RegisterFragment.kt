@@ -92,13 +92,13 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
             policyClickStart,
             policyClickEnd,
             {
-                ContextUtils.viewInBrowser(
+                ContextUtils.openUri(
                     requireContext(),
                     getString(com.syletro.strings.R.string.syletro_URL_service)
                 )
             },
             {
-                ContextUtils.viewInBrowser(
+                ContextUtils.openUri(
                     requireContext(),
                     getString(com.syletro.strings.R.string.syletro_URL_policy)
                 )

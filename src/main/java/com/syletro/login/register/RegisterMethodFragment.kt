@@ -93,13 +93,13 @@ class RegisterMethodFragment : NewBaseFragment<FragmentRegisterMethodBinding>() 
             policyClickStart,
             policyClickEnd,
             {
-                ContextUtils.viewInBrowser(
+                ContextUtils.openUri(
                     requireActivity(),
                     getString(com.syletro.strings.R.string.syletro_URL_service)
                 )
             },
             {
-                ContextUtils.viewInBrowser(
+                ContextUtils.openUri(
                     requireActivity(),
                     getString(com.syletro.strings.R.string.syletro_URL_policy)
                 )

@@ -2,7 +2,7 @@ package com.syletro.login.register
 
 import auth.RegisterParams
 import com.syletro.core.model.Resource
-import com.google.android.gms.internal.measurement.a1_2
+import com.google.firebase.analytics.FirebaseAnalytics
 
 internal suspend fun submitRegister(vm: RegisterVM, pass: RegisterPass) {
     // Loading is true only while the request runs. It is cleared before any result signal fires.
@@ -25,8 +25,7 @@ internal suspend fun submitRegister(vm: RegisterVM, pass: RegisterPass) {
             if (data != null) {
                 // register 帳號資料
                 val id = data.userData.id
-                val measurement = vm.userSession.analytics.a
-                measurement.c(a1_2(measurement, id))
+                FirebaseAnalytics.getInstance(vm.getApplication()).setUserId(id)
                 vm.userSession.setUserProperty("is_login", "TRUE")
                 // Setting .value here must happen on the main thread.
                 vm.loginSuccess.value.value = true

@@ -1,6 +1,6 @@
 package com.syletro.login.register
 
-import analytics.UserSession
+import app.analytics.AnalyticsTracker
 import android.app.Application
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -16,7 +16,7 @@ class RegisterVM constructor(
     application: Application,
     val registerRepository: RegisterUseCase,
     val fbRegisterRepository: FacebookRegisterUseCase,
-    val userSession: UserSession,
+    val userSession: AnalyticsTracker,
 ) : BaseVM(application) {
     val emailPass = MutableLiveData<Boolean>(false)
     val namePass = MutableLiveData<Boolean>(false)
