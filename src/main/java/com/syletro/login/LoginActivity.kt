@@ -76,7 +76,7 @@ class LoginActivity : NewBaseActivity<ActivityLoginBinding>() {
         intents.add(userIntent)
 
         if (eId.isNotBlank()) {
-            val eventPageParams = EventPageParams(eId = eId, utm = utm)
+            val eventPageParams = EventPageParams(eId, null, null, utm, null, null)
             val eventIntent = Intent(this, EventActivity::class.java).apply {
                 putExtra("PARAMS", eventPageParams)
             }
@@ -86,7 +86,7 @@ class LoginActivity : NewBaseActivity<ActivityLoginBinding>() {
         // The ticket page needs both the URL and a non-null isNewEFlow; if either is missing, the
         // stack ends at the event page or the user browser.
         if (eFlowUrl.isNotBlank() && isNewEFlow != null) {
-            val buyTicketPageParams = BuyTicketPageParams(fromWhere = "UniversalLink", eFlowUrl = eFlowUrl, isNewEFlow = isNewEFlow)
+            val buyTicketPageParams = BuyTicketPageParams(null, null, null, null, isNewEFlow, eFlowUrl, "UniversalLink")
             val buyTicketIntent = Intent(this, BuyTicketActivity::class.java).apply {
                 putExtra("PARAMS", buyTicketPageParams)
             }
