@@ -12,24 +12,22 @@ import app.datetime.AppPreferences
 class
 VerifyCodeVM(
     application: Application,
-    private val codeRepository: VerifyCodeChecker,
-    private val userRepository: VerifyEmailSender,
-    private val verifyPrefs: AppPreferences
+    val codeRepository: VerifyCodeChecker,
+    val userRepository: VerifyEmailSender,
+    val verifyPrefs: AppPreferences
 ) : BaseVM(application) {
 
-    val mailSentState = MutableLiveData<Any>()
-    val verifyState = MutableLiveData<Boolean>()
+    val mailSentState = MutableLiveData<Boolean>()
+    val verifyState = MutableLiveData<String?>()
     val errorState = MutableLiveData<Boolean>()
-    val resendState = MutableLiveData<Any>()
+    val resendState = MutableLiveData<Boolean>()
     val timerState = MutableLiveData<String>()
-    val successState = MutableLiveData<Any>()
+    val successState = MutableLiveData<Boolean>()
     val loadingState = MutableLiveData<Boolean>()
     val emailSentFlag = MutableLiveData<Boolean>()
     fun sendVerifyCode(email: String, type: String) {
         viewModelScope.launch {
-            loadingState.value = true
-            mailSentState.value = userRepository.sendVerifyEmail(email, type)
-            loadingState.value = false
+            checkVerifyCode(email, type)
         }
     }
 

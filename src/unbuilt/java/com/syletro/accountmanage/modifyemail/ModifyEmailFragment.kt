@@ -39,7 +39,7 @@ import com.syletro.common.compose.ThemeLocals
 import com.syletro.strings.R as StringsR
 import dialog.AlertDialogs
 import kotlin.LazyThreadSafetyMode
-import org.koin.android.ext.android.getKoinScope
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ModifyEmailFragment : NewBaseFragment<FragmentModifyEmailBinding>(), BackInterceptable {
@@ -49,13 +49,13 @@ class ModifyEmailFragment : NewBaseFragment<FragmentModifyEmailBinding>(), BackI
      * composition.
      */
     private val userInfo by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoinScope().get<AppPreferences>()
+        get<AppPreferences>()
     }
 
-    private val viewModel: ModifyEmailVM by viewModel()
+    val viewModel: ModifyEmailVM by viewModel()
 
-    override val screenName: String get() = "ModifyEmailFragment"
-    override val eventName: String get() = "ChangeNowEmail"
+    override fun getScreenName(): String = "ModifyEmailFragment"
+    override fun getEventName(): String = "ChangeNowEmail"
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentModifyEmailBinding {
         return FragmentModifyEmailBinding.inflate(inflater, container, false)
@@ -79,7 +79,7 @@ class ModifyEmailFragment : NewBaseFragment<FragmentModifyEmailBinding>(), BackI
      * false. The same flag is posted to dialogLive, so a true result also opens the
      * unsaved-changes dialog below.
      */
-    override fun isEmailInputValid(): Boolean {
+    override fun onBackPressed(): Boolean {
         val flag = viewModel.emailSavedLive.value.isNullOrEmpty().not()
         viewModel.dialogLive.postValue(flag)
         return flag
@@ -87,7 +87,7 @@ class ModifyEmailFragment : NewBaseFragment<FragmentModifyEmailBinding>(), BackI
 
 
     @Composable
-    private fun ModifyEmailContent() {
+    fun ModifyEmailContent() {
 
         val keyboardController = LocalSoftwareKeyboardController.current
 
@@ -115,7 +115,7 @@ class ModifyEmailFragment : NewBaseFragment<FragmentModifyEmailBinding>(), BackI
                 // changes in AppPreferences do not update this text.
                 val currentMail = remember { mutableStateOf(userInfo.getUserEmail()) }
                 val hasInput = remember { mutableStateOf(false) }
-                val errorState by viewModel.getErrorStateLive().observeAsState(ModifyEmailVM.ModifyEmailErrorState.None)
+                val errorState by viewModel.errorStateLive.observeAsState(ModifyEmailVM.ModifyEmailErrorState.None)
                 val errorDialogState by viewModel.requestFailedLive.observeAsState(false)
                 val successDialogState by viewModel.successLive.observeAsState(false)
                 val cancelInputDialogState by viewModel.dialogLive.observeAsState(false)
@@ -236,10 +236,10 @@ class ModifyEmailFragment : NewBaseFragment<FragmentModifyEmailBinding>(), BackI
                         ModifyEmailVM.ModifyEmailErrorState.EmailExist -> StringsR.string.email_exist1
                         else -> StringsR.string.wrong_email_format1
                     },
-                    onEmailChanged = { input ->
+                    onValueChange = { input ->
                         hasInput.value = input.isNotEmpty()
                         currentInput.value = input
-                        viewModel.clearErrorState()
+                        viewModel.errorStateLive.postValue(ModifyEmailVM.ModifyEmailErrorState.None)
                     }
                 )
                 Spacer(Modifier.weight(1f))
@@ -254,7 +254,7 @@ class ModifyEmailFragment : NewBaseFragment<FragmentModifyEmailBinding>(), BackI
                             // letter case or surrounding spaces is not caught here and goes to
                             // modifyEmailRequest. A match only sets the error state and sends no
                             // request.
-                            viewModel.errorState.postValue(ModifyEmailVM.ModifyEmailErrorState.SameAsPrevious)
+                            viewModel.errorStateLive.postValue(ModifyEmailVM.ModifyEmailErrorState.SameAsPrevious)
                         } else {
                             viewModel.modifyEmailRequest(authId = arg.value, currentInput.value)
                         }

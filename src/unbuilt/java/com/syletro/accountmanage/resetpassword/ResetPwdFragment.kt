@@ -3,7 +3,6 @@ package com.syletro.accountmanage.resetpassword
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.navigation.fragment.findNavController
 import com.syletro.accountmanage.AccountManageActivity
 import com.syletro.accountmanage.R
 import com.syletro.accountmanage.databinding.FragmentResetPwdBinding
@@ -60,47 +59,24 @@ class ResetPwdFragment : NewBaseFragment<FragmentResetPwdBinding>(), BackInterce
         viewModel.authId = arguments?.getString("AUTH_ID").orEmpty()
 
         // 观察LiveData
-        observeLiveData(viewModel.newPasswordState) { it.onSuccess { binding.nextText.setConfirmEnable(it)}}
-        observeLiveData(viewModel.passwordsMatchState) { it.onSuccess {
-        } }
-        observeLiveData(viewModel.confirmPasswordState) { it.onSuccess { binding.nextText.setConfirmEnable(it) } }
-        observeLiveData(viewModel.submitState) {
-            it.onSuccess {
-            }
-        }
-        observeLiveData(viewModel.resultState) { it.onSuccess {
-            val bundle = Bundle().apply {
-                putString("AUTH_ID", viewModel.authId)
-            }
-            // The success destination depends on the host activity; under any other activity no
-            // navigation happens.
-            if (activity is AccountManageActivity) {
-                findNavController().navigate(
-                    R.id.action_resetPwdFragment_to_resetSuccessFragment,
-                    bundle
-                )
-            }
-            if (activity is ForgetPwdActivity) {
-                findNavController().navigate(
-                    R.id.action_resetPwdFragment_to_forgetSuccessFragment,
-                    bundle
-                )
-            }
-        } }
+        observeLiveData(viewModel.loadingState) { ResetPwdActionLambda(this, 0).invoke(it) }
+        observeLiveData(viewModel.passwordsMatchState) { ResetPwdActionLambda(this, 1).invoke(it) }
+        observeLiveData(viewModel.confirmPasswordState) { ResetPwdActionLambda(this, 2).invoke(it) }
+        observeLiveData(viewModel.submitState) { ResetPwdActionLambda(this, 3).invoke(it) }
         observeLiveData(viewModel.validationState) {
             // Branches are checked in order, so the first failed rule decides the UI. A new
             // password that breaks the format rule disables the second field, even if both fields
             // match.
             when {
-                !it.isMatches -> {
+                !it.isPwdCorrect -> {
                     binding.etTypeNewPasswordAgain.isEnabled = false
                     binding.nextText.setConfirmEnable(false)
                 }
-                !it.isSequenceValid -> {
+                !it.isPwdAgainCorrect -> {
                     binding.etTypeNewPasswordAgain.isEnabled = true
                     binding.nextText.setConfirmEnable(false)
                 }
-                !it.againIsMatches -> {
+                !it.isConfirmEnable -> {
                     binding.nextText.setConfirmEnable(false)
                 }
                 else -> {
@@ -134,7 +110,8 @@ class ResetPwdFragment : NewBaseFragment<FragmentResetPwdBinding>(), BackInterce
 
         // This block gets the new password text as it. It checks it against the format rule and
         // compares it with the confirmation field.
-        c5_2.a(binding.etTypeNewPassword) {
+        c5_2.a(binding.etTypeNewPassword) { text ->
+            val it = text.toString()
             val againPwd = binding.etTypeNewPasswordAgain.text.toString()
             // The format rule needs 7 to 20 characters from letters, digits and !@#$%^&*_?-, with
             // at least one digit and one letter. For example, "abc1234" passes, "abcdefg" fails
@@ -152,9 +129,9 @@ class ResetPwdFragment : NewBaseFragment<FragmentResetPwdBinding>(), BackInterce
                 againPwd.isBlank() -> {
                     viewModel.validationState.postValue(
                         PwdStatus(
-                            isMatches = allEqual,
-                            isSequenceValid = it == againPwd,
-                            againIsMatches = false
+                            allEqual,
+                            it == againPwd,
+                            false
                         )
                     )
                 }
@@ -163,18 +140,18 @@ class ResetPwdFragment : NewBaseFragment<FragmentResetPwdBinding>(), BackInterce
                     // When both fields are equal, the confirm state follows the format rule alone.
                     viewModel.validationState.postValue(
                         PwdStatus(
-                            isMatches = allEqual,
-                            isSequenceValid = true,
-                            againIsMatches = allEqual
+                            allEqual,
+                            true,
+                            allEqual
                         )
                     )
                 }
                 else -> {
                     viewModel.validationState.postValue(
                         PwdStatus(
-                            isMatches = allEqual,
-                            isSequenceValid = false,
-                            againIsMatches = false
+                            allEqual,
+                            false,
+                            false
                         )
                     )
                 }
@@ -185,7 +162,8 @@ class ResetPwdFragment : NewBaseFragment<FragmentResetPwdBinding>(), BackInterce
         // This block validates the first field's value rather than this field's text. When the
         // fields are equal that is the same check. With "abc1234" in both fields, all three flags
         // are true and confirm is enabled.
-        c5_2.a(binding.etTypeNewPasswordAgain) {
+        c5_2.a(binding.etTypeNewPasswordAgain) { text ->
+            val it = text.toString()
             val beforePwd = binding.etTypeNewPassword.text.toString()
             val onlyNumPatter =
                 "^(?=.*\\d)(?=.*[a-zA-Z])[\\dA-Za-z!@#\$%^&*_?\\-]{7,20}$".toRegex()
@@ -195,9 +173,9 @@ class ResetPwdFragment : NewBaseFragment<FragmentResetPwdBinding>(), BackInterce
                 beforePwd == it -> {
                     viewModel.validationState.postValue(
                         PwdStatus(
-                            isSequenceValid = true,
-                            isMatches = valueValid,
-                            againIsMatches = valueValid
+                            valueValid,
+                            true,
+                            valueValid
                         )
                     )
 
@@ -205,9 +183,9 @@ class ResetPwdFragment : NewBaseFragment<FragmentResetPwdBinding>(), BackInterce
                 else -> {
                     viewModel.validationState.postValue(
                         PwdStatus(
-                            isSequenceValid = false,
-                            isMatches = valueValid,
-                            againIsMatches = false
+                            valueValid,
+                            false,
+                            false
                         )
                     )
                 }
