@@ -17,14 +17,12 @@ import page.params.EventPageParams
 import page.params.LoginPageParams
 
 class LoginActivity : NewBaseActivity<ActivityLoginBinding>() {
-    override val trackingCategory: String
-        get() = "LoginActivity"
+    override fun getTrackingCategory(): String = "LoginActivity"
 
     private val backStackListener = BackStackChangeListener(this, 2)
     var params: LoginPageParams? = null
-    private var tag = "LoginActivity"
-    override val screenName: String
-        get() = tag
+    var tag = "LoginActivity"
+    override fun getScreenName(): String = tag
 
     /**
      * OneActionDialog takes its "title", "description" and "action" texts from these argument
@@ -44,7 +42,7 @@ class LoginActivity : NewBaseActivity<ActivityLoginBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        tracking = false
+        trackingEnabled = false
         params = intent.getParcelableExtra("PARAMS")
         // Only on first creation: after recreation the fragment manager restores LoginFragment
         // itself, and replacing it again would discard the restored fragment.
@@ -78,7 +76,7 @@ class LoginActivity : NewBaseActivity<ActivityLoginBinding>() {
         intents.add(userIntent)
 
         if (eId.isNotBlank()) {
-            val eventPageParams = EventPageParams(eId = eId, utm = utm)
+            val eventPageParams = EventPageParams(eId, null, null, utm, null, null)
             val eventIntent = Intent(this, EventActivity::class.java).apply {
                 putExtra("PARAMS", eventPageParams)
             }
@@ -88,7 +86,7 @@ class LoginActivity : NewBaseActivity<ActivityLoginBinding>() {
         // The ticket page needs both the URL and a non-null isNewEFlow; if either is missing, the
         // stack ends at the event page or the user browser.
         if (eFlowUrl.isNotBlank() && isNewEFlow != null) {
-            val buyTicketPageParams = BuyTicketPageParams(fromWhere = "UniversalLink", eFlowUrl = eFlowUrl, isNewEFlow = isNewEFlow)
+            val buyTicketPageParams = BuyTicketPageParams(null, null, null, null, isNewEFlow, eFlowUrl, "UniversalLink")
             val buyTicketIntent = Intent(this, BuyTicketActivity::class.java).apply {
                 putExtra("PARAMS", buyTicketPageParams)
             }

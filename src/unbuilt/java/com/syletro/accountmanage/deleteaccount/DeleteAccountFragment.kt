@@ -122,7 +122,7 @@ internal class DeleteAccountFragment : NewBaseFragment<FragmentDeleteAccountBind
     }
 
     // user avatar image
-    val currentUserPhotoPath = (userInfo.preferenceStore.preferences as SharedPreferences)
+    val currentUserPhotoPath = (userInfo.prefStore.preferences as SharedPreferences)
       .getString("APP_USER_PHOTO", "https://img.example/default/user/avator1_P100x100.jpg")
     Glide.with(requireContext())
       .load(currentUserPhotoPath)
@@ -190,8 +190,7 @@ internal class DeleteAccountFragment : NewBaseFragment<FragmentDeleteAccountBind
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     observeOnClick {
-      val data = it.get("BUNDLE_KEY")
-      when(data) {
+      when(it) {
         "CLICK_CS" -> {
           // 打開協助與回報，帶 TYPE_DELETE_ACCOUNT
           val activity = requireActivity()
@@ -217,7 +216,7 @@ internal class DeleteAccountFragment : NewBaseFragment<FragmentDeleteAccountBind
       // The true and false values of loading call different c5_2 methods on the child fragment
       // manager.
       observeLiveData(loading) {
-        if (it) {
+        if (it == true) {
           c5_2.i(childFragmentManager)
         } else {
           c5_2.f(childFragmentManager)
@@ -229,7 +228,7 @@ internal class DeleteAccountFragment : NewBaseFragment<FragmentDeleteAccountBind
       verifyPasswordEvent.observe(viewLifecycleOwner) {
         if (activity is AccountManageActivity) {
           val act: AccountManageActivity = activity as AccountManageActivity
-          act.replaceFragment(VerifyCurrentPwdFragment().apply {
+          AccountManageActivity.replaceFragment(act, VerifyCurrentPwdFragment().apply {
             arguments = Bundle().apply { putString("TYPE", "DELETE_ACCOUNT") }
           }, "VerifyCurrentPwdFragment")
         }
@@ -250,7 +249,7 @@ internal class DeleteAccountFragment : NewBaseFragment<FragmentDeleteAccountBind
         val dialog = CanNotDeleteAccountNeedContactCsDialog()
         dialog.arguments = bundle
         dialog.onActionClick = { }
-        dialog.dismissible = true
+        dialog.isCancelable = true
         dialog.show(supportFragmentManager, "CanNotDeleteAccountNeedContactCsDialog")
       }
 
@@ -267,7 +266,7 @@ internal class DeleteAccountFragment : NewBaseFragment<FragmentDeleteAccountBind
         bundle.putString("action", context.getString(StringR.string.back_previous_step))
         val dialog = OneActionDialog()
         dialog.arguments = bundle
-        dialog.dismissible = true
+        dialog.isCancelable = true
         // Error, network and logout dialogs all share the tag "OneBtnDialog".
         dialog.show(supportFragmentManager, "OneBtnDialog")
       }
@@ -296,7 +295,7 @@ internal class DeleteAccountFragment : NewBaseFragment<FragmentDeleteAccountBind
         bundle.putString("action", context.getString(StringR.string.back_previous_step))
         val dialog = OneActionDialog()
         dialog.arguments = bundle
-        dialog.dismissible = true
+        dialog.isCancelable = true
         dialog.show(supportFragmentManager, "OneBtnDialog")
       }
     }
