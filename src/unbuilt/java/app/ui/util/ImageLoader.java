@@ -1,61 +1,65 @@
 package app.ui.util;
 
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
 import com.syletro.common.R;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import l3.b0_2;
 
 public abstract class ImageLoader {
 
     public static final void loadImage(ImageView imageView, String str) {
 
-        m_2 requestBuilder = (m_2) com.bumptech.glide.b.d(imageView.getContext())
-                .p(str)
-                .j();
+        RequestBuilder<Drawable> requestBuilder = Glide.with(imageView.getContext())
+                .load(str)
+                .fitCenter();
 
         requestBuilder
-                .N(imageView);
+                .into(imageView);
     }
 
     public static final void loadCenterCropImage(ImageView imageView, String str) {
-        ((m_2) ((m_2) com.bumptech.glide.b.d(imageView.getContext()).p(str).w(R.drawable.event)).c()).N(imageView);
+        Glide.with(imageView.getContext()).load(str).placeholder(R.drawable.event).centerCrop().into(imageView);
     }
 
     public static final void loadCircleImage(ImageView imageView, String str) {
 
-        m_2 circleRequestBuilder = (m_2) com.bumptech.glide.b.d(imageView.getContext()).p(str).j();
+        RequestBuilder<Drawable> circleRequestBuilder = Glide.with(imageView.getContext()).load(str).fitCenter();
 
-        l3.j_2 circleCrop = new l3.j_2();
-        u3.g requestOptions = (u3.g) new u3.g().E(circleCrop, true);
+        CircleCrop circleCrop = new CircleCrop();
+        RequestOptions requestOptions = new RequestOptions().transform(circleCrop);
 
         circleRequestBuilder
-                .K_2(requestOptions)
-                .N(imageView);
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     public static final void loadRoundedImage(ImageView imageView, String str) {
 
-        m_2 requestBuilder = (m_2) ((m_2) com.bumptech.glide.b.d(imageView.getContext()).p(str).w(R.drawable.event)).j();
+        RequestBuilder<Drawable> requestBuilder = Glide.with(imageView.getContext()).load(str).placeholder(R.drawable.event).fitCenter();
 
         // radius of 10 dp
-        b0_2 roundedCorners = new b0_2(ContextUtils.dpToPx(imageView.getContext(), 10));
+        RoundedCorners roundedCorners = new RoundedCorners(ContextUtils.dpToPx(imageView.getContext(), 10));
         // The radius above depends on density: 10 dp at density 3.0 is 30 px, truncated for
         // fractional densities.
-        u3.g requestOptions = (u3.g) new u3.g().E(roundedCorners, true);
+        RequestOptions requestOptions = new RequestOptions().transform(roundedCorners);
 
         requestBuilder
-                .K_2(requestOptions)
-                .N(imageView);
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     public static final void loadPlaceholderImage(ImageView imageView, String str) {
-        ((m_2) ((m_2) com.bumptech.glide.b.d(imageView.getContext()).p(str).w(R.drawable.event)).j()).N(imageView);
+        Glide.with(imageView.getContext()).load(str).placeholder(R.drawable.event).fitCenter().into(imageView);
     }
 
     /**
