@@ -2,7 +2,6 @@ package extensions
 
 import android.content.Context
 import android.view.View
-import com.google.android.gms.internal.measurement.h4
 import android.view.ViewGroup
 import android.widget.TextView
 import app.event.filter.FilterUnit
@@ -24,4 +23,4 @@ fun ChipGroup.addChips(
     list: List<FilterUnit>, layoutRes: Int, onSelected: (FilterUnit, Chip) -> Unit,
     onUnselected: (FilterUnit, Chip) -> Unit, onCreated: (FilterUnit, Chip) -> Unit,
 ) = ViewHelper.addChips(this, list, layoutRes, onSelected, onUnselected, onCreated)
-fun Context.dpToPx(dp: Int): Int = h4.j(this, dp)
+fun Context.dpToPx(dp: Int): Int = app.ui.util.ContextUtils.dpToPx(this, dp)

@@ -34,6 +34,7 @@ val AppTypography = ReplacementTypography(
 val LocalAppTypography: ProvidableCompositionLocal<ReplacementTypography> =
     staticCompositionLocalOf { AppTypography }
 val LocalReplacementTypography get() = LocalAppTypography
+val LocalTypography get() = LocalAppTypography
 
 // The screens also name some styles by role.
 val ReplacementTypography.body: TextStyle get() = body3

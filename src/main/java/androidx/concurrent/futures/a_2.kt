@@ -1,0 +1,17 @@
+package androidx.concurrent.futures
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.TimeZone
+
+/** App helpers the shrinker merged under this name. */
+object a_2 {
+    /** Parses [text] with [format] read in time zone [zoneId]; [calendar] is set to the result. */
+    @JvmStatic
+    fun r(zoneId: String, format: SimpleDateFormat, text: String, calendar: Calendar): Date {
+        format.timeZone = TimeZone.getTimeZone(zoneId)
+        calendar.time = format.parse(text)!!
+        return calendar.time
+    }
+}
