@@ -34,7 +34,7 @@ class CountryCodeBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCountryC
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup): BottomSheetCountryCodeBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BottomSheetCountryCodeBinding {
         return BottomSheetCountryCodeBinding.inflate(inflater, container, false)
     }
 
@@ -56,7 +56,7 @@ class CountryCodeBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCountryC
                 llCountryCode.apply {
                     // One row per country shows only the name, while the click action receives the
                     // whole name/value pair.
-                    inflateView<TextView>(R.layout.item_country_code).apply {
+                    (inflateView(R.layout.item_country_code) as TextView).apply {
                         text = pair.first
                     }.also {
                         addView(it)
