@@ -1,7 +1,6 @@
 package util
 
 import android.content.Context
-import android.content.Intent
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.util.ContextUtils
@@ -9,9 +8,6 @@ import app.ui.util.ImageLoader
 import com.syletro.common.base.NewBaseFragment
 
 // Context and image helpers under the names this package's callers use; each is ContextUtils' or ImageLoader's.
-fun Context.startActivityWith(cls: Class<*>, configure: (Intent) -> Any? = {}) = ContextUtils.startActivityWith(this, cls, configure)
-fun Context.isNetworkAvailable(): Boolean = ContextUtils.isNetworkAvailable(this)
-fun Context.shareText(text: String) = ContextUtils.shareText(this, text)
 fun Context.openUri(uri: String) = ContextUtils.openUri(this, uri)
 fun AppCompatActivity.commitFragment(containerId: Int, fragment: NewBaseFragment<*>, tag: String?, backStackName: String?) =
     ContextUtils.commitFragment(this, containerId, fragment, tag, backStackName)
