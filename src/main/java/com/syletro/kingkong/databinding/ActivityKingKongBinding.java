@@ -45,7 +45,7 @@ public final class ActivityKingKongBinding implements ViewBinding {
     }
 
     @Override
-    public final View getRoot() {
+    public final RelativeLayout getRoot() {
         return this.rootView;
     }
 

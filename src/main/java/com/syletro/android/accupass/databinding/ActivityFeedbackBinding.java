@@ -69,7 +69,7 @@ public final class ActivityFeedbackBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public LinearLayout getRoot() {
         return rootLayout;
     }
 

@@ -146,7 +146,7 @@ class FeedbackActivity : NewBaseActivity<ActivityFeedbackBinding>() {
 
         c5_2.a(binding.etDescription) {
             // The send area is enabled only while the description has non-whitespace text.
-            binding.lySendInfo.isEnabled = it.isNotBlank()
+            binding.lySendInfo.isEnabled = !it.isNullOrBlank()
         }
 
         binding.edEmail.setText(userSession.getUserEmail())
@@ -262,7 +262,7 @@ class FeedbackActivity : NewBaseActivity<ActivityFeedbackBinding>() {
             if (position < imageUris.size) {
                 val uri = imageUris[position]
                 Glide.with(holder.itemView.context)
-                        .load(uri).j()
+                        .load(uri).centerCrop()
                         .into(holder.binding.imgPreview)
 
                 holder.binding.imgPreview.scaleType = ImageView.ScaleType.CENTER_CROP

@@ -7,12 +7,12 @@ import com.syletro.core.model.Resource
  */
 suspend fun ChannelSortLoadLambda(vm: ChannelSortVM) {
     vm.channelsLiveData.value = true
-    when (val resource = vm.dataSource.load()) {
-        is Resource.Success -> {
+    when (val resource = vm.dataSource.fetchResource()) {
+        is Resource.Success<*> -> {
             vm.channelsLiveData.value = false
             vm.loadingLiveData.value = true
         }
-        is Resource.Error -> {
+        is Resource.Error<*> -> {
             vm.channelsLiveData.value = false
             vm.errorLiveData.value = true
         }

@@ -17,7 +17,7 @@ class FeedbackSubmitJob(
         // A null response posts an error with an empty message, and a non-success response posts
         // "upload_error".
         if (resp != null) {
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 // postValue lets submit finish on any thread.
                 viewModel.uploadResult.postValue(Resource.success(null))
             } else {

@@ -9,7 +9,7 @@ import app.remote2.SearchGridEventLambda
 suspend fun KingKongVM.loadGridEventsCoroutine(append: Boolean) {
     (repository.run {
         // A null response reports Error with an empty message.
-        withContext(source, SearchGridEventLambda(this, pageSize, categories, pendingCities, filterType, pageIndex, label, null))
+        withContext(source, SearchGridEventLambda(this, pageSize, items, pendingItems, filterType, pageIndex, label, null))
     } as ResponseSearchGridEvent?)?.let { response ->
         hasMore = response.hasMore
         val dataList: List<GridEventData> = response.dataList
@@ -18,9 +18,9 @@ suspend fun KingKongVM.loadGridEventsCoroutine(append: Boolean) {
         // An empty page keeps the previous label for the next request.
         if (dataList.isNotEmpty()) label = dataList.last().id
         // A copy is emitted so later addAll calls don't alter an already published list.
-        state.value = Resource.Success<Pair<Boolean,List<Any>>>(append to filters.toMutableList())
+        state.value = Resource.Success<Any?>(append to filters.toMutableList())
     } ?: run {
-        state.value = Resource.Error<Pair<Boolean,List<Any>>>(null, "")
+        state.value = Resource.Error<Any?>(null, "")
     }
     initialized = false
 }

@@ -54,7 +54,7 @@ class CitySelectionActivity :
         return "CitySelectionActivity"
     }
 
-    override fun getScreenName(): String? {
+    override fun getScreenName(): String {
         return "LocationListFeature"
     }
 

@@ -182,8 +182,8 @@ class KingKongPageActivity : NewBaseActivity<ActivityKingKongBinding>() {
                 else -> {}
             }
         }
-        observe(viewModel.bannerLiveData, KingKongPageCallback(this, 1))
-        observe(viewModel.dataLiveData, KingKongPageCallback(this, 2))
+        observe(viewModel.bannerLiveData) { KingKongPageCallback(this, 1)(it) }
+        observe(viewModel.dataLiveData) { KingKongPageCallback(this, 2)(it) }
 
         // Runs after the observers are attached, as the first full load.
         viewModel.loadData(isRefresh = true)

@@ -80,6 +80,8 @@ class ChannelSelectObserver(
                                 )
                             }
                         }
+
+                        else -> {}
                     }
                 }
             }

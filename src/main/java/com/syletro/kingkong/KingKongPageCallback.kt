@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import com.syletro.core.model.GridEventData
 import com.syletro.core.model.Resource
 import com.google.android.gms.internal.measurement.c5_2
 import config.AppPreferences
@@ -33,7 +34,7 @@ class KingKongPageCallback(private val activity: KingKongPageActivity, private v
                         binding.pbLoading.visibility = View.GONE
                         // Null data leaves the list and the empty view untouched; only the spinner
                         // is hidden.
-                        val value = resource.data as Pair<Boolean, List<Any>>?
+                        val value = resource.data as Pair<Boolean, List<GridEventData>>?
                         if (value !== null) {
                             if (value.second.isNotEmpty()) {
                                 ViewHelper.setVisibleOrInvisible(binding.rv, true)
@@ -91,7 +92,7 @@ class KingKongPageCallback(private val activity: KingKongPageActivity, private v
                     if (dataSource.pendingList.isEmpty()) {
                         viewModelScope.launch {
                             bannerLiveData.value = true
-                            dataUseCase.getData()
+                            dataUseCase.fetchResource()
                             bannerLiveData.value = false
                             dataLiveData.postValue(true)
                         }

@@ -5,7 +5,7 @@ import com.syletro.core.model.Resource
 class ChannelSelectInitLoader(private val vm: ChannelSelectVM) {
 
     suspend fun load() {
-        val selectResource = vm.selectUseCase.execute()
+        val selectResource = vm.selectUseCase.fetchResource()
         // postValue lets this run from a background coroutine.
         vm.channelsStateLiveData.postValue(Resource.Success(vm.channelRepository.pendingList))
     }

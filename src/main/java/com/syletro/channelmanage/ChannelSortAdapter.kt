@@ -18,9 +18,9 @@ import util.setDebouncedClickListener
  * Shows every channel plus one trailing setting row. View types: 0 for draggable channels, 1 for
  * channels of type 1 or 2, and 2 for the setting row.
  */
-internal class ChannelSortAdapter(
+class ChannelSortAdapter(
     val config: RemoteConfigs,
-    val channels: List<Channel>,
+    val channels: MutableList<Channel>,
     val liveData: MutableLiveData<List<String>?>,
     val dragListener: ChannelSortNavigator
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -16,7 +16,7 @@ import app.analytics.AnalyticsTracker
 import org.koin.android.ext.android.inject
 import session.Session
 import app.event.filter.LocaleContextWrapper
-import app.ui.util.ContextUtils
+//SCRATCH import app.ui.util.ContextUtils
 
 /**
  * A new base implementation of an activity.
@@ -45,9 +45,8 @@ abstract class NewBaseActivity<V : ViewBinding>() : AppCompatActivity() {
     /**
      * Returns the binding created in onCreate.
      */
-    fun getBinding(): V {
-        return _binding
-    }
+    val binding: V
+        get() = _binding
 
     protected abstract fun createBinding(): V
 
@@ -141,7 +140,7 @@ abstract class NewBaseActivity<V : ViewBinding>() : AppCompatActivity() {
         // After a re-login the activity restarts to main and skips tracking and screen-capture
         // registration.
         if (Session.isReloggedIn) {
-            ContextUtils.restartToMain(this)
+            //SCRATCH ContextUtils.restartToMain(this)
             return
         }
         if (trackingEnabled) {

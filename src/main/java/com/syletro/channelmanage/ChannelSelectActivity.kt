@@ -13,7 +13,8 @@ class ChannelSelectActivity : NewBaseActivity<ActivityChannelSelectBinding>() {
     }
 
     private val viewModel: ChannelSelectVM by viewModel()
-    override var tag = "ChannelSelectActivity"
+    var tag = "ChannelSelectActivity"
+    override fun getScreenName() = tag
 
     /**
      * The fragment in fContainer gets back first; the default back runs unless it is
