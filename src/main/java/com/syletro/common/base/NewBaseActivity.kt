@@ -34,9 +34,9 @@ abstract class NewBaseActivity<V : ViewBinding>() : AppCompatActivity() {
     private var fragmentCallbacks: FragmentManager.FragmentLifecycleCallbacks? = null
 
     var trackingEnabled = true
-    var resumedActivity: NewBaseActivity<*>? = null
-    var resumedFragment: Fragment? = null
-    var visibleDialog: DialogFragment? = null
+    @JvmField var resumedActivity: NewBaseActivity<*>? = null
+    @JvmField var resumedFragment: Fragment? = null
+    @JvmField var visibleDialog: DialogFragment? = null
 
     val tracker: AnalyticsTracker by inject()
     private val contextWrapper: LocaleContextWrapper by inject()
