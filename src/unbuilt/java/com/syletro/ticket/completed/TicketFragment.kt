@@ -25,12 +25,12 @@ import com.syletro.ticket.R
 import com.syletro.ticket.databinding.FragmentTicketCompletedBinding
 import com.syletro.ticket.offline.OfflineTicketActivity
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.gms.internal.measurement.h4
 import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.ui.util.ContextUtils
 import app.ui.util.ViewHelper
 import util.checkNETWORK_STATUS
 import com.syletro.common.R as CommonR
@@ -59,7 +59,7 @@ class TicketFragment : NewBaseFragment<FragmentTicketCompletedBinding>() {
             root.background =
                 MaterialShapeDrawable(
                     ShapeAppearanceModel.Builder()
-                        .setAllCorners(CornerFamily.ROUNDED, h4.j(root.context, 8))
+                        .setAllCorners(CornerFamily.ROUNDED, ContextUtils.dpToPx(root.context, 8).toFloat())
                         .setTopEdge(NotchEdgeTreatment(root.context, radius, true))
                         .setBottomEdge(NotchEdgeTreatment(root.context, radius, false))
                         .build()
@@ -103,7 +103,11 @@ class TicketFragment : NewBaseFragment<FragmentTicketCompletedBinding>() {
         }
         observeLiveData(viewModel.ordersLiveData) {
             // The orders list is mutated in place, so the whole list is redrawn on every post.
-            binding.rv.adapter?.notifyDataSetChanged()
+            (binding.rv.adapter as TicketAdapter).apply {
+                lastIndex = viewModel.availableCount
+                items = it
+                notifyDataSetChanged()
+            }
             emptyListBinding?.root?.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
         }
         observeLiveData(viewModel.errorLiveData) {}
@@ -143,7 +147,7 @@ class TicketFragment : NewBaseFragment<FragmentTicketCompletedBinding>() {
      * indicator rather than the initial switcher.
      */
     fun resetAndReload() {
-        (binding.rv.adapter as TicketAdapter).shownCount = 0
+        (binding.rv.adapter as TicketAdapter).lastIndex = 0
         viewModel.lastOrderId = ""
         viewModel.hasMore = false
         viewModel.orders.clear()
