@@ -43,9 +43,9 @@ public final class SessionHeaders {
 
     public String language = "";
 
-    public List pendingList = CollectionsKt.emptyList();
+    public List<com.syletro.core.model.EventCategory> pendingList = CollectionsKt.emptyList();
 
-    public List completedList = CollectionsKt.emptyList();
+    public List<com.syletro.core.model.Channel> completedList = CollectionsKt.emptyList();
 
     public SessionHeaders(Application application, AppPreferences appPreferences) {
         String string;

@@ -1,5 +1,11 @@
 package com.syletro.kingkong.databinding;
 
+import com.syletro.android.accupass.R;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -24,5 +30,41 @@ public final class DialogFilterSortBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static DialogFilterSortBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogFilterSortBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_filter_sort, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogFilterSortBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.divider;
+            View v0 = ViewBindings.findChildViewById(rootView, id);
+            if (v0 == null) {
+                break missingId;
+            }
+
+            id = R.id.rvSort;
+            RecyclerView v1 = ViewBindings.findChildViewById(rootView, id);
+            if (v1 == null) {
+                break missingId;
+            }
+
+            return new DialogFilterSortBinding((ConstraintLayout) rootView, v0, v1);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

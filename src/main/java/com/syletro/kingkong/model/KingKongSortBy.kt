@@ -13,6 +13,9 @@ enum class KingKongSortBy(
     NearToFar(1, 2, 1),
     FarToNear(2, 2, 2);
 
-    companion object
+    companion object {
+        /** The sort shown at the given row of the sort list. */
+        fun fromInt(position: Int): KingKongSortBy = values().first { it.position == position }
+    }
 
 }

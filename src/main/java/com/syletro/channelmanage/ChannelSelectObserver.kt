@@ -63,19 +63,19 @@ class ChannelSelectObserver(
                                 binding.chipGroup.removeAllViews()
                                 binding.chipGroup.addChips(
                                     resultChannels,
-                                    layoutResource =
+                                    layoutRes =
                                     R.layout.view_channel_chip,
-                                    onChecked = ChannelChipListener(
+                                    onSelected = { unit, chip -> ChannelChipListener(
                                         this,
                                         0,
-                                    ),
-                                    onUnchecked =
+                                    ).invoke(unit, chip) },
+                                    onUnselected = { unit, chip ->
                                     ChannelChipListener(
                                         this,
                                         1,
-                                    ),
-                                    defaultChecked = {
-                                        it.key in favoriteChannels
+                                    ).invoke(unit, chip) },
+                                    onCreated = { unit, chip ->
+                                        chip.isChecked = unit.key in favoriteChannels
                                     },
                                 )
                             }

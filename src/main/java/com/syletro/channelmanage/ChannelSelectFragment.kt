@@ -33,7 +33,7 @@ class ChannelSelectFragment : NewBaseFragment<FragmentChannelSelectBinding>(), B
 
     override fun getEventName(): String = "ChannelSelectOption"
 
-    override fun initViews(binding: FragmentChannelSelectBinding?) {
+    override fun initViews(binding: FragmentChannelSelectBinding) {
     }
 
     val selectedChannels = ArrayList<String>()

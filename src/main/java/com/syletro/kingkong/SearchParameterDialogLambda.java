@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
 
-import com.syletro.common.R$color;
+import com.syletro.common.R;
 import com.syletro.kingkong.databinding.ActivityKingKongBinding;
 import com.syletro.kingkong.databinding.DialogKingkongFilterBinding;
 import com.syletro.kingkong.model.KingKongSortBy;
@@ -63,9 +63,9 @@ public final class SearchParameterDialogLambda implements Function1 {
                         noFilterApplied = false;
                     }
                     if (noFilterApplied) {
-                        ((ActivityKingKongBinding) kingKongPageActivity.getBinding()).imgFilter.setImageResource(R$drawable.ic_filter);
+                        ((ActivityKingKongBinding) kingKongPageActivity.getBinding()).imgFilter.setImageResource(R.drawable.ic_filter);
                     } else {
-                        ((ActivityKingKongBinding) kingKongPageActivity.getBinding()).imgFilter.setImageResource(R$drawable.ic_filter_dot);
+                        ((ActivityKingKongBinding) kingKongPageActivity.getBinding()).imgFilter.setImageResource(R.drawable.ic_filter_dot);
                     }
                     // Drop the running load and the loaded results before reloading with the new filter
                     KingKongVM viewModel = kingKongPageActivity.getViewModel();
@@ -89,8 +89,8 @@ public final class SearchParameterDialogLambda implements Function1 {
                 ArrayList<String> currentCityKeys = this_bindingDialog.getSelectedCityKeys();
                 // The reset text turns grey #A2A2A2 only when nothing differs from the defaults:
                 // no keys, sort type 1 and the default sort field. Otherwise it uses blue8.
-                int color = (selectedCategoryKeys.isEmpty() && currentCityKeys.isEmpty() && this_bindingDialog.getSortBy().getSortType() == 1 && this_bindingDialog.getSortBy().getSortBy() == this_bindingDialog.defaultSortBy) ? Color.parseColor("#A2A2A2") : ContextCompat.getColor(this_bindingDialog.requireActivity(), R$color.blue8);
-                DialogKingkongFilterBinding dialogKingkongFilterBinding = this_bindingDialog.get_binding();
+                int color = (selectedCategoryKeys.isEmpty() && currentCityKeys.isEmpty() && this_bindingDialog.getSortBy().getSortType() == 1 && this_bindingDialog.getSortBy().getSortBy() == this_bindingDialog.defaultSortBy) ? Color.parseColor("#A2A2A2") : ContextCompat.getColor(this_bindingDialog.requireActivity(), R.color.blue8);
+                DialogKingkongFilterBinding dialogKingkongFilterBinding = this_bindingDialog.getBinding();
                 dialogKingkongFilterBinding.tvReset.setTextColor(color);
                 return Unit.INSTANCE;
         }

@@ -28,7 +28,7 @@ class ChannelSortFragment : NewBaseFragment<FragmentChannelSortBinding>(),BackIn
     override fun onBackPressed(): Boolean {
         // An enabled confirm button means there is something to confirm. Consume the back press
         // and ask first; returning false lets the normal back handling run.
-        return if (binding!!.tvConfirm.isEnabled){
+        return if (binding.tvConfirm.isEnabled){
             // Only the positive button runs the navigator; the negative button just dismisses the
             // dialog.
             val confirm = ChannelSortNavigator(this, 0)
@@ -49,7 +49,7 @@ class ChannelSortFragment : NewBaseFragment<FragmentChannelSortBinding>(),BackIn
 
     override fun getEventName(): String = "ChannelSelectSetting"
 
-    override fun initViews(binding: FragmentChannelSortBinding?) = with(binding as FragmentChannelSortBinding) {
+    override fun initViews(binding: FragmentChannelSortBinding) = with(binding as FragmentChannelSortBinding) {
         tvConfirm.setOnClickListener {
             selectVm.viewModelScope.launch { ChannelDataLoader(selectVm, selectVm.titleLiveData.value.orEmpty()).load() }
         }
@@ -83,7 +83,7 @@ class ChannelSortFragment : NewBaseFragment<FragmentChannelSortBinding>(),BackIn
     override fun onDestroyView() {
         // Runs before super.onDestroyView, while binding is still reachable, so the RecyclerView
         // lets go of the adapter and its listeners.
-        binding!!.rvSort.adapter = null
+        binding.rvSort.adapter = null
         super.onDestroyView()
         // The shared VM outlives this fragment. Clear its selection and title state so the next
         // screen using it does not see stale values.

@@ -64,10 +64,10 @@ class SearchParameterDialog : BaseDialogFragment<DialogKingkongFilterBinding>(),
 
     override fun createBinding(
         inflater: LayoutInflater,
-        container: ViewGroup
+        container: ViewGroup?
     ) = DialogKingkongFilterBinding.inflate(inflater, container, false)
 
-    override fun setupViews(viewBinding: ViewBinding) {
+    override fun setupViews(viewBinding: DialogKingkongFilterBinding) {
         val binding = viewBinding as DialogKingkongFilterBinding
         val stringArray =
             resources.getStringArray(com.syletro.strings.R.array.grid_filter_sort)
@@ -203,7 +203,7 @@ class SearchParameterDialog : BaseDialogFragment<DialogKingkongFilterBinding>(),
                         SORT_INDEX to getSortBy().position
                     )
                 )
-                dismiss()
+                SearchParameterDialogLambda(this@SearchParameterDialog, 0).invoke(it)
             }
         }
 
@@ -324,6 +324,7 @@ class SearchParameterDialog : BaseDialogFragment<DialogKingkongFilterBinding>(),
         const val KING_KONG_TYPE = "KING_KONG_TYPE"
         const val SORT_INDEX = "SORT_INDEX"
         const val DEFAULT_SORT_BY = "DEFAULT_SORT_BY"
+        const val KingKongControlRequestKey = "KingKongControlRequestKey"
 
         /**
          * Held in the companion object, so one value is shared by every instance; getScreenName
