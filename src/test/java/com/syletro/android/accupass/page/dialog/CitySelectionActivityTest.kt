@@ -12,21 +12,28 @@ import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CitySelectionActivityTest {
+
+    /** The map row's Lottie loops forever: frames run only as the test moves the clock. */
+    @Before
+    fun pauseFrames() = ShadowChoreographer.setPaused(true)
 
     /** The intent the home shell opens the picker with: labels and keys, an empty key heads a region. */
     private fun open(params: Bundle?) = Robolectric.buildActivity(
         CitySelectionActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), CitySelectionActivity::class.java).apply { params?.let { putExtra("PARAMS", it) } }
-    ).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+    ).setup().get().also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
     private fun CitySelectionActivity.tap(label: String): Boolean {
         val root = binding.composeView.getChildAt(0) as RootForTest
