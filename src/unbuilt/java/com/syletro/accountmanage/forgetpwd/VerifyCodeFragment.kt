@@ -10,21 +10,23 @@ import com.syletro.accountmanage.forgetpwd.ForgetPwdActivity.Companion.addFragme
 import com.syletro.common.base.NewBaseFragment
 import com.syletro.core.model.VerifyType
 import com.google.android.gms.internal.measurement.c5_2
+import androidx.lifecycle.viewModelScope
+import app.ui.util.ContextUtils
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.datetime.AppPreferences
 import app.session2.SessionHeaders
-import util.isNetworkAvailable
 import util.setDebouncedClickListener
 
 class VerifyCodeFragment : NewBaseFragment<FragmentVerifyCodeBinding>(), BackInterceptable {
 
-    private var email = ""
-    private val viewModelLazy: Lazy<VerifyCodeVM> = viewModel()
-    private val verifyPrefsLazy = inject<AppPreferences>()
-    private val accountConfigLazy = inject<SessionHeaders>()
-    private val viewModel: VerifyCodeVM get() = viewModelLazy.value
-    private val verifyPrefs: AppPreferences get() = verifyPrefsLazy.value
+    var email = ""
+    val viewModelLazy: Lazy<VerifyCodeVM> = viewModel()
+    val verifyPrefsLazy = inject<AppPreferences>()
+    val accountConfigLazy = inject<SessionHeaders>()
+    val viewModel: VerifyCodeVM get() = viewModelLazy.value
+    val verifyPrefs: AppPreferences get() = verifyPrefsLazy.value
 
     override fun getScreenName(): String = "VerifyCodeFragment"
 
@@ -55,18 +57,16 @@ class VerifyCodeFragment : NewBaseFragment<FragmentVerifyCodeBinding>(), BackInt
                 setConfirmEnable(false)
                 setText(com.syletro.strings.R.string.next_step)
                 setDebouncedClickListener {
-                    sendAnalytics("Next")
-                    (requireActivity() as? ForgetPwdActivity)?.addFragment(TypePasswordFragment(),
-                        TypePasswordFragment::class.java.simpleName)
+                    tracker.logClickEvent(null, "Next")
+                    viewModel.viewModelScope.launch { viewModel.submitVerifyCode(email, etVerify.text.toString()) }
                 }
             }
             observe(viewModel)
-            observeErrors { }
-            if (!isNetworkAvailable(requireActivity())){
+            if (!ContextUtils.isNetworkAvailable(requireActivity())){
                 viewModel.emailSentFlag.value = true
             }else{
                 //先判断发送邮件的事件超过了一分钟没有，没有超过就不用再发邮件了
-                val expireTime = (verifyPrefs.store.preferences as SharedPreferences)
+                val expireTime = (verifyPrefs.prefStore.preferences as SharedPreferences)
                     .getLong("VERIFY_CODE_MAIL_SEND_EXPIRE_TIME", 0L)
                 if (expireTime < System.currentTimeMillis()){
                     if (accountConfigLazy.value.hasWebToken()) {
@@ -75,7 +75,7 @@ class VerifyCodeFragment : NewBaseFragment<FragmentVerifyCodeBinding>(), BackInt
                     } else {
                         viewModel.sendVerifyCode(email, VerifyType.Email.value)
                     }
-                    (verifyPrefs.store.preferences as SharedPreferences).edit()
+                    (verifyPrefs.prefStore.preferences as SharedPreferences).edit()
                         .putLong("VERIFY_CODE_MAIL_SEND_EXPIRE_TIME", System.currentTimeMillis() + 60 * 1000)
                         .commit()
                 }
@@ -92,38 +92,22 @@ class VerifyCodeFragment : NewBaseFragment<FragmentVerifyCodeBinding>(), BackInt
             tvNotReceiveMailYet.setDebouncedClickListener {
                 viewModel.sendVerifyCode(email,VerifyType.Email.value)
                 val message = String.format(getString(com.syletro.strings.R.string.verify_code_hint), email)
-                showToast(message)
+                ContextUtils.showSimpleToast(requireActivity(), message)
             }
         }
     }
 
     private fun observe(vm: VerifyCodeVM) {
-        vm.mailSentState.observe {
-            viewModel.emailSentFlag.value = true
-        }
-        vm.verifyState.observe {
-            if (it) {
-                viewModel.emailSentFlag.value = true
-                (requireActivity() as? ForgetPwdActivity)?.addFragment(TypePasswordFragment(),
-                    TypePasswordFragment::class.java.simpleName)
-            } else {
-                viewModel.errorState.value = true
-            }
-        }
-        vm.resendState.observe { }
-        vm.errorState.observe { }
-        vm.loadingState.observe {
-            binding.etVerify.isEnabled = !it
-            binding.nextText.setLoading(it)
-        }
-        vm.successState.observe {
-            showToast("Reset failed")
-        }
-        vm.timerState.observe {
+        observeLiveData(vm.mailSentState, VerifyCodeCallback(this, 8))
+        observeLiveData(vm.successState, VerifyCodeCallback(this, 1))
+        observeLiveData(vm.loadingState, VerifyCodeCallback(this, 2))
+        observeLiveData(vm.verifyState, VerifyCodeCallback(this, 9))
+        observeLiveData(vm.errorState, VerifyCodeCallback(this, 10))
+        observeLiveData(vm.resendState, VerifyCodeCallback(this, 11))
+        observeLiveData(vm.timerState) {
             binding.tvNotReceiveMailYet.text = it
-            binding.tvNotReceiveMailYet.isEnabled = false
         }
-        vm.emailSentFlag.observe {
+        observeLiveData(vm.emailSentFlag) {
             binding.nextText.setConfirmEnable(true)
             binding.etVerify.text = null
             binding.tvNotReceiveMailYet.isEnabled = false

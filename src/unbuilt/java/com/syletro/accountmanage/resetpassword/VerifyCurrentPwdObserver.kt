@@ -27,7 +27,8 @@ class VerifyCurrentPwdObserver(private val fragment: VerifyCurrentPwdFragment, p
                     // The next fragment is added only when the host is an AccountManageActivity.
                     // Otherwise nothing happens, not even the toast.
                     if (fragment.activity is AccountManageActivity) {
-                        (fragment.activity as AccountManageActivity).addFragment(
+                        AccountManageActivity.replaceFragment(
+                            fragment.activity as AccountManageActivity,
                             ResetPwdFragment().apply {
                                 arguments = Bundle().apply {
                                     putString("AUTH_ID", authId)
@@ -42,7 +43,8 @@ class VerifyCurrentPwdObserver(private val fragment: VerifyCurrentPwdFragment, p
                 } else {
                     // The email branch is taken for any fragment type other than "RESET_PASSWORD".
                     if (fragment.activity is AccountManageActivity) {
-                        (fragment.activity as AccountManageActivity).addFragment(
+                        AccountManageActivity.replaceFragment(
+                            fragment.activity as AccountManageActivity,
                             ModifyEmailFragment().apply {
                                 arguments = Bundle().apply {
                                     putString("AUTH_ID", authId)
@@ -62,7 +64,7 @@ class VerifyCurrentPwdObserver(private val fragment: VerifyCurrentPwdFragment, p
             2 -> { // Bundle
                 // Any other value under "BUNDLE_KEY", including a missing key, finishes the
                 // activity.
-                when ((observe as Bundle).get("BUNDLE_KEY")) {
+                when (observe) {
                     "CLICK_CS" -> {
                         val intent = Intent(fragment.requireActivity(), FeedbackActivity::class.java)
                         intent.putExtra("TYPE", "TYPE_DELETE_ACCOUNT")
@@ -75,7 +77,7 @@ class VerifyCurrentPwdObserver(private val fragment: VerifyCurrentPwdFragment, p
             }
             3 -> { // boolean Error
                 // The value is ignored, so every emission shows the wrong-password error.
-                with((fragment.binding as FragmentConfirmCurrentPasswordBinding).passwordLayout) {
+                with((fragment.binding as FragmentConfirmCurrentPasswordBinding).tilTypePassword) {
                     isErrorEnabled = true
                     // The icon is removed so only the error text shows.
                     errorIconDrawable = null
@@ -110,7 +112,7 @@ class VerifyCurrentPwdObserver(private val fragment: VerifyCurrentPwdFragment, p
                         bundle.putString("action", fragment.getString(R.string.first_page_confirm))
                         bundle.putBoolean("IS_SHOW_ICON", false)
                     }
-                    onActionClick = { ContextUtils.restartToMain(it) }
+                    onActionClick = { ContextUtils.restartToMain(fragment.requireActivity()) }
                 }.show(fragment.childFragmentManager, "OneBtnDialog")
             }
             7 -> { // 一個按鈕
@@ -121,7 +123,7 @@ class VerifyCurrentPwdObserver(private val fragment: VerifyCurrentPwdFragment, p
                         bundle.putString("action", fragment.getString(R.string.back_previous_step))
                     }
                     // Closing this dialog also finishes the activity.
-                    isFinishActivity = true
+                    onActionClick = { fragment.activity?.finish() }
                 }.show(fragment.childFragmentManager, "OneBtnDialog")
             }
             8 -> {
@@ -132,9 +134,9 @@ class VerifyCurrentPwdObserver(private val fragment: VerifyCurrentPwdFragment, p
                         bundle.putString("action", fragment.getString(R.string.contact_cs))
                     }
                     onActionClick = {
-                        it.startActivity(Intent(it, FeedbackActivity::class.java).putExtra("TYPE", "TYPE_DELETE_ACCOUNT"))
+                        it.context.startActivity(Intent(it.context, FeedbackActivity::class.java).putExtra("TYPE", "TYPE_DELETE_ACCOUNT"))
+                        fragment.activity?.finish()
                     }
-                    isFinishActivity = true
                 }.show(fragment.childFragmentManager, "CanNotDeleteAccountNeedContactCsDialog")
             }
             9 -> {
@@ -149,7 +151,7 @@ class VerifyCurrentPwdObserver(private val fragment: VerifyCurrentPwdFragment, p
                         bundle.putString("description", fragment.getString(R.string.dialog_has_been_logout_description))
                         bundle.putString("action", fragment.getString(R.string.dialog_has_been_logout_button_text))
                     }
-                    onActionClick = { ContextUtils.restartToMain(it) }
+                    onActionClick = { ContextUtils.restartToMain(fragment.requireActivity()) }
                     // Not cancelable, so leaving the dialog means tapping the action, which
                     // restarts to main.
                     isCancelable = false
@@ -163,7 +165,7 @@ class VerifyCurrentPwdObserver(private val fragment: VerifyCurrentPwdFragment, p
                         bundle.putString("description", fragment.getString(R.string.pls_check_network_and_try_again))
                         bundle.putString("action", fragment.getString(R.string.back_previous_step))
                     }
-                    isFinishActivity = true
+                    onActionClick = { fragment.activity?.finish() }
                 }.show(fragment.childFragmentManager, "OneBtnDialog")
             }
         }
