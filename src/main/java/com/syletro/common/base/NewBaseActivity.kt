@@ -16,7 +16,7 @@ import app.analytics.AnalyticsTracker
 import org.koin.android.ext.android.inject
 import session.Session
 import app.event.filter.LocaleContextWrapper
-//SCRATCH import app.ui.util.ContextUtils
+import app.ui.util.ContextUtils
 
 /**
  * A new base implementation of an activity.
@@ -140,7 +140,7 @@ abstract class NewBaseActivity<V : ViewBinding>() : AppCompatActivity() {
         // After a re-login the activity restarts to main and skips tracking and screen-capture
         // registration.
         if (Session.isReloggedIn) {
-            //SCRATCH ContextUtils.restartToMain(this)
+            ContextUtils.restartToMain(this)
             return
         }
         if (trackingEnabled) {
