@@ -17,26 +17,26 @@ import com.syletro.core.model.SearchEventType
 import com.syletro.strings.R as StringsR
 import com.search.search.databinding.ItemSearchEventEmptyBinding
 
-import datetime.formatEventTime
+import app.datetime.DateFormatter
+import app.ui.util.ViewHelper
 import util.loadImage
 import util.setCornerRadius
 import util.setDebouncedClickListener
-import util.setMargins
-import util.visible
+import util.setVisibleOrInvisible
 
 /**
  * Lists search events between a fixed header row and a loading footer row, so each adapter
  * position is one more than its index in events.
  */
 class SearchAdapter(
-    val events: ArrayList<SearchEventType>,
+    @JvmField val events: ArrayList<SearchEventType>,
     val navigator: (SearchEvent, Int, String) -> Unit,
     val mapHandle: () -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Only read when the footer is bound, so a change appears only after that row is rebound.
      */
-    var showLoading = false
+    @JvmField var showLoading = false
     var sourceType: Int = 0
     var emptyKeyword = ""
     var sourceTag = ""
@@ -130,12 +130,12 @@ class SearchAdapter(
             // was bound.
             val type = sourceType
             val tag = sourceTag
-            val content = item.binding.vContent
+            val content = item.binding.viewNormalEvent
             content.tvEventName.text = eventData.eventName
             content.ivEventImage.loadImage(eventData.photoUrl)
             content.ivEventImage.setCornerRadius(R.dimen.top10_image_radius)
             content.tvEventTime.text =
-                formatEventTime(eventData.startTime, eventData.endTime, eventData.timeZone, 0)
+                DateFormatter.formatDateRange(eventData.startTime, eventData.endTime, eventData.timeZone, 0)
             item.showEventPlace(eventData.eventPlaceType, eventData.city, content.ivPlace, content.tvPlace)
             item.itemView.setDebouncedClickListener {
                 navigator(eventData, type, tag)
@@ -145,7 +145,7 @@ class SearchAdapter(
         when (item) {
             is NewLoadingVH -> {
                 if (showLoading) {
-                    item.binding.lvLoading.visible(true)
+                    item.binding.lvLoading.setVisibleOrInvisible(true)
                 } else {
                     item.binding.lvLoading.visibility = View.GONE
                 }
@@ -155,9 +155,9 @@ class SearchAdapter(
                 if (!hasResults) {
                     // Both branches set margins, because a recycled header may still carry the
                     // other state's margins.
-                    binding.root.setMargins(0, 0, 0, 8)
-                    binding.ivNoEvent.visible(true)
-                    binding.tvNoEvent.visible(true)
+                    ViewHelper.setMargins(binding.root, 0, 0, 0, 8)
+                    binding.ivNoEvent.setVisibleOrInvisible(true)
+                    binding.tvNoEvent.setVisibleOrInvisible(true)
                     binding.tvNoEvent.text = String.format(
                         item.itemView.context.getString(StringsR.string.search_keyword_no_result),
                         emptyKeyword
@@ -165,7 +165,7 @@ class SearchAdapter(
                 } else {
                     binding.ivNoEvent.visibility = View.GONE
                     binding.tvNoEvent.visibility = View.GONE
-                    binding.root.setMargins(0, 0, 0, 0)
+                    ViewHelper.setMargins(binding.root, 0, 0, 0, 0)
                 }
             }
             is MapViewHolder -> {

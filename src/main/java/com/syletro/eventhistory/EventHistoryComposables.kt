@@ -33,25 +33,26 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.layout.ContentScale
-import androidx.lifecycle.compose.a_2
 import app.event.filter.DateRangeFormatter
 import app.ui.util.ContextUtils
 import app.localdata.room.EventRecord
 import coil.compose.AsyncImage
 import com.syletro.common.R
 import com.syletro.common.compose.ThemeLocals
-import com.google.android.gms.internal.measurement.c
-import com.google.android.gms.internal.measurement.e
-import com.google.android.gms.internal.measurement.q
-import app.lottie.a
-import app.lottie.p_2
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.rememberLottieComposition
 
 @Composable
-fun EventHistoryBottomSheet(state: ModalBottomSheetState, onClearAll: a_2) {
+fun EventHistoryBottomSheet(state: ModalBottomSheetState, onClearAll: () -> Unit) {
     // Gestures are off, so the user cannot drag or swipe the sheet shut; it moves only when
     // `state` is changed. The trailing block is left empty, so the sheet opens over blank content.
     ModalBottomSheetLayout(
-        sheetContent = { ClearAllHeader(onClearAll) },
+        sheetContent = { ClearAllHeader(onClearAll)(this) },
         sheetState = state,
         sheetGesturesEnabled = false,
     ) {
@@ -124,7 +125,7 @@ fun EventHistoryItem(item: EventRecord, onClick: (EventRecord) -> Unit) {
         .padding(start = 12.dp,top = 0.dp, end = 12.dp, bottom = 9.dp) // 外部padding
         .clip(RoundedCornerShape(4.dp))
         .background(colorResource(R.color.white))
-        .c({ onClick(item) }, false, 31), // 添加点击事件
+        .clickable { onClick(item) }, // 添加点击事件
         shape = RoundedCornerShape(8.dp)
     ) {
         // 主要内容布局
@@ -139,7 +140,7 @@ fun EventHistoryItem(item: EventRecord, onClick: (EventRecord) -> Unit) {
         ) {
             // 图片
             AsyncImage(
-                model = item.imageUrl,
+                model = item.bannerUrl,
                 contentDescription = null,
                 placeholder = painterResource(id = R.drawable.event),
                 contentScale = ContentScale.FillBounds,
@@ -163,21 +164,21 @@ fun EventHistoryItem(item: EventRecord, onClick: (EventRecord) -> Unit) {
             ) {
                 // The title sets no line limit, so long titles wrap and make the item taller.
                 Text(
-                    text = item.title,
+                    text = item.eventName,
                     color = colorResource(R.color.text_color_1),
-                    fontSize = 14.dp.e(),
+                    fontSize = 14.dp.asSp(),
                     fontWeight = FontWeight.W500,
-                    lineHeight = 19.dp.e()
+                    lineHeight = 19.dp.asSp()
                 )
 
                 // The start and end dates are formatted in the record's own time zone.
                 Text(
-                    text = DateRangeFormatter.formatDateRange(item.startDate, item.endDate, item.timeZone, 0),
+                    text = DateRangeFormatter.formatDateRange(item.startTime, item.endTime, item.timeZone, 0),
                     modifier = Modifier.padding(top = 2.dp),
                     color = colorResource(R.color.blue_gray5),
-                    fontSize = 11.dp.e(),
+                    fontSize = 11.dp.asSp(),
                     fontWeight = FontWeight.W500,
-                    lineHeight = 16.dp.e()
+                    lineHeight = 16.dp.asSp()
                 )
 
                 Row(
@@ -192,8 +193,8 @@ fun EventHistoryItem(item: EventRecord, onClick: (EventRecord) -> Unit) {
                     val (icon, text) = ContextUtils
                         .getLocationIcon(
                             context = LocalContext.current,
-                            location = item.location,
-                            dest = item.destination
+                            location = item.eventPlaceType,
+                            dest = item.city
                         )
                     // The content description is always "live", whichever icon `getLocationIcon`
                     // returned.
@@ -208,9 +209,9 @@ fun EventHistoryItem(item: EventRecord, onClick: (EventRecord) -> Unit) {
                         modifier = Modifier
                             .padding(start = 4.dp),
                         color = colorResource(R.color.blue_gray6),
-                        fontSize = 12.dp.e(),
+                        fontSize = 12.dp.asSp(),
                         fontWeight = FontWeight.W400,
-                        lineHeight = 18.dp.e()
+                        lineHeight = 18.dp.asSp()
                     )
                 }
 
@@ -227,27 +228,15 @@ fun EventHistoryItem(item: EventRecord, onClick: (EventRecord) -> Unit) {
 fun AnimationPlaceholder(modifier: Modifier = Modifier) {
     // The `by` delegate reads the composition as state, so this composable recomposes once the raw
     // resource has loaded.
-    val composition by q(p_2(R.raw.small_door_heart))
-    a(
+    val composition by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.small_door_heart))
+    LottieAnimation(
         composition,
         Modifier.fillMaxWidth(),
-        false,
-        false,
-        0.0f,
-        Int.MAX_VALUE,
-        false,
-        false,
-        false,
-        false,
-        null,
-        false,
-        false,
-        Alignment.Center,
-        null,
-        false,
-        false,
-        null,
-        false,
-        null
+        iterations = Int.MAX_VALUE,
+        alignment = Alignment.Center,
     )
 }
+
+/** The size in sp that this dp length shows at on the current screen. */
+@Composable
+internal fun Dp.asSp(): TextUnit = with(LocalDensity.current) { toSp() }

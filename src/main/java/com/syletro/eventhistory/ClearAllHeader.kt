@@ -14,12 +14,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.compose.a_2
+import androidx.compose.foundation.clickable
 import com.syletro.strings.R
-import com.google.android.gms.internal.measurement.b4_2
-import com.google.android.gms.internal.measurement.h4
 
-class ClearAllHeader constructor(private val onClearAll: a_2) {
+class ClearAllHeader constructor(private val onClearAll: () -> Unit) {
 
     @Composable
     operator fun invoke(scope: ColumnScope) {
@@ -34,15 +32,15 @@ class ClearAllHeader constructor(private val onClearAll: a_2) {
         ) {
             val text = stringResource(R.string.clear_all_history)
             val textColor = colorResource(com.syletro.common.R.color.text_title)
-            val textSize = h4.e(16.dp, currentComposer)
+            val textSize = 16.dp.asSp()
             // Remembered against onClearAll, so the click handler is rebuilt only when that
             // callback changes.
-            val onClick = remember(onClearAll) { androidx.navigation.b(onClearAll, 18) }
+            val onClick = remember(onClearAll) { { onClearAll() } }
             // The modifier spans the full width, so taps anywhere across the row trigger the
             // click.
             Text(
                 text,
-                b4_2.c(Modifier.fillMaxWidth(), onClick, false, 31),
+                Modifier.fillMaxWidth().clickable(onClick = onClick),
                 color = textColor,
                 fontSize = textSize,
             )
