@@ -74,6 +74,8 @@ class SearchActivityVM(
         return resultsLiveData
     }
 
+    fun getHotKeyWord(): MutableLiveData<Resource<HotKeyWord>> = resultsLiveData
+
     fun getSuggestionLiveData(): MutableLiveData<Resource<SearchEventListVo>> {
         return suggestionsLiveData
     }

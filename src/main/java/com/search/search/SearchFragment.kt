@@ -89,7 +89,7 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSearchBinding =
         FragmentSearchBinding.inflate(inflater, container, false)
 
-    override fun initViews(binding: FragmentSearchBinding?) {
+    override fun initViews(binding: FragmentSearchBinding) {
         binding as FragmentSearchBinding
         with(viewModel) {
             // filter_sort_key and filter_sort_name must be parallel arrays; if "Relevance" is

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.layout.ContentScale
-import app.event.filter.DateRangeFormatter
+import app.datetime.DateFormatter
 import app.ui.util.ContextUtils
 import app.localdata.room.EventRecord
 import coil.compose.AsyncImage
@@ -173,7 +173,7 @@ fun EventHistoryItem(item: EventRecord, onClick: (EventRecord) -> Unit) {
 
                 // The start and end dates are formatted in the record's own time zone.
                 Text(
-                    text = DateRangeFormatter.formatDateRange(item.startTime, item.endTime, item.timeZone, 0),
+                    text = DateFormatter.formatDateRange(item.startTime, item.endTime, item.timeZone, 0),
                     modifier = Modifier.padding(top = 2.dp),
                     color = colorResource(R.color.blue_gray5),
                     fontSize = 11.dp.asSp(),
@@ -191,11 +191,7 @@ fun EventHistoryItem(item: EventRecord, onClick: (EventRecord) -> Unit) {
                     // a drawable resource id, which is why it can go straight into
                     // `painterResource`.
                     val (icon, text) = ContextUtils
-                        .getLocationIcon(
-                            context = LocalContext.current,
-                            location = item.eventPlaceType,
-                            dest = item.city
-                        )
+                        .getLocationIcon(LocalContext.current, item.eventPlaceType, item.city)
                     // The content description is always "live", whichever icon `getLocationIcon`
                     // returned.
                     Image(

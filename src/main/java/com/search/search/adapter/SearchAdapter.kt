@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.syletro.common.NewLoadingVH
 import com.syletro.common.R
+import com.syletro.common.base.BindingEventViewHolder
 import com.syletro.common.base.BindingViewHolder
 import com.syletro.common.databinding.ItemLoadingBinding
 import com.syletro.common.databinding.ItemMapEventBinding
@@ -136,7 +137,7 @@ class SearchAdapter(
             content.ivEventImage.setCornerRadius(R.dimen.top10_image_radius)
             content.tvEventTime.text =
                 DateFormatter.formatDateRange(eventData.startTime, eventData.endTime, eventData.timeZone, 0)
-            item.showEventPlace(eventData.eventPlaceType, eventData.city, content.ivPlace, content.tvPlace)
+            BindingEventViewHolder.bindEventInfo(item, eventData.eventPlaceType, eventData.city, content.ivPlace, content.tvPlace)
             item.itemView.setDebouncedClickListener {
                 navigator(eventData, type, tag)
             }
