@@ -11,6 +11,7 @@ import com.syletro.strings.R
 import app.logging.AndroidLogger
 import channel.ChannelModule
 import event.EventModule
+import app.di3.EventHistoryModule
 import eventmap.EventMapModule
 import feedback.FeedbackModule
 import home.HomeModule
@@ -61,6 +62,7 @@ class App : Application() {
                 AccountModule.module,
                 LoginModule.module,
                 EventModule.module,
+                EventHistoryModule.module,
                 EventMapModule.module,
                 LikeModule.module,
                 NotificationModule.module,
