@@ -17,6 +17,7 @@ import org.koin.core.instance.FactoryInstanceFactory;
 import org.koin.core.module.Module;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.scope.Scope;
 
 public abstract class EventHistoryModule {
     public static final Module module;
@@ -30,8 +31,8 @@ public abstract class EventHistoryModule {
         List secondaryTypes = CollectionsKt.emptyList();
         config.indexPrimaryType(new FactoryInstanceFactory(new BeanDefinition(rootQualifier, Reflection.getOrCreateKotlinClass(EventHistoryVM.class), null,
                 (scope, params) -> new EventHistoryVM(
-                        scope.get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
-                        scope.get(Reflection.getOrCreateKotlinClass(HistoryEventDao.class), null, null)),
+                        ((Scope) scope).get(Reflection.getOrCreateKotlinClass(Application.class), null, null),
+                        ((Scope) scope).get(Reflection.getOrCreateKotlinClass(HistoryEventDao.class), null, null)),
                 kind, secondaryTypes)));
         // Assigned after registration, so readers get a populated module.
         module = config;
