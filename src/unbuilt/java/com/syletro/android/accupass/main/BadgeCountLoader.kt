@@ -7,7 +7,7 @@ class BadgeCountLoader constructor(viewModel: MainActivityVM) {
     private val viewModel: MainActivityVM = viewModel
 
     suspend fun run() {
-        val resource = viewModel.logger.execute()
+        val resource = viewModel.logger.fetchResource()
         when (resource) {
             is Resource.Error -> viewModel.errorLazy.postValue(true)
             is Resource.Success -> {
@@ -18,6 +18,7 @@ class BadgeCountLoader constructor(viewModel: MainActivityVM) {
                     2 -> viewModel.eventLazy.postValue(true)
                 }
             }
+            else -> {}
         }
     }
 
