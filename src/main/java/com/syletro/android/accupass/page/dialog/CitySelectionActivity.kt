@@ -38,7 +38,7 @@ import com.syletro.common.R.raw
 import com.syletro.common.base.NewBaseActivity
 import com.syletro.common.compose.ThemeLocals
 import com.syletro.strings.R.string
-import com.airbnb.lottie.compose.LottieAnimation
+import app.lottie.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
