@@ -23,11 +23,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * are logged and turned into a null result; callers never see an exception.
  */
 class FeedbackUploader(
-    application: Application,
+    private val application: Application,
     private val api: ApiService,
     private val errorReporter: EventTracker,
     private val fileCopier: ImageCompressor,
-) : RetainedValue(application) {
+) : RetainedValue(application, 8) {
 
     /**
      * Submits user feedback to the server.
@@ -42,25 +42,25 @@ class FeedbackUploader(
     ): SimpleResponse? {
         // Prepare text part parameters
         val textParams: HashMap<String, RequestBody> = HashMap<String, RequestBody>()
-        val emailBody = feedback.email.toRequestBody("text/plain".toMediaTypeOrNull())
-        val typeBody = feedback.type.toString().toRequestBody("text/plain".toMediaTypeOrNull())
+        val emailBody = feedback.Email.toRequestBody("text/plain".toMediaTypeOrNull())
+        val typeBody = feedback.Type.toString().toRequestBody("text/plain".toMediaTypeOrNull())
 
         textParams["Email"] = emailBody
         textParams["Type"] = typeBody
         textParams["Description"] =
-            feedback.description.toRequestBody("text/plain".toMediaTypeOrNull())
+            feedback.Description.toRequestBody("text/plain".toMediaTypeOrNull())
         textParams["Network"] =
-            feedback.network.toRequestBody("text/plain".toMediaTypeOrNull())
-        textParams["SoftwareVersion"] = feedback.softwareVersion.toRequestBody(
+            feedback.Network.toRequestBody("text/plain".toMediaTypeOrNull())
+        textParams["SoftwareVersion"] = feedback.SoftwareVersion.toRequestBody(
             "text/plain".toMediaTypeOrNull()
         )
         textParams["Carrier"] =
-            feedback.carrier.toRequestBody("text/plain".toMediaTypeOrNull())
+            feedback.Carrier.toRequestBody("text/plain".toMediaTypeOrNull())
         textParams["ModelNumber"] =
-            feedback.modelNumber.toRequestBody("text/plain".toMediaTypeOrNull())
+            feedback.ModelNumber.toRequestBody("text/plain".toMediaTypeOrNull())
 
         // Prepare file parts with unique names; the first failure stops adding further images
-        val appContext = getApplication<Application>()
+        val appContext = application
         // The list can end up shorter than imageUris, because a uri that cannot be opened is
         // skipped.
         val fileParts = ArrayList<MultipartBody.Part>(imageUris.size)
@@ -80,7 +80,7 @@ class FeedbackUploader(
                     // source copy's random name.
                     fileCopier.compressImage(sourceFile, destFile)
                     fileParts.add(
-                        com.bumptech.glide.f.b(
+                        MultipartBody.Part.createFormData(
                             "image$index",
                             sourceFile.name,
                             destFile.asRequestBody("image/*".toMediaTypeOrNull())
@@ -90,12 +90,12 @@ class FeedbackUploader(
             }
         } catch (e: Exception) {
             e.toString()
-            errorReporter.logger.record(e)
+            errorReporter.logger.recordException(e)
         }
         // This runs even when image preparation failed, so the text fields are always submitted.
         try {
             // Execute the API call
-            val response = api.submitUserFeedback(textParams, fileParts)
+            val response = api.customerFeedback(textParams, fileParts)
             AppLogger.logInfo(response.body())
             return response.body()
         } catch (e: Exception) {
