@@ -97,7 +97,7 @@ class OrganizerContactActivity :
             )
         )
         binding.ntvSend.run {
-            text = getString(StringsR.string.send)
+            setText(getString(StringsR.string.send))
             setConfirmEnable(true)
             setClick {
                 // Fields are read and trimmed at click time, so whitespace-only input is submitted
