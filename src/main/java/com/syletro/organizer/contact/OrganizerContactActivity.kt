@@ -191,6 +191,8 @@ class OrganizerContactActivity :
         (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
 
     companion object {
+        // Read (and not used) by OrganizerContactCallback and LoginEditorActionListener.
         const val CONTACT_STATE = 0
+        const val DEFAULT_INT = 0
     }
 }
