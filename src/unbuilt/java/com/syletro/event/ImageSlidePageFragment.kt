@@ -23,22 +23,22 @@ class ImageSlidePageFragment : NewBaseFragment<FragmentImageSlidePageBinding>(){
         return "ImageSlidePageFragment"
     }
 
-    override fun initViews(binding: FragmentImageSlidePageBinding) {
+    override fun initViews(binding: ViewBinding) {
         binding as FragmentImageSlidePageBinding
         // A missing IMAGE_URL falls back to an empty string instead of failing.
         val imageUrl = requireArguments().getString("IMAGE_URL") ?: ""
         ImageLoader.loadPlaceholderImage(
-            binding.thumbnailImage,
+            this.binding.thumbnailImage,
             imageUrl
         )
         // Every touch goes to the gesture detector, and its return value tells the view whether
         // the touch was consumed.
-        binding.thumbnailImage.setOnTouchListener { _, event ->
+        this.binding.thumbnailImage.setOnTouchListener { _, event ->
             gestureDetector.onTouchEvent(event)
         }
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentImageSlidePageBinding {
