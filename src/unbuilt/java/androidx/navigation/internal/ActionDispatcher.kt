@@ -21,7 +21,6 @@ import androidx.room.support.AutoClosingRoomOpenHelper
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SupportSQLiteDatabase
-import appcontext.AndroidContextDefinition
 import channel.ChannelModule
 import com.syletro.accountmanage.databinding.FragmentConfirmCurrentPasswordBinding
 import com.syletro.accountmanage.databinding.FragmentTypeEmailBinding
@@ -60,7 +59,6 @@ import com.syletro.organizer.databinding.ActivityOrganizerContactBinding
 import com.syletro.strings.R.string
 import com.google.android.gms.internal.measurement.c5_2
 import coroutine.CoroutineLauncher
-import dsl.ModuleDsl
 import event.EventModule
 import app.di3.EventHistoryModule
 import eventmap.EventMapModule
@@ -69,20 +67,19 @@ import home.HomeModule
 import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver
 import java.util.Locale
 import java.util.concurrent.Callable
-import java.util.concurrent.ConcurrentHashMap
-import koinmodule.KoinModuleConfig
 import kotlin.math.roundToInt
 import like.LikeModule
-import app.base.ValueWrapper
 import login.LoginModule
 import member.MemberModule
 import network.NetworkModules
 import notification.NotificationModule
 import online.OnlineModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
+import org.koin.core.module.Module
 import organizer.OrganizerModule
 import page.params.EventPageParams
-import registry.DefinitionRegistry
 import search.SearchModule
 import settings.SettingsModule
 import storage.DatabaseModule
@@ -145,29 +142,16 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val caseIndex: Int)
                 Unit
             }
             7 -> {
-                val koinApplication = p1 as org.koin.core.a_2
+                // The body of App's startKoin block: the logger, the Android context, the modules.
+                val koinApplication = p1 as KoinApplication
                 val level = Level.NONE
-                val koin = koinApplication.a
+                val koin = koinApplication.koin
                 // The logger is installed before the context declaration and module loading so
                 // both log through it.
-                val logger: ValueWrapper = AndroidLogger(level, 0)
-                koin.g_2 = logger
-                val infoLevel = Level.INFO
-                if (logger.isAt(infoLevel)) {
-                    // Later log calls read koin.g_2, so the level is checked again on that field
-                    // rather than on the local logger.
-                    val currentLogger = koin.g_2 as ValueWrapper
-                    if (currentLogger.isAt(infoLevel)) {
-                        currentLogger.log(infoLevel, "[init] declare Android Context")
-                    }
-                }
+                koin.setupLogger(AndroidLogger(level, 0))
                 val app = target as App?
-                if (app != null) {
-                    koin.u(listOf(ModuleDsl.createModule(AndroidContextDefinition(app, 0))), true, false)
-                } else {
-                    koin.u(listOf(ModuleDsl.createModule(AndroidContextDefinition(app, 1))), true, false)
-                }
-                val modules = listOf<KoinModuleConfig>(
+                if (app != null) koinApplication.androidContext(app)
+                val modules = listOf<Module>(
                     NetworkModules.apiModule,
                     NetworkModules.clientModule,
                     DatabaseModule.module,
@@ -191,21 +175,8 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val caseIndex: Int)
                     WidgetModule.module,
                     SettingsModule.module
                 )
-                // Loading time is only measured and logged when the logger accepts INFO
-                if ((koin.g_2 as ValueWrapper).isAt(infoLevel)) {
-                    val start = System.nanoTime()
-                    // Only the timed branch pays for the nanoTime calls; both branches load the
-                    // same list with the same flags.
-                    koin.u(modules, koinApplication.b, false)
-                    // Nanoseconds become fractional milliseconds: 12,500,000 ns / 1E06 = 12.5 ms.
-                    val elapsedMs = Pair(Unit, (System.nanoTime() - start) / 1E06).second
-                    // The count covers the whole registry, including the Android context
-                    // definition registered above, not only this list.
-                    val size = ((koin.d_3 as DefinitionRegistry).definitions as ConcurrentHashMap<*, *>).size
-                    (koin.g_2 as ValueWrapper).log(infoLevel, "Started $size definitions in $elapsedMs ms")
-                } else {
-                    koin.u(modules, koinApplication.b, false)
-                }
+                // Loading time and the definition count are logged only when the logger accepts INFO.
+                koinApplication.modules(modules)
                 Unit
             }
             8 -> {

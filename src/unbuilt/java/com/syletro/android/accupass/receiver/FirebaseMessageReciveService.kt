@@ -2,6 +2,7 @@ package com.syletro.android.accupass.receiver
 
 import android.app.AlarmManager
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -11,7 +12,6 @@ import android.os.Build
 import android.util.Log
 
 import androidx.core.app.NotificationCompat
-import androidx.work.d
 
 import com.syletro.android.accupass.App
 import com.syletro.android.accupass.R.drawable
@@ -91,9 +91,7 @@ class FirebaseMessageReciveService : FirebaseMessagingService() {
 
         // Since android Oreo notification channel is needed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            androidx.core.view.accessibility.a_2.o()
-            val channel = androidx.core.view.accessibility.a_2.f(channelId)
-            androidx.core.view.accessibility.a_2.q(channel)
+            val channel = NotificationChannel(channelId, getString(string.app_name), NotificationManager.IMPORTANCE_HIGH)
             // Creating a channel whose id already exists only updates its name and description.
             notificationManager.createNotificationChannel(channel)
             // The notification is cancelled automatically after 3 s. Before Oreo this is
@@ -132,6 +130,8 @@ class FirebaseMessageReciveService : FirebaseMessagingService() {
             putExtra("actionType", data["actionType"])
             putExtra("actionValue", data["actionValue"])
             putExtra("utmData", data["utmData"])
+            // MainActivity reports the opening of the push with its log id.
+            putExtra("pushLogId", data["pushLogId"])
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
         // FLAG_ONE_SHOT lets the tap intent be sent only once.
@@ -156,7 +156,7 @@ class FirebaseMessageReciveService : FirebaseMessagingService() {
         // With img_url present, the rest runs on a new thread given id 1, and the text style,
         // channel setup and notify below are skipped.
         if (data["img_url"] != null) {
-            val glideThread = Thread(d(this, data, messageBody, notificationBuilder, channelId, 1))
+            val glideThread = Thread(NotificationImagePoster(this, data, messageBody, notificationBuilder, channelId, notificationId))
             glideThread.start()
 
         } else {
@@ -170,8 +170,7 @@ class FirebaseMessageReciveService : FirebaseMessagingService() {
 
             // Since android Oreo notification channel is needed.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                androidx.core.view.accessibility.a_2.o()
-                val channel = androidx.core.view.accessibility.a_2.B(channelId)
+                val channel = NotificationChannel(channelId, getString(string.app_name), NotificationManager.IMPORTANCE_HIGH)
                 notificationManager.createNotificationChannel(channel)
             }
             // Id 0 differs from the weak id 1, so full and weak notifications never replace each
