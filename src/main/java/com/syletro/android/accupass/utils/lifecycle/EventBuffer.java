@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * Plain list holder with no locking, so callers must coordinate access to it.
  */
 public final class EventBuffer {
-    public final ArrayList items = new ArrayList();
+    public final ArrayList<String> items = new ArrayList<>();
 }

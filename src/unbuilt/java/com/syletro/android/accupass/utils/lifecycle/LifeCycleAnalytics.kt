@@ -1,12 +1,12 @@
 package com.syletro.android.accupass.utils.lifecycle
 
-import analytics.AnalyticsTracker
-import di.ScopeOwner
-import di.inject
-import listener.LifecycleListener
+import androidx.lifecycle.LifecycleObserver
+import app.analytics.AnalyticsTracker
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
-class LifeCycleAnalytics : ScopeOwner {
+class LifeCycleAnalytics : KoinComponent {
     private val analyticsTracker: AnalyticsTracker by inject()
-    private val lifecycleListeners = mutableListOf<LifecycleListener>()
+    private val lifecycleListeners = mutableListOf<LifecycleObserver>()
     private var lastEventTime = -1L
 }

@@ -1,33 +1,34 @@
 package com.syletro.android.accupass.utils.lifecycle;
 
-import com.google.common.reflect.k0_2;
+import app.remote2.UtmCacheStore;
 
-import di.KoinProvider;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 
 import java.util.ArrayList;
 
 import kotlin.Lazy;
-import kotlin.LazyKt;
-import kotlin.LazyThreadSafetyMode;
 
 /**
- * Koin component whose a() returns KoinProvider.getKoin(), so the injected analytics resolve from
- * that container.
+ * Koin component whose getKoin() returns the started container, so the injected tracking store
+ * resolves from it.
  */
-public final class SessionTimer implements org.koin.core.component.a_2 {
+public final class SessionTimer implements KoinComponent {
     /**
      * Starts at -1 until a start time is stored.
      */
     public long startTime = -1;
-    public final ArrayList pendingEvents = new ArrayList();
+    public final ArrayList<EventBuffer> pendingEvents = new ArrayList<>();
     /**
      * Resolved on first access. SYNCHRONIZED mode means concurrent first reads still create it
      * only once.
      */
-    public final Lazy analytics = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new LifeCycleAnalytics$special$$inlined$inject$default$1(this, null, null));
+    public final Lazy<UtmCacheStore> analytics = KoinJavaComponent.inject(UtmCacheStore.class);
 
-    @Override // org.koin.core.component.a_2
-    public final k0_2 a() {
-        return KoinProvider.getKoin();
+    @Override
+    public final Koin getKoin() {
+        return GlobalContext.INSTANCE.get();
     }
 }
