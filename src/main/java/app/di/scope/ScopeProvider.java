@@ -1,10 +1,10 @@
 package app.di.scope;
 
-import org.koin.core.scope.b;
+import org.koin.core.scope.Scope;
 
 /**
  * One abstract method, so implementations can be written as lambdas.
  */
 public interface ScopeProvider {
-    b getScope();
+    Scope getScope();
 }
