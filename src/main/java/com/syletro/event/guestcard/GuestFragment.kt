@@ -41,7 +41,7 @@ class GuestFragment : NewBaseFragment<FragmentGuestCardBinding>() {
      * Every view is checked in order, including the guidelines and llCompany. Only the views the
      * binding holds are kept.
      */
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentGuestCardBinding {
         val view = inflater.inflate(R.layout.fragment_guest_card, container, false)
         // Holds the id of the view being looked up, so the error names the first missing one
         var missingId = R.id.bottomSide

@@ -23,22 +23,22 @@ class ImageSlidePageFragment : NewBaseFragment<FragmentImageSlidePageBinding>(){
         return "ImageSlidePageFragment"
     }
 
-    override fun initViews(binding: ViewBinding) {
+    override fun initViews(binding: FragmentImageSlidePageBinding) {
         binding as FragmentImageSlidePageBinding
         // A missing IMAGE_URL falls back to an empty string instead of failing.
         val imageUrl = requireArguments().getString("IMAGE_URL") ?: ""
         ImageLoader.loadPlaceholderImage(
-            this.binding.thumbnailImage,
+            binding.thumbnailImage,
             imageUrl
         )
         // Every touch goes to the gesture detector, and its return value tells the view whether
         // the touch was consumed.
-        this.binding.thumbnailImage.setOnTouchListener { _, event ->
+        binding.thumbnailImage.setOnTouchListener { _, event ->
             gestureDetector.onTouchEvent(event)
         }
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentImageSlidePageBinding {

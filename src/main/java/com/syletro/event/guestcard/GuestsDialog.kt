@@ -23,7 +23,7 @@ class GuestsDialog : BaseDialogFragment<DialogGuestsBinding>() {
     override fun getScreenName(): String = "Guest"
     override fun setupViews(binding: DialogGuestsBinding) = Unit
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogGuestsBinding {
         val view = inflater.inflate(R.layout.dialog_guests, container, false)
         val vp2 = R.id.vp2
         val pager = ViewBindings.findChildViewById<ViewPager2>(view, vp2)

@@ -18,11 +18,11 @@ class ImageDoubleTapListener(
                     val activity = fragment.activity as ImageSlidePageActivity
                     val bundle = Bundle()
                     bundle.putString("Element", "imageEnlargement")
-                    if (activity.params.org.isNotEmpty()) {
-                        bundle.putString("Org", activity.params.org)
+                    if (activity.params.orgId.isNotEmpty()) {
+                        bundle.putString("Org", activity.params.orgId)
                     }
                     bundle.putString("Where", "EventContent")
-                    activity.analytics().logEvent(bundle, activity.params.eventId)
+                    activity.tracker.logClickEvent(bundle, activity.params.eventId)
                     fragment.isZoomed = true
                 }
                 val x = e.x
@@ -31,13 +31,9 @@ class ImageDoubleTapListener(
                 // a 400-wide view gives -25.
                 val a = if (x < thumbnailImage.width/2) 4f else 1.5f
                 val b = if (y < thumbnailImage.height/2) 4f else 1.5f
-                val engine = thumbnailImage.a
-                val zoom = 2f * engine.h.g
-                val update = com.bumptech.glide.e.B(zc.f(zoom, (-x) / a, (-y) / b))
-                engine.i.a(update)
+                thumbnailImage.moveTo(2f * thumbnailImage.zoom, (-x) / a, (-y) / b, true)
             } else {
-                val engine = thumbnailImage.a
-                engine.h(1f * engine.h.g)
+                thumbnailImage.zoomTo(1f, true)
             }
             // The double tap is always consumed.
             return true
