@@ -13,12 +13,12 @@ class LoadEventsByKeyword(
      * launches.
      */
     suspend operator fun invoke() {
-        viewModel.filterLiveData.value = Resource.loading(null)
+        viewModel.suggestionsLiveData.value = Resource.loading(null)
         viewModel.initialized = true
-        val result = viewModel.searchSuggestionRepository.events(keyword)
+        val result = viewModel.searchSuggestionRepository.fetchResource(keyword)
         when (result) {
             is Resource.Error -> {
-                viewModel.filterLiveData.postValue(Resource.error(null, ""))
+                viewModel.suggestionsLiveData.postValue(Resource.error(null, ""))
             }
             is Resource.Success -> {
                 // A success with null data posts nothing, so the filter state stays in Loading.
@@ -28,7 +28,7 @@ class LoadEventsByKeyword(
                     // history shares this list, so the MapSearch entry put first here is also in
                     // history.
                     if (viewModel.isFeatureEnabled) events.add(0, SearchEventType.MapSearch)
-                    viewModel.filterLiveData.postValue(Resource.success(this))
+                    viewModel.suggestionsLiveData.postValue(Resource.success(this))
                 }
             }
             else -> Unit

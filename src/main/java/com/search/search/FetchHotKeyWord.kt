@@ -2,11 +2,11 @@ package com.search.search
 
 import com.syletro.core.model.Resource
 import com.syletro.core.model.SearchModel
-import domain.HotKeyWordParams
+import search2.Parameters
 
 class FetchHotKeyWord(
     private val viewModel: SearchActivityVM,
-    private val keyword: String,
+    private val keyword: String?,
     private val categories: List<String>,
     private val tags: List<String>,
 ) {
@@ -17,7 +17,7 @@ class FetchHotKeyWord(
      */
     suspend operator fun invoke() {
         viewModel.resultsLiveData.value = Resource.Loading(null)
-        val result = viewModel.configRepository.hotKeyWord(HotKeyWordParams(keyword, categories, tags))
+        val result = viewModel.configRepository.fetchResource(Parameters(keyword, categories, tags))
         when (result) {
             is Resource.Error -> {
                 // On error the source is reset to an empty SearchModel so observers don't keep the

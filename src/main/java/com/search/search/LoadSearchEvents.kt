@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.syletro.core.model.Resource
 import com.syletro.core.model.SearchEventType
 import com.syletro.core.model.SearchModel
-import domain.SearchParams
+import search2.SearchParameter
 import kotlinx.coroutines.launch
 
 class LoadSearchEvents(
@@ -17,10 +17,10 @@ class LoadSearchEvents(
      * is false or pageIndex is 0.
      */
     suspend operator fun invoke() {
-        viewModel.filterLiveData.value = Resource.Loading(null)
+        viewModel.suggestionsLiveData.value = Resource.Loading(null)
         viewModel.initialized = true
         searchModel.currentIndex = viewModel.pageIndex
-        val result = viewModel.searchRepository.search(SearchParams(searchModel, viewModel.history))
+        val result = viewModel.searchRepository.fetchResource(SearchParameter(searchModel, viewModel.history))
         when (result) {
             is Resource.Error -> {
                 // A highlight fetch failure falls back to a plain keyword search
@@ -35,21 +35,21 @@ class LoadSearchEvents(
                     if (!viewModel.initialized) viewModel.searchState = viewModel.viewModelScope.launch {
                         LoadEventsByKeyword(viewModel, keyword)()
                     }
-                } else viewModel.filterLiveData.postValue(Resource.error(null, ""))
+                } else viewModel.suggestionsLiveData.postValue(Resource.error(null, ""))
             }
             is Resource.Success -> {
                 result.data?.let { data ->
-                    viewModel.totalCount = data.totalCount
-                    val eventList = data.eventList
+                    viewModel.totalCount = data.total
+                    val eventList = data.vo
                     // The cast needs a mutable list. history points to this same list, so it also
                     // holds the MapSearch entry added below.
                     val list = eventList.list as MutableList<SearchEventType>
                     viewModel.history = list
-                    viewModel.pageIndex = data.pageIndex
+                    viewModel.pageIndex = data.currentIndex
                     // MapSearch is appended only when pageIndex is 0 or 1, so later pages don't
                     // repeat it.
                     if (viewModel.isFeatureEnabled && viewModel.pageIndex <= 1) list.add(SearchEventType.MapSearch)
-                    viewModel.filterLiveData.postValue(Resource.success(eventList))
+                    viewModel.suggestionsLiveData.postValue(Resource.success(eventList))
                 }
             }
             else -> Unit

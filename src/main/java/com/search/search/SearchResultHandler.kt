@@ -21,7 +21,7 @@ class SearchResultHandler(
                 liveData.postValue(search)
                 vm.lastKeyword = search.keyword
                 // The source is dropped after its first value, so it feeds the mediator once.
-                liveData.removeSource(vm.sourceLiveData.value)
+                liveData.removeSource(vm.sourceLiveData)
             }
             1 -> {
                 val utm = value as SearchKeywordUtm
@@ -57,14 +57,14 @@ class SearchResultHandler(
 
                     liveData.postValue(
                         copy(
-                            venueType = if(filter.eventPlaceTypes.isEmpty() || filter.eventPlaceTypes.size == 2) emptyList<String>() else listOf(filter.eventPlaceTypes.toList()[0].value),
-                            sortBy = filter.sortBy.value,
-                            dateType = if(filter.dateTypes.isEmpty()) "None" else filter.dateTypes.toList()[0].value,
-                            priceType = if(filter.ticketPriceTypes.isEmpty() || filter.ticketPriceTypes.size == 2) "None" else filter.ticketPriceTypes.toList()[0].value,
-                            typeList = filter.categoryTypes.toList().map { it.value },
-                            dateStartDay = filter.customDateInfo.startTime,
-                            dateEndDay = filter.customDateInfo.endTime,
-                            cityCodeList = (filter.cityList.map { it.value } + filter.cityListMore.map { it.value }).toMutableList()
+                            simpleEventPlaceTypeList = if(filter.eventPlaceType.isEmpty() || filter.eventPlaceType.size == 2) emptyList<String>() else listOf(filter.eventPlaceType.toList()[0].key),
+                            sortBy = filter.sortBy.key,
+                            timeType = if(filter.dateType.isEmpty()) "None" else filter.dateType.toList()[0].key,
+                            ticketPriceType = if(filter.ticketPriceType.isEmpty() || filter.ticketPriceType.size == 2) "None" else filter.ticketPriceType.toList()[0].key,
+                            categoryTypeList = filter.categoryTypeList.toList().map { it.key },
+                            startTime = filter.customDateInfo.startTime,
+                            endTime = filter.customDateInfo.endTime,
+                            cityLocationList = (filter.cityList.map { it.key } + filter.cityListMore.map { it.key }).toMutableList()
                         )
                     )
                 }
