@@ -16,12 +16,12 @@ class KeywordResolver(private val repository: SearchViewModel): ResourceFetcher<
         if (hotWord != null) {
             // Only a null search key falls back to the hot keyword.
             val supportText = params.searchKey?: hotWord.searchKeyword
-            val searchModel = SearchModel(params.eventTypeList,
-                categoryList = params.categoryList,
+            val searchModel = SearchModel(params.eventTypeList.map { it as String },
+                categoryTypeList = params.categoryList.map { it as String },
                 keyword = supportText,
                 // searching the hot keyword itself is marked as a staff recommendation
-                staffRecommended = if (supportText==hotWord.searchKeyword) 2 else 1,
-                advertIdNumber = if (supportText==hotWord.searchKeyword) hotWord.advertIdNumber else ""
+                utmType = if (supportText==hotWord.searchKeyword) 2 else 1,
+                adId = if (supportText==hotWord.searchKeyword) hotWord.advertIdNumber else ""
             )
             // The returned hot keyword holds the searched text, not the fetched one.
             return Resource.success(Result2(hotWord.copy(searchKeyword = supportText), searchModel))

@@ -28,7 +28,7 @@ class SearchLoadMore(private val repository: SearchViewModel): ResourceFetcher<S
             return if (count==0) {
                 Resource.error(null, "FETCH_HIGHLIGHT")
             }else {
-                val vo = SearchEventListVo(params.model.utmType, params.model.adId,params.model.keyword, true, oldData)
+                val vo = SearchEventListVo(params.model.utmType, params.model.adId,params.model.keyword, true, oldData as List<SearchEventType.NormalSearchEvent>)
                 var index = params.model.currentIndex
                 val cu = oldData.count { item -> item is SearchEventType.NormalSearchEvent }
                 // more pages remain while fewer events than the total are loaded

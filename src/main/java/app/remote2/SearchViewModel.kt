@@ -8,16 +8,16 @@ import app.network.ResponseParser
 import com.syletro.core.model.HotKeyWord
 import com.syletro.core.model.SearchEventList
 import com.syletro.core.model.SearchModel
-import app.session.AppPreferences
+import app.storage.AppPreferences
 
-class SearchViewModel(application: Application, private val service: SyletroApi) :
-    ValueWrapper(application) {
+class SearchViewModel(private val application: Application, private val service: SyletroApi) :
+    ValueWrapper(application, 0) {
     suspend fun fetchHotKeyWord(): HotKeyWord? {
         try {
             // When APP_CHOOSE_REGION has never been stored, the region falls back to "Taipei".
             val keywords =
-                this.service.getHotKeyWords(
-                    (AppPreferences.instance.preferences as SharedPreferences).getString("APP_CHOOSE_REGION", "Taipei")
+                this.service.getKeyword(
+                    (AppPreferences(application).preferences as SharedPreferences).getString("APP_CHOOSE_REGION", "Taipei")!!
                 )
             // A null parse result passes through the nullable cast, while a result of another type
             // throws ClassCastException, which is caught below and turns into null.
@@ -40,7 +40,7 @@ class SearchViewModel(application: Application, private val service: SyletroApi)
     suspend fun fetchEventList(): SearchEventList? {
         try {
             return ResponseParser.parse(
-                this.service.getRankingEvents(12).b
+                this.service.getRankingEvents(12).body()
             ) as SearchEventList?
         } catch (e: Exception) {
             e.toString()
