@@ -51,6 +51,7 @@ class SearchActivityVM(
     var keyword = ""
     var lastKeyword = ""
 
+    @get:JvmName("filterLiveDataHolder")
     private val filterLiveData by lazy { MutableLiveData<Pair<Boolean, FilterModel>>() }
     val sourceLiveData by lazy { MutableLiveData<SearchModel>() }
 
