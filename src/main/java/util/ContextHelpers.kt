@@ -12,3 +12,4 @@ fun Context.openUri(uri: String) = ContextUtils.openUri(this, uri)
 fun AppCompatActivity.commitFragment(containerId: Int, fragment: NewBaseFragment<*>, tag: String?, backStackName: String?) =
     ContextUtils.commitFragment(this, containerId, fragment, tag, backStackName)
 fun ImageView.loadImageUrl(url: String?) = ImageLoader.loadImage(this, url)
+fun Context.checkNETWORK_STATUS(): Boolean = ContextUtils.isNetworkAvailable(this)

@@ -19,3 +19,4 @@ fun ChipGroup.addChips(
     onUnselected: (FilterUnit, Chip) -> Unit, onCreated: (FilterUnit, Chip) -> Unit,
 ) = ViewHelper.addChips(this, list, layoutRes, onSelected, onUnselected, onCreated)
 fun ViewGroup.inflate(layoutRes: Int): View = ViewHelper.inflateView(this, layoutRes)
+fun View.onClick(onClick: (View) -> Any?) = ViewHelper.setDebouncedClickListener(this, onClick)
