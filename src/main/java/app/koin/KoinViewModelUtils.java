@@ -12,7 +12,7 @@ import kotlin.reflect.KClass;
 import org.koin.androidx.viewmodel.factory.KoinViewModelFactory;
 import org.koin.core.scope.Scope;
 
-import qualifier.KoinQualifier;
+import org.koin.core.qualifier.Qualifier;
 
 public abstract class KoinViewModelUtils {
 
@@ -20,7 +20,7 @@ public abstract class KoinViewModelUtils {
      * Builds a Koin-backed factory and fetches the ViewModel through the store. An explicit key
      * wins; otherwise the key is derived from the qualifier.
      */
-    public static final ViewModel createViewModel(KClass kClass, ViewModelStore viewModelStore, String key, CreationExtras extras, KoinQualifier qualifier, Scope scope, Function0 parameters) {
+    public static final ViewModel createViewModel(KClass kClass, ViewModelStore viewModelStore, String key, CreationExtras extras, Qualifier qualifier, Scope scope, Function0 parameters) {
         Class javaClass = JvmClassMappingKt.getJavaClass(kClass);
         KoinViewModelFactory factory = new KoinViewModelFactory(kClass, scope, qualifier, parameters);
         ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
