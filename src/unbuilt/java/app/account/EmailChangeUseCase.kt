@@ -41,7 +41,7 @@ class EmailChangeUseCase(
             val errorCode = response?.statusCode ?: 0
             when (errorCode) {
                 107 -> Resource.error(message = "107")
-                else -> Resource.error(message = "")
+                else -> Resource.error(null, "")
             }
         }
     }

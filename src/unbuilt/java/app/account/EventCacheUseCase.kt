@@ -25,7 +25,7 @@ class EventCacheUseCase(
     private suspend fun fetchEventInfo(eventId: String): Resource<EventInfo> {
         // A null from the API ends here with a generic error, so the cache is never written for a
         // failed fetch.
-        val event = eventApi.getEventInfo(eventId) ?: return Resource.error(message = "")
+        val event = eventApi.getEventInfo(eventId) ?: return Resource.error(null, "")
 
         // 快取到 Room
         val record = EventRecord(

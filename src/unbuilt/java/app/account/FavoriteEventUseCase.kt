@@ -27,7 +27,7 @@ class FavoriteEventUseCase(
         return if (response?.isSuccess == true) {
             Resource.success(response)
         } else {
-            Resource.error(message = "")
+            Resource.error(null, "")
         }
     }
 }

@@ -35,7 +35,7 @@ class PasswordChangeUseCase(
             val errorCode = response?.statusCode ?: 0
             when (errorCode) {
                 120 -> Resource.error(message = "120")
-                else -> Resource.error(message = "")
+                else -> Resource.error(null, "")
             }
         }
     }

@@ -21,7 +21,7 @@ class RefundCheckUseCase(
     private suspend fun checkRefund(eventId: String): Resource<RefundEligibility> {
         // A null response stops here with a generic error before any field is read.
         val response = api.refund(eventId)
-            ?: return Resource.error(message = "")
+            ?: return Resource.error(null, "")
 
         return if (response.isSuccess) {
             when {
@@ -75,7 +75,7 @@ class RefundCheckUseCase(
             } else if (errorCode == 304) {
                 Resource.error(message = "TICKET_NOT_FOUND")
             } else {
-                Resource.error(message = "")
+                Resource.error(null, "")
             }
         }
     }

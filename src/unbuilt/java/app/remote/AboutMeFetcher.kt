@@ -9,7 +9,7 @@ class AboutMeFetcher(private val api: UserApiClient) : SafeResourceFetcher<About
         val response = api.fetchAboutMe()
         // A null response counts as failure, the same as a non-success status; the message stays
         // empty.
-        return if (response?.isSuccess()==true) {
+        return if (response?.isSuccess==true) {
             Resource.success(response.resultData)
         } else {
             Resource.error(null, "")

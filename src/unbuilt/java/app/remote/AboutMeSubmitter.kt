@@ -14,7 +14,7 @@ class AboutMeSubmitter(private val api: UserApiClient) : ResourceFetcher<Any?, B
     suspend fun submitAboutMe(req: AboutMeRequest): Resource<Boolean?> {
         val response = api.updateAboutMe(req)
 
-        return if (response?.isSuccess()==true){
+        return if (response?.isSuccess==true){
             Resource.success(null)
         } else{
             // Only status 203 forwards the server text in data as the error message; otherwise it

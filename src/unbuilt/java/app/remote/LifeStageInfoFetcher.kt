@@ -8,7 +8,7 @@ class LifeStageInfoFetcher(private val api: UserApiClient) : SafeResourceFetcher
     override suspend fun doFetch(): Resource<LifeStageInfoData?> {
         val response = api.fetchLifeStageInfo()
         // Only the response status is checked, so a success may still carry null resultData.
-        return if (response?.isSuccess()==true) {
+        return if (response?.isSuccess==true) {
             Resource.success(response.resultData)
         } else {
             Resource.error(null, "")

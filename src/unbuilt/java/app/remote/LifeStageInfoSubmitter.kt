@@ -14,7 +14,7 @@ class LifeStageInfoSubmitter(private val api: UserApiClient) : ResourceFetcher<A
     suspend fun submitLifeStageInfo(req: LifeStageInfoRequest): Resource<Boolean?> {
         val response = api.updateLifeStageInfo(req)
 
-        return if (response?.isSuccess()==true){
+        return if (response?.isSuccess==true){
             // Success carries true, whereas AboutMeSubmitter succeeds with null.
             Resource.success(true)
         } else{

@@ -15,7 +15,7 @@ class UserImageUploader(private val api:UserApiClient) : ResourceFetcher<Any?, U
         val response = api.uploadUserImage(part)
 
         // A null response and a failed status both yield an error with an empty message.
-        return if (response?.isSuccess()==true) {
+        return if (response?.isSuccess==true) {
             Resource.success(response.resultData)
         } else {
             Resource.error(null, "")

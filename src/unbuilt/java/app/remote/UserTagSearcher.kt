@@ -13,7 +13,7 @@ class UserTagSearcher (private val api: UserApiClient) : ResourceFetcher<Any?, L
 
     suspend fun searchUserTags(param: UserSearchTagRequest): Resource<List<UserTagData>?>{
         val response = api.userTagSearch(param)
-        return if (response?.isSuccess()==true) {
+        return if (response?.isSuccess==true) {
             // Results come from dataList, not resultData; a successful reply may still give a null
             // list.
             Resource.success(response.dataList)

@@ -1,7 +1,7 @@
 package app.remote2
 
 import app.logging.AppLogger
-import app.util.FieldEncoder
+import app.crypto.FieldEncoder
 import com.syletro.core.model.SimpleResponse
 import com.syletro.core.service.RequestSendVerifyCode
 

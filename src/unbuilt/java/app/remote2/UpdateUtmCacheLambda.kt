@@ -24,7 +24,7 @@ class UpdateUtmCacheLambda(
             )
             // The current deviceName goes out in the request and is then replaced by the returned
             // token.
-            val response = analyticsService.cacheUtm(header, CONTENT_TYPE, utmCache)
+            val response = analyticsService.utmCache(header, CONTENT_TYPE, utmCache)
             AppLogger.logInfo(response.body())
             // A null body or missing utmToken stores an empty string. A thrown exception leaves
             // deviceName unchanged.

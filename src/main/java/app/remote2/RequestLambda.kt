@@ -8,7 +8,7 @@ import app.logging.AppLogger
  */
 suspend fun AccountRepository.RequestLambda() : SimpleResponse? {
     try {
-         return api.checkLoginLink().b
+         return api.checkLoginLink().body()
     }catch (self:Exception){
         AppLogger.logError(self.toString())
     }

@@ -27,7 +27,7 @@ class LastOrderUseCase(
         return if (response?.isSuccess == true) {
             Resource.success(response)
         } else {
-            Resource.error(message = "")
+            Resource.error(null, "")
         }
     }
 }

@@ -20,7 +20,7 @@ class UserSimpleDataClient(
     suspend fun fetchUserSimpleData(): ResponseGetUserSimpleData? {
         return try {
             val response = api.getUserSimpleData()
-            response.data
+            response.body()
         } catch (e: Exception) {
             AppLogger.logError(e)
             null

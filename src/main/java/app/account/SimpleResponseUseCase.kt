@@ -23,7 +23,7 @@ class SimpleResponseUseCase(
         return if (response?.isSuccess == true) {
             Resource.success(true)
         } else {
-            Resource.error(message = "")
+            Resource.error(null, "")
         }
     }
 }

@@ -29,8 +29,8 @@ class EventRemoteSource(
                 if (appComponents.isTestServer()) "https://api-test.events.example/v3/" else "https://api.events.example/v3/"
             val response = apiService.getEventInfo(subUrl + "events/" + id)
             // A status that is not a success gives null, the same result as an exception.
-            if (response.status.isSuccess()) {
-                return response.value
+            if (response.isSuccessful) {
+                return response.body()
             }
         } catch (ex: Exception) {
             AppLogger.logInfo(ex)

@@ -38,7 +38,7 @@ class AppRepository(
             // Attempt to log out the user via the API
             val response = api.userLogout()
             AppLogger.logInfo(response.body())
-            return ResponseParser.parse<Int>(response.body())
+            return ResponseParser.parse(response.body())
         } catch (e: Exception) {
             AppLogger.logError(e.toString()) // Logs an error message if an exception is thrown
         }
@@ -133,7 +133,7 @@ class AppRepository(
             )
             // The parsed result is discarded. This call only matters for its side effect on the
             // server.
-            ResponseParser.parse<Int>(result.body())
+            ResponseParser.parse(result.body())
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
         }
@@ -143,7 +143,7 @@ class AppRepository(
     /**
      * Returns null when the call throws or parsing yields nothing.
      */
-    suspend fun updateUserLikes(likes: MutableList<Int?>): ChannelDataResponse? {
+    suspend fun updateUserLikes(likes: List<String>): ChannelDataResponse? {
         var response: ChannelDataResponse? = null
         try {
             val request = UpdateUserLikeRequest(likes)
