@@ -35,7 +35,6 @@ class OrganizerVM(
      * Stays false until set elsewhere, and onLoadMore requests nothing while it is false.
      */
     var hasMore = false
-    var initialized = false
 
     // Fetches the organizer's profile into loadState
     fun load(orgId: String) {

@@ -83,7 +83,7 @@ class OrganizerService(
      */
     suspend fun fetchOrgList(pageId: Int, pageSize: Int): ResponseOrgList? {
         return try {
-            val response = api.getFollowedOrganizers(RequestOrgList(pageId, pageSize))
+            val response = api.getFollowedOrgList(RequestOrgList(pageId, pageSize))
             response.body() as ResponseOrgList?
         } catch (e: Exception) {
             AppLogger.logError(e.toString())

@@ -12,13 +12,8 @@ class RegistrationSubmitter(private val api: OrganizerService) :
 
         // The destructured eventId is dropped; an empty event id is always sent instead.
         val (oId, _, name, email, phone, content) = params
-        val result = api.sendMailToOrganizer(
-            oId = oId,
-            eventId = "",
-            userName = name,
-            userEmail = email,
-            userPhone = phone,
-            userContent = content)
+        // In the order of RequestSendMailToOrganizer's fields, which the service fills by position.
+        val result = api.sendMailToOrganizer(oId, "", name, email, phone, content)
         return if (result != null) {
             // A 302 status is mapped to "ORG_NOT_EXIST" and is checked before isSuccess, so it
             // never reaches the success branch.

@@ -147,10 +147,10 @@ class OrgEventsLoader(private val api: OrganizerService) :
                         // Only the first event of each day shows its date
                         groupedDataMap.forEach { item ->
                             item.value.forEach { event ->
-                                event.showDate = false
+                                event.isShowDate = false
                             }
                             // Every group holds at least one event, so first() never throws.
-                            item.value.first().showDate = true
+                            item.value.first().isShowDate = true
                         }
 
 
