@@ -27,7 +27,7 @@ internal suspend fun TicketActivityVM.checkRefundStatus(
             }
         }
 
-        else -> Unit
+        is Resource.Loading, is Resource.ErrorOther<*, *> -> Unit
         is Resource.Success -> {
             // The first match wins, so a refundable result posts refundStatus whatever its
             // refundType is.

@@ -34,10 +34,10 @@ internal suspend fun TicketActivityVM.loadOnlineRoomPage(
         return
     }
     val data = OnLineRoomPageVO.mapping(
-        roomId = onlineRoomId,
-        obj = onlineTicket
+        ticketId = onlineRoomId,
+        source = onlineTicket
     )
-    if (!data.isReplay()) {
+    if (!data.isReplay) {
         this.selectedTicket.postValue(
             Resource.success(data)
         )

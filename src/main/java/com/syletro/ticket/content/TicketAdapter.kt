@@ -507,7 +507,7 @@ class TicketAdapter(
 
                     // The place type is lowercased before lookup, so the type's letter case does
                     // not matter.
-                    when (EventPlaceType.getByType(data.eventPlaceType.lowercase())) {
+                    when (EventPlaceType.findEventPlaceType(data.eventPlaceType.lowercase())) {
                         EventPlaceType.Online -> {
                             ivArrow.setVisibleOrInvisible(true)
                             vOnlineTicketAvaTime.setVisibleOrInvisible(true)

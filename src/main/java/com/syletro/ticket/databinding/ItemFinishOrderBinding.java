@@ -13,6 +13,8 @@ public final class ItemFinishOrderBinding implements ViewBinding {
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clRoot;
   public final androidx.constraintlayout.widget.ConstraintLayout clTicketContent;
   public final android.widget.ImageView ivOrgPhoto;
   public final android.widget.ImageView ivEventType;
@@ -64,6 +66,7 @@ public final class ItemFinishOrderBinding implements ViewBinding {
     this.fPastDivide = fPastDivide;
     this.vPastDivide = vPastDivide;
     this.tvPast = tvPast;
+    this.clRoot = rootView;
   }
 
   @Override

@@ -42,6 +42,14 @@ public final class ItemOrderCancelBinding implements ViewBinding {
         this.vCover = view;
     }
 
+    public static ItemOrderCancelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        ItemOrderCancelBinding binding = inflate(layoutInflater, viewGroup);
+        if (attachToParent) {
+            viewGroup.addView(binding.root);
+        }
+        return binding;
+    }
+
     /**
      * Inflates without attaching to viewGroup, so the caller decides where the row goes.
      */
