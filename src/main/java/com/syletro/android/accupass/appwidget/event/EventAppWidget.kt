@@ -9,6 +9,7 @@ import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.widget.RemoteViews
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import com.syletro.android.accupass.R
 import com.syletro.android.accupass.appwidget.BaseAppWidgetProvider
@@ -22,14 +23,14 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import org.koin.core.component.inject
 import app.datetime.AppPreferences
-import repository.RankEventRepository
+import ranking.RankEventsUseCase
 import app.localdata.room.BannerEntity
 import app.localdata.room.RankEventDao
 import app.ui.util.ContextUtils
 
 class EventAppWidget : BaseAppWidgetProvider() {
 
-    private val repository by inject<RankEventRepository>()
+    private val repository by inject<RankEventsUseCase>()
     private val database by inject<RankEventDao>()
     private val widgetPreferences: Lazy<AppPreferences> = inject()
 
@@ -56,7 +57,22 @@ class EventAppWidget : BaseAppWidgetProvider() {
         val eventAppWidget = ComponentName(ctx, EventAppWidget::class.java)
         val appWidgetIds = appWidgetManager.getAppWidgetIds(eventAppWidget)
         @Suppress("UNCHECKED_CAST")
-        val topEvents = performSuspending(database.db, true, false, kotlin.time.a_2(21)) as List<BannerEntity>
+        val topEvents = performSuspending(database.db, true, false) { connection ->
+            connection.prepare("SELECT * FROM RankEvent").use { statement ->
+                val eventIdIndex = getColumnIndexOrThrow(statement, "eventId")
+                val bannerUrlIndex = getColumnIndexOrThrow(statement, "bannerUrl")
+                val rows = ArrayList<BannerEntity>()
+                while (statement.step()) {
+                    rows.add(
+                        BannerEntity(
+                            if (statement.isNull(eventIdIndex)) null else statement.getText(eventIdIndex),
+                            if (statement.isNull(bannerUrlIndex)) null else statement.getText(bannerUrlIndex)
+                        )
+                    )
+                }
+                rows
+            }
+        }
         if (topEvents.isEmpty()) {
             // Only the forced pass fetches. It then re-enters with force = false, so an empty
             // result triggers at most one fetch and then falls back to the empty layout.
@@ -125,7 +141,7 @@ class EventAppWidget : BaseAppWidgetProvider() {
     private fun updateWidget(appWidgetId: Int, banners: List<BannerEntity>) {
         val views: RemoteViews = if (banners.isEmpty()) {
             createRemoteViews(R.layout.widget_empty).apply {
-                setOnClickPendingIntent(R.id.llRoot, buildActivityPendingIntent(ctx, 1000))
+                setOnClickPendingIntent(R.id.llRoot, buildDefaultPendingIntent(ctx, 1000))
             }
         } else {
             // The layout id is stored per widget by onAppWidgetOptionsChanged. A widget with no
@@ -173,8 +189,8 @@ class EventAppWidget : BaseAppWidgetProvider() {
                         setImageId(banner = banner2, imageId = R.id.ivBanner2)
                         setImageId(banner = banner3, imageId = R.id.ivBanner3)
 
-                        clickEvent(R.id.ivBanner2, 1002, RankEventWidgetModel(banner2.id, 3, "left"))
-                        clickEvent(R.id.ivBanner3, 1003, RankEventWidgetModel(banner3.id, 3, "right"))
+                        clickEvent(R.id.ivBanner2, 1002, RankEventWidgetModel(banner2.eventId, 3, "left"))
+                        clickEvent(R.id.ivBanner3, 1003, RankEventWidgetModel(banner3.eventId, 3, "right"))
                     }
                 }
                 else -> {
@@ -213,7 +229,7 @@ class EventAppWidget : BaseAppWidgetProvider() {
      */
     private fun RemoteViews.bindEventView(banner: BannerEntity, action: Int) {
         // Each clickable view uses its own request code (1000–1003).
-        clickEvent(R.id.ivBanner, 1001, RankEventWidgetModel(banner.id, action, "top"))
+        clickEvent(R.id.ivBanner, 1001, RankEventWidgetModel(banner.eventId, action, "top"))
 
         val intentRefresh = Intent(ctx, EventAppWidget::class.java)
         intentRefresh.action = "com.accupass.widget.update.banner"
@@ -245,7 +261,7 @@ class EventAppWidget : BaseAppWidgetProvider() {
         }
         this.setOnClickPendingIntent(R.id.tvRefresh, pendingIntentRefresh2)
 
-        setOnClickPendingIntent(R.id.ivLogo, buildActivityPendingIntent(ctx, 1000))
+        setOnClickPendingIntent(R.id.ivLogo, buildDefaultPendingIntent(ctx, 1000))
     }
 
     /**
@@ -258,7 +274,7 @@ class EventAppWidget : BaseAppWidgetProvider() {
             // place of the banner image.
             val loadBanner = if (ContextUtils.isNetworkAvailable(ctx)) loadBanner else loadBannerFallback
 
-            resource = loadBanner(banner.imageUrl)
+            resource = loadBanner(banner.bannerUrl)
 
             // get() blocks until Glide finishes loading. This is why every refresh runs on
             // Dispatchers.IO instead of the main thread.
