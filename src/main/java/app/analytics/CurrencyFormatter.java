@@ -6,7 +6,7 @@ import java.text.NumberFormat;
 import java.util.Currency;
 
 public final class CurrencyFormatter {
-	public static String format (double amount, int currency) {
+	public String format (double amount, int currency) {
 		final NumberFormat formatter = NumberFormat.getNumberInstance();
 
 		// Unknown keys fall back to NT

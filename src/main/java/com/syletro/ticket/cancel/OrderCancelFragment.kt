@@ -21,7 +21,7 @@ import com.syletro.login.LoginActivity
 import com.syletro.ticket.refund.RefundWebActivity
 import page.params.EventPageParams
 import com.syletro.ticket.databinding.FragmentTicketBinding
-import ext.isNetworkAvailable
+import app.ui.util.ContextUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -107,7 +107,7 @@ class OrderCancelFragment : NewBaseFragment<FragmentTicketBinding>() {
                 // More pages load only when the view model reports more refund orders,
                 // isInitialized is false, and the network is up.
                 if (viewModel.hasMoreRefundOrders && !viewModel.initialized
-                    && isNetworkAvailable(requireContext())) {
+                    && ContextUtils.isNetworkAvailable(requireContext())) {
                     viewModel.refreshOrders(false)
                 }
             }

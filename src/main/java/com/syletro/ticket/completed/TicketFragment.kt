@@ -32,7 +32,6 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.util.ContextUtils
 import app.ui.util.ViewHelper
-import util.checkNETWORK_STATUS
 import com.syletro.common.R as CommonR
 
 class TicketFragment : NewBaseFragment<FragmentTicketCompletedBinding>() {
@@ -132,7 +131,7 @@ class TicketFragment : NewBaseFragment<FragmentTicketCompletedBinding>() {
                 viewModel.viewModelScope.launch { OfflineTicketLoadCoroutine(viewModel) }
             }
 
-            requireActivity().checkNETWORK_STATUS() -> if (!viewModel.isLoading) {
+            ContextUtils.isNetworkAvailable(requireActivity()) -> if (!viewModel.isLoading) {
                 // The job is kept so pull-to-refresh and the RENEW_TICKET_LIST broadcast can
                 // cancel this request.
                 viewModel.loadJob = viewModel.viewModelScope.launch { TicketPageLoadCoroutine(isFirst, viewModel) }
@@ -168,7 +167,7 @@ class TicketFragment : NewBaseFragment<FragmentTicketCompletedBinding>() {
             return
         }
         // Without a network, load-more does nothing; no offline fallback is started here.
-        if (requireContext().checkNETWORK_STATUS()) {
+        if (ContextUtils.isNetworkAvailable(requireContext())) {
             if (!viewModel.isLoading) {
                 viewModel.loadJob = viewModel.viewModelScope.launch { TicketPageLoadCoroutine(false, viewModel) }
             }

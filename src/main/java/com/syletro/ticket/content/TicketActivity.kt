@@ -66,11 +66,9 @@ class TicketActivity : NewBaseActivity<ActivityTicketBinding>() {
         }
     }
 
-    override val trackingCategory: String
-        get() = "TicketActivity"
+    override fun getTrackingCategory(): String = "TicketActivity"
 
-    override val screenName: String
-        get() = "TicketContent"
+    override fun getScreenName(): String = "TicketContent"
 
 
     val viewModel: TicketActivityVM by viewModel()

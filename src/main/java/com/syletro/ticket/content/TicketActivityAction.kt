@@ -22,7 +22,6 @@ import com.syletro.strings.R
 import com.syletro.ticket.ContactMethodDialog
 import com.syletro.ticket.refund.RefundWebActivity
 import com.google.gson.Gson
-import kotlin.jvm.functions.Function1
 import app.ui.util.ContextUtils
 
 /**
@@ -33,7 +32,7 @@ import app.ui.util.ContextUtils
 class TicketActivityAction(
     private val activity: TicketActivity,
     private val caseIndex: Int
-) : Function1<Any, Unit> {
+) : (Any?) -> Unit {
 
     /**
      * Writes to the organizer's refund contact: opens a mail app at the address, with the contact
@@ -45,7 +44,7 @@ class TicketActivityAction(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Any) {
+    override fun invoke(p1: Any?) {
         when (caseIndex) {
             0 -> {
                 TicketActivity.showRefundDialog(

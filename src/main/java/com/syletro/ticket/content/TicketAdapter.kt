@@ -309,8 +309,8 @@ class TicketAdapter(
                                 eventInfo.timeZone,
                                 2
                             ), " (GMT+${eventInfo.timeZone.toInt()})",
-                            firstTextColorId = com.syletro.common.R.color.blue_gray7,
-                            secondTextColorId = com.syletro.common.R.color.blue_gray4
+                            firstColor = com.syletro.common.R.color.blue_gray7,
+                            secondColor = com.syletro.common.R.color.blue_gray4
                         )
                     } else {
                         tvEventDateTitle.visibility = GONE
@@ -443,7 +443,7 @@ class TicketAdapter(
                                         start,
                                         end,
                                         isBlackIcon,
-                                        action = action
+                                        onClick = action
                                     )
                                 }
                             } else {
@@ -462,7 +462,7 @@ class TicketAdapter(
                                     start,
                                     end,
                                     isBlackIcon,
-                                    action = action
+                                    onClick = action
                                 )
                             }
                         }

@@ -13,7 +13,7 @@ import com.syletro.strings.R
 import com.syletro.ticket.R.drawable
 import com.syletro.ticket.databinding.FragmentTicketContentBinding
 import com.syletro.event.EventActivity
-import datetime.formatDateRange
+import app.datetime.DateFormatter
 import location.LocationNavigator
 import page.params.EventPageParams
 import ui.setDebouncedClickListener
@@ -34,8 +34,8 @@ class TicketContentViewHolder(
      * text in grey and gets no click listener.
      */
     fun bindAddress(binding: FragmentTicketContentBinding, data: TicketEventData) = with(binding) {
-        setVisibleOrInvisible(tagAddress, true)
-        setVisibleOrInvisible(tvAddress, true)
+        tagAddress.setVisibleOrInvisible(true)
+        tvAddress.setVisibleOrInvisible(true)
         val address = data.address
         when {
             address.isNullOrBlank() -> {
@@ -54,26 +54,26 @@ class TicketContentViewHolder(
         // The remark view is only made visible when there is text. Otherwise its visibility is
         // left as it was.
         if (!data.addressRemark.isNullOrBlank()) {
-            setVisibleOrInvisible(tvAddressRemark, true)
+            tvAddressRemark.setVisibleOrInvisible(true)
             tvAddressRemark.text = data.addressRemark
         }
     }
 
     fun bindStatus(binding: FragmentTicketContentBinding, data: MainTicketData) = with(binding) {
-        setVisibleOrInvisible(tvPaidTickets, true)
+        tvPaidTickets.setVisibleOrInvisible(true)
         // An unrecognised status gives null. That clears the text and leaves background and colour
         // unchanged.
         val status = OrderTicketUsedStatus.getStatus(data.ticketUsedStatus)
         val string = status?.show?.let { itemView.context.getString(it) }
         tvPaidTickets.text = string
         when (status) {
-            OrderTicketUsedStatus.UNUSED -> tvPaidTickets.apply {
+            OrderTicketUsedStatus.Usable -> tvPaidTickets.apply {
                 background = itemView.context.getDrawable(drawable.bg_round_aqua2)
                 setTextColor(ContextCompat.getColor(itemView.context, color.aqua7))
             }
-            // USED and REFUNDED share the same grey styling. Only UNUSED gets the aqua look.
-            OrderTicketUsedStatus.USED -> applyGreyStatus(binding)
-            OrderTicketUsedStatus.REFUNDED -> applyGreyStatus(binding)
+            // Used and Expired share the same grey styling. Only Usable gets the aqua look.
+            OrderTicketUsedStatus.Used -> applyGreyStatus(binding)
+            OrderTicketUsedStatus.Expired -> applyGreyStatus(binding)
             null -> {}
         }
     }
@@ -141,9 +141,9 @@ class TicketContentViewHolder(
          */
         fun bindTimeAndDate(binding: FragmentTicketContentBinding, data: TicketEventData, data1: MainTicketData) {
             with(binding) {
-                setVisibleOrInvisible(tagDate, true)
-                setVisibleOrInvisible(tvDate, true)
-                tvDate.text = formatDateRange(
+                tagDate.setVisibleOrInvisible(true)
+                tvDate.setVisibleOrInvisible(true)
+                tvDate.text = DateFormatter.formatDateRange(
                     data1.usefulStartDateTime,
                     data1.usefulEndDateTime,
                     data.timeZone, 2) + " (GMT+${data.timeZone.toInt()})"

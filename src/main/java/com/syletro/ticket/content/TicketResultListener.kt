@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.FragmentResultListener
-import ui.restartToMain
+import app.ui.util.ContextUtils
 
 /**
  * One listener serves both launched-activity results and the "ONCLICK" fragment result.
@@ -32,7 +32,7 @@ class TicketResultListener(
         val value = result.get("BUNDLE_KEY")
         // Only "CLICK_LOGOUT" acts. Any other value is ignored.
         if (value == "CLICK_LOGOUT") {
-            restartToMain(activity)
+            ContextUtils.restartToMain(activity)
         }
     }
 }

@@ -1,32 +1,74 @@
 package com.syletro.ticket.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.syletro.ticket.R;
 
 public final class ActivityEditRegisterWebviewBinding implements ViewBinding {
-    public final ImageView imageView;
-    public final ProgressBar progressBar;
-    public final ConstraintLayout root;
-    public final WebView webView;
+  @NonNull
+  private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
-    /**
-     * Takes the root first, then imageView, progressBar and webView in that order. getRoot returns
-     * that root.
-     */
-    public ActivityEditRegisterWebviewBinding(ConstraintLayout constraintLayout, ImageView imageView, ProgressBar progressBar, WebView webView) {
-        this.root = constraintLayout;
-        this.imageView = imageView;
-        this.progressBar = progressBar;
-        this.webView = webView;
-    }
+  public final android.widget.ImageView ivBack;
+  public final android.webkit.WebView webView;
+  public final android.widget.ProgressBar progressBar;
 
-    @Override // androidx.viewbinding.ViewBinding
-    public final View getRoot() {
-        return this.root;
+  private ActivityEditRegisterWebviewBinding(androidx.constraintlayout.widget.ConstraintLayout rootView, android.widget.ImageView ivBack, android.webkit.WebView webView, android.widget.ProgressBar progressBar) {
+    this.rootView = rootView;
+    this.ivBack = ivBack;
+    this.webView = webView;
+    this.progressBar = progressBar;
+  }
+
+  @Override
+  @NonNull
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityEditRegisterWebviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityEditRegisterWebviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_edit_register_webview, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityEditRegisterWebviewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ivBack;
+      android.widget.ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.webView;
+      android.webkit.WebView webView = ViewBindings.findChildViewById(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      android.widget.ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      return new ActivityEditRegisterWebviewBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, ivBack, webView, progressBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -87,8 +87,8 @@ class EditRegisterWebViewActivity : NewBaseActivity<ActivityEditRegisterWebviewB
 
 
         with(viewModel.value) {
-            observe(closeDirectly, EditRegisterActions(this@EditRegisterWebViewActivity, 1))
-            observe(closeWithResult, EditRegisterActions(this@EditRegisterWebViewActivity, 2))
+            observe(closeDirectly) { EditRegisterActions(this@EditRegisterWebViewActivity, 1).invoke(it) }
+            observe(closeWithResult) { EditRegisterActions(this@EditRegisterWebViewActivity, 2).invoke(it) }
         }
     }
 

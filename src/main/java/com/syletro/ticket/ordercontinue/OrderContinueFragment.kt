@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.snackbar.Snackbar
 import com.syletro.android.accupass.ClickDispatcher
 import com.syletro.common.EndlessRecyclerOnScrollListener
 import com.syletro.common.base.BindingViewHolder
@@ -402,7 +403,7 @@ class OrderContinueFragment : NewBaseFragment<FragmentTicketBinding>() {
     private fun onErrorStateChanged(message: String?) {
         // A null value means there is no error and shows nothing.
         if (message != null)
-            showSnackBar(message)
+            Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
     }
 
     private fun onLoadingStateChanged(isLoading: Boolean) {

@@ -63,12 +63,7 @@ class EventAppWidget : BaseAppWidgetProvider() {
                 val bannerUrlIndex = getColumnIndexOrThrow(statement, "bannerUrl")
                 val rows = ArrayList<BannerEntity>()
                 while (statement.step()) {
-                    rows.add(
-                        BannerEntity(
-                            if (statement.isNull(eventIdIndex)) null else statement.getText(eventIdIndex),
-                            if (statement.isNull(bannerUrlIndex)) null else statement.getText(bannerUrlIndex)
-                        )
-                    )
+                    rows.add(BannerEntity(statement.getText(eventIdIndex), statement.getText(bannerUrlIndex)))
                 }
                 rows
             }
@@ -146,7 +141,7 @@ class EventAppWidget : BaseAppWidgetProvider() {
         } else {
             // The layout id is stored per widget by onAppWidgetOptionsChanged. A widget with no
             // stored id gets 0, the small layout.
-            val widgetId = (widgetPreferences.value.store.prefs as SharedPreferences)
+            val widgetId = (widgetPreferences.value.prefStore.preferences as SharedPreferences)
                 .getInt("eventWidgetId${appWidgetId}", 0)
 
             when (widgetId) {
@@ -330,7 +325,7 @@ class EventAppWidget : BaseAppWidgetProvider() {
             else -> 4
         }
 
-        (widgetPreferences.value.store.prefs as SharedPreferences).edit()
+        (widgetPreferences.value.prefStore.preferences as SharedPreferences).edit()
             .putInt("eventWidgetId${appWidgetId}", viewId).commit()
 
         // commit() writes before returning, so this refresh reads the layout id stored just above.

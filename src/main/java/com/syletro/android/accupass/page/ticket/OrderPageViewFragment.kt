@@ -24,7 +24,7 @@ class OrderPageViewFragment : NoRecordBaseFragment<FragmentOrderPageViewBinding>
         return "OrderPageViewFragment"
     }
 
-    override fun getEventName(): String? {
+    override fun getEventName(): String {
         return "OrderPageViewFragment"
     }
 
