@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import com.syletro.common.base.BaseDialogFragment
 import com.syletro.core.model.RefundType
 import com.syletro.core.service.OrganizerInitiatedRefundInfoModel
-import com.syletro.profile.career.CareerResultHandler
 import com.syletro.ticket.content.TicketActivityAction
 import com.syletro.ticket.databinding.DialogContactMethodBinding
 import ext.linkifyUrls
@@ -19,7 +18,7 @@ import ext.setDebouncedClickListener
  * itself when that is missing.
  */
 class ContactMethodDialog : BaseDialogFragment<DialogContactMethodBinding>() {
-    var careerListener: CareerResultHandler? = null
+    var careerListener: ((Any?) -> Unit)? = null
     var contentPresenter: TicketActivityAction? = null
 
 

@@ -2,6 +2,9 @@ package com.syletro.ticket.content
 
 import com.syletro.core.model.RefundType
 import com.syletro.core.model.Resource
+import androidx.lifecycle.viewModelScope
+import app.ui.util.ContextUtils
+import kotlinx.coroutines.launch
 
 internal suspend fun TicketActivityVM.checkRefundStatus(
     ticketId: String,
@@ -53,5 +56,17 @@ internal suspend fun TicketActivityVM.checkRefundStatus(
                 }
             }
         }
+    }
+}
+
+/**
+ * Starts the refund check of one ticket of the order. Without a network only networkUnavailable
+ * is posted.
+ */
+fun TicketActivityVM.startRefundCheck(ticketId: String, orderId: String) {
+    if (!ContextUtils.isNetworkAvailable(getApplication())) {
+        networkUnavailable.postValue(true)
+    } else {
+        viewModelScope.launch { checkRefundStatus(ticketId, orderId) }
     }
 }

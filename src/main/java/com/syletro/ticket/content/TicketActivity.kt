@@ -20,7 +20,6 @@ import com.syletro.common.base.NewBaseActivity
 import com.syletro.common.dialog.ReportDialog
 import com.syletro.core.model.RefundType
 import com.syletro.core.model.TicketModel
-import com.syletro.profile.career.CareerResultHandler
 import com.syletro.strings.R
 import com.syletro.ticket.databinding.ActivityTicketBinding
 import app.datetime.AppPreferences
@@ -60,7 +59,7 @@ class TicketActivity : NewBaseActivity<ActivityTicketBinding>() {
             val dialog = ReportDialog().apply {
                 arguments = args
                 onFirstAction = TicketActivityAction(activity, 7)
-                onSecondAction = CareerResultHandler(5)
+                onSecondAction = { dismiss() }
             }
             dialog.show(activity.supportFragmentManager, "ReportDialog")
         }

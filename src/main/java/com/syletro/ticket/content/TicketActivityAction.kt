@@ -17,7 +17,7 @@ import com.syletro.core.model.TicketModel
 import com.syletro.core.service.OrganizerInitiatedRefundInfoModel
 import com.syletro.online.YoutubeActivity
 import com.syletro.online.ivsplayer.IVSPlayerActivity
-import com.syletro.profile.career.CareerResultHandler
+import androidx.fragment.app.setFragmentResult
 import com.syletro.strings.R
 import com.syletro.ticket.ContactMethodDialog
 import com.syletro.ticket.refund.RefundWebActivity
@@ -71,7 +71,8 @@ class TicketActivityAction(
                 bundle.putString("action", activity.getString(R.string.dialog_has_been_logout_button_text))
                 val dialog = OneActionDialog()
                 dialog.arguments = bundle
-                dialog.onActionClick = CareerResultHandler(27)
+                // The result reaches TicketResultListener, which restarts the app at its start.
+                dialog.onActionClick = { dialog.setFragmentResult("ONCLICK", bundleOf("BUNDLE_KEY" to "CLICK_LOGOUT")) }
                 // The dialog cannot be dismissed by back or an outside tap, so only its action
                 // button closes it.
                 dialog.isCancelable = false
@@ -110,7 +111,7 @@ class TicketActivityAction(
                 bundle.putParcelable("CONTACT_METHOD", p1 as OrganizerInitiatedRefundInfoModel)
                 val dialog = ContactMethodDialog()
                 dialog.arguments = bundle
-                dialog.careerListener = CareerResultHandler(7)
+                dialog.careerListener = { dialog.dismiss() }
                 // Links picked in the dialog are handled by case 8
                 dialog.contentPresenter = TicketActivityAction(activity, 8)
                 // The dialog's close callback and its link callback are set before show(), so both
@@ -155,7 +156,7 @@ class TicketActivityAction(
                     // Only the confirm action receives the link. Cancel gets a handler that has no
                     // access to it.
                     dialog.onFirstAction = { ContextUtils.openUri(activity, link) }
-                    dialog.onSecondAction = CareerResultHandler(8)
+                    dialog.onSecondAction = { dialog.dismiss() }
                     dialog.show(activity.supportFragmentManager, "TwoActionDialog")
                 }
             }
@@ -174,7 +175,6 @@ class TicketActivityAction(
                 bundle.putBoolean("IS_SHOW_ICON", false)
                 val dialog = OneActionDialog()
                 dialog.arguments = bundle
-                dialog.onActionClick = CareerResultHandler(6)
                 dialog.showCloseButton = true
                 // Uses its own tag rather than "OneBtnDialog", so it is looked up separately from
                 // the other one-button dialogs.

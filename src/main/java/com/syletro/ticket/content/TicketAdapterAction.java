@@ -4,14 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.syletro.common.dialog.ReportDialog;
-import com.syletro.profile.career.CareerResultHandler;
 import com.syletro.strings.R;
 import com.syletro.ticket.editregister.EditRegisterWebViewActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import ui.actions.UiActionHandler;
 
 /**
  * Type 0 takes (order ID, reason) and asks for refund confirmation. Any other type takes (URL,
@@ -36,7 +34,9 @@ public final class TicketAdapterAction implements Function2 {
                 String string = ticketActivity.getString(R.string.confirm_refund_title);
                 String string2 = ticketActivity.getString(R.string.confirm);
                 String string3 = ticketActivity.getString(R.string.first_page_cancel);
-                Bundle bundle = androidx.concurrent.futures.a_2.d("title", string, "description", "");
+                Bundle bundle = new Bundle();
+                bundle.putString("title", string);
+                bundle.putString("description", "");
                 bundle.putString("first_action", string2);
                 bundle.putString("second_action", string3);
                 bundle.putInt("action_orientation", 1);
@@ -45,8 +45,14 @@ public final class TicketAdapterAction implements Function2 {
                 reportDialog.setArguments(bundle);
                 // Only the first action carries the order ID and reason onward; the second gets no
                 // order data.
-                reportDialog.onFirstAction = new UiActionHandler(ticketActivity, orderId, 23, reason);
-                reportDialog.onSecondAction = new CareerResultHandler(9);
+                reportDialog.onFirstAction = view -> {
+                    CheckRefundStatusKt.startRefundCheck(ticketActivity.getViewModel(), reason, orderId);
+                    return Unit.INSTANCE;
+                };
+                reportDialog.onSecondAction = view -> {
+                    reportDialog.dismiss();
+                    return Unit.INSTANCE;
+                };
                 // The fragment manager holds the dialog under the "ReportDialog" tag.
                 reportDialog.show(ticketActivity.getSupportFragmentManager(), "ReportDialog");
                 return Unit.INSTANCE;
@@ -59,7 +65,7 @@ public final class TicketAdapterAction implements Function2 {
                 Intent intent = new Intent(ticketActivity2, EditRegisterWebViewActivity.class);
                 intent.putExtra("POSITION", intValue);
                 intent.putExtra("url", url);
-                ticketActivity2.resultLauncher.launch(intent);
+                ticketActivity2.getResultLauncher().launch(intent);
                 return Unit.INSTANCE;
         }
     }

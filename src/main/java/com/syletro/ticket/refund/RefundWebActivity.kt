@@ -7,7 +7,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.session2.SessionHeaders
 import com.syletro.common.base.NewBaseActivity
 import com.syletro.common.dialog.TwoActionDialog
-import com.syletro.profile.career.CareerResultHandler
 import com.syletro.strings.R
 import com.syletro.ticket.databinding.ActivityWebRefundBinding
 import org.koin.android.ext.android.inject
@@ -65,7 +64,7 @@ class RefundWebActivity : NewBaseActivity<ActivityWebRefundBinding>() {
                 putInt("action_orientation", 1)
             }
             dialog.onFirstAction = { finish() }
-            dialog.onSecondAction = CareerResultHandler(10)
+            dialog.onSecondAction = { dialog.dismiss() }
             dialog.show(supportFragmentManager, "TwoActionDialog")
         }
     }
