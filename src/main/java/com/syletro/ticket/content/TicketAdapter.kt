@@ -30,7 +30,7 @@ import com.google.zxing.EncodeHintType
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import app.analytics.CurrencyFormatter
 import app.datetime.DateFormatter
-import log.AppLogger
+import logging.AppLogger
 import qrcode.QrCodeUtil
 import ui.ClickableTextSpan
 import ui.inflateView

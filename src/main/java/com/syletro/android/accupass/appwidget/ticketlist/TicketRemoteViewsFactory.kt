@@ -17,7 +17,7 @@ import com.journeyapps.barcodescanner.BarcodeEncoder
 import app.datetime.DateFormatter
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import logging.e
+import logging.AppLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.remote2.FinishOrderListLoader
@@ -226,7 +226,7 @@ class TicketRemoteViewsFactory(private val context: Context) : RemoteViewsServic
             try {
                 qrCodeBitmap = BarcodeEncoder().encodeBitmap(qrCodeString, BarcodeFormat.QR_CODE, 100, 100, hints)
             } catch (e: Exception) {
-                e.toString().e()
+                AppLogger.error(e.toString())
             }
             views.setImageViewBitmap(R.id.iv, qrCodeBitmap)
         }
