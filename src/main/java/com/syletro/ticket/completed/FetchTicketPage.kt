@@ -1,7 +1,6 @@
 package com.syletro.ticket.completed
 
 import com.syletro.core.model.FinishOrderData
-import kotlinx.coroutines.withContext
 import app.remote2.FinishOrderPageLoader
 
 class FetchTicketPage(private val viewModel: CompletedTicketVM) {
@@ -9,12 +8,10 @@ class FetchTicketPage(private val viewModel: CompletedTicketVM) {
         val repository = viewModel.repository
         // The arguments are constant, so every call asks for the same range whatever the view
         // model's page index is.
-        return withContext(repository.dispatcher) {
-            FinishOrderPageLoader(
-                repository,
-                0,
-                100
-            ).load()
-        }
+        return FinishOrderPageLoader(
+            repository,
+            0,
+            100
+        ).load()
     }
 }

@@ -16,7 +16,6 @@ import com.google.zxing.EncodeHintType
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import app.datetime.DateFormatter
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
 import logging.AppLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -58,7 +57,7 @@ class TicketRemoteViewsFactory(private val context: Context) : RemoteViewsServic
         }
         runBlocking {
             val value = ticketRepository.value
-            val list = withContext(value.dispatcher) { FinishOrderListLoader(value).load() }
+            val list = FinishOrderListLoader(value).load()
             // The lists are cleared only after the order list has loaded, so an exception during
             // that load keeps the previous rows.
             tickets.clear()
