@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 internal class DeleteAccountVM(
   application: Application,
-  private val repository: AccountDeleter
+  val repository: AccountDeleter
 ): BaseVM(application) {
 
   // ui showing loading event
@@ -33,6 +33,7 @@ internal class DeleteAccountVM(
   fun deleteAccountByCheckIsCurrentUser() {
     // Work runs in viewModelScope and is cancelled when the view model is cleared.
     viewModelScope.launch {
+      performDeleteAccount()
     }
   }
 

@@ -3,25 +3,35 @@ package com.syletro.accountmanage.resetpassword
 import app.account.PasswordChangeUseCase
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import com.syletro.common.base.BaseVM
+import kotlinx.coroutines.launch
 
 /**
  * The fragment posts validationState directly and reads and writes authId.
  */
-class ResetPwdVM(application: Application, private val repository: PasswordChangeUseCase) : BaseVM(application) {
+class ResetPwdVM(application: Application, val repository: PasswordChangeUseCase) : BaseVM(application) {
     /**
      * Set by ResetPwdFragment from the AUTH_ID argument; "" when that argument is absent.
      */
     var authId = ""
 
-    val newPasswordState = MutableLiveData<ResultState<Boolean>>()
-    val confirmPasswordState = MutableLiveData<ResultState<Boolean>>()
-    val passwordsMatchState = MutableLiveData<ResultState<Boolean>>()
-    val submitState = MutableLiveData<ResultState<Unit>>()
+    val loadingState = MutableLiveData<Boolean>()
+    val confirmPasswordState = MutableLiveData<Boolean>()
+    val passwordsMatchState = MutableLiveData<Boolean>()
+    val submitState = MutableLiveData<Boolean>()
 
-    val resultState = MutableLiveData<ResultState<Unit>>()
+    /** Sends the new password with the auth id of the verification step. */
+    fun onEvent(event: ResetPwdEvent) {
+        if (event is ResetPwdEvent.ResetClicked) viewModelScope.launch { ResetPwdSubmitLambda(this@ResetPwdVM, event.newPassword)() }
+    }
+
     /**
      * Created on first access, which is the fragment's observe call in initViews.
      */
     val validationState by lazy { MutableLiveData<PwdStatus>() }
+}
+
+sealed class ResetPwdEvent {
+    class ResetClicked(val newPassword: String, val confirmPassword: String, val authId: String) : ResetPwdEvent()
 }
