@@ -32,7 +32,7 @@ import app.analytics.CurrencyFormatter
 import app.datetime.DateFormatter
 import logging.AppLogger
 import qrcode.QrCodeUtil
-import ui.ClickableTextSpan
+import app.ui.util.UnderlineClickableSpan
 import ui.inflateView
 import ui.setClickableSpan
 import ui.setDebouncedClickListener
@@ -397,7 +397,7 @@ class TicketAdapter(
                                     val linkIconId: Int = R.drawable.ic_link
                                     val spannable = SpannableString(fullText)
                                     spannable.setSpan(
-                                        ClickableTextSpan { editRegister() },
+                                        UnderlineClickableSpan(false, tvOrderRegHint) { editRegister() },
                                         linkStartIndex,
                                         linkEndIndex,
                                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
