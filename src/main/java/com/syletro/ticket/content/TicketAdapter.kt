@@ -422,7 +422,7 @@ class TicketAdapter(
                                     }
                                     tvOrderRegHint.text = spannable
                                     // LinkMovementMethod is what routes taps to the
-                                    // ClickableTextSpan. Without it the link text renders but does
+                                    // UnderlineClickableSpan. Without it the link text renders but does
                                     // nothing.
                                     tvOrderRegHint.movementMethod = LinkMovementMethod.getInstance()
                                 } else {
