@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.event.filter.EventPlaceTypeFinder
 import com.syletro.common.EventPlaceType
 import com.syletro.common.R.color
 import com.syletro.common.R.drawable
@@ -108,7 +109,7 @@ class TicketAdapter(
             val offline = viewHolder.itemView.context.getString(string.offline_event1)
             // The type is lowercased before the lookup, so the match does not depend on the case
             // of the incoming value.
-            when (EventPlaceType.Companion.findEventPlaceType(eventPlaceType.lowercase(Locale.getDefault()))) {
+            when (EventPlaceTypeFinder.findEventPlaceType(eventPlaceType.lowercase(Locale.getDefault()))) {
                 EventPlaceType.Offline -> {
                     binding.ivEventType.setImageDrawable(viewHolder.itemView.context.getDrawable(drawable.ic_map))
                     binding.tvEventType.text = offline

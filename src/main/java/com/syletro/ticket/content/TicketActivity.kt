@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager2.widget.ViewPager2
+import app.event.filter.EventPlaceTypeFinder
 import com.syletro.common.EventPlaceType
 import com.syletro.common.base.NewBaseActivity
 import com.syletro.common.dialog.ReportDialog
@@ -186,7 +187,7 @@ class TicketActivity : NewBaseActivity<ActivityTicketBinding>() {
                 val firstTicketFragmentData = ticketModel.ticketList[0]
                 // Only the first ticket's place type decides brightness. Lowercasing with
                 // Locale.ROOT keeps the match from depending on the device language.
-                if (EventPlaceType.findEventPlaceType(firstTicketFragmentData.eventPlaceType.lowercase(Locale.ROOT)) == EventPlaceType.Offline) {
+                if (EventPlaceTypeFinder.findEventPlaceType(firstTicketFragmentData.eventPlaceType.lowercase(Locale.ROOT)) == EventPlaceType.Offline) {
                     window.apply {
                         val lp = attributes
                         // 1.0f is full brightness, and it applies to this window only.

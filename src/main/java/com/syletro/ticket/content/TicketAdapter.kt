@@ -14,6 +14,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.recyclerview.widget.RecyclerView
+import app.event.filter.EventPlaceTypeFinder
 import com.syletro.common.EventPlaceType
 import com.syletro.common.R as CommonR
 import com.syletro.common.utils.CurrencyUtil
@@ -507,7 +508,7 @@ class TicketAdapter(
 
                     // The place type is lowercased before lookup, so the type's letter case does
                     // not matter.
-                    when (EventPlaceType.findEventPlaceType(data.eventPlaceType.lowercase())) {
+                    when (EventPlaceTypeFinder.findEventPlaceType(data.eventPlaceType.lowercase())) {
                         EventPlaceType.Online -> {
                             ivArrow.setVisibleOrInvisible(true)
                             vOnlineTicketAvaTime.setVisibleOrInvisible(true)

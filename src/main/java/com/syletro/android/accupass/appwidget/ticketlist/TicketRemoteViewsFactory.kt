@@ -8,6 +8,7 @@ import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import com.syletro.android.accupass.R
 import com.syletro.android.accupass.appwidget.TicketWidgetModel
+import app.event.filter.EventPlaceTypeFinder
 import com.syletro.common.EventPlaceType
 import com.syletro.core.model.Resource
 import com.syletro.core.model.TicketModel
@@ -174,7 +175,7 @@ class TicketRemoteViewsFactory(private val context: Context) : RemoteViewsServic
 
         // The place type is matched in lowercase. Offline and Both show the address and a QR
         // image, Online shows a fixed label and icon, and Pending leaves both views as they are.
-        when (EventPlaceType.findEventPlaceType(
+        when (EventPlaceTypeFinder.findEventPlaceType(
             ticketModel.ticketList.first().eventPlaceType.lowercase(Locale.getDefault())
         )) {
             EventPlaceType.Offline -> {
