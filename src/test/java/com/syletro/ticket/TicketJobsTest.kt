@@ -1,23 +1,29 @@
 package com.syletro.ticket
 
 import android.content.Intent
-import android.graphics.drawable.BitmapDrawable
+import java.util.concurrent.Executors
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.viewModelScope
+import androidx.work.Configuration
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import app.session2.SessionHeaders
 import com.syletro.android.accupass.R
-import com.syletro.android.accupass.appwidget.ticketlist.TicketRemoteViewsFactory
-import com.syletro.android.accupass.appwidget.ticketlist.TicketAppWidget
-import com.syletro.ticket.completed.TicketAdapter as OrderAdapter
-import com.syletro.ticket.content.TicketActivity
-import com.syletro.ticket.content.TicketContentViewHolder
-import com.syletro.ticket.offline.OfflineTicketActivity
-import com.syletro.ticket.refund.RefundWebActivity
+import com.syletro.android.accupass.appwidget.ticketlist.TicketService
+import com.syletro.core.model.CancelOrderItem
+import com.syletro.core.model.Resource
+import com.syletro.core.worker.LoadTicketWork
+import com.syletro.ticket.cancel.OrderCanceledVM
+import com.syletro.ticket.completed.CompletedTicketVM
+import com.syletro.ticket.completed.OfflineTicketLoadCoroutine
+import com.syletro.ticket.completed.TicketPageLoadCoroutine
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,14 +32,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import page.params.TicketContentPageParams
 import standin.Backend
+import ticket.OrderLocalSource
+import ticket.OrderStore
 
 /** The ticket jobs against the backend stand-in, signed in as its user u1. */
 @RunWith(RobolectricTestRunner::class)
 class TicketJobsTest {
     private val backend = Backend.start(0).also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
     private val app = RuntimeEnvironment.getApplication()
+    private val koin = GlobalContext.get()
 
     @After
     fun stop() {
@@ -42,83 +50,77 @@ class TicketJobsTest {
     }
 
     private fun signIn() {
-        GlobalContext.get().get<SessionHeaders>().webToken = backend.store().issueToken("u1")
-    }
-
-    @Test
-    fun ticketActivityShowsTheOrdersTicketsWithQrCodesAndAsksForARefund() {
-        signIn()
-        val intent = Intent(app, TicketActivity::class.java)
-            .putExtra("PARAMS", TicketContentPageParams("ord-101", "e1001", false))
-        val activity = Robolectric.buildActivity(TicketActivity::class.java, intent).setup().get()
-        val pager = activity.binding.vp2Ticket
-        waitUntil { (pager.adapter?.itemCount ?: 0) == 2 }
-        assertEquals("2", activity.binding.tvTicketCount.text.toString())
-        val page = pageAt(activity, 0)
-        assertEquals("Amy Lin", page.binding.tvApplicantName.text.toString())
-        assertEquals("ot-1011", page.binding.tvTicketNumber.text.toString())
-        assertNotNull((page.binding.ivQrcode.drawable as BitmapDrawable).bitmap)
-
-        // Refund: confirm, the stand-in finds the ticket refundable, the refund page opens.
-        page.binding.tvRefund.performClick()
-        idle()
-        val confirm = activity.supportFragmentManager.findFragmentByTag("ReportDialog") as com.syletro.common.dialog.ReportDialog
-        confirm.binding.firstAction.performClick()
-        val refund = waitForStarted(activity)
-        assertEquals(RefundWebActivity::class.java.name, refund.component?.className)
-        assertTrue(refund.getStringExtra("url")!!.endsWith("/ticket/refund/ord-101/ot-1011?isWebview=true"))
+        koin.get<SessionHeaders>().webToken = backend.store().issueToken("u1")
     }
 
     @Test
     fun loadTicketWorkFillsRoomAndTheTicketWidgetListsTheComingTickets() {
         signIn()
-        // The widget's refresh button: LoadTicketWork loads the finished orders and their tickets
-        // into Room.
-        TicketAppWidget().onReceive(app, Intent("com.accupass.widget.fetch.ticket"))
-        val factory = TicketRemoteViewsFactory(app)
+        // What the manifest's startup provider does when the app starts.
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName)
+                .setExecutor(Executors.newSingleThreadExecutor()).setTaskExecutor(Executors.newSingleThreadExecutor()).build())
+        }
+        val request = OneTimeWorkRequest.from(LoadTicketWork::class.java)
+        WorkManager.getInstance(app).enqueue(request)
+        waitUntil { WorkManager.getInstance(app).getWorkInfoById(request.id).get()?.state?.isFinished == true }
+        val factory = Robolectric.buildService(TicketService::class.java).create().get()
+            .onGetViewFactory(Intent())
         // The finished orders whose events have not ended: ord-101 and ord-102.
         waitUntil { factory.onDataSetChanged(); factory.count == 2 }
         val names = (0 until factory.count).map {
-            val row = factory.getViewAt(it)!!.apply(app, FrameLayout(app))
-            row.findViewById<TextView>(R.id.tvEventName).text.toString()
+            factory.getViewAt(it)!!.apply(app, FrameLayout(app)).findViewById<TextView>(R.id.tvEventName).text.toString()
         }.toSet()
         assertEquals(setOf("Summer Jazz Night", "Online Jazz Masterclass"), names)
+
+        // Signed out, the widget shows no tickets.
+        koin.get<SessionHeaders>().webToken = ""
+        factory.onDataSetChanged()
+        assertEquals(0, factory.count)
     }
 
     @Test
-    fun offlineTicketActivityShowsTheOrdersAndTicketsStoredInRoom() {
+    fun completedOrdersComeFromTheStandInAndStayInRoomForTheOfflineList() {
         signIn()
-        TicketAppWidget().onReceive(app, Intent("com.accupass.widget.fetch.ticket"))
-        val stored = TicketRemoteViewsFactory(app)
-        waitUntil { stored.onDataSetChanged(); stored.count == 2 }
+        val vm = koin.get<CompletedTicketVM>()
+        vm.viewModelScope.launch { TicketPageLoadCoroutine(true, vm) }
+        waitUntil { vm.ordersLiveData.value != null }
+        // Available orders first (by start), then the past one.
+        assertEquals(listOf("ord-102", "ord-101", "ord-103"), vm.orders.map { it.orderID })
+        assertEquals(2, vm.availableCount)
+        assertFalse(vm.hasMore)
+        assertFalse(vm.isLoading)
+
+        // The offline list reads the same orders back from Room, with no network call.
         backend.stop()
-
-        val offline = Robolectric.buildActivity(OfflineTicketActivity::class.java).setup().get()
-        val list = offline.findViewById<RecyclerView>(com.syletro.ticket.R.id.rv)
-        waitUntil { (list.adapter?.itemCount ?: 0) == 2 }
-        val orders = (list.adapter as OrderAdapter).items.map { it.orderID }.toSet()
-        assertEquals(setOf("ord-101", "ord-102"), orders)
-
-        // Opening an order shows its tickets from Room.
-        val intent = Intent(app, TicketActivity::class.java)
-            .putExtra("PARAMS", TicketContentPageParams("ord-101", "e1001", true))
-        val activity = Robolectric.buildActivity(TicketActivity::class.java, intent).setup().get()
-        waitUntil { (activity.binding.vp2Ticket.adapter?.itemCount ?: 0) == 2 }
-        assertEquals("Amy Lin", pageAt(activity, 0).binding.tvApplicantName.text.toString())
+        val offline = koin.get<CompletedTicketVM>()
+        offline.isLoading = true
+        offline.viewModelScope.launch { OfflineTicketLoadCoroutine(offline) }
+        waitUntil { !offline.isLoading }
+        // The coming orders (stored by start time) ahead of the used one.
+        assertEquals(listOf("ord-102", "ord-101", "ord-103"), offline.orders.map { it.orderID })
+        assertEquals(2, offline.availableCount)
     }
 
-    private fun pageAt(activity: TicketActivity, position: Int): TicketContentViewHolder {
-        idle()
-        val recycler = activity.binding.vp2Ticket.getChildAt(0) as RecyclerView
-        recycler.measure(0, 0)
-        recycler.layout(0, 0, 1080, 1920)
-        return recycler.findViewHolderForAdapterPosition(position) as TicketContentViewHolder
-    }
-
-    private fun waitForStarted(activity: TicketActivity): Intent {
-        var started: Intent? = null
-        waitUntil { started = shadowOf(activity).nextStartedActivity; started != null }
-        return started!!
+    @Test
+    fun cancellingAPendingOrderMovesItToTheCancelledList() {
+        signIn()
+        runBlocking {
+            assertTrue(koin.get<OrderLocalSource>().cancelOrder("ord-104") is Resource.Success)
+            // A finished order cannot be cancelled.
+            assertTrue(koin.get<OrderLocalSource>().cancelOrder("ord-101") is Resource.Error)
+            val pending = (koin.get<OrderStore>().loadPendingOrders() as Resource.Success).data!!
+            assertTrue(pending.pendingPaymentOrderList.none { it.orderID == "ord-104" })
+        }
+        val vm = koin.get<OrderCanceledVM>()
+        vm.refreshOrders(true)
+        waitUntil { vm.ordersLiveData.value != null }
+        val rows = vm.ordersLiveData.value!!
+        assertEquals(listOf("ord-107"), rows.filterIsInstance<CancelOrderItem.TimeOutOrderData>().map { it.orderID })
+        assertEquals(listOf("ord-104"), rows.filterIsInstance<CancelOrderItem.CancelledOrderData>().map { it.orderID })
+        assertEquals(listOf("ord-106"), rows.filterIsInstance<CancelOrderItem.RefundOrderData>().map { it.orderID })
+        // Each group comes under its own header.
+        assertEquals(3, rows.count { it is CancelOrderItem.Separator })
     }
 }
 

@@ -10,6 +10,8 @@ import com.syletro.common.base.BaseVM
  * closes.
  */
 class EditRegisterVM(application: Application) : BaseVM(application) {
+    @JvmField
     val closeWithResult = MutableLiveData<Boolean>()
+    @JvmField
     val closeDirectly = MutableLiveData<Boolean>()
 }

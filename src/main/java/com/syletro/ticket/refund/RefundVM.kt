@@ -15,5 +15,6 @@ class RefundVM(
     val ticketDao: UserDbHolder,
     val orderDao: LocalOrderDao
 ) : BaseVM(application) {
+    @JvmField
     val refundTrigger = MutableLiveData<Boolean>()
 }
