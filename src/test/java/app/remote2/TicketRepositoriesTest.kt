@@ -42,8 +42,8 @@ class TicketRepositoriesTest {
         val all = page.availableOrderList!! + page.pastOrderList
         assertEquals(setOf("ord-101", "ord-102", "ord-103"), all.map { it.orderID }.toSet())
         orders.cacheFinishOrders(all)
-        // the stored list leaves out orders whose tickets are unused (status 0)
-        assertEquals(all.filter { it.ticketUsedStatus != 0 }.map { it.orderID }.toSet(),
+        // the stored list holds the orders still to come (status 0), as the ticket widget lists them
+        assertEquals(all.filter { it.ticketUsedStatus == 0 }.map { it.orderID }.toSet(),
             FinishOrderListLoader(orders).load().map { it.orderID }.toSet())
 
         val fetched = koin.get<TicketRepository>().fetchResource("ord-101")
