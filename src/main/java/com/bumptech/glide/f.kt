@@ -2,10 +2,8 @@ package com.bumptech.glide
 
 import app.logging.AppLogger
 
-/** Reports a backend status code that the calling use case has no branch for. */
+/** The shrunk helper the repositories call with the status code of a failed response: it logs it. */
 object f {
     @JvmStatic
-    fun e(statusCode: Int) {
-        AppLogger.logError("unhandled status $statusCode")
-    }
+    fun e(statusCode: Int) = AppLogger.logError("request failed with status $statusCode")
 }
