@@ -52,7 +52,7 @@ class OrganizerActivityHandler(
                         activity.trackElementClick("followOrg")
                         // Without a web token the user is sent to login. The follow state is not
                         // touched and no result is set.
-                        if (activity.eventRepository.value.lacksWebToken()) {
+                        if (activity.eventRepository.lacksWebToken()) {
                             val loginInt = Intent(activity, LoginActivity::class.java)
                             activity.startActivity(loginInt)
                         } else {
