@@ -146,7 +146,7 @@ class OrganizerActivityHandler(
                                 )
                             // The dialog's action runs case 6: open the browser activity and close
                             // this page.
-                            onActionClick = OrganizerActivityHandler(activity, 6)
+                            onActionClick = OrganizerActivityHandler(this@OrganizerActivityHandler.activity, 6)
                         }
 
                     dialog.show(activity.supportFragmentManager, "orgNotExistError")
