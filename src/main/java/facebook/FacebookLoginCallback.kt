@@ -9,7 +9,7 @@ import com.facebook.login.LoginResult
  * result carries no e-mail, so an empty one is passed and the register form asks for it.
  * Cancel and error leave the screen as it is.
  */
-class FacebookLoginCallback(private val onSignedIn: (String, String, String) -> Unit) :
+class FacebookLoginCallback(private val onSignedIn: Function3<String, String, String, *>) :
     FacebookCallback<LoginResult> {
     override fun onSuccess(result: LoginResult) {
         onSignedIn(result.accessToken.token, result.accessToken.userId, "")
