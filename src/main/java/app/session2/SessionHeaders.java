@@ -43,9 +43,9 @@ public final class SessionHeaders {
 
     public String language = "";
 
-    public List pendingList = CollectionsKt.emptyList();
+    public List<com.syletro.core.model.EventCategory> pendingList = CollectionsKt.emptyList();
 
-    public List completedList = CollectionsKt.emptyList();
+    public List<com.syletro.core.model.Channel> completedList = CollectionsKt.emptyList();
 
     public SessionHeaders(Application application, AppPreferences appPreferences) {
         String string;
@@ -112,5 +112,14 @@ public final class SessionHeaders {
 
     public final boolean lacksWebToken() {
         return this.webToken.length() == 0;
+    }
+
+    // A web token means a signed-in user.
+    public final boolean isLoggedIn() {
+        return hasWebToken();
+    }
+
+    public final boolean needsLogin() {
+        return lacksWebToken();
     }
 }
