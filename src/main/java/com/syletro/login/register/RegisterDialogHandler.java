@@ -25,7 +25,7 @@ import com.syletro.login.login.LoginFragment;
 import com.google.android.gms.internal.measurement.c5_2;
 
 import coroutines.CoroutineLauncher;
-import app.ui.handlers.ActionHandler;
+import handlers.ActionHandler;
 
 import java.util.concurrent.TimeUnit;
 

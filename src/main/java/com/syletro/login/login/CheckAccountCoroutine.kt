@@ -40,10 +40,10 @@ suspend fun LoginFragmentVM.checkAccountCoroutine(id: String, token: String, nam
 /** The Facebook account check as the block its callers launch in the view model's scope. */
 class CheckAccountCoroutine(
     private val vm: LoginFragmentVM,
-    private val id: String,
-    private val token: String,
-    private val name: String,
+    private val id: String?,
+    private val token: String?,
+    private val name: String?,
     @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = vm.checkAccountCoroutine(id, token, name)
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = vm.checkAccountCoroutine(id.orEmpty(), token.orEmpty(), name.orEmpty())
 }

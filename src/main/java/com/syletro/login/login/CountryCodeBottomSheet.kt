@@ -1,6 +1,6 @@
 package com.syletro.login.login
 
-import actions.IndexedAction
+import handlers.ActionHandler
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -60,7 +60,7 @@ class CountryCodeBottomSheet : BaseBottomSheetDialogFragment<BottomSheetCountryC
                         text = pair.first
                     }.also {
                         addView(it)
-                    }.setDebouncedClickListener(IndexedAction(21, this@CountryCodeBottomSheet, pair))
+                    }.setDebouncedClickListener(ActionHandler(21, this@CountryCodeBottomSheet, pair))
                 }
             }
         }

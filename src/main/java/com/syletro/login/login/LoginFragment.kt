@@ -1,6 +1,6 @@
 package com.syletro.login.login
 
-import actions.IndexedAction
+import handlers.ActionHandler
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -58,7 +58,7 @@ class LoginFragment : NewBaseFragment<FragmentLoginBinding>() {
             arguments = dialogMessage
             // The first button (register) carries loginInfo, so the action gets the details that
             // failed to log in.
-            onFirstAction = IndexedAction(22, this@LoginFragment, loginInfo)
+            onFirstAction = ActionHandler(22, this@LoginFragment, loginInfo)
             onSecondAction = coil.compose.c(14)
         }.show(childFragmentManager, "TwoActionDialog")
     }
@@ -101,7 +101,7 @@ class LoginFragment : NewBaseFragment<FragmentLoginBinding>() {
             // Setting Done on the password field shows that it is the last field.
             imeOptions = EditorInfo.IME_ACTION_DONE
         }
-        vb.tvForgetPassword.setDebouncedClickListener(IndexedAction(23, this, vb))
+        vb.tvForgetPassword.setDebouncedClickListener(ActionHandler(23, this, vb))
         vb.tvRegisterRightNow.setDebouncedClickListener(LoginFragmentCallback(this, 7))
         vb.ivBack.setDebouncedClickListener(LoginFragmentCallback(this, 8))
         childFragmentManager.setFragmentResultListener("ONCLICK", this) { _, result -> LoginFragmentCallback(this, 9)(result) }
