@@ -125,7 +125,7 @@ class RegisterMethodFragment : NewBaseFragment<FragmentRegisterMethodBinding>() 
         // arrives late. Returning early avoids the cast failing.
         if (activity == null) return
         (activity as AppCompatActivity).commitFragment(
-            containerViewId =  R.id.fContainerView,
+            containerId =  R.id.fContainerView,
             fragment = RegisterFragment().apply {
                 arguments = Bundle().apply {
                     // These keys must match the ones RegisterFragment reads in initViews; a
@@ -136,7 +136,7 @@ class RegisterMethodFragment : NewBaseFragment<FragmentRegisterMethodBinding>() 
                 }
             },
             tag = "RegisterFragment",
-            backStackTag = "RegisterFragment"
+            backStackName = "RegisterFragment"
         )
     }
 
