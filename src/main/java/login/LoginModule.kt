@@ -1,16 +1,10 @@
 package login
 
-import com.syletro.login.login.LoginFragmentVM
-import com.syletro.login.register.RegisterVM
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-/** Koin definitions that App starts: the login and register view models (app/di4, app/di5). */
+/** Koin definitions that App starts; filled as the classes they create come into the build. */
 object LoginModule {
     @JvmField
-    val module: Module = module {
-        viewModel { LoginFragmentVM(get(), get(), get(), get()) }
-        viewModel { RegisterVM(get(), get(), get(), get()) }
-    }
+    val module: Module = module { }
 }
