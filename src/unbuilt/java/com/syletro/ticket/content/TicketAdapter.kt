@@ -14,6 +14,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.recyclerview.widget.RecyclerView
+import app.event.filter.EventPlaceTypeFinder
 import com.syletro.common.EventPlaceType
 import com.syletro.common.R as CommonR
 import com.syletro.common.utils.CurrencyUtil
@@ -30,9 +31,9 @@ import com.google.zxing.EncodeHintType
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import app.analytics.CurrencyFormatter
 import app.datetime.DateFormatter
-import log.AppLogger
+import logging.AppLogger
 import qrcode.QrCodeUtil
-import ui.ClickableTextSpan
+import app.ui.util.UnderlineClickableSpan
 import ui.inflateView
 import ui.setClickableSpan
 import ui.setDebouncedClickListener
@@ -309,8 +310,8 @@ class TicketAdapter(
                                 eventInfo.timeZone,
                                 2
                             ), " (GMT+${eventInfo.timeZone.toInt()})",
-                            firstTextColorId = com.syletro.common.R.color.blue_gray7,
-                            secondTextColorId = com.syletro.common.R.color.blue_gray4
+                            firstColor = com.syletro.common.R.color.blue_gray7,
+                            secondColor = com.syletro.common.R.color.blue_gray4
                         )
                     } else {
                         tvEventDateTitle.visibility = GONE
@@ -397,7 +398,7 @@ class TicketAdapter(
                                     val linkIconId: Int = R.drawable.ic_link
                                     val spannable = SpannableString(fullText)
                                     spannable.setSpan(
-                                        ClickableTextSpan { editRegister() },
+                                        UnderlineClickableSpan(false, tvOrderRegHint) { editRegister() },
                                         linkStartIndex,
                                         linkEndIndex,
                                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -422,7 +423,7 @@ class TicketAdapter(
                                     }
                                     tvOrderRegHint.text = spannable
                                     // LinkMovementMethod is what routes taps to the
-                                    // ClickableTextSpan. Without it the link text renders but does
+                                    // UnderlineClickableSpan. Without it the link text renders but does
                                     // nothing.
                                     tvOrderRegHint.movementMethod = LinkMovementMethod.getInstance()
                                 } else {
@@ -443,7 +444,7 @@ class TicketAdapter(
                                         start,
                                         end,
                                         isBlackIcon,
-                                        action = action
+                                        onClick = action
                                     )
                                 }
                             } else {
@@ -462,7 +463,7 @@ class TicketAdapter(
                                     start,
                                     end,
                                     isBlackIcon,
-                                    action = action
+                                    onClick = action
                                 )
                             }
                         }
@@ -507,7 +508,7 @@ class TicketAdapter(
 
                     // The place type is lowercased before lookup, so the type's letter case does
                     // not matter.
-                    when (EventPlaceType.getByType(data.eventPlaceType.lowercase())) {
+                    when (EventPlaceTypeFinder.findEventPlaceType(data.eventPlaceType.lowercase())) {
                         EventPlaceType.Online -> {
                             ivArrow.setVisibleOrInvisible(true)
                             vOnlineTicketAvaTime.setVisibleOrInvisible(true)

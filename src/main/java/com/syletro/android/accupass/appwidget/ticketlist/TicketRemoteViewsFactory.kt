@@ -8,6 +8,7 @@ import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import com.syletro.android.accupass.R
 import com.syletro.android.accupass.appwidget.TicketWidgetModel
+import app.event.filter.EventPlaceTypeFinder
 import com.syletro.common.EventPlaceType
 import com.syletro.core.model.Resource
 import com.syletro.core.model.TicketModel
@@ -16,8 +17,7 @@ import com.google.zxing.EncodeHintType
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import app.datetime.DateFormatter
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
-import logging.e
+import logging.AppLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.remote2.FinishOrderListLoader
@@ -58,7 +58,7 @@ class TicketRemoteViewsFactory(private val context: Context) : RemoteViewsServic
         }
         runBlocking {
             val value = ticketRepository.value
-            val list = withContext(value.dispatcher) { FinishOrderListLoader(value).load() }
+            val list = FinishOrderListLoader(value).load()
             // The lists are cleared only after the order list has loaded, so an exception during
             // that load keeps the previous rows.
             tickets.clear()
@@ -175,7 +175,7 @@ class TicketRemoteViewsFactory(private val context: Context) : RemoteViewsServic
 
         // The place type is matched in lowercase. Offline and Both show the address and a QR
         // image, Online shows a fixed label and icon, and Pending leaves both views as they are.
-        when (EventPlaceType.findEventPlaceType(
+        when (EventPlaceTypeFinder.findEventPlaceType(
             ticketModel.ticketList.first().eventPlaceType.lowercase(Locale.getDefault())
         )) {
             EventPlaceType.Offline -> {
@@ -226,7 +226,7 @@ class TicketRemoteViewsFactory(private val context: Context) : RemoteViewsServic
             try {
                 qrCodeBitmap = BarcodeEncoder().encodeBitmap(qrCodeString, BarcodeFormat.QR_CODE, 100, 100, hints)
             } catch (e: Exception) {
-                e.toString().e()
+                AppLogger.error(e.toString())
             }
             views.setImageViewBitmap(R.id.iv, qrCodeBitmap)
         }
