@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
  * root passed in.
  */
 public final class ActivityNotificationBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
 
     public final TabLayout tabLayout;
 
@@ -23,13 +23,13 @@ public final class ActivityNotificationBinding implements ViewBinding {
      * Arguments come as root, pager, tabs, not in field order.
      */
     public ActivityNotificationBinding(ConstraintLayout constraintLayout, ViewPager viewPager, TabLayout tabLayout) {
-        this.rootView = constraintLayout;
+        this.rootLayout = constraintLayout;
         this.viewPager = viewPager;
         this.tabLayout = tabLayout;
     }
 
     @Override
     public final View getRoot() {
-        return this.rootView;
+        return this.rootLayout;
     }
 }

@@ -12,13 +12,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * View binding for a card with a round avatar and three text views.
  */
 public final class NotifyCardBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
 
     public final CircleImageView avatarView;
 
-    public final AppCompatTextView contentView;
+    public final AppCompatTextView tvTime;
 
-    public final AppCompatTextView timeView;
+    public final AppCompatTextView tvIsAD;
 
     public final AppCompatTextView titleView;
 
@@ -27,15 +27,15 @@ public final class NotifyCardBinding implements ViewBinding {
      * they must be title, time, content.
      */
     public NotifyCardBinding(ConstraintLayout constraintLayout, CircleImageView circleImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3) {
-        this.rootView = constraintLayout;
+        this.rootLayout = constraintLayout;
         this.avatarView = circleImageView;
         this.titleView = appCompatTextView;
-        this.timeView = appCompatTextView2;
-        this.contentView = appCompatTextView3;
+        this.tvIsAD = appCompatTextView2;
+        this.tvTime = appCompatTextView3;
     }
 
     @Override
     public final View getRoot() {
-        return this.rootView;
+        return this.rootLayout;
     }
 }

@@ -243,7 +243,7 @@ class NotificationAdapter(val listener: androidx.lifecycle.viewmodel.compose.a_2
                                 .load(
                                     com.syletro.common.R.drawable.accupass_icon
                                 )
-                                .j()
+                                .dontAnimate()
                                 .into(it)
                         }
                         binding.titleView.text = holder.itemView.context.getString(R.string.need_upgrade_msg)

@@ -27,9 +27,9 @@ class NotificationFragment :
 
     private val settings: SessionHeaders by inject()
 
-    override fun screenTag(): String = "NotificationFragment"
+    override fun getScreenName(): String = "NotificationFragment"
 
-    override fun screenName(): String = "Notification"
+    override fun getEventName(): String = "Notification"
 
     override fun initViews(binding: FragmentNotificationBinding) {
         with(viewModel) {
@@ -59,7 +59,7 @@ class NotificationFragment :
         binding.switcher.displayedChild = 0
         val recyclerView = this@NotificationFragment.binding.rvNotification
         recyclerView.setHasFixedSize(true)
-        recyclerView.adapter = NotificationAdapter { }
+        recyclerView.adapter = NotificationAdapter(androidx.lifecycle.viewmodel.compose.a_2(this, 5))
         recyclerView.addOnScrollListener(
             InitRvScrollListener(
                 this@NotificationFragment,
@@ -115,7 +115,7 @@ class NotificationFragment :
                 // An empty lastNoticeId means no non-AD notice has loaded yet, so there is no
                 // cursor to page from.
                 if (hasMore && lastNoticeId.isNotEmpty() && fragment.requireContext()
-                        .isNetworkAvailable
+                        .isNetworkAvailable()
                 ) {
                     fragment.viewModel.loadNotices(false)
                 }

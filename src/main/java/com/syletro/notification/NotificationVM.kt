@@ -31,6 +31,8 @@ class NotificationVM(
 
     var hasMore = false
 
+    var loading = false
+
     val refreshingLiveData by lazy {
         MutableLiveData<Boolean>()
     }
@@ -63,7 +65,7 @@ class NotificationVM(
             // to.
             val response = repository.fetchResource(lastNoticeId)
             if (response is Resource.Success) {
-                val value = response.data
+                val value = response.data!!
                 this@NotificationVM.hasMore = value.hasMore
                 notices.addAll(value.noticeList)
                 noticesLiveData.postValue(notices)
@@ -110,12 +112,17 @@ class NotificationVM(
 
     private suspend fun markRead(keyword: String?) {
         eventChannel.fetchResource(
-            NoticeParameters(keyword, 1)
+            NoticeParameters(keyword as String, 1)
         )
     }
 
+    suspend fun updateStatus(noticeId: String, status: Int) {
+        eventChannel.fetchResource(NoticeParameters(noticeId, status))
+    }
+
     suspend fun reportRead(ids: List<String?>) {
-        store.fetchResource(ids)
+        @Suppress("UNCHECKED_CAST")
+        store.fetchResource(ids as List<String>)
     }
 
     companion object {

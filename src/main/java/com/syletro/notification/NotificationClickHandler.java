@@ -1,6 +1,5 @@
 package com.syletro.notification;
 
-import helper.ComposeNodeHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +12,6 @@ import com.syletro.core.model.OrganizerSimpleData;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.text.StringsKt;
 
 import page.params.BuyTicketPageParams;
 
@@ -66,7 +64,7 @@ public final class NotificationClickHandler implements Function1<View, Unit> {
             OrganizerSimpleData orgData2 = localNotice.getOrganizerData();
             String orgName = orgData2 != null ? orgData2.getName() : null;
             String referrer = this.referrer;
-            String eflowUrl = ComposeNodeHelper.concat("https://www.tickets.example/eflow/", localNotice.getTargetID());
+            String eflowUrl = "https://www.tickets.example/eflow/" + localNotice.getTargetID();
             // These are the same params as the other purchase path except for the URL. Here it is
             // built from the target ID; there the target value is passed unchanged.
             intent.putExtra("PARAMS", new BuyTicketPageParams(orgId, orgName, false, referrer, eventId, eflowUrl, "Notification", 4));
@@ -76,9 +74,9 @@ public final class NotificationClickHandler implements Function1<View, Unit> {
         }
 
         // verify-failed or eflow targets on the site go to ticket purchase, others to a web page
-        if ((StringsKt.y("verifyfailed", notice.getTargetValue(), 6) > 0 ||
-                StringsKt.y("eflow", notice.getTargetValue(), 6) > 0) &&
-                StringsKt.y("tickets.example", notice.getTargetValue(), 6) > 0) {
+        if ((notice.getTargetValue().indexOf("verifyfailed") > 0 ||
+                notice.getTargetValue().indexOf("eflow") > 0) &&
+                notice.getTargetValue().indexOf("tickets.example") > 0) {
             Context context = holder.itemView.getContext();
             int requestCode = BuyTicketActivity.INITIAL_VALUE;
             Intent intent = new Intent(context, BuyTicketActivity.class);

@@ -1,0 +1,28 @@
+package androidx.lifecycle.viewmodel.compose
+
+import androidx.lifecycle.viewModelScope
+import com.syletro.notification.NotificationFragment
+import kotlinx.coroutines.launch
+
+/**
+ * Two-argument lambda whose body is chosen by [caseId] (shared UI's ComposeLambda holds every case;
+ * this holds the cases the member part calls until that class is in the build under this name).
+ */
+class a_2(val target: Any?, val caseId: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(first: Any?, second: Any?): Any? {
+        return when (caseId) {
+            5 -> {
+                val eventId = first as String
+                val status = second as Int
+                val vm = (target as NotificationFragment).viewModel
+                // updateStatus runs after invoke has returned and is cancelled if the view model
+                // scope ends first.
+                vm.viewModelScope.launch {
+                    vm.updateStatus(eventId, status)
+                }
+                Unit
+            }
+            else -> Unit
+        }
+    }
+}

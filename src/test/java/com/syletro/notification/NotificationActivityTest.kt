@@ -1,0 +1,107 @@
+package com.syletro.notification
+
+import android.content.Intent
+import android.os.Looper
+import app.session2.SessionHeaders
+import com.syletro.core.model.Notice
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.Backend
+import standin.Store
+import java.time.Duration
+
+/** The notices screen as the member tab opens it, against the backend stand-in's store. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationActivityTest {
+    private val backend = Backend.start(0).also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
+
+    @After
+    fun stop() {
+        backend.stop()
+        System.clearProperty("app.api.baseUrl")
+    }
+
+    private fun signIn(user: String) {
+        GlobalContext.get().get<SessionHeaders>().webToken = backend.store().issueToken(user)
+    }
+
+    private fun open(): NotificationFragment {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(NotificationActivity::class.java, Intent(app, NotificationActivity::class.java)).setup().get()
+        return activity.supportFragmentManager.fragments.filterIsInstance<NotificationFragment>().single()
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun NotificationFragment.shown(): List<Notice> =
+        (binding.rvNotification.adapter as NotificationAdapter).currentList.map { it as Notice }
+
+    private fun notice(id: String): Store.Notice = backend.store().notices.single { it.id == id }
+
+    @Test
+    fun theUsersNoticesAreListedNewestFirstAndTheAdIsMarkedRead() {
+        signIn("u1")
+        val fragment = open()
+        settle { fragment.shown().isNotEmpty() && notice("n3").read }
+
+        assertEquals(listOf("n1", "n2", "n3", "n4"), fragment.shown().map { it.id })
+        assertFalse(fragment.viewModel.hasMore)
+        // the unread ad notice was reported read at once (SetUserNoticeRead), the others stay unread
+        assertTrue(notice("n3").read)
+        assertFalse(notice("n1").read)
+        // two seconds on, the ad notice is also logged as opened (AddNoticeAdLog status 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        settle { backend.store().log.any { it["kind"] == "noticeLog" } }
+        val log = backend.store().log.single { it["kind"] == "noticeLog" }
+        assertEquals("n3", log["noticeId"])
+        assertEquals(1, (log["status"] as Number).toInt())
+    }
+
+    @Test
+    fun loggedOutNothingIsAskedAndNoListIsSet() {
+        val fragment = open()
+        settle { false }
+        assertNull(fragment.binding.rvNotification.adapter)
+        assertTrue(fragment.viewModel.notices.isEmpty())
+    }
+
+    @Test
+    fun pagesFollowTheLastNonAdNoticeAndAnOpenedAdIsLoggedWithItsStatus() {
+        signIn("u1")
+        // twelve more notices make a second page
+        for (i in 10..21) backend.store().notices.add(Store.Notice().apply {
+            id = "m$i"; userId = "u1"; noticeType = 1; targetType = 1; eventId = "e1001"; targetId = "e1001"
+            dateTime = "2031-01-${i}T09:00:00+08:00"
+        })
+        val fragment = open()
+        settle { fragment.shown().size == 10 }
+        assertTrue(fragment.viewModel.hasMore)
+        assertEquals("m12", fragment.viewModel.lastNoticeId)
+
+        fragment.viewModel.loadNotices(false)
+        settle { fragment.shown().size == 16 }
+        assertEquals("n4", fragment.shown().last().id)
+        assertFalse(fragment.viewModel.hasMore)
+
+        // the adapter's listener logs a click on an ad with its status; the stand-in drops status 2
+        androidx.lifecycle.viewmodel.compose.a_2(fragment, 5).invoke("n3", 2)
+        settle { notice("n3").deleted }
+        assertTrue(notice("n3").deleted)
+    }
+}
