@@ -1,0 +1,87 @@
+package com.syletro.accountmanage
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.syletro.accountmanage.databinding.FragmentResetPwdBinding
+import com.syletro.accountmanage.databinding.FragmentTypeEmailBinding
+import com.syletro.accountmanage.databinding.FragmentVerifyCodeBinding
+import com.syletro.accountmanage.forgetpwd.ForgetPwdActivity
+import com.syletro.accountmanage.forgetpwd.TypeEmailFragment
+import com.syletro.accountmanage.forgetpwd.VerifyCodeFragment
+import com.syletro.accountmanage.resetpassword.ResetPwdFragment
+import com.syletro.login.StandIn
+import com.syletro.common.NextTextView
+import com.syletro.login.StandIn.Companion.tap
+import com.syletro.login.StandIn.Companion.waitFor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ForgetPwdActivityTest {
+    private val standIn = StandIn()
+
+    @After
+    fun stop() = standIn.stop()
+
+    /** Opened from the login screen's forgotten-password link, which passes the typed e-mail. */
+    private fun openAtVerifyCode(): Pair<ForgetPwdActivity, VerifyCodeFragment> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ForgetPwdActivity::class.java).putExtra("EMAIL", "amy@example.test")
+        val activity = Robolectric.buildActivity(ForgetPwdActivity::class.java, intent).setup().get()
+        val typeEmail = activity.waitForFragment<TypeEmailFragment>("AccountManageFragment").binding as FragmentTypeEmailBinding
+        waitFor { typeEmail.nextText.isEnabled }
+        typeEmail.nextText.tap()
+        return activity to activity.waitForFragment("VerifyCodeFragment")
+    }
+
+    private inline fun <reified F : Fragment> ForgetPwdActivity.waitForFragment(tag: String): F {
+        waitFor { supportFragmentManager.findFragmentByTag(tag)?.isResumed == true }
+        return supportFragmentManager.findFragmentByTag(tag) as F
+    }
+
+    private fun VerifyCodeFragment.submit(code: String) {
+        val vb = binding as FragmentVerifyCodeBinding
+        vb.etVerify.setText(code)
+        waitFor { vb.nextText.isEnabled }
+        vb.nextText.tap()
+    }
+
+    @Test
+    fun sendsACodeChecksItAndSetsANewPassword() {
+        val (activity, verify) = openAtVerifyCode()
+        waitFor { standIn.backend.store().verifyCodes["amy@example.test"] != null }
+
+        verify.submit(standIn.backend.store().verifyCodes["amy@example.test"]!!)
+        val reset = activity.waitForFragment<ResetPwdFragment>("ResetPwdFragment").binding as FragmentResetPwdBinding
+        reset.etTypeNewPassword.setText("again2024")
+        reset.etTypeNewPasswordAgain.setText("again2024")
+        waitFor { reset.nextText.isEnabled }
+        reset.nextText.tap()
+
+        waitFor { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("again2024", standIn.account("amy@example.test")!!.password)
+    }
+
+    @Test
+    fun aWrongCodeShowsTheCodeError() {
+        val (activity, verify) = openAtVerifyCode()
+        waitFor { standIn.backend.store().verifyCodes["amy@example.test"] != null }
+        val sent = standIn.backend.store().verifyCodes["amy@example.test"]!!
+
+        verify.submit(if (sent == "000000") "111111" else "000000")
+
+        val error = (verify.binding as FragmentVerifyCodeBinding).tvVerifyError
+        waitFor { error.visibility == View.VISIBLE }
+        assertEquals(activity.getString(com.syletro.strings.R.string.verify_code_error), error.text.toString())
+        assertNull(activity.supportFragmentManager.findFragmentByTag("ResetPwdFragment"))
+    }
+}
