@@ -17,9 +17,10 @@ import app.ui.util.ViewHelper
  */
 class PopupTermsDialogFragment : BaseBottomSheetDialogFragment<FragmentTermsBinding>() {
 
-    override fun getTrackingCategory(): String = "PopupTermsDialogFragment"
-
-    override fun getScreenName(): String = "PopupTermsDialogFragment"
+    override val trackingCategory: String
+        get() = "PopupTermsDialogFragment"
+    override val screenName: String
+        get() = "PopupTermsDialogFragment"
 
     @JvmField
     var listener: PopupTermsCallback? = null
@@ -27,7 +28,7 @@ class PopupTermsDialogFragment : BaseBottomSheetDialogFragment<FragmentTermsBind
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTermsBinding =
         FragmentTermsBinding.inflate(inflater, container, false)
 
-    override fun setupViews(binding: FragmentTermsBinding): Unit = with(binding) {
+    override fun FragmentTermsBinding.setupViews() {
         // A missing argument falls back to an empty string, so each text is never null.
         titleTextview.text = arguments?.getString("title", "") ?: ""
 
@@ -49,7 +50,7 @@ class PopupTermsDialogFragment : BaseBottomSheetDialogFragment<FragmentTermsBind
             // An empty image URL collapses the image view instead of loading it.
             if (image.isNotEmpty()) {
                 ViewHelper.setVisibleOrInvisible(this, true)
-                Glide.with(this).load(image).into(this)
+                Glide.with(this).load(image).apply(u3.g.J()).into(this)
             } else {
                 visibility = View.GONE
             }
@@ -60,7 +61,7 @@ class PopupTermsDialogFragment : BaseBottomSheetDialogFragment<FragmentTermsBind
             this.text = title
             // With no listener set, a tap does nothing.
             ViewHelper.setDebouncedClickListener(this) {
-                listener?.onCancel()
+                listener?.onClick(0)
             }
         }
 
@@ -69,7 +70,7 @@ class PopupTermsDialogFragment : BaseBottomSheetDialogFragment<FragmentTermsBind
             val title = arguments?.getString("positive_title", "") ?: ""
             this.text = title
             ViewHelper.setDebouncedClickListener(this) {
-                listener?.onConfirm()
+                listener?.onClick(1)
             }
         }
 
@@ -85,6 +86,8 @@ class PopupTermsDialogFragment : BaseBottomSheetDialogFragment<FragmentTermsBind
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             // Behavior is applied on show, once the dialog's views are attached.
-            setOnShowListener(BottomSheetShowListener(0))
+            setOnShowListener {
+                ViewHelper.setupBottomSheetDialogBehavior(this)
+            }
         }
 }

@@ -19,7 +19,7 @@ abstract class AnimatedPagingScrollListener(
     private var currentY = 0
     private val windowLocation = IntArray(2)
 
-    override fun onLoadMore() {
+    override fun loadMore() {
         // do nothing
     }
 

@@ -17,15 +17,15 @@ class OrganizerClickListener(
 ) : (View) -> Unit {
     override fun invoke(it: View) = when(mode){
         0 -> {
-            activity.trackElementClick("orgIntro")
+            activity.trackClick("orgIntro")
             val intent = Intent(activity, OrganizerActivity::class.java)
             // Carries the organizer id, the EventContent source label and the current event id.
-            intent.putExtra("PARAMS", OrgPageParams(organizer.idNumber, "EventContent", activity.params.eventId, null))
+            intent.putExtra("PARAMS", OrgPageParams(organizer.idNumber, "EventContent", activity.params.eventId))
             activity.startActivity(intent)
         }else->{
-            activity.trackElementClick("orgIcon")
+            activity.trackClick("orgIcon")
             val intent = Intent(activity, OrganizerActivity::class.java)
-            intent.putExtra("PARAMS", OrgPageParams(organizer.idNumber, "EventContent", activity.params.eventId, null))
+            intent.putExtra("PARAMS", OrgPageParams(organizer.idNumber, "EventContent", activity.params.eventId))
             activity.startActivity(intent)
         }
     }

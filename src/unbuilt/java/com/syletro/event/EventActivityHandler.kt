@@ -58,9 +58,7 @@ import helpers.goGoogleMap
 import kotlinx.coroutines.launch
 import app.adapter.TaggedHolder
 import app.event.filter.DateRangeFormatter
-import app.event.filter.EventPlaceTypeFinder
 import app.event.filter.FilterUnit
-import app.analytics.CurrencyFormatter
 import java.text.DecimalFormat
 import java.util.Locale
 import java.util.regex.Pattern
@@ -71,8 +69,8 @@ import kotlin.math.roundToInt
 class EventActivityHandler(
     val activity: EventActivity,
     val kind: Int,
-) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+) : (Any?) -> Any {
+    override fun invoke(p1: Any?): Any {
         when (kind) {
             0 -> {
                 activity.openUri("https://support.example/knowledgebase/articles/150617")
@@ -81,7 +79,7 @@ class EventActivityHandler(
                 activity.finish()
             }
             2 -> {
-                activity.trackElementClick("searchForAddress")
+                activity.trackEvent("searchForAddress")
                 val event = activity.viewModel.loadingLiveData.value
                 if (event != null &&
                     (event.eventPlaceType == "Offline" || event.eventPlaceType == "Both")
@@ -92,13 +90,13 @@ class EventActivityHandler(
                 }
             }
             3 -> {
-                activity.trackElementClick("likeEvent")
-                if (activity.ensureLoggedIn()) {
+                activity.trackEvent("likeEvent")
+                if (activity.isLoggedIn()) {
                     val vm = activity.viewModel
                     val isCollect =
                         !vm.isEventLoaded
                     vm.isEventLoaded = isCollect
-                    activity.updateLikeCount(isCollect, false)
+                    activity.updateLikeState(isCollect, false)
                     val eventId = activity.params.eventId
                     vm.viewModelScope.launch { vm.collectEvent(eventId, isCollect) }
                     val message = activity.getString(
@@ -145,7 +143,7 @@ class EventActivityHandler(
                 }
             }
             4 -> {
-                if (activity.isActive) {
+                if (activity.isRegisteredDialogEnabled) {
                     activity.viewModel.loadingLiveData.value?.registerBtn?.let { registerBtn ->
                         val nextStep = registerBtn.isNextStep
                         HasRegisteredDialog().also {
@@ -162,8 +160,8 @@ class EventActivityHandler(
                 }
             }
             5 -> {
-                activity.trackElementClick("followOrg")
-                if (activity.ensureLoggedIn()) {
+                activity.trackEvent("followOrg")
+                if (activity.isLoggedIn()) {
                     if (!activity.viewModel.isFirstLoad) {
                         val organizer = activity.viewModel.loadingLiveData.value?.organizer
                         val organizerIdString = organizer?.idNumber
@@ -171,7 +169,7 @@ class EventActivityHandler(
                             val vm = activity.viewModel
                             vm.isFirstLoad = true
                             vm.viewModelScope.launch { vm.followOrganizer(organizerIdString, true) }
-                            activity.updateFollowButton(false)
+                            activity.updateOrgFollowState(true)
                         }
                     } else {
                         AlertDialog
@@ -192,11 +190,11 @@ class EventActivityHandler(
                 }
             }
             6 -> {
-                activity.trackElementClick("share")
+                activity.trackEvent("share")
                 val title = activity.viewModel.loadingLiveData.value?.title
                 if (title != null) {
                     activity.shareText(
-                        "$title\nhttps://www.events.example/event/${activity.params.eventId}?utm_source=android_app&utm_medium=share_${activity.sessionHeaders.userId}&utm_campaign=app_e",
+                        "$title\nhttps://www.events.example/event/${activity.params.eventId}?utm_source=android_app&utm_medium=share_${activity.sessionHeaders.value.userId}&utm_campaign=app_e",
                     )
                 }
             }
@@ -215,9 +213,9 @@ class EventActivityHandler(
             8 -> {
                 val info = p1 as EventInfo
                 activity.apply {
-                    extraOrgId = info.organizer.idNumber
+                    organizerId = info.organizer.idNumber
                     binding.dividerOne.setDebouncedClickListener(
-                        EventViewClickAction(this, binding, 0),
+                        EventBindingClickHandler(this, binding, 0),
                     )
                     binding.dividerSix.setDebouncedClickListener(
                         EventActivityHandler(
@@ -233,13 +231,13 @@ class EventActivityHandler(
                         ),
                     )
                     binding.dateText.setDebouncedClickListener(
-                        EventViewClickAction(this, binding, 1),
+                        EventBindingClickHandler(this, binding, 1),
                     )
                     binding.priceText.setDebouncedClickListener(
-                        EventViewClickAction(this, binding, 2),
+                        EventBindingClickHandler(this, binding, 2),
                     )
                     binding.locationText.setDebouncedClickListener(
-                        EventViewClickAction(this, binding, 3),
+                        EventBindingClickHandler(this, binding, 3),
                     )
                     binding.footerLayout.setDebouncedClickListener(
                         EventActivityHandler(
@@ -253,22 +251,23 @@ class EventActivityHandler(
                             6,
                         ),
                     )
-                    updateLikeCount(info.isFollowing, true)
+                    updateLikeState(info.isFollowing, true)
                     viewModel.isEventLoaded = info.isFollowing
                     binding.ticketText.text = info.title
                     ImageLoader.setBottomCornerRadius(
                         binding.coverImage,
                         CommonR.dimen.top10_image_radius,
                     )
-                    com.bumptech.glide.Glide
-                        .with(this)
-                        .load(info.image200)
-                        .placeholder(CommonR.drawable.event)
-                        .into(binding.coverImage)
+                    com.bumptech.glide.b
+                        .c(this)
+                        .g(this)
+                        .p(info.image200)
+                        .w(CommonR.drawable.event)
+                        .N(binding.coverImage)
                     binding.keywordFlexbox.removeAllViews()
                     val filters = ArrayList<EventBase>()
                     val eventTypes = resources.getStringArray(StringsR.array.filter_event_type_key)
-                    when (EventPlaceTypeFinder.findEventPlaceType(info.eventPlaceType.lowercase(Locale.getDefault()))) {
+                    when (EventPlaceType.findEventPlaceType(info.eventPlaceType.lowercase(Locale.getDefault()))) {
                         EventPlaceType.Online -> {
                             filters.add(OnlineFilter(getString(StringsR.string.online_event), eventTypes[0]))
                         }
@@ -285,7 +284,7 @@ class EventActivityHandler(
                             filters.add(PostponedFilter(getString(StringsR.string.postponed)))
                         }
                     }
-                    sessionHeaders.pendingList.filterIsInstance<com.syletro.core.model.EventCategory>().forEach {
+                    sessionHeaders.value.pendingList.forEach {
                         if (info.categoryKey == it.key) {
                             filters.add(CategoryFilter(it.label, it.key))
                         }
@@ -338,7 +337,6 @@ class EventActivityHandler(
                                 text = it.value
                                 color = Color.parseColor("#FF6243")
                             }
-                            else -> return@forEach
                         }
                         tv.text = text
                         val backgroundDrawable = ShapeDrawable()
@@ -422,7 +420,7 @@ class EventActivityHandler(
                         } else {
                             "GMT${info.timeZone}"
                         }})"
-                    when (EventPlaceTypeFinder.findEventPlaceType(info.eventPlaceType.lowercase(Locale.getDefault()))) {
+                    when (EventPlaceType.findEventPlaceType(info.eventPlaceType.lowercase(Locale.getDefault()))) {
                         EventPlaceType.Online -> {
                             binding.hiddenGroup.visibility = View.GONE
                         }
@@ -469,7 +467,7 @@ class EventActivityHandler(
                             CurrencyTranslate.values().firstOrNull { it.key == currencySource }
                                 ?: CurrencyTranslate.NT
                         binding.hostTitleText.text = currencyTranslate.show
-                        binding.viewCountText.text = CurrencyFormatter.format(priceSource, currencySource)
+                        binding.viewCountText.text = currencyFormatter.format(priceSource, currencySource)
                     }
                     val htmlWithoutNewLines = info.description.replace("\n", " ")
                     binding.saveText.text = htmlWithoutNewLines
@@ -539,7 +537,7 @@ class EventActivityHandler(
                     info.tags.forEach {
                         if (it.name.contains("event_postponed")) hints.add(HintBlock.Postponed)
                     }
-                    when (EventPlaceTypeFinder.findEventPlaceType(info.eventPlaceType.lowercase(Locale.ENGLISH))) {
+                    when (EventPlaceType.findEventPlaceType(info.eventPlaceType.lowercase(Locale.ENGLISH))) {
                         EventPlaceType.Online -> hints.add(HintBlock.Online)
                         EventPlaceType.Offline -> hints.add(HintBlock.Offline)
                         EventPlaceType.Both -> hints.add(HintBlock.Both)
@@ -642,11 +640,14 @@ class EventActivityHandler(
                         photoImageView.requestLayout()
                         name.text = guest.name
                         guest.jobTitle?.let { jobTitle.text = it }
-                        com.bumptech.glide.Glide
-                            .with(this)
-                            .load(guest.photoUrl)
-                            .placeholder(R.drawable.ic_default_guest)
-                            .into(photoImageView)
+                        com.bumptech.glide.b
+                            .c(this)
+                            .g(this)
+                            .p(guest.photoUrl)
+                            .u()
+                            .w(R.drawable.ic_default_guest)
+                            .K_2(u3.g.J())
+                            .N(photoImageView)
                         if (guest.name != getString(StringsR.string.no_guest)) {
                             view.setDebouncedClickListener(
                                 androidx.room.support.e(
@@ -755,7 +756,7 @@ class EventActivityHandler(
                     }
 
                     viewModel.isFirstLoad = info.isFollowOrganizer
-                    updateFollowButton(!info.isFollowOrganizer)
+                    updateOrgFollowState(info.isFollowOrganizer)
 
                     val cards = info.adCards
                     binding.tagsLayout.removeAllViews()
@@ -845,7 +846,7 @@ class EventActivityHandler(
                         binding.loadingShimmer.stopShimmer()
                     }
 
-                    if (sessionHeaders.hasWebToken()) {
+                    if (sessionHeaders.value.hasWebToken()) {
                         if (info.eventPlaceType == "Online" && isNetworkAvailable()) {
                             val eventIdNumber = info.eventIdNumber
                             viewModel.dialog =
@@ -856,15 +857,16 @@ class EventActivityHandler(
             }
             else -> {
                 activity.tracker.logEvent(
-                    "eventpage_recommendation",
                     Bundle().apply {
                         putString(
                             "City",
                             com.bumptech.glide.e.a.orEmpty(),
                         )
                     },
+                    "eventpage_recommendation",
                 )
             }
         }
+        return Unit
     }
 }

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.viewModelScope
-import app.analytics.AnalyticsTracker
 import app.analytics.CurrencyFormatter
 import app.async.CoroutineLauncher
 import app.datetime.EventTracker
@@ -41,16 +40,16 @@ import page.params.LoginPageParams
 @Suppress("unused")
 class EventActivity : NewBaseActivity<ActivityEventBinding>(), FinishOrderPageContinuation, CompletionCallbacks {
 
-    val viewModel by viewModel<EventVM>()
-    val sessionHeaders by inject<SessionHeaders>()
-    val currencyFormatter by inject<CurrencyFormatter>()
+    private val viewModel by viewModel<EventVM>()
+    private val sessionHeaders by inject<SessionHeaders>()
+    private val currencyFormatter by inject<CurrencyFormatter>()
 
-    lateinit var params: EventPageParams
+    private lateinit var params: EventPageParams
     private var utm: String = ""
-    var extraOrgId: String = ""
+    private var extraOrgId: String = ""
     private var startTime: Long = 0L
 
-    var isActive: Boolean = true
+    private var isActive: Boolean = true
 
     private val eventTracker by inject<EventTracker>()
     private val callbackQueue: CallbackQueue by lazy(LiveDataFactory(12))
@@ -64,7 +63,7 @@ class EventActivity : NewBaseActivity<ActivityEventBinding>(), FinishOrderPageCo
     }
 
     override fun loadEvent() {
-        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, { viewModel.loadEventLambda2() }, 3)
+        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, LoadEventTask(viewModel, null), 3)
     }
 
     override fun getTrackingCategory(): String {
@@ -79,7 +78,7 @@ class EventActivity : NewBaseActivity<ActivityEventBinding>(), FinishOrderPageCo
         return ActivityEventBinding.inflate(layoutInflater)
     }
 
-    override fun getTrackingExtras(): Bundle {
+    override fun getTrackingParams(): Bundle {
         val bundle = Bundle()
         // City is always present, empty when absent; Channel, From and Org are added only when
         // non-null.
@@ -101,15 +100,15 @@ class EventActivity : NewBaseActivity<ActivityEventBinding>(), FinishOrderPageCo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        observe(viewModel.state, EventActivityHandler(this, 4))
-        observe(viewModel.message, EventActivityHandler(this, 7))
-        observe(viewModel.getLoadingLiveData(), EventActivityHandler(this, 8))
+        observe(viewModel.state, EventActivityCallback(this, 4))
+        observe(viewModel.message, EventActivityCallback(this, 7))
+        observe(viewModel.getLoadingLiveData(), EventActivityCallback(this, 8))
 
         val pageParams = intent.getParcelableExtra<EventPageParams>("PARAMS")
         // Missing page params are reported and the screen closes. params is assigned only in the
         // else branch.
         if (pageParams == null) {
-            eventTracker.logger.recordException(Exception("EventActivity params is not init"))
+            eventTracker.reporter.recordException(Exception("EventActivity params is not init"))
             finish()
         } else {
             params = pageParams
@@ -117,11 +116,11 @@ class EventActivity : NewBaseActivity<ActivityEventBinding>(), FinishOrderPageCo
             // here.
             utm = params.utm ?: ""
 
-            eventTracker.trackEvent("eid:${params.eventId}")
-            CoroutineLauncher.launch(viewModel.viewModelScope, null, null, FetchResourceLambda(viewModel, params.eventId), 3)
+            eventTracker.setScreenActivity("eid:${params.eventId}")
+            CoroutineLauncher.launch(viewModel.viewModelScope, null, null, FetchEventTask(viewModel, params.eventId, null), 3)
             CoroutineLauncher.launch(
                 viewModel.viewModelScope, null, null,
-                { viewModel.updateRepositoryLambda(utm, params.eventId) }, 3
+                FetchUrlToRepoTask(viewModel, params.eventId, utm, null), 3
             )
 
             ImageLoader.setBottomCornerRadius(binding.vThumbnail, com.syletro.common.R.dimen.top10_image_radius)
@@ -140,9 +139,9 @@ class EventActivity : NewBaseActivity<ActivityEventBinding>(), FinishOrderPageCo
 
         supportFragmentManager.setFragmentResultListener("ONCLICK", this, androidx.core.view.inputmethod.a_2(this, 7))
 
-        ViewHelper.setDebouncedClickListener(binding.ivBack, EventActivityHandler(this, 1))
+        ViewHelper.setDebouncedClickListener(binding.ivBack, EventActivityCallback(this, 1))
 
-        callbackQueue.add(EventActivityHandler(this, 9))
+        callbackQueue.add(EventActivityCallback(this, 9))
     }
 
     override fun onResume() {
@@ -153,7 +152,7 @@ class EventActivity : NewBaseActivity<ActivityEventBinding>(), FinishOrderPageCo
         }
 
         // Runs on every resume, so coming back from another screen records another view.
-        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, { viewModel.viewPageTrackingLambda(params.eventId) }, 3)
+        CoroutineLauncher.launch(viewModel.viewModelScope, null, null, ViewPageTrackingTask(viewModel, params.eventId, null), 3)
         isActive = true
     }
 
@@ -295,7 +294,7 @@ class EventActivity : NewBaseActivity<ActivityEventBinding>(), FinishOrderPageCo
         val eventIdNumber = data?.eventIdNumber ?: return
         CoroutineLauncher.launch(
             viewModel.viewModelScope, null, null,
-            { viewModel.registerClickTrackingLambda(eventIdNumber) }, 3
+            RegisterClickTrackingTask(viewModel, eventIdNumber, null), 3
         )
         // Copies the UTM into a local so the params built below use the value at the time of the
         // click.
@@ -362,7 +361,7 @@ class EventActivity : NewBaseActivity<ActivityEventBinding>(), FinishOrderPageCo
                     "Action",
                     "url"
                 )
-                AnalyticsTracker.logDefaultClick(tracker, bundle)
+                tracker.logDefaultClick(bundle)
             }
         }
     }
