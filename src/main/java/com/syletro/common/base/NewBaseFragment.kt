@@ -71,10 +71,10 @@ abstract class NewBaseFragment<V : ViewBinding> : Fragment() {
     }
 
     fun observeOnClick(onClick: ((String?) -> Unit)) {
-        // Child fragments post results under "ONCLICK"; a missing "EVENT" value reaches onClick as
-        // null.
+        // Child fragments post results under "ONCLICK" with the clicked action under "BUNDLE_KEY";
+        // a missing value reaches onClick as null.
         childFragmentManager.setFragmentResultListener("ONCLICK", this) { requestKey, result ->
-            onClick.invoke(result.getString("EVENT"))
+            onClick.invoke(result.getString("BUNDLE_KEY"))
         }
     }
 }
