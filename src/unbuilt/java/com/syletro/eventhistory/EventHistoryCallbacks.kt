@@ -3,8 +3,7 @@ package com.syletro.eventhistory
 import android.content.Intent
 import com.syletro.event.EventActivity
 import com.google.android.gms.maps.model.Marker
-import com.google.maps.android.collections.MarkerManager
-import kotlinx.coroutines.CompletableDeferred
+import df.p1_2
 import kotlin.jvm.internal.FunctionReferenceImpl
 import page.params.EventPageParams
 
@@ -54,35 +53,35 @@ class EventHistoryCallbacks : FunctionReferenceImpl, Function1<Any?, Any?> {
                 val intent = Intent(activity, EventActivity::class.java)
                 intent.putExtra(
                     "PARAMS",
-                    EventPageParams(eventId, null, "EventHistoryList", null, null, null)
+                    EventPageParams(58, eventId, null, "EventHistoryList", null, null, null)
                 )
                 activity.startActivity(intent)
                 return Unit
             }
             1 -> {
-                (receiver as CompletableDeferred<*>).completeExceptionally(it as Throwable)
+                (receiver as p1_2).j(it as Throwable)
                 return Unit
             }
             // Only this branch returns the target's own result; every other branch returns Unit.
-            2 -> return (receiver as MarkerManager).onMarkerClick(it as Marker)
+            2 -> return (receiver as eb.b).onMarkerClick(it as Marker)
             3 -> {
-                (receiver as MarkerManager).onInfoWindowClick(it as Marker)
+                (receiver as eb.b).onInfoWindowClick(it as Marker)
                 return Unit
             }
             4 -> {
-                (receiver as MarkerManager).onInfoWindowLongClick(it as Marker)
+                (receiver as eb.b).onInfoWindowLongClick(it as Marker)
                 return Unit
             }
             5 -> {
-                (receiver as MarkerManager).onMarkerDrag(it as Marker)
+                (receiver as eb.b).onMarkerDrag(it as Marker)
                 return Unit
             }
             6 -> {
-                (receiver as MarkerManager).onMarkerDragEnd(it as Marker)
+                (receiver as eb.b).onMarkerDragEnd(it as Marker)
                 return Unit
             }
             else -> {
-                (receiver as MarkerManager).onMarkerDragStart(it as Marker)
+                (receiver as eb.b).onMarkerDragStart(it as Marker)
                 return Unit
             }
         }
@@ -94,7 +93,7 @@ class EventHistoryCallbacks : FunctionReferenceImpl, Function1<Any?, Any?> {
          * gotoEventPage.
          */
         fun ownerFor(mode: Int): Class<*> = when (mode) {
-            2, 3, 4, 5, 6, 7 -> MarkerManager::class.java
+            2, 3, 4, 5, 6, 7 -> eb.b::class.java
             else -> EventHistoryActivity::class.java
         }
 

@@ -52,9 +52,10 @@ class EventHistoryActivity : NewBaseActivity<ActivityEventHistoryBinding>() {
                 ScreenContent(viewModel = viewModel, navigator = { finish() }, callbacks = { action: EventHistoryAction ->
                     when (action) {
                         is EventHistoryAction.OpenEvent -> {
+                            val appDeepLinks = com.syletro.core.deep.permission.AppDeepLinks
                             // Passes "EventHistoryList", the same value as getScreenName, along
                             // with the event id.
-                            EventHistoryCallbacks(this, 0).invoke(action.id)
+                            navigate(appDeepLinks.event(action.id, "EventHistoryList", true))
                         }
                     }
                 })
@@ -80,7 +81,7 @@ class EventHistoryActivity : NewBaseActivity<ActivityEventHistoryBinding>() {
     fun ScreenContent(
         viewModel: EventHistoryVM,
         navigator: () -> Unit,
-        callbacks: (EventHistoryAction) -> Unit,
+        callbacks: EventHistoryCallbacks,
     ) {
         Box(
             modifier = Modifier,
@@ -94,7 +95,7 @@ class EventHistoryActivity : NewBaseActivity<ActivityEventHistoryBinding>() {
             // Runs once per composition, not on recomposition. A recreated composition, for
             // example after rotation, loads the first page again.
             LaunchedEffect(Unit) {
-                EventHistoryLoader(viewModel)(this)
+                viewModel.loadFirstPage()
             }
 
             Column(
@@ -103,25 +104,28 @@ class EventHistoryActivity : NewBaseActivity<ActivityEventHistoryBinding>() {
                 horizontalAlignment = Alignment.Start,
             ) {
                 Toolbar(
-                    titleRes = com.syletro.strings.R.string.browsing_history,
+                    title = com.syletro.strings.R.string.browsing_history,
                     onBack = { navigator() },
-                    action = SheetLaunchAction(coroutineScope, sheetState, 0),
+                    onMenu = {
+                        coroutineScope.launch { sheetState.show() }
+                    },
                 )
 
                 EventHistoryList(
-                    list = items,
-                    onEventClick = {
-                        callbacks(EventHistoryAction.OpenEvent(it.eventId))
+                    items = items,
+                    onItemClick = {
+                        callbacks(EventHistoryAction.OpenEvent(it))
                     }
                 )
             }
 
-            // Declared after the Column inside the Box, so it draws on top. The clear starts at
+            // Declared after the Column inside the Box, so it draws on top. The export starts at
             // once, without waiting for the hide animation to finish.
             EventHistoryBottomSheet(
-                state = sheetState,
-                onClearAll = {
-                    coroutineScope.launch { SheetHideAction(viewModel, sheetState)(this) }
+                sheetState = sheetState,
+                onExportFile = {
+                    coroutineScope.launch { sheetState.hide() }
+                    viewModel.onExportDataClick(format = it)
                 }
             )
         }
