@@ -15,12 +15,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager2.widget.ViewPager2
+import app.event.filter.EventPlaceTypeFinder
 import com.syletro.common.EventPlaceType
 import com.syletro.common.base.NewBaseActivity
 import com.syletro.common.dialog.ReportDialog
 import com.syletro.core.model.RefundType
 import com.syletro.core.model.TicketModel
-import com.syletro.profile.career.CareerResultHandler
 import com.syletro.strings.R
 import com.syletro.ticket.databinding.ActivityTicketBinding
 import app.datetime.AppPreferences
@@ -60,17 +60,15 @@ class TicketActivity : NewBaseActivity<ActivityTicketBinding>() {
             val dialog = ReportDialog().apply {
                 arguments = args
                 onFirstAction = TicketActivityAction(activity, 7)
-                onSecondAction = CareerResultHandler(5)
+                onSecondAction = { dismiss() }
             }
             dialog.show(activity.supportFragmentManager, "ReportDialog")
         }
     }
 
-    override val trackingCategory: String
-        get() = "TicketActivity"
+    override fun getTrackingCategory(): String = "TicketActivity"
 
-    override val screenName: String
-        get() = "TicketContent"
+    override fun getScreenName(): String = "TicketContent"
 
 
     val viewModel: TicketActivityVM by viewModel()
@@ -189,7 +187,7 @@ class TicketActivity : NewBaseActivity<ActivityTicketBinding>() {
                 val firstTicketFragmentData = ticketModel.ticketList[0]
                 // Only the first ticket's place type decides brightness. Lowercasing with
                 // Locale.ROOT keeps the match from depending on the device language.
-                if (EventPlaceType.findEventPlaceType(firstTicketFragmentData.eventPlaceType.lowercase(Locale.ROOT)) == EventPlaceType.Offline) {
+                if (EventPlaceTypeFinder.findEventPlaceType(firstTicketFragmentData.eventPlaceType.lowercase(Locale.ROOT)) == EventPlaceType.Offline) {
                     window.apply {
                         val lp = attributes
                         // 1.0f is full brightness, and it applies to this window only.
