@@ -1,6 +1,9 @@
 package com.syletro.android.accupass.page.feedback
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -17,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.Backend
+import java.io.File
 
 /** The feedback form as the member settings open it, sending to the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +66,25 @@ class FeedbackActivityTest {
         assertEquals(2, (entry["type"] as Number).toInt())
         assertTrue(activity.isFinishing)
         assertEquals(FeedbackDoneActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aPickedImageTravelsWithTheFeedback() {
+        val activity = open()
+        val picked = File(activity.cacheDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        activity.binding.rvUploadImage.getChildAt(0).performClick()
+        val chooser = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.action)
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        // The picked image takes the first slot and a new add slot follows it.
+        assertEquals(2, activity.binding.rvUploadImage.adapter!!.itemCount)
+
+        activity.send("The seat map does not load")
+
+        val images = sent().single()["images"] as List<*>
+        assertEquals("image0", (images.single() as Map<*, *>)["name"])
     }
 
     @Test
