@@ -22,7 +22,7 @@ internal class PersonalLikesRequest(
             AppLogger.logInfo(response.body())
             // Data is returned only on a successful status; a failed status or any exception gives
             // null.
-            return if (response.status.isSuccessful) response.data else null
+            return if (response.isSuccessful) response.body() else null
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
         }

@@ -31,7 +31,7 @@ internal class QuestionListRequest(
             AppLogger.logInfo(response.body())
             // A failed status and a thrown exception both give null, so callers cannot tell them
             // apart.
-            return if (response.status.isSuccessful) response.data else null
+            return if (response.isSuccessful) response.body() else null
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
         }

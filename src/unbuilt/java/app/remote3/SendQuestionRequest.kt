@@ -22,7 +22,7 @@ internal class SendQuestionRequest(
             AppLogger.logInfo(response.body())
             // A failed status and any caught exception both yield null; response data is logged
             // first either way.
-            return if (response.status.isSuccessful) response.data else null
+            return if (response.isSuccessful) response.body() else null
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
         }

@@ -21,7 +21,7 @@ internal class VoteSubmitRequest(
             AppLogger.logInfo(response.body())
             // Only true or null come back, never false; the response data is logged but not
             // returned.
-            return if (response.status.isSuccessful) true else null
+            return if (response.isSuccessful) true else null
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
             return null

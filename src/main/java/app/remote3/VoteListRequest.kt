@@ -18,7 +18,7 @@ internal class VoteListRequest(
                 "${repository.config.baseUrl}vote/list/${voteId}/${pageIndex}/${pageSize}"
             val response = repository.api.getVoteList(url)
             AppLogger.logInfo(response.body())
-            return if (response.status.isSuccessful) response.data else null
+            return if (response.isSuccessful) response.body() else null
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
         }

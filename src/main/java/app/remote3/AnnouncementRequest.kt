@@ -19,7 +19,7 @@ internal class AnnouncementRequest(
             val url = "${repository.config.baseUrl}OnlineRoom/Announcement/List"
             // Unlike the other requests here, response data is not logged.
             val response = repository.api.updateOnlineRoomAnnouncement(url, requestBody)
-            return if (response.status.isSuccessful) response.data else null
+            return if (response.isSuccessful) response.body() else null
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
         }
