@@ -5,6 +5,8 @@ import app.remote2.OrderRepository
 import app.remote2.OrganizerService
 import app.remote2.RankingRepository
 import app.remote2.TicketRemote
+import app.remote2.UtmCacheStore
+import app.crypto.RequestSigner
 import coroutines.CoroutineContextHolder
 import notice.DeleteNoticesUseCase
 import notice.GetNoticeUseCase
@@ -20,6 +22,8 @@ object RepositoryModule {
     @JvmField
     val module: Module = module {
         single { TicketRemote(get(), get()) }
+        single { RequestSigner() }
+        single { UtmCacheStore(get(), get(), get(), get(), CoroutineContextHolder) }
         single { RankingRepository(get(), get(), CoroutineContextHolder) }
         single { OrderRepository(get(), get(), get(), CoroutineContextHolder) }
         single { CancelledOrderLoader(get()) }

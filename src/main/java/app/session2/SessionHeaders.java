@@ -40,6 +40,8 @@ public final class SessionHeaders {
     public String userId = "";
 
     public String deviceName = "";
+    /** The UT token the tracking service gave; it signs the uploaded action sets. */
+    public String utToken = "";
 
     public String language = "";
 

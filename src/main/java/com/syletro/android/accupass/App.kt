@@ -5,6 +5,9 @@ import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.syletro.android.accupass.utils.lifecycle.ApplicationObserver
+import com.syletro.android.accupass.utils.lifecycle.SessionTimer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.syletro.strings.R
@@ -78,6 +81,8 @@ class App : Application() {
                 SettingsModule.module
             )
         }
+        // Foreground and background of the process: session time, UT token, action-set upload.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationObserver(SessionTimer(), this))
         // The channels the push messages are posted on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val manager = getSystemService(NotificationManager::class.java)

@@ -16,7 +16,7 @@ class RecipientStatusUpdateLambda(
     suspend operator fun invoke() {
         val request = UpdateRecipientStatusRequest(1, recipientId, eventId)
         try {
-            val response = owner.utmService.updateRecipientStatus(request)
+            val response = owner.utmService.sendRecipientStatus(request)
             AppLogger.logInfo(response.body())
         } catch (e: Exception) {
             AppLogger.logError(e.toString())

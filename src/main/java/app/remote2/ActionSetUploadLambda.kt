@@ -1,6 +1,5 @@
 package app.remote2
 
-import androidx.compose.foundation.b
 import app.datetime.DateTimeUtils
 import app.logging.AppLogger
 import com.syletro.core.service.ActionSetRequestRequest
@@ -37,7 +36,7 @@ class ActionSetUploadLambda(
         // Queued actions are uploaded when the app stops being used or more than 8 are pending
         if (stopUsing || repository.pending.size > 8) {
             // The JWT signing key is the zero-padded MD5 hex of the UT token joined with a salt
-            val key = b.u(repository.session.utToken, "<UT_SIGNING_SALT>")
+            val key = repository.session.utToken + "<UT_SIGNING_SALT>"
             val md = MessageDigest.getInstance("MD5")
             val keyBytes = md.digest(key.toByteArray())
             // BigInteger drops leading zeros, so padding keeps 32 hex digits, e.g. a digest
@@ -51,7 +50,7 @@ class ActionSetUploadLambda(
                     .setExpiration(Date(Date().time + 300 * 1000))
                     .signWith(SignatureAlgorithm.HS256, keyString.toByteArray())
                     .compact()
-                val response = repository.utmService.setUtAction(ActionSetRequestRequest(jwt))
+                val response = repository.utmService.setUTAction(ActionSetRequestRequest(jwt))
                 AppLogger.logInfo(response.body())
                 // The queue is cleared only after a successful call; on failure it is kept for the
                 // next upload attempt.

@@ -13,17 +13,17 @@ class UtTokenFetchLambda(private val owner: UtmCacheStore) {
     suspend operator fun invoke() {
         try {
             val now = Calendar.getInstance()
-            val response = owner.utmService.createUtToken(
+            val response = owner.utmService.getUTToken(
                 GetUTActionTokenRequest(
                     DateTimeUtils.formatCreateDateTime(now),
                     DateTimeUtils.getTimeZoneOffset(now)
                 )
             )
             AppLogger.logInfo(response.body())
-            val body = response.b
+            val body = response.body()
             // A null body or any exception leaves the existing session token unchanged.
             if (body != null) {
-                owner.session.utToken = body.utToken
+                owner.session.utToken = body.UtToken
             }
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
