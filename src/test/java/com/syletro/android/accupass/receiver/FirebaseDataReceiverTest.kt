@@ -3,6 +3,7 @@ package com.syletro.android.accupass.receiver
 import android.content.Intent
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,6 +23,9 @@ class FirebaseDataReceiverTest {
     fun stop() {
         backend.stop()
         System.clearProperty("app.api.baseUrl")
+        // WorkManager keeps its instance in statics: drop it, so later tests start theirs on their own app
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance"))
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }
 
     private fun receive(actionType: String, pushLogId: String?) = FirebaseDataReceiver().onReceive(app,
@@ -36,7 +40,7 @@ class FirebaseDataReceiverTest {
 
     @Test
     fun aTicketPushQueuesOneReloadAndReportsItsLog() {
-        WorkManager.initialize(app, Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         receive("100", null)
         assertEquals(0, reloads().size)
         receive("601", "log-7")
