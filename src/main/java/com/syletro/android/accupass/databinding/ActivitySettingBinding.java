@@ -1,6 +1,9 @@
 package com.syletro.android.accupass.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+
+import com.syletro.android.accupass.R;
 
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
@@ -28,4 +31,9 @@ public final class ActivitySettingBinding implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_setting, null, false);
+        return new ActivitySettingBinding((ConstraintLayout) root, root.findViewById(R.id.composeView));
+    }
 }

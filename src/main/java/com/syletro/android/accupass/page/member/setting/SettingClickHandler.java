@@ -35,7 +35,7 @@ public final class SettingClickHandler implements kotlin.jvm.functions.Function0
                 return kotlin.Unit.INSTANCE;
             default:
                 // Without a session the user has to log in before managing channels
-                if (((SessionHeaders) settingActivity.koinDependency.getValue()).lacksWebToken()) {
+                if (settingActivity.getKoinDependency().lacksWebToken()) {
                     settingActivity.startActivity(new android.content.Intent(settingActivity, (java.lang.Class<?>) LoginActivity.class));
                 } else {
                     settingActivity.startActivity(new android.content.Intent(settingActivity, (java.lang.Class<?>) ChannelSelectActivity.class));

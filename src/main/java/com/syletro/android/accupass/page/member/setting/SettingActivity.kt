@@ -17,7 +17,8 @@ import com.syletro.strings.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.session2.SessionHeaders
-import toolbar.ColoredToolbar
+import app.ui.dialog.ColoredToolbar
+import androidx.compose.runtime.MutableIntState
 
 class SettingActivity: NewBaseActivity<ActivitySettingBinding>() {
 
@@ -63,7 +64,7 @@ class SettingActivity: NewBaseActivity<ActivitySettingBinding>() {
             // Back closes this activity with finish().
             ColoredToolbar(
                 titleRes = R.string.setting,
-                onClickBack = { finish() }
+                onBack = { finish() }
             )
 
             // An empty subtitle leaves the right-hand text of the row blank.
@@ -79,7 +80,7 @@ class SettingActivity: NewBaseActivity<ActivitySettingBinding>() {
             // test API check then picks between the two suffixes.
             SettingRow(
                 subtitle = if ("release" == viewModel.environment) {
-                    if (viewModel.repository.isTestApi()) "6.5.0(421) Staging Test API" else "6.5.0(421) Staging"
+                    if (viewModel.repository.isTestServer()) "6.5.0(421) Staging Test API" else "6.5.0(421) Staging"
                 } else {
                     "6.5.0(421)"
                 },
@@ -99,6 +100,19 @@ class SettingActivity: NewBaseActivity<ActivitySettingBinding>() {
 
             Divider()
         }
+    }
+
+    fun onClickNotificationSwitch() {
+        SettingClickHandler(this, 1).invoke()
+    }
+
+    fun onClickChannelSwitch() {
+        SettingClickHandler(this, 2).invoke()
+    }
+
+    /** Counts the taps on the version row. */
+    fun onClickAppVersion(switchState: MutableIntState) {
+        switchState.intValue++
     }
 
     override fun createBinding() = ActivitySettingBinding.inflate(layoutInflater)
