@@ -1,12 +1,18 @@
 package storage
 
+import app.remote2.AccountRepository2
 import app.remote2.NoticeRemote
 import app.remote2.OrderRepository
 import app.remote2.OrganizerService
 import app.remote2.RankingRepository
 import app.remote2.TicketRemote
 import app.remote2.UtmCacheStore
+import app.crypto.FieldEncoder
 import app.crypto.RequestSigner
+import auth.FacebookRegisterUseCase
+import auth.FacebookUseCase
+import auth.LoginUseCase
+import auth.RegisterUseCase
 import coroutines.CoroutineContextHolder
 import notice.DeleteNoticesUseCase
 import notice.GetNoticeUseCase
@@ -32,6 +38,11 @@ object RepositoryModule {
         single { TicketRepository(get(), get(), get(), get()) }
         single { TicketDetailLoader(get(), get(), get()) }
         single { ReadNoticeUseCase(get()) }
+        single { AccountRepository2(get(), get(), get(), FieldEncoder(), get()) }
+        single { LoginUseCase(get(), get(), get()) }
+        single { RegisterUseCase(get(), get(), get()) }
+        single { FacebookUseCase(get(), get(), get()) }
+        single { FacebookRegisterUseCase(get(), get(), get()) }
         single { DeleteNoticesUseCase(get()) }
         single { GetNoticeUseCase(get()) }
     }

@@ -8,12 +8,11 @@ import app.session2.SessionHeaders;
 
 import com.syletro.core.model.Account;
 
-import prefs.PreferenceStore;
 
 /**
  * Stores a logged-in account in the in-memory session headers and in preferences.
  */
-public abstract class AccountSessionStore extends LoginMethodState {
+public abstract class AccountSessionStore<P> extends LoginMethodState<P, Account> {
     public final SessionHeaders store;
     public final AppPreferences repository;
 
@@ -34,11 +33,11 @@ public abstract class AccountSessionStore extends LoginMethodState {
         String authToken = account.getAuthToken();
         AppPreferences appPreferences = this.repository;
         PreferencesHolder preferencesHolder = appPreferences.encryptedPrefsHolder;
-        PreferenceStore preferenceStore = appPreferences.prefStore;
+        app.storage.AppPreferences preferenceStore = appPreferences.prefStore;
         // The auth token goes to the encrypted preferences when that holder exists, otherwise to
         // the plain store. The web token below follows the same rule.
         if (preferencesHolder != null) {
-            SharedPreferences.Editor editor = preferencesHolder.sharedPreferences.edit();
+            SharedPreferences.Editor editor = preferencesHolder.getSharedPreferences().edit();
             editor.putString("APP_AUTH_TOKEN", authToken);
             editor.apply();
         } else {
@@ -47,7 +46,7 @@ public abstract class AccountSessionStore extends LoginMethodState {
         String webToken = account.getWebToken();
         PreferencesHolder webTokenHolder = appPreferences.encryptedPrefsHolder;
         if (webTokenHolder != null) {
-            SharedPreferences.Editor editor = webTokenHolder.sharedPreferences.edit();
+            SharedPreferences.Editor editor = webTokenHolder.getSharedPreferences().edit();
             editor.putString("APP_WEB_TOKEN", webToken);
             editor.apply();
         } else {

@@ -3,7 +3,7 @@ package auth
 import app.account2.AccountSessionStore
 import app.datetime.AppPreferences
 import app.remote2.AccountRepository2
-import session2.SessionHeaders2
+import app.session2.SessionHeaders
 import com.syletro.core.model.Account
 import com.syletro.core.model.Resource
 
@@ -12,7 +12,7 @@ import com.syletro.core.model.Resource
  */
 class LoginUseCase(
     private val repository2: AccountRepository2,
-    sessionHeaders: SessionHeaders2,
+    sessionHeaders: SessionHeaders,
     appPreferences: AppPreferences,
 ) : AccountSessionStore<LoginParams>(sessionHeaders, appPreferences) {
 
