@@ -21,12 +21,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 class AppRepository(
-    application: Application,
-    private val preferences: SessionHeaders,
-    private val userDb: UserDB, // Local database for storing user data
+    val application: Application,
+    val preferences: SessionHeaders,
+    val userDb: UserDB, // Local database for storing user data
     private val api: ApiService, // API for network calls related to the application
-    private val deviceIdProvider: AppPreferences,
-    private val dispatchers: CoroutineDispatcher // Dispatcher used for background work
+    val deviceIdProvider: AppPreferences,
+    val dispatchers: CoroutineDispatcher // Dispatcher used for background work
 ) : RetainedValue(application) {
     /**
      * Calls the logout endpoint and returns the parsed response data.

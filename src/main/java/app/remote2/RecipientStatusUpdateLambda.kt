@@ -4,7 +4,7 @@ import app.logging.AppLogger
 import com.syletro.core.service.UpdateRecipientStatusRequest
 
 class RecipientStatusUpdateLambda(
-    private val recipientId: String,
+    private val recipientId: String?,
     private val eventId: Int,
     private val owner: UtmCacheStore
 ) {

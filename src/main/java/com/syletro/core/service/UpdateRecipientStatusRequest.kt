@@ -5,6 +5,6 @@ package com.syletro.core.service
  */
 data class UpdateRecipientStatusRequest(
     val AppType: Int = 1,
-    val PushLogId: String,
+    val PushLogId: String?,
     val Status: Int,
 )

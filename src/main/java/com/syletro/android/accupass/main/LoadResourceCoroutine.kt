@@ -1,6 +1,8 @@
 package com.syletro.android.accupass.main
 
+import app.remote2.LogoutSuspendLambda
 import com.syletro.core.model.Resource
+import kotlinx.coroutines.withContext
 
 /**
  * Logs out the data source, fetches the resource and posts the outcome on the view model.
@@ -9,7 +11,7 @@ class LoadResourceCoroutine(
     val viewModel: MainActivityVM
 ) {
     suspend fun run() {
-        withContext(viewModel.dataSource.dispatchers, LogoutSuspendLambda(viewModel.dataSource, false, null))
+        withContext(viewModel.dataSource.dispatchers) { LogoutSuspendLambda(viewModel.dataSource, false)() }
         val resource = viewModel.eventTracker.fetchResource()
         when (resource) {
             is Resource.Success -> {

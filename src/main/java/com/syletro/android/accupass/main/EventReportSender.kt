@@ -11,7 +11,7 @@ class EventReportSender constructor(viewModel: MainActivityVM, eventValue: Strin
         val task = viewModel.settingsRepository
         // Runs on the settings repository dispatcher; eventValue may be null and is sent with the
         // fixed value 2.
-        withContext(task.dispatcher, RecipientStatusUpdateLambda(eventValue, 2, task, null))
+        withContext(task.dispatcher) { RecipientStatusUpdateLambda(eventValue, 2, task)() }
     }
 
 }

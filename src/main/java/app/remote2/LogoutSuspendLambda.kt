@@ -6,7 +6,7 @@ import com.syletro.strings.R
 import com.facebook.login.LoginManager
 
 class LogoutSuspendLambda(
-    private val repository: UserRepository2,
+    private val repository: AppRepository,
     private val isForceLogout: Boolean
 ) {
     /**
@@ -16,10 +16,10 @@ class LogoutSuspendLambda(
     suspend operator fun invoke() {
         LoginManager.getInstance().logOut()
 
-        repository.session.webToken = ""
-        repository.session.completedList = emptyList()
+        repository.preferences.webToken = ""
+        repository.preferences.completedList = emptyList()
 
-        val preferences = repository.preferences
+        val preferences = repository.deviceIdProvider
         val store = preferences.store
         store.putString("APP_USER_PHOTO", "https://img.events.example/default/user/avator1_P100x100.jpg")
         store.putString("APP_USER_NAME", preferences.context.getString(R.string.member_guest))

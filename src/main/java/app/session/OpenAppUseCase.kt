@@ -21,7 +21,7 @@ class OpenAppUseCase(
             // These statuses trigger a background run and return the CALL_FIRST_OPEN_APP message,
             // which callers can tell apart from the empty-message failures.
             101, 102, 103 -> {
-                AppRepository.runInBackground(userRepository)
+                userRepository.runInBackground()
                 Resource.error(null, "CALL_FIRST_OPEN_APP")
             }
             else -> Resource.error(null, "")

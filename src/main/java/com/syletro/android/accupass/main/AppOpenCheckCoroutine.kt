@@ -19,7 +19,7 @@ class AppOpenCheckCoroutine constructor(viewModel: MainActivityVM) {
             val task = viewModel.dataSource
             // Not logged in: LogoutSuspendLambda runs on the data source dispatcher and finishes
             // before tracker.execute() is called.
-            withContext(task.dispatchers, LogoutSuspendLambda(task, false, null))
+            withContext(task.dispatchers) { LogoutSuspendLambda(task, false)() }
         }
 
         when (val resource = viewModel.tracker.fetchResource()) {
