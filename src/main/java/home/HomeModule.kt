@@ -3,6 +3,11 @@ package home
 import app.navigation.DestinationHolder
 import app.navigation.TabRouter
 import app.navigation.TabStates
+import app.session.LoginUseCase
+import app.session.OpenAppUseCase
+import app.session.VerifyVersionUseCase
+import com.syletro.android.accupass.main.MainActivityVM
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -13,5 +18,9 @@ object HomeModule {
         factory { TabStates() }
         factory { DestinationHolder(get()) }
         factory { TabRouter(get(), get()) }
+        factory { OpenAppUseCase(get(), get()) }
+        factory { LoginUseCase(get(), get(), get()) }
+        factory { VerifyVersionUseCase(get()) }
+        viewModel { MainActivityVM(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 }

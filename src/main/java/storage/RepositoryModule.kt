@@ -6,6 +6,7 @@ import app.remote2.OrganizerService
 import app.remote2.RankingRepository
 import app.remote2.TicketRemote
 import app.remote2.UtmCacheStore
+import app.remote2.AppRepository
 import app.crypto.RequestSigner
 import coroutines.CoroutineContextHolder
 import notice.DeleteNoticesUseCase
@@ -23,6 +24,7 @@ object RepositoryModule {
     val module: Module = module {
         single { TicketRemote(get(), get()) }
         single { RequestSigner() }
+        single { AppRepository(get(), get(), get(), get(), get(), CoroutineContextHolder) }
         single { UtmCacheStore(get(), get(), get(), get(), CoroutineContextHolder) }
         single { RankingRepository(get(), get(), CoroutineContextHolder) }
         single { OrderRepository(get(), get(), get(), CoroutineContextHolder) }

@@ -42,10 +42,10 @@ class LogoutSuspendLambda(
         // cleared.
         WorkManager.getInstance(repository.application).cancelUniqueWork("LOAD_TICKET_WORKER_ID")
 
-        repository.userDb.localEventDao().clearLocalEvents()
-        repository.userDb.localOrderDao().clearLocalOrders()
-        repository.userDb.userDbHolder().clearUserDb()
-        repository.userDb.orgContactDao().clearOrgContacts()
+        repository.userDb.userDao().clearLocalEvents()
+        repository.userDb.orderDao().clearLocalOrders()
+        repository.userDb.notificationDao().clearUserDb()
+        repository.userDb.ticketDao().clearOrgContacts()
 
         if (isForceLogout) {
             repository.syncUserData()

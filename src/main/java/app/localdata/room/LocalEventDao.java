@@ -54,4 +54,17 @@ public final class LocalEventDao {
     static boolean flag(final SQLiteStatement stmt, final String column) {
         return stmt.getLong(SQLiteStatementUtil.getColumnIndexOrThrow(stmt, column)) != 0;
     }
+
+    /** Empties the LocalEvent table (logout). */
+    public void clearLocalEvents() {
+        DBUtil.performBlocking(db, false, true, connection -> {
+            final SQLiteStatement stmt = connection.prepare("DELETE FROM LocalEvent");
+            try {
+                stmt.step();
+            } finally {
+                stmt.close();
+            }
+            return null;
+        });
+    }
 }

@@ -41,4 +41,17 @@ public final class OrgContactDao {
             }
         });
     }
+
+    /** Empties the OrgContactRoom table (logout). */
+    public void clearOrgContacts() {
+        DBUtil.performBlocking(db, false, true, connection -> {
+            final SQLiteStatement stmt = connection.prepare("DELETE FROM OrgContactRoom");
+            try {
+                stmt.step();
+            } finally {
+                stmt.close();
+            }
+            return null;
+        });
+    }
 }

@@ -44,4 +44,17 @@ public final class UserDbHolder {
             }
         });
     }
+
+    /** Empties the LocalTicket table (logout). */
+    public void clearUserDb() {
+        DBUtil.performBlocking(database, false, true, connection -> {
+            final SQLiteStatement stmt = connection.prepare("DELETE FROM LocalTicket");
+            try {
+                stmt.step();
+            } finally {
+                stmt.close();
+            }
+            return null;
+        });
+    }
 }

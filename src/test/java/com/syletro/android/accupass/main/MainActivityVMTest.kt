@@ -1,0 +1,44 @@
+package com.syletro.android.accupass.main
+
+import androidx.lifecycle.MutableLiveData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import standin.Backend
+
+/** The launch's version check against the stand-in: no upgrade, a recommended one, a required one. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityVMTest {
+    private val backend = Backend.start(0).also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
+    private val vm = GlobalContext.get().get<MainActivityVM>()
+
+    @After
+    fun stop() {
+        backend.stop()
+        System.clearProperty("app.api.baseUrl")
+    }
+
+    private fun check(latest: String, minimum: String): List<Boolean?> {
+        backend.store().version.latest = latest
+        backend.store().version.minimum = minimum
+        val lazies = listOf(vm.browserLazy, vm.organizerLazy, vm.eventLazy, vm.errorLazy)
+        lazies.forEach { (it as MutableLiveData<Boolean>).value = null }
+        vm.badgeCountLoader()
+        repeat(100) { ShadowLooper.idleMainLooper(); if (lazies.any { it.value != null }) return lazies.map { it.value }; Thread.sleep(50) }
+        return lazies.map { it.value }
+    }
+
+    @Test
+    fun theVersionCheckPostsTheOutcomeOfTheStandInsVersions() {
+        assertEquals(listOf(true, null, null, null), check("6.6.0", "6.0.0"))
+        assertEquals(listOf(null, true, null, null), check("6.7.0", "6.0.0"))
+        assertEquals(listOf(null, null, true, null), check("7.0.0", "7.0.0"))
+        backend.stop()
+        assertTrue(check("6.6.0", "6.0.0")[3] == true)
+    }
+}
