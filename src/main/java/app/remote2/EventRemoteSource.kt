@@ -24,9 +24,9 @@ class EventRemoteSource(
     suspend fun getEventInfo(id: String): EventInfo? {
         try {
             // The host is chosen on every call, so a change to the test-server setting applies to
-            // the next request.
-            val subUrl =
-                if (appComponents.isTestServer()) "https://api-test.events.example/v3/" else "https://api.events.example/v3/"
+            // the next request; the app.api.baseUrl setting points it at one server, as ApiUrls does.
+            val subUrl = System.getProperty("app.api.baseUrl")
+                ?: if (appComponents.isTestServer()) "https://api-test.events.example/v3/" else "https://api.events.example/v3/"
             val response = apiService.getEventInfo(subUrl + "events/" + id)
             // A status that is not a success gives null, the same result as an exception.
             if (response.isSuccessful) {
