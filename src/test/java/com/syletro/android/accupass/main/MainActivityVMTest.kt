@@ -3,7 +3,14 @@ package com.syletro.android.accupass.main
 import androidx.lifecycle.MutableLiveData
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import app.session2.SessionHeaders
+import com.facebook.FacebookSdk
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -21,6 +28,8 @@ class MainActivityVMTest {
     fun stop() {
         backend.stop()
         System.clearProperty("app.api.baseUrl")
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance"))
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
     }
 
     private fun check(latest: String, minimum: String): List<Boolean?> {
@@ -40,5 +49,34 @@ class MainActivityVMTest {
         assertEquals(listOf(null, null, true, null), check("7.0.0", "7.0.0"))
         backend.stop()
         assertTrue(check("6.6.0", "6.0.0")[3] == true)
+    }
+
+    private fun await(vararg data: MutableLiveData<Any?>): List<Any?> {
+        repeat(100) { ShadowLooper.idleMainLooper(); if (data.any { it.value != null }) return data.map { it.value }; Thread.sleep(50) }
+        return data.map { it.value }
+    }
+
+    @Test
+    fun theFirstOpenThenEveryOpenFillTheSessionAndRoute() {
+        val session = GlobalContext.get().get<SessionHeaders>()
+        // the logout before each open resets Facebook's sign-in, which the manifest's init provider starts in the app
+        // and WorkManager, which androidx.startup starts there; neither provider runs under Robolectric
+        @Suppress("DEPRECATION") if (!FacebookSdk.isInitialized()) FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        vm.loadResources()
+        assertEquals(listOf(null, true), await(vm.dialogEvent, vm.navigationEvent))
+        assertTrue(session.deviceToken.isNotEmpty())
+        assertNotNull(session.openApp)
+
+        vm.navigationEvent.value = null
+        session.openApp = null
+        vm.openAppLoader()
+        assertEquals(listOf(null, true), await(vm.dialogEvent, vm.navigationEvent))
+        assertNotNull(session.openApp)
+
+        vm.navigationEvent.value = null
+        backend.stop()
+        vm.openAppLoader()
+        assertEquals(listOf(true, null), await(vm.dialogEvent, vm.navigationEvent))
     }
 }
