@@ -19,6 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import standin.Backend
 import standin.Store
 import java.time.Duration
+import app.remote2.AdRepository
+import app.remote2.UserBadgeSuspendLambda
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 /** The notices screen as the member tab opens it, against the backend stand-in's store. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,9 +58,15 @@ class NotificationActivityTest {
 
     private fun notice(id: String): Store.Notice = backend.store().notices.single { it.id == id }
 
+    private fun unread() = runBlocking(Dispatchers.IO) {
+        val koin = GlobalContext.get()
+        UserBadgeSuspendLambda(AdRepository(RuntimeEnvironment.getApplication(), koin.get(), koin.get(), Dispatchers.IO))()!!.noticePageTotalUnreadCount
+    }
+
     @Test
     fun theUsersNoticesAreListedNewestFirstAndTheAdIsMarkedRead() {
         signIn("u1")
+        assertEquals(3, unread())
         val fragment = open()
         settle { fragment.shown().isNotEmpty() && notice("n3").read }
 
@@ -65,6 +75,8 @@ class NotificationActivityTest {
         // the unread ad notice was reported read at once (SetUserNoticeRead), the others stay unread
         assertTrue(notice("n3").read)
         assertFalse(notice("n1").read)
+        // the badge the home shell shows follows
+        assertEquals(2, unread())
         // two seconds on, the ad notice is also logged as opened (AddNoticeAdLog status 1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         settle { backend.store().log.any { it["kind"] == "noticeLog" } }
