@@ -52,10 +52,9 @@ class EventHistoryActivity : NewBaseActivity<ActivityEventHistoryBinding>() {
                 ScreenContent(viewModel = viewModel, navigator = { finish() }, callbacks = { action: EventHistoryAction ->
                     when (action) {
                         is EventHistoryAction.OpenEvent -> {
-                            val appDeepLinks = com.syletro.core.deep.permission.AppDeepLinks
                             // Passes "EventHistoryList", the same value as getScreenName, along
                             // with the event id.
-                            navigate(appDeepLinks.event(action.id, "EventHistoryList", true))
+                            EventHistoryCallbacks(this, 0).invoke(action.id)
                         }
                     }
                 })
@@ -81,7 +80,7 @@ class EventHistoryActivity : NewBaseActivity<ActivityEventHistoryBinding>() {
     fun ScreenContent(
         viewModel: EventHistoryVM,
         navigator: () -> Unit,
-        callbacks: EventHistoryCallbacks,
+        callbacks: (EventHistoryAction) -> Unit,
     ) {
         Box(
             modifier = Modifier,
@@ -95,7 +94,7 @@ class EventHistoryActivity : NewBaseActivity<ActivityEventHistoryBinding>() {
             // Runs once per composition, not on recomposition. A recreated composition, for
             // example after rotation, loads the first page again.
             LaunchedEffect(Unit) {
-                viewModel.loadFirstPage()
+                EventHistoryLoader(viewModel)(this)
             }
 
             Column(
@@ -104,28 +103,25 @@ class EventHistoryActivity : NewBaseActivity<ActivityEventHistoryBinding>() {
                 horizontalAlignment = Alignment.Start,
             ) {
                 Toolbar(
-                    title = com.syletro.strings.R.string.browsing_history,
+                    titleRes = com.syletro.strings.R.string.browsing_history,
                     onBack = { navigator() },
-                    onMenu = {
-                        coroutineScope.launch { sheetState.show() }
-                    },
+                    action = SheetLaunchAction(coroutineScope, sheetState, 0),
                 )
 
                 EventHistoryList(
-                    items = items,
-                    onItemClick = {
-                        callbacks(EventHistoryAction.OpenEvent(it))
+                    list = items,
+                    onEventClick = {
+                        callbacks(EventHistoryAction.OpenEvent(it.eventId))
                     }
                 )
             }
 
-            // Declared after the Column inside the Box, so it draws on top. The export starts at
+            // Declared after the Column inside the Box, so it draws on top. The clear starts at
             // once, without waiting for the hide animation to finish.
             EventHistoryBottomSheet(
-                sheetState = sheetState,
-                onExportFile = {
-                    coroutineScope.launch { sheetState.hide() }
-                    viewModel.onExportDataClick(format = it)
+                state = sheetState,
+                onClearAll = {
+                    coroutineScope.launch { SheetHideAction(viewModel, sheetState)(this) }
                 }
             )
         }

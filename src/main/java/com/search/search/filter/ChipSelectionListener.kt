@@ -1,6 +1,5 @@
 package com.search.search.filter
 
-import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import app.event.filter.FilterUnit
@@ -11,23 +10,23 @@ class ChipSelectionListener(private val actionId:Int, private val fragmentRef: A
             val chip = p as FilterUnit
             val fragment = fragmentRef as FilterFragment
             val result = resultRef as FilterUnit
-            fragment.viewModel.tmpFilterModel.eventPlaceTypes.add(chip)
+            fragment.viewModel.tmpFilterModel.eventPlaceType.add(chip)
             fragment.onCategoryChecked(result)
 
             fragment.viewModel.hasTagFilter.value =
-                fragment.viewModel.tmpFilterModel.eventPlaceTypes.isNotEmpty()
+                fragment.viewModel.tmpFilterModel.eventPlaceType.isNotEmpty()
             Unit
         }
         1 -> {
             val chip = p as FilterUnit
             val fragment = fragmentRef as FilterFragment
             val result = resultRef as FilterUnit
-            fragment.viewModel.tmpFilterModel.eventPlaceTypes.remove(chip)
+            fragment.viewModel.tmpFilterModel.eventPlaceType.remove(chip)
 
             fragment.onCategoryChecked(result)
 
             fragment.viewModel.hasTagFilter.value =
-                fragment.viewModel.tmpFilterModel.eventPlaceTypes.isNotEmpty()
+                fragment.viewModel.tmpFilterModel.eventPlaceType.isNotEmpty()
             Unit
         }
         else -> {
@@ -35,7 +34,8 @@ class ChipSelectionListener(private val actionId:Int, private val fragmentRef: A
             val context = p1 as CoroutineContext.Element
             val fragment = fragmentRef as Array<CoroutineContext>
             val result = resultRef as Ref.IntRef
-            CombinedContext.b(fragment, result, value, context)
+            fragment[result.element++] = context
+            Unit
         }
     }
 }

@@ -3,7 +3,8 @@ package com.syletro.eventhistory
 import android.content.Intent
 import com.syletro.event.EventActivity
 import com.google.android.gms.maps.model.Marker
-import df.p1_2
+import com.google.maps.android.collections.MarkerManager
+import kotlinx.coroutines.CompletableDeferred
 import kotlin.jvm.internal.FunctionReferenceImpl
 import page.params.EventPageParams
 
@@ -53,35 +54,35 @@ class EventHistoryCallbacks : FunctionReferenceImpl, Function1<Any?, Any?> {
                 val intent = Intent(activity, EventActivity::class.java)
                 intent.putExtra(
                     "PARAMS",
-                    EventPageParams(58, eventId, null, "EventHistoryList", null, null, null)
+                    EventPageParams(eventId, null, "EventHistoryList", null, null, null)
                 )
                 activity.startActivity(intent)
                 return Unit
             }
             1 -> {
-                (receiver as p1_2).j(it as Throwable)
+                (receiver as CompletableDeferred<*>).completeExceptionally(it as Throwable)
                 return Unit
             }
             // Only this branch returns the target's own result; every other branch returns Unit.
-            2 -> return (receiver as eb.b).onMarkerClick(it as Marker)
+            2 -> return (receiver as MarkerManager).onMarkerClick(it as Marker)
             3 -> {
-                (receiver as eb.b).onInfoWindowClick(it as Marker)
+                (receiver as MarkerManager).onInfoWindowClick(it as Marker)
                 return Unit
             }
             4 -> {
-                (receiver as eb.b).onInfoWindowLongClick(it as Marker)
+                (receiver as MarkerManager).onInfoWindowLongClick(it as Marker)
                 return Unit
             }
             5 -> {
-                (receiver as eb.b).onMarkerDrag(it as Marker)
+                (receiver as MarkerManager).onMarkerDrag(it as Marker)
                 return Unit
             }
             6 -> {
-                (receiver as eb.b).onMarkerDragEnd(it as Marker)
+                (receiver as MarkerManager).onMarkerDragEnd(it as Marker)
                 return Unit
             }
             else -> {
-                (receiver as eb.b).onMarkerDragStart(it as Marker)
+                (receiver as MarkerManager).onMarkerDragStart(it as Marker)
                 return Unit
             }
         }
@@ -93,7 +94,7 @@ class EventHistoryCallbacks : FunctionReferenceImpl, Function1<Any?, Any?> {
          * gotoEventPage.
          */
         fun ownerFor(mode: Int): Class<*> = when (mode) {
-            2, 3, 4, 5, 6, 7 -> eb.b::class.java
+            2, 3, 4, 5, 6, 7 -> MarkerManager::class.java
             else -> EventHistoryActivity::class.java
         }
 
