@@ -1,5 +1,6 @@
 package com.search.search.filter
 
+import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import app.event.filter.FilterUnit
@@ -10,23 +11,23 @@ class ChipSelectionListener(private val actionId:Int, private val fragmentRef: A
             val chip = p as FilterUnit
             val fragment = fragmentRef as FilterFragment
             val result = resultRef as FilterUnit
-            fragment.viewModel.tmpFilterModel.eventPlaceType.add(chip)
+            fragment.viewModel.tmpFilterModel.eventPlaceTypes.add(chip)
             fragment.onCategoryChecked(result)
 
             fragment.viewModel.hasTagFilter.value =
-                fragment.viewModel.tmpFilterModel.eventPlaceType.isNotEmpty()
+                fragment.viewModel.tmpFilterModel.eventPlaceTypes.isNotEmpty()
             Unit
         }
         1 -> {
             val chip = p as FilterUnit
             val fragment = fragmentRef as FilterFragment
             val result = resultRef as FilterUnit
-            fragment.viewModel.tmpFilterModel.eventPlaceType.remove(chip)
+            fragment.viewModel.tmpFilterModel.eventPlaceTypes.remove(chip)
 
             fragment.onCategoryChecked(result)
 
             fragment.viewModel.hasTagFilter.value =
-                fragment.viewModel.tmpFilterModel.eventPlaceType.isNotEmpty()
+                fragment.viewModel.tmpFilterModel.eventPlaceTypes.isNotEmpty()
             Unit
         }
         else -> {
@@ -34,8 +35,7 @@ class ChipSelectionListener(private val actionId:Int, private val fragmentRef: A
             val context = p1 as CoroutineContext.Element
             val fragment = fragmentRef as Array<CoroutineContext>
             val result = resultRef as Ref.IntRef
-            fragment[result.element++] = context
-            Unit
+            CombinedContext.b(fragment, result, value, context)
         }
     }
 }

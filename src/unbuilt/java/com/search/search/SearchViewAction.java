@@ -35,7 +35,7 @@ public final class SearchViewAction implements Function1 {
                 this.binding.searchEditText.clearFocus();
                 ViewHelper.hideKeyboard(this.binding.searchEditText);
                 SearchFragment fragment = this.fragment;
-                String sortByDefaultName = fragment.getViewModel().getKeyword();
+                String sortByDefaultName = fragment.getViewModel().keyword;
                 Pair filterPair = (Pair) fragment.getViewModel().getFilterLiveData().getValue();
                 // This is null until a filter pair has been posted, and FILTER_MODEL is then
                 // stored as null.

@@ -12,6 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBinding
 import com.syletro.common.base.BaseDialogFragment
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -26,8 +27,9 @@ import kotlinx.coroutines.launch
 import app.event.filter.CustomDateInfo
 import app.event.filter.FilterModel
 import app.event.filter.FilterUnit
+import openapp.getOpenApp
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.ui.handlers.RoundedOutlineProvider
+import outline.OutlineProvider
 import com.syletro.common.R as CommonR
 import com.syletro.strings.R as StringsR
 
@@ -35,17 +37,17 @@ import com.syletro.strings.R as StringsR
  * Dialog that edits a copy of the filter model and hands it back as a fragment result on confirm.
  */
 class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
-    var hasCustomCity = false
+    private var hasCustomCity = false
     private var unselectedColor = 0
     private var selectedColor = 0
 
-    val viewModel: FilterVM by viewModel()
+    private val viewModel: FilterVM by viewModel()
 
     override fun getTrackingCategory() = "FilterFragment"
 
     override fun getScreenName() = "SearchSetting"
 
-    override fun setupViews(viewBinding: FragmentFilterBinding) {
+    override fun setupViews(viewBinding: ViewBinding) {
         viewBinding as FragmentFilterBinding
         // Missing argument gives an empty keyword, which is also the default sort's display name.
         viewModel.keyword = requireArguments().getString("SORT_BY_DEFAULT_NAME") ?: ""
@@ -55,11 +57,11 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
                 FilterModel().apply {
                     // Sets are copied with toMutableSet, so chip toggles change only this copy.
                     // The caller's model stays untouched until confirm.
-                    eventPlaceType = nnTmpFilterModel.eventPlaceType.toMutableSet()
+                    eventPlaceTypes = nnTmpFilterModel.eventPlaceTypes.toMutableSet()
                     sortBy = FilterUnit(nnTmpFilterModel.sortBy.name, nnTmpFilterModel.sortBy.key)
-                    dateType = nnTmpFilterModel.dateType.toMutableSet()
-                    ticketPriceType = nnTmpFilterModel.ticketPriceType.toMutableSet()
-                    categoryTypeList = nnTmpFilterModel.categoryTypeList.toMutableSet()
+                    dateTypes = nnTmpFilterModel.dateTypes.toMutableSet()
+                    ticketPriceTypes = nnTmpFilterModel.ticketPriceTypes.toMutableSet()
+                    categoryTypes = nnTmpFilterModel.categoryTypes.toMutableSet()
                     cityList = nnTmpFilterModel.cityList.toMutableSet()
                     cityListMore = nnTmpFilterModel.cityListMore.toMutableSet()
                     customDateInfo = CustomDateInfo(
@@ -74,12 +76,12 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
             )
         // Compared with != against the default sort built from the keyword, so FilterUnit's equals
         // decides.
-        viewModel.hasSortChanged.value =
+        viewModel.isSortChanged.value =
             viewModel.tmpFilterModel.sortBy != FilterUnit(viewModel.keyword, "Relevance")
         // Closes without a result, so all edits to the copy are dropped.
         viewBinding.ivClose.setDebouncedClickListener { parentFragmentManager.beginTransaction().remove(this).commit() }
         // Categories
-        val selectedEventTypes = viewModel.tmpFilterModel.eventPlaceType
+        val selectedEventTypes = viewModel.tmpFilterModel.eventPlaceTypes
         val eventTypeNames = resources.getStringArray(StringsR.array.filter_event_type_name).toList()
         val eventTypeKeys = resources.getStringArray(StringsR.array.filter_event_type_key).toList()
         // Names and keys are paired by index. A key array shorter than the name array throws
@@ -93,41 +95,82 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
             eventTypes,
             CommonR.layout.view_search_filter_chip_2,
             { filterUnit ->
-                viewModel.tmpFilterModel.eventPlaceType.add(filterUnit)
+                viewModel.tmpFilterModel.eventPlaceTypes.add(filterUnit)
                 // Any other selection clears the chosen cities and hides the location section, so
                 // a result never carries cities for a type that hides them.
                 onCategoryChecked(defaultEventType)
             },
             { filterUnit ->
-                viewModel.tmpFilterModel.eventPlaceType.remove(filterUnit)
+                viewModel.tmpFilterModel.eventPlaceTypes.remove(filterUnit)
                 onCategoryChecked(defaultEventType)
             },
             { it in selectedEventTypes },
         )
         // Sort
         binding.tvSortSelected.text = viewModel.tmpFilterModel.sortBy.name
-        binding.clSort.outlineProvider = RoundedOutlineProvider(4)
-        binding.clSort.setDebouncedClickListener { FilterFragmentCallback(this, 1)(null) }
+        binding.clSort.outlineProvider = OutlineProvider(4)
+        binding.clSort.setDebouncedClickListener {
+            val sortDialog = SortByDialogFragment.instance(viewModel.keyword)
+            sortDialog.listener = {
+                viewModel.tmpFilterModel.sortBy = it
+                binding.tvSortSelected.text = viewModel.tmpFilterModel.sortBy.name
+            }
+            sortDialog.show(parentFragmentManager, javaClass.simpleName + "-Sort")
+        }
         // Date
-        val selectedDate = viewModel.tmpFilterModel.dateType
+        val selectedDate = viewModel.tmpFilterModel.dateTypes
         val dateNames = resources.getStringArray(StringsR.array.filter_event_date_name).toList()
         val dateKeys = resources.getStringArray(StringsR.array.filter_event_date_key).toList()
         binding.cgEventDate.addChips(
             dateNames.mapIndexed { i, name -> FilterUnit(name, dateKeys[i]) },
             CommonR.layout.view_search_filter_chip_2,
             { filterUnit ->
-                viewModel.tmpFilterModel.dateType.add(filterUnit)
+                viewModel.tmpFilterModel.dateTypes.add(filterUnit)
                 // Picking a preset date calls setCustomDateVisible(false), which also resets
                 // customDateInfo, so a preset and a custom range never both stay set.
                 setCustomDateVisible(false)
             },
             { filterUnit ->
-                viewModel.tmpFilterModel.dateType.remove(filterUnit)
+                viewModel.tmpFilterModel.dateTypes.remove(filterUnit)
             },
             { it in selectedDate },
         )
         val customDateInfo = viewModel.tmpFilterModel.customDateInfo
-        binding.tvCustomDate.setDebouncedClickListener { FilterFragmentCallback(this, 7)(null) }
+        binding.tvCustomDate.setDebouncedClickListener {
+            val current = viewModel.tmpFilterModel.customDateInfo
+            // The calendar opens on the range currently stored in the copy.
+            val calendar = CalendarFragment.instance(current.startTime, current.endTime)
+            calendar.listener = { datePair ->
+                val startTime = datePair.first.orEmpty()
+                val endTime = datePair.second.orEmpty()
+                if (startTime.isNotEmpty() || endTime.isNotEmpty()) {
+                    // The chip label is "start ~ end". With only a start date it becomes "<start>
+                    // ~ ", and the key is always empty.
+                    viewModel.tmpFilterModel.customDateInfo =
+                        CustomDateInfo("$startTime ~ $endTime", startTime, endTime, "")
+                    setCustomDateVisible(true)
+                    // Old chips are removed first, so the row never holds more than one custom
+                    // range chip.
+                    binding.cgEventCustomDate.removeAllViews()
+                    binding.cgEventCustomDate.addChips(
+                        listOf(FilterUnit(viewModel.tmpFilterModel.customDateInfo.name, "")),
+                        R.layout.view_search_filter_chip,
+                        { filterUnit ->
+                            viewModel.tmpFilterModel.customDateInfo =
+                                CustomDateInfo(filterUnit.name, startTime, endTime, filterUnit.key)
+                        },
+                        { setCustomDateVisible(false) },
+                        { it.name == viewModel.tmpFilterModel.customDateInfo.name },
+                    )
+                }
+            }
+            // The calendar is added over the activity's content view, not shown as a dialog.
+            parentFragmentManager.beginTransaction().add(
+                android.R.id.content,
+                calendar,
+                CalendarFragment::class.java.simpleName + "-Date"
+            ).commit()
+        }
         // An empty name means no custom range. Otherwise the saved range comes back as a checked
         // chip with its original key.
         if (customDateInfo.name.isNotEmpty()) {
@@ -146,17 +189,17 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
             )
         }
         // Fees
-        val selectedTicketPrice = viewModel.tmpFilterModel.ticketPriceType
+        val selectedTicketPrice = viewModel.tmpFilterModel.ticketPriceTypes
         val priceNames = resources.getStringArray(StringsR.array.filter_price_name).toList()
         val priceKeys = resources.getStringArray(StringsR.array.filter_price_key).toList()
         binding.cgEventPrice.addChips(
             priceNames.mapIndexed { i, name -> FilterUnit(name, priceKeys[i]) },
             CommonR.layout.view_search_filter_chip_2,
             { filterUnit ->
-                viewModel.tmpFilterModel.ticketPriceType.add(filterUnit)
+                viewModel.tmpFilterModel.ticketPriceTypes.add(filterUnit)
             },
             { filterUnit ->
-                viewModel.tmpFilterModel.ticketPriceType.remove(filterUnit)
+                viewModel.tmpFilterModel.ticketPriceTypes.remove(filterUnit)
             },
             { it in selectedTicketPrice },
         )
@@ -164,7 +207,7 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
         val selectedCities = viewModel.tmpFilterModel.cityList
         val selectedMoreCities = viewModel.tmpFilterModel.cityListMore
         // With no open app data the region list is empty, so no city chips are built.
-        val openApp = viewModel.repository.openApp
+        val openApp = viewModel.repository.getOpenApp()
 
         (openApp?.regionList ?: mutableListOf()).forEach { region ->
             if (region.label == getString(StringsR.string.taiwan)) {
@@ -251,15 +294,25 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
         }
         filterBinding.tvEventCategoryReset.setDebouncedClickListener {
             // Unlike the full reset, this leaves no event type checked.
-            viewModel.tmpFilterModel.eventPlaceType.clear()
+            viewModel.tmpFilterModel.eventPlaceTypes.clear()
             binding.cgEventType.clearCheck()
         }
         filterBinding.tvEventLocationReset.setDebouncedClickListener {
             clearCityFilters()
         }
         // Confirm
-        viewBinding.rlConfirm.outlineProvider = RoundedOutlineProvider(5)
-        viewBinding.tvConfirm.setDebouncedClickListener { FilterFragmentCallback(this, 6)(null) }
+        viewBinding.rlConfirm.outlineProvider = OutlineProvider(5)
+        viewBinding.tvConfirm.setDebouncedClickListener {
+            // The result key is this class's name, and the bundle key "FILTER_MODEL" matches the
+            // argument key. A listener must use both.
+            setFragmentResult(
+                FilterFragment::class.java.name,
+                bundleOf(
+                    "FILTER_MODEL" to viewModel.tmpFilterModel
+                )
+            )
+            parentFragmentManager.beginTransaction().remove(this).commit()
+        }
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
@@ -282,7 +335,7 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
     }
 
     fun clearDateFilters() {
-        viewModel.tmpFilterModel.dateType.clear()
+        viewModel.tmpFilterModel.dateTypes.clear()
         viewModel.tmpFilterModel.customDateInfo = CustomDateInfo()
         binding.cgEventDate.clearCheck()
         binding.cgEventCustomDate.clearCheck()
@@ -309,8 +362,8 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
     }
 
     fun onCategoryChecked(filterUnit: FilterUnit) {
-        if (viewModel.tmpFilterModel.eventPlaceType.isEmpty() ||
-            viewModel.tmpFilterModel.eventPlaceType.contains(filterUnit)
+        if (viewModel.tmpFilterModel.eventPlaceTypes.isEmpty() ||
+            viewModel.tmpFilterModel.eventPlaceTypes.contains(filterUnit)
         ) {
             setRegionVisible(true)
         } else {
@@ -387,23 +440,14 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
         }
         // Open app data already cached: report it as loaded, else fetch it
         val vm = viewModel
-        if (vm.repository.pendingList.isNotEmpty()) {
+        if (vm.repository.cachedData.isNotEmpty()) {
             vm.navigationEvent.value = true
         } else {
             // The fetch runs in viewModelScope, so it is tied to the ViewModel's lifetime rather
             // than the view's.
             vm.viewModelScope.launch {
-                loadFilter(vm)
+                vm.fetchOpenData()
             }
         }
-    }
-
-    /** A custom date range chip was checked: the filter asks for events between the two days. */
-    fun onDateTypeClicked(startTime: String, endTime: String) {
-        viewModel.tmpFilterModel.setDateType(FilterUnit("$startTime ~ $endTime", "Available"), startTime, endTime)
-    }
-
-    fun onDateTypeCancelled(dateType: FilterUnit) {
-        viewModel.tmpFilterModel.removeDateType(dateType)
     }
 }

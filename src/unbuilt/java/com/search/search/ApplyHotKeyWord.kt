@@ -1,7 +1,6 @@
 package com.search.search
 
 import com.syletro.core.model.HotKeyWord
-import com.search.search.databinding.FragmentSearchBinding
 
 class ApplyHotKeyWord(
     private val fragment: SearchFragment,
@@ -12,6 +11,6 @@ class ApplyHotKeyWord(
      * This only sets the listener; tracking happens when searchEditText fires it.
      */
     operator fun invoke() {
-        (fragment.binding as FragmentSearchBinding).etSearch.onKeyboardHide = { fragment.trackHotKeyWord(hotKeyWord) }
+        fragment.searchEditText.setListener { fragment.trackHotKeyWord(hotKeyWord) }
     }
 }

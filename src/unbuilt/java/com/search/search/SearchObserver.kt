@@ -10,7 +10,7 @@ import com.syletro.core.model.SearchModel
 import com.google.gson.Gson
 import com.search.search.databinding.FragmentSearchBinding
 import kotlinx.coroutines.launch
-import app.ui.util.ViewHelper
+import util.setTextColorRes
 
 // 0: search results, else: changed search filter
 fun SearchFragment.searchObserver(viewModel: SearchActivityVM, type: Int): (data: Any?) -> Unit = { data ->
@@ -35,11 +35,11 @@ fun SearchFragment.searchObserver(viewModel: SearchActivityVM, type: Int): (data
         }
     } else {
         val searchModel = data as SearchModel
-        if (searchModel.isDefaultFilter()) {
-            ViewHelper.setTextColorRes((binding as FragmentSearchBinding).filterText, R.color.blue_gray8)
+        if (searchModel.isDefaultFilter) {
+            (binding as FragmentSearchBinding).filterText.setTextColorRes(R.color.blue_gray8)
             (binding as FragmentSearchBinding).filterIcon.also { it.setColorFilter(ContextCompat.getColor(it.context, R.color.blue_gray8)) }
         } else {
-            ViewHelper.setTextColorRes((binding as FragmentSearchBinding).filterText, R.color.blue8)
+            (binding as FragmentSearchBinding).filterText.setTextColorRes(R.color.blue8)
             (binding as FragmentSearchBinding).filterIcon.also { it.setColorFilter(ContextCompat.getColor(it.context, R.color.blue8)) }
         }
         val bundle = Bundle()
@@ -58,7 +58,7 @@ fun SearchFragment.searchObserver(viewModel: SearchActivityVM, type: Int): (data
             // Only the five most recent searches are kept
             val recent = if (records.size > 5) records.subList(0, 5) else records
             val json = Gson().toJson(recent)
-            recordStore.prefStore.putString("SEARCH_RECORD", json)
+            recordStore.preferences.putString("SEARCH_RECORD", json)
         }
 
         // Page 0 means a new search, so the running one is cancelled and the new one always

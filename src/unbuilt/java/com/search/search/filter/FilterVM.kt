@@ -22,7 +22,7 @@ class FilterVM(
     val hasSortChanged = MutableLiveData<Boolean>()
     val hasDateFilter = MutableLiveData<Boolean>()
 
-    val filterState = MediatorLiveData<Boolean>().apply {
+    val filterState = MediatorLiveData<Any?>().apply {
         addSource(hasCategoryFilter) {
             value = it
         }
@@ -56,7 +56,7 @@ class FilterVM(
     }
 
     fun updateCategoryFlag() {
-        hasCategoryFilter.value = tmpFilterModel.dateType.isNotEmpty()
+        hasCategoryFilter.value = tmpFilterModel.dateTypes.isNotEmpty()
     }
 
 

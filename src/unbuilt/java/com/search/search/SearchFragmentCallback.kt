@@ -1,21 +1,24 @@
 package com.search.search
 
 import android.graphics.Bitmap
-import android.graphics.Color
+import android.graphics.drawable.PictureDrawable
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.palette.graphics.Palette
 import com.syletro.core.model.HotKeyWord
 import com.syletro.core.model.Resource
 import com.syletro.core.model.SearchKeywordUtm
+import com.syletro.strings.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.search.search.databinding.FragmentSearchBinding
-import app.event.filter.FilterModel
-import app.event.filter.FilterUnit
+import filter.FilterEntity
+import filter.FilterSelection
+import imageloader.ImageRequests
+import imageloader.SvgRequestListener
 import util.BitmapCallbackTarget
-import util.setDebouncedClickListener
-import util.setVisibleOrInvisible
+import util.onClick
+import util.setVisible
 
 // 0: banner bitmap, 1: background color, 2: keyword from a link, 3: filter chips, else: hot keyword
 fun SearchFragment.callback(type: Int): (data: Any?) -> Unit = { data ->
@@ -31,9 +34,9 @@ fun SearchFragment.callback(type: Int): (data: Any?) -> Unit = { data ->
             // A null color is passed on as is, and all three views animate to the same value.
             val color = data as Int?
             (binding as FragmentSearchBinding).apply {
-                SearchFragment.animateBackgroundColor(color ?: Color.WHITE, coordinatorLayout)
-                SearchFragment.animateBackgroundColor(color ?: Color.WHITE, headerBackground)
-                SearchFragment.animateBackgroundColor(color ?: Color.WHITE, searchContent.scrollView)
+                SearchFragment.animateBackgroundColor(color, coordinatorLayout)
+                SearchFragment.animateBackgroundColor(color, headerBackground)
+                SearchFragment.animateBackgroundColor(color, searchContent.scrollView)
             }
         }
 
@@ -44,48 +47,53 @@ fun SearchFragment.callback(type: Int): (data: Any?) -> Unit = { data ->
         }
 
         3 -> {
-            // Data is a Pair of a selected flag and a FilterModel; when the flag is false the
+            // Data is a Pair of a selected flag and a FilterSelection; when the flag is false the
             // chips stay as they are.
             val pair = data as Pair<*, *>
             val selected = pair.first as Boolean
-            val selection = pair.second as FilterModel
+            val selection = pair.second as FilterSelection
             if (selected) {
                 (binding as FragmentSearchBinding).filterChipGroup.removeAllViews()
                 filterChips.clear()
 
-                if (selection.eventPlaceType.isNotEmpty()) {
+                if (selection.type.isNotEmpty()) {
+                    // Entry 1 is read from both the name array and the key array, so both arrays
+                    // must keep the same order.
+                    val filterTypeName = resources.getStringArray(R.array.filter_event_type_name).toList()[1]
+                    val filterTypeKey = resources.getStringArray(R.array.filter_event_type_key).toList()[1]
+                    val onlineType = FilterEntity(filterTypeName, filterTypeKey)
                     // toList copies each set, so the remove lambdas work on a snapshot taken
                     // before any removal.
-                    val types = selection.eventPlaceType.toList()
-                    addFilterChips(types, 1) { item -> removeTypeFilter(selection, types, item) }
+                    val types = selection.type.toList()
+                    addFilterChips(types, 1) { item -> removeTypeFilter(selection, types, item, onlineType) }
                 }
 
-                // Relevance is the default sort; a chip appears only for another choice.
-                if (selection.sortBy != FilterUnit(viewModel.keyword, "Relevance")) {
-                    addFilterChip(selection.sortBy, { resetTicketType(selection) }, -1, 0)
+                // Relevance is the default ticket type; a chip appears only for another choice.
+                if (selection.ticketType != FilterEntity(viewModel.relevanceName, "Relevance")) {
+                    addFilterChip(selection.ticketType, { resetTicketType(selection) }, -1, 0)
                 }
 
-                if (selection.dateType.isNotEmpty()) {
+                if (selection.date.isNotEmpty()) {
                     // Only the first date gets a chip.
-                    val date = selection.dateType.toList()[0]
+                    val date = selection.date.toList()[0]
                     addFilterChip(date, { removeDateFilter(selection, date) }, -1, 0)
                 }
 
-                val prices = selection.ticketPriceType.toList()
-                addFilterChips(prices, 0) { item -> removeFilterItem(selection, prices, item, 0) }
+                val language = selection.language.toList()
+                addFilterChips(language, 0) { item -> removeFilterItem(selection, language, item, 0) }
 
-                val categories = selection.categoryTypeList.toList()
-                addFilterChips(categories, 0) { item -> removeFilterItem(selection, categories, item, 1) }
+                val countryCity = selection.countryCity.toList()
+                addFilterChips(countryCity, 0) { item -> removeFilterItem(selection, countryCity, item, 1) }
 
-                val cities = selection.cityList.toList()
-                addFilterChips(cities, 2) { item -> removeFilterItem(selection, cities, item, 2) }
+                val recommended = selection.recommended.toList()
+                addFilterChips(recommended, 2) { item -> removeFilterItem(selection, recommended, item, 2) }
 
-                val moreCities = selection.cityListMore.toList()
-                addFilterChips(moreCities, 2) { item -> removeFilterItem(selection, moreCities, item, 3) }
+                val tags = selection.tags.toList()
+                addFilterChips(tags, 2) { item -> removeFilterItem(selection, tags, item, 3) }
 
                 (binding as FragmentSearchBinding).apply {
                     // The filter row is hidden when no chip was added.
-                    if (filterChipGroup.childCount > 0) filterLayout.setVisibleOrInvisible(true) else filterLayout.visibility = View.GONE
+                    if (filterChipGroup.childCount > 0) filterLayout.setVisible(true) else filterLayout.visibility = View.GONE
                 }
             }
         }
@@ -95,13 +103,13 @@ fun SearchFragment.callback(type: Int): (data: Any?) -> Unit = { data ->
             val resource = data as Resource<*>?
             when (resource) {
                 is Resource.Error -> {
-                    (binding as FragmentSearchBinding).loadingView.root.visibility = View.GONE
+                    (binding as FragmentSearchBinding).loadingView.visibility = View.GONE
                 }
                 is Resource.Loading -> {
-                    (binding as FragmentSearchBinding).loadingView.root.setVisibleOrInvisible(true)
+                    (binding as FragmentSearchBinding).loadingView.setVisible(true)
                 }
                 is Resource.Success -> {
-                    (binding as FragmentSearchBinding).loadingView.root.visibility = View.GONE
+                    (binding as FragmentSearchBinding).loadingView.visibility = View.GONE
                     val hotKeyWord = resource.data as HotKeyWord?
                     if (hotKeyWord != null) {
                         val searchBinding = binding as FragmentSearchBinding
@@ -110,11 +118,13 @@ fun SearchFragment.callback(type: Int): (data: Any?) -> Unit = { data ->
                         // Puts the cursor at the end of the keyword.
                         searchBinding.etSearch.setSelection(searchKeyword.length)
                         val banner = searchBinding.bannerImage
-                        // SVG banners load straight into the view; other images go through a bitmap
+                        // SVG banners load as a PictureDrawable; other images go through a bitmap
                         // target.
                         if (hotKeyWord.searchPageBanner.endsWith(".svg")) {
                             val searchPageBanner = hotKeyWord.searchPageBanner
-                            Glide.with(banner.context).load(searchPageBanner).into(banner)
+                            val requests = Glide.with(banner.context) as ImageRequests
+                            requests.`as`(PictureDrawable::class.java).load(searchPageBanner).Y().X()
+                                .listener(SvgRequestListener()).into(banner)
                         } else {
                             val searchPageBanner = hotKeyWord.searchPageBanner
                             // The loaded bitmap is fed into the palette branch, which drives the
@@ -128,11 +138,11 @@ fun SearchFragment.callback(type: Int): (data: Any?) -> Unit = { data ->
                             // Applying waits until the fragment is resumed, while the search text
                             // is cleared at once; this only happens when eventIdNumber is set.
                             lifecycleScope.launchWhenResumed { ApplyHotKeyWord(this@callback, hotKeyWord)() }
-                            searchBinding.searchEditText.setText("")
-                            banner.setDebouncedClickListener { onBannerClick(hotKeyWord, searchKeyword) }
+                            searchEditText.setText("")
+                            banner.onClick { onBannerClick(hotKeyWord, searchKeyword) }
                         }
                         // The search button listener is set again on every success.
-                        searchBinding.btnSearch.setDebouncedClickListener { onSearchClick(searchBinding) }
+                        searchBinding.btnSearch.onClick { onSearchClick(searchBinding) }
                     }
                 }
                 else -> Unit

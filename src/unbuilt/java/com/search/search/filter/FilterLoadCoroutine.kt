@@ -2,7 +2,7 @@ package com.search.search.filter
 
 suspend fun loadFilter(viewModel: FilterVM) {
     viewModel.isLoading.value = true
-    viewModel.filterLoader.fetchResource()
+    viewModel.filterLoader.fetch()
 
     viewModel.isLoading.value = false
 

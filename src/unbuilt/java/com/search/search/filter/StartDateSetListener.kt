@@ -51,17 +51,17 @@ class StartDateSetListener(private val selectedDate:Ref.ObjectRef<CustomDate>,pr
                     FilterUnit(displayText, "Available")
                 )
                 ViewHelper.addChips(
-                    fragment.binding.chipGroupCity,
-                    nameValueList,
-                    R.layout.view_search_filter_chip,
-                    { item, chip ->
+                    chipGroup = fragment.binding.chipGroupCity,
+                    contents = nameValueList,
+                    layout = R.layout.view_search_filter_chip,
+                    chipOnClick = { item, chip ->
                         fragment.onDateTypeClicked(startValue, endValue)
                     },
-                    { item, chip ->
+                    chipUncheckOnClick = { item, chip ->
                         fragment.onDateTypeCancelled(item)
                     },
-                    { item, chip ->
-                        if (fragment.viewModel.tmpFilterModel.dateType.contains(item)) chip.isChecked = true
+                    defaultChecked = { item ->
+                        fragment.viewModel.tmpFilterModel.dateTypes.contains(item)
                     }
                 )
             }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.serialization.b
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.event.filter.FilterModel
@@ -23,12 +24,11 @@ import com.syletro.android.accupass.userbrowser.UserBrowserActivity
 import com.syletro.common.PagingScrollListener
 import com.syletro.common.R as CommonR
 import com.syletro.common.base.NewBaseFragment
-import com.syletro.event.EventActivity
 import com.syletro.event.EventTouchListener
-import com.syletro.eventmap.EventMapActivity
-import android.content.Intent
-import page.params.EventPageParams
+import com.syletro.notification.NotificationLiveDataFactory
+import com.syletro.profile.titlesearch.TagActionInvoker
 import com.syletro.strings.R as StringsR
+import com.google.android.gms.internal.measurement.h4
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.chip.Chip
 import com.search.search.adapter.SearchAdapter
@@ -48,10 +48,11 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
 
     val viewModel: SearchActivityVM by viewModel()
 
-    val filterChips = mutableListOf<Chip>()
+    private val filterChips = mutableListOf<Chip>()
 
-    @JvmField
-    var selectedIndex = -1
+    private val notificationLiveData by lazy(NotificationLiveDataFactory(25))
+
+    private var selectedIndex = -1
 
     companion object {
         /**
@@ -86,10 +87,10 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
 
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSearchBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
         FragmentSearchBinding.inflate(inflater, container, false)
 
-    override fun initViews(binding: FragmentSearchBinding) {
+    override fun initViews(binding: ViewBinding) {
         binding as FragmentSearchBinding
         with(viewModel) {
             // filter_sort_key and filter_sort_name must be parallel arrays; if "Relevance" is
@@ -122,7 +123,7 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
             // tall; the toolbar adds h4.j's result for 61 to that height.
             val imageWidth = ContextUtils.getScreenWidth(requireActivity())
             val imageHeight = (imageWidth / 2)
-            val toolbarHeight: Int = (61 * resources.displayMetrics.density).toInt() + imageHeight
+            val toolbarHeight: Int = h4.j(requireContext(), 61) + imageHeight
 
             val bannerLp = RelativeLayout.LayoutParams(imageWidth, imageHeight)
             ivBanner.layoutParams = bannerLp
@@ -153,8 +154,8 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
             recyclerView.adapter =
                 SearchAdapter(
                     arrayListOf(),
-                    { event, sourceType, extra -> openEvent(event.eventIdNumber, sourceType, extra) },
-                    { context?.let { startActivity(Intent(it, EventMapActivity::class.java)) } }
+                    b(this@SearchFragment, 4),
+                    TagActionInvoker(this@SearchFragment, 4)
                 )
 
             // The layout must give rvSearch a LinearLayoutManager, or this cast throws
@@ -162,21 +163,21 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
             val loadLayoutManager = recyclerView.layoutManager
             recyclerView.addOnScrollListener(object :
                 PagingScrollListener(loadLayoutManager as LinearLayoutManager) {
-                override fun onLoadMore() {
+                override fun loadNextPage() {
                     with(viewModel) {
                         // A page loads only when history is shorter than pageIndex, no fetch has
                         // marked initialized, the network is up and combinedResult holds a model.
-                        val sizeValid = history.size < totalCount
+                        val sizeValid = history.size < pageIndex
                         if (sizeValid && !initialized && ContextUtils.isNetworkAvailable(requireContext())) viewModel.combinedResult.value?.let { model ->
                             // the first page restarts any running search
                             if (pageSize == 0) {
-                                searchState?.cancel()
+                                searchJob?.cancel()
                                 initialized = false
                             }
                             if (!initialized) {
                                 // The job is kept in searchJob so a later first-page request can
                                 // cancel it.
-                                searchState = viewModelScope.launch { LoadSearchEvents(viewModel, model)() }
+                                searchJob = viewModelScope.launch { createCombinedFetcher(model) }
                             }
                         }
                     }
@@ -185,7 +186,9 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
 
             // Debounced so fast repeated taps run history() once; the host activity must be a
             // SearchActivity.
-            ViewHelper.setDebouncedClickListener(vFilterClick, SearchViewAction(this, this@SearchFragment, 0))
+            ViewHelper.setDebouncedClickListener(vFilterClick, {
+                (activity as SearchActivity).history()
+            })
 
         }
 
@@ -198,7 +201,7 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
      */
     fun addFilterChip(
         filterUnit: FilterUnit,
-        onRemoved: (Int) -> Unit,
+        onRemoved: (FilterUnit) -> Unit,
         index: Int,
         searchType: Int
     ) {
@@ -233,7 +236,7 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
     }
 
     fun addFilterChips(
-        filterUnits: List<FilterUnit>, searchType: Int, onRemoved: (Int) -> Unit
+        filterUnits: List<FilterUnit>, searchType: Int, onRemoved: (FilterUnit) -> Unit
     ) {
         // index counts from 0 within this call's list, not across earlier calls.
         filterUnits.forEachIndexed { index, info ->
@@ -248,12 +251,12 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
         viewModel.createCombinedResult()
         with(viewModel) {
 
-                observeLiveData(tagsLiveData.value, callback(1))
-                observeLiveData(getSuggestionLiveData(), searchObserver(this, 0))
-                observeLiveData(keywordLiveData.value, callback(2))
-                observeLiveData(getFilterLiveData(), callback(3))
-                observeLiveData(getResultLiveData(), callback(4))
-                observeLiveData(combinedResult, searchObserver(this, 1))
+                observeLiveData(tagsLiveData.value, SearchLiveDataObserver(this@SearchFragment, 1))
+                observeLiveData(getSuggestionLiveData(), SearchResultObserver(this, this@SearchFragment))
+                observeLiveData(keywordLiveData.value, SearchLiveDataObserver(this@SearchFragment, 2))
+                observeLiveData(getFilterLiveData(), SearchLiveDataObserver(this@SearchFragment, 3))
+                observeLiveData(getResultLiveData(), SearchLiveDataObserver(this@SearchFragment, 4))
+                observeLiveData(combinedResult, SearchResultObserver(this@SearchFragment, this))
 
                 // Shows the shimmer until an observer reports results.
                 setLoading(true)
@@ -268,20 +271,20 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
                 // search.
                 if (types.isNotEmpty()) {
                     viewModel.addFilterTags(types)
-                    SearchActivityVM.launchSearch(this, keyword = "", locations = types.map { it.second })
+                    launchSearch(keyword = "", filterTypes = types.map { it.second })
                     activity.pendingFilterTypes.clear()
                 } else {
                     val searchPair = activity.pendingSearchPair
                     if (searchPair != null) {
                         viewModel.addFilterTag(searchPair)
-                        SearchActivityVM.launchSearch(this, keyword = "", categories = listOf(searchPair.second))
+                        launchSearch(keyword = "", categoryTypes = listOf(searchPair.second))
                         activity.pendingSearchPair = null
                     }else{
                         // search by the keyword handed over from the browser
                         val keyword = activity.pendingKeyword
                         (binding as FragmentSearchBinding).etSearch.setText(keyword)
                         // An empty pending keyword is sent as null.
-                        SearchActivityVM.launchSearch(this, keyword = keyword.takeIf { it.isNotEmpty() })
+                        launchSearch(keyword = keyword.takeIf { it.isNotEmpty() })
                         activity.pendingKeyword = ""
                     }
 
@@ -289,8 +292,8 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
             }
 
             // Results from FilterFragment and KeyWordFragment arrive under these request keys.
-            setFragmentResultListener("FilterFragment") { key, bundle -> SearchBundleHandler(this@SearchFragment, 0).invoke(key, bundle) }
-            setFragmentResultListener("KeyWordFragment") { key, bundle -> SearchBundleHandler(this@SearchFragment, 1).invoke(key, bundle) }
+            setFragmentResultListener("FilterFragment", SearchFragmentResultListener(this@SearchFragment, 0))
+            setFragmentResultListener("KeyWordFragment", SearchFragmentResultListener(this@SearchFragment, 1))
 
         }
 
@@ -322,11 +325,11 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
             if (loading) {
                 vLoading.shimmerFrameLayout.startShimmer()
 
-                ViewHelper.setVisibleOrInvisible(vLoading.root, true)
+                ViewHelper.setVisibilityAfterHide(vLoading.root, true)
                 rvSearch.visibility = View.GONE
             } else {
                 vLoading.root.visibility = View.GONE
-                ViewHelper.setVisibleOrInvisible(rvSearch, true)
+                ViewHelper.setVisibilityAfterHide(rvSearch, true)
                 vLoading.shimmerFrameLayout.stopShimmer()
             }
         }
@@ -338,86 +341,15 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
      */
     fun applyFilters(filterModel: FilterModel) {
 
-        viewModel.postResult(filterModel, false)
+        viewModel.postResult(filterModel, isEvents = false)
 
         with(binding as FragmentSearchBinding) {
             val anyChipActive = cgFilter.childCount > 0
             if (anyChipActive) {
-                ViewHelper.setVisibleOrInvisible(hsvFilter, true)
+                ViewHelper.setVisibilityAfterHide(hsvFilter, true)
             } else {
                 hsvFilter.visibility = View.GONE
             }
         }
-    }
-
-    /** Opens the event page, with a referrer built from where the result came from and the query. */
-    fun openEvent(eventId: String, sourceType: Int, extra: String) {
-        setupSearchBar()
-        val query = viewModel.lastKeyword
-        val refer = when (sourceType) {
-            1 -> "search_result_$query"
-            2 -> "search_searchkey_$query"
-            3 -> if (query.isEmpty()) "search_suggest" else "search_suggest_$query"
-            4 -> "search_hotkey_$query"
-            else -> ""
-        }
-        val activity = activity ?: return
-        activity.startActivity(Intent(activity, EventActivity::class.java)
-            .putExtra("PARAMS", EventPageParams(eventId, null, "SearchResultList", refer, null, extra)))
-    }
-
-    /** Shows or hides the loading row at the end of the results. */
-    fun setRefresh(refreshing: Boolean) {
-        AdapterFlagUpdater(this, if (refreshing) 1 else 0).run()
-    }
-
-    /** Shows a page of results; an empty result shows the no-result row for its keyword. */
-    fun setData(events: com.syletro.core.model.SearchEventListVo) {
-        val adapter = (binding as FragmentSearchBinding).rvSearch.adapter as SearchAdapter
-        adapter.events.clear()
-        adapter.events.addAll(events.list)
-        adapter.sourceType = events.utmType
-        adapter.sourceTag = events.adId
-        adapter.emptyKeyword = events.searchKeyword
-        adapter.hasResults = events.hasSearchResult && events.list.isNotEmpty()
-        adapter.notifyDataSetChanged()
-    }
-
-    /** The banner's dominant colour becomes the page's background colour. */
-    fun applyPalette(palette: androidx.palette.graphics.Palette?) {
-        val color = palette?.getDominantColor(Color.WHITE) ?: Color.WHITE
-        selectedIndex = color
-        viewModel.tagsLiveData.value.value = color
-    }
-
-    fun removeTypeFilter(model: FilterModel, items: List<FilterUnit>, index: Int) {
-        model.eventPlaceType.remove(items[index])
-        applyFilters(model)
-    }
-
-    fun resetTicketType(model: FilterModel) {
-        model.sortBy = FilterUnit(viewModel.keyword, "Relevance")
-        applyFilters(model)
-    }
-
-    fun removeDateFilter(model: FilterModel, date: FilterUnit) {
-        model.removeDateType(date)
-        applyFilters(model)
-    }
-
-    fun removeFilterItem(model: FilterModel, items: List<FilterUnit>, index: Int, kind: Int) {
-        FilterItemRemover(model, items, this, model, kind).invoke(index)
-    }
-
-    fun onBannerClick(hotKeyWord: com.syletro.core.model.HotKeyWord, keyword: String) {
-        openEvent(hotKeyWord.eventIdNumber, 4, hotKeyWord.advertIdNumber)
-    }
-
-    fun onSearchClick(binding: FragmentSearchBinding) {
-        SearchActivityVM.postSearchKeyword(viewModel, binding.etSearch.text.toString())
-    }
-
-    fun trackHotKeyWord(hotKeyWord: com.syletro.core.model.HotKeyWord) {
-        tracker.logEvent("search_hotkey", Bundle().apply { putString("search_term", hotKeyWord.searchKeyword) })
     }
 }

@@ -8,14 +8,13 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.syletro.common.R
 import com.syletro.common.databinding.ItemSearchSortBinding
-import com.syletro.common.dialog.LoadingDialog
+import com.google.android.gms.internal.measurement.c5_2
 import com.search.search.SearchSortBottomSheet
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import app.event.filter.CustomDate
 import app.event.filter.FilterUnit
 import app.ui.util.ViewHelper
-import com.syletro.core.model.EventCategory
 
 class FilterFragmentCallback(private val fragment: FilterFragment, private val actionId: Int) :
     (Any?) -> Unit {
@@ -47,15 +46,15 @@ class FilterFragmentCallback(private val fragment: FilterFragment, private val a
                     // 目前選擇的排序以顏色與勾選標示
                     if (currentSort == item) {
                         itemBinding.tvSortTitle.setTextColor(selectedColor)
-                        ViewHelper.setVisibleOrInvisible(itemBinding.ivSortChecked, true)
+                        ViewHelper.setVisible(itemBinding.ivSortChecked, true)
                     }
                     if (index == nameValueList.size - 1) {
                         itemBinding.vDivide.visibility = View.GONE
                     }
-                    ViewHelper.setDebouncedClickListener(itemBinding.root) {
-                        sortBottomSheet.filterCallback?.invoke(item)
-                        sortBottomSheet.dismiss()
-                    }
+                    ViewHelper.setOnClick(
+                        itemBinding.root,
+                        androidx.navigation.serialization.d(sortBottomSheet, item, itemBinding, selectedColor, 4)
+                    )
                 }
 
                 sortBottomSheet.filterCallback = FilterFragmentCallback(fragment, 9)
@@ -64,8 +63,8 @@ class FilterFragmentCallback(private val fragment: FilterFragment, private val a
             }
             2 -> {
                 val binding = fragment.binding
-                fragment.hasCustomCity = true
-                ViewHelper.setVisibleOrInvisible(binding.chipGroupCityMore, true)
+                fragment.isCityMoreExpanded = true
+                ViewHelper.setVisible(binding.chipGroupCityMore, true)
                 binding.textViewCityMore.visibility = View.GONE
                 binding.imageViewCityMore.visibility = View.GONE
             }
@@ -73,7 +72,7 @@ class FilterFragmentCallback(private val fragment: FilterFragment, private val a
                 fragment.clearDateFilters()
             }
             4 -> {
-                fragment.viewModel.tmpFilterModel.categoryTypeList.clear()
+                fragment.viewModel.tmpFilterModel.categoryTypes.clear()
                 fragment.binding.chipGroupCategory.clearCheck()
             }
             5 -> {
@@ -155,11 +154,11 @@ class FilterFragmentCallback(private val fragment: FilterFragment, private val a
                     fragment.binding.textViewOne,
                     fragment.viewModel.let {
                         var hasFilter =
-                            it.tmpFilterModel.eventPlaceType.isNotEmpty() ||
+                            it.tmpFilterModel.eventPlaceTypes.isNotEmpty() ||
                                     it.tmpFilterModel.sortBy != FilterUnit(fragment.viewModel.keyword, "Relevance") ||
-                                    it.tmpFilterModel.dateType.isNotEmpty()  ||
-                                    it.tmpFilterModel.ticketPriceType.isNotEmpty() ||
-                                    it.tmpFilterModel.categoryTypeList.isNotEmpty() ||
+                                    it.tmpFilterModel.dateTypes.isNotEmpty()  ||
+                                    it.tmpFilterModel.ticketPriceTypes.isNotEmpty() ||
+                                    it.tmpFilterModel.categoryTypes.isNotEmpty() ||
 
                                     it.hasActiveFilters()
 
@@ -170,40 +169,43 @@ class FilterFragmentCallback(private val fragment: FilterFragment, private val a
             }
             13 -> {
                 if (p as Boolean) {
-                    LoadingDialog().show(fragment.childFragmentManager, "LoadingDialog")
+                    c5_2.i(
+                        fragment.childFragmentManager
+                    )
                 } else {
-                    (fragment.childFragmentManager.findFragmentByTag("LoadingDialog") as? LoadingDialog)?.dismiss()
+                    c5_2.f(
+                        fragment.childFragmentManager
+                    )
                 }
             }
             else -> {
-                val selectedCategories = fragment.viewModel.tmpFilterModel.categoryTypeList
+                val selectedCategories = fragment.viewModel.tmpFilterModel.categoryTypes
                 val categoryList = fragment.viewModel.repository.pendingList.map {
-                    it as EventCategory
                     FilterUnit(
                         name = it.label,
-                        key = it.key
+                        value = it.key
                     )
                 }
                 ViewHelper.addChips(
-                    fragment.binding.chipGroupCategory,
-                    categoryList,
-                    R.layout.view_search_filter_chip_2,
-                    { item, chip ->
-                        fragment.viewModel.tmpFilterModel.categoryTypeList.add(item)
+                    chipGroup = fragment.binding.chipGroupCategory,
+                    contents = categoryList,
+                    layout = R.layout.view_search_filter_chip_2,
+                    chipOnClick = { item, chip ->
+                        fragment.viewModel.tmpFilterModel.categoryTypes.add(item)
                         fragment.onCategoryChecked(item)
                         fragment.viewModel.hasTagFilter.value =
-                            fragment.viewModel.tmpFilterModel.eventPlaceType.isNotEmpty()
+                            fragment.viewModel.tmpFilterModel.eventPlaceTypes.isNotEmpty()
                     },
-                    { item, chip ->
-                        fragment.viewModel.tmpFilterModel.categoryTypeList.remove(item)
+                    chipUncheckOnClick = { item, chip ->
+                        fragment.viewModel.tmpFilterModel.categoryTypes.remove(item)
                         fragment.onCategoryChecked(item)
 
                         fragment.viewModel.hasTagFilter.value =
-                            fragment.viewModel.tmpFilterModel.eventPlaceType.isNotEmpty()
+                            fragment.viewModel.tmpFilterModel.eventPlaceTypes.isNotEmpty()
 
 
                     },
-                    { item, chip -> if (item in selectedCategories) chip.isChecked = true }
+                    defaultChecked = { item -> item in selectedCategories }
                 )
             }
         }
