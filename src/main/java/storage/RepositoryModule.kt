@@ -8,6 +8,7 @@ import app.remote2.RankingRepository
 import app.remote2.TicketRemote
 import app.remote2.UtmCacheStore
 import app.crypto.FieldEncoder
+import app.remote2.AppRepository
 import app.crypto.RequestSigner
 import auth.FacebookRegisterUseCase
 import auth.FacebookUseCase
@@ -29,6 +30,7 @@ object RepositoryModule {
     val module: Module = module {
         single { TicketRemote(get(), get()) }
         single { RequestSigner() }
+        single { AppRepository(get(), get(), get(), get(), get(), CoroutineContextHolder) }
         single { UtmCacheStore(get(), get(), get(), get(), CoroutineContextHolder) }
         single { RankingRepository(get(), get(), CoroutineContextHolder) }
         single { OrderRepository(get(), get(), get(), CoroutineContextHolder) }
