@@ -19,7 +19,7 @@ suspend fun submitFbRegister(vm: RegisterVM, pass: FbRegisterPass) {
         )
     vm.loading.value.postValue(false)
     when (result) {
-        is Resource.Success<*> -> {
+        is Resource.Success -> {
             val data = result.data
             // A success with null data sends no signal, so observers only see loading turn false.
             if (data != null) {
@@ -31,7 +31,7 @@ suspend fun submitFbRegister(vm: RegisterVM, pass: FbRegisterPass) {
                 vm.loginSuccess.value.postValue(true)
             }
         }
-        is Resource.Error<*> -> {
+        is Resource.Error -> {
             // This must match the server's error text exactly. Any other error, or a null message,
             // counts as a plain failure.
             if (result.errorMsg == "ERROR_ACCOUNT_EXIST") {
@@ -46,5 +46,6 @@ suspend fun submitFbRegister(vm: RegisterVM, pass: FbRegisterPass) {
                 vm.requestFailed.value.value = true
             }
         }
+        else -> {}
     }
 }

@@ -12,7 +12,7 @@ suspend fun LoginFragmentVM.checkAccountCoroutine(id: String, token: String, nam
     val result = contractUseCase.execute(facebookParams)
     messageEvent.postValue(false) //loading dismiss
     when (result) {
-        is Resource.Success<*> -> {
+        is Resource.Success -> {
             val account = result.data
             // A success without data posts nothing and does not navigate.
             account?.let {
@@ -24,7 +24,7 @@ suspend fun LoginFragmentVM.checkAccountCoroutine(id: String, token: String, nam
             }
         }
 
-        is Resource.Error<*> -> {
+        is Resource.Error -> {
             // A missing account hands on the Facebook id, token and name; any other error sets
             // loadingEvent.
             if (result.errorMsg == "ERROR_ACCOUNT_NOT_EXIST") { // account not exist
@@ -34,6 +34,7 @@ suspend fun LoginFragmentVM.checkAccountCoroutine(id: String, token: String, nam
                 loadingEvent.value = true
             }
         }
+        else -> {}
     }
 }
 

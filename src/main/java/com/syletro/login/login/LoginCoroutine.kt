@@ -11,7 +11,7 @@ suspend fun LoginFragmentVM.loginCoroutine(username: String, password: String) {
     // Loading is closed before branching, so it is dismissed on both success and error.
     messageEvent.postValue(false)  //close loading
     when (result) {
-        is Resource.Success<*> -> {
+        is Resource.Success -> {
             val account = result.data
             // A success without data posts nothing and does not navigate.
             account?.let {
@@ -22,7 +22,7 @@ suspend fun LoginFragmentVM.loginCoroutine(username: String, password: String) {
                 navigateEvent.postValue(true)
             }
         }
-        is Resource.Error<*> -> {
+        is Resource.Error -> {
             // Only this exact message shows the login error with the username; every other error
             // goes to loadingEvent.
             if (result.errorMsg == "ERROR_LOGIN_FAIL") { //login fail
@@ -31,6 +31,7 @@ suspend fun LoginFragmentVM.loginCoroutine(username: String, password: String) {
                 loadingEvent.postValue(true)
             }
         }
+        else -> {}
     }
 }
 

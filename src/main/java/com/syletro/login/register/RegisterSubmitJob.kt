@@ -19,7 +19,7 @@ internal suspend fun submitRegister(vm: RegisterVM, pass: RegisterPass) {
         )
     vm.loading.value.postValue(false)
     when (result) {
-        is Resource.Success<*> -> {
+        is Resource.Success -> {
             val data = result.data
             // A success with null data sends no signal, and is_login stays unset.
             if (data != null) {
@@ -31,7 +31,7 @@ internal suspend fun submitRegister(vm: RegisterVM, pass: RegisterPass) {
                 vm.loginSuccess.value.value = true
             }
         }
-        is Resource.Error<*> -> {
+        is Resource.Error -> {
             // This must match the server's error text exactly. Any other error, or a null message,
             // counts as a plain failure.
             if (result.errorMsg == "ERROR_EXIST_ACCOUNT") {
@@ -40,5 +40,6 @@ internal suspend fun submitRegister(vm: RegisterVM, pass: RegisterPass) {
                 vm.requestFailed.value.value = true
             }
         }
+        else -> {}
     }
 }
