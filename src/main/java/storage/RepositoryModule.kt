@@ -1,5 +1,8 @@
 package storage
 
+import app.account.VerifyCodeChecker
+import app.account.VerifyEmailSender
+import app.remote2.AccountRepository
 import app.remote2.AccountRepository2
 import app.remote2.NoticeRemote
 import app.remote2.OrderRepository
@@ -42,6 +45,9 @@ object RepositoryModule {
         single { ReadNoticeUseCase(get()) }
         single { AccountRepository2(get(), get(), get(), FieldEncoder(), get()) }
         single { LoginUseCase(get(), get(), get()) }
+        single { AccountRepository(get(), get(), FieldEncoder(), CoroutineContextHolder) }
+        single { VerifyEmailSender(get()) }
+        single { VerifyCodeChecker(get()) }
         single { RegisterUseCase(get(), get(), get()) }
         single { FacebookUseCase(get(), get(), get()) }
         single { FacebookRegisterUseCase(get(), get(), get()) }

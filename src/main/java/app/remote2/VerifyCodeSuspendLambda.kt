@@ -1,7 +1,6 @@
 package app.remote2
 
 import app.logging.AppLogger
-import app.crypto.FieldEncoder
 import com.syletro.core.service.RequestVerifyCode
 import com.syletro.core.service.ResponseVerifyCode
 
@@ -16,9 +15,9 @@ class VerifyCodeSuspendLambda(
      */
     suspend operator fun invoke(): ResponseVerifyCode? {
         try {
-            val encode = FieldEncoder.encode(account)
+            val encode = repository.fieldEncoder.encode(account)
             val request = RequestVerifyCode(encode, code)
-            return repository.api.verifyCode(request).value
+            return repository.api.verifyCode(request).body()
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
         }

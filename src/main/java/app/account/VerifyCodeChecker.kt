@@ -4,15 +4,15 @@ import app.account2.ResourceFetcher
 import app.remote2.AccountRepository
 import app.remote2.VerifyCodeSuspendLambda
 import com.syletro.core.model.Resource
-import df.CoroutineLauncher
+import kotlinx.coroutines.withContext
 
 class VerifyCodeChecker(private val service: AccountRepository) :
     ResourceFetcher<VerifyCodeParams, String>() {
-    override suspend fun doFetch(param: VerifyCodeParams?): Resource<String?> =
+    override suspend fun doFetch(param: VerifyCodeParams): Resource<String> =
         verifyCode(param!!)
 
-    suspend fun verifyCode(params: VerifyCodeParams): Resource<String?> =
-        when (val response = CoroutineLauncher.withContext(service.dispatcher, VerifyCodeSuspendLambda(params.email, params.verifyCode, null, service))) {
+    suspend fun verifyCode(params: VerifyCodeParams): Resource<String> =
+        when (val response = withContext(service.dispatcher) { VerifyCodeSuspendLambda(params.email, params.verifyCode, service)() }) {
             null -> Resource.error(null, "")
             else -> when (response.statusCode) {
                 // Statuses 121 and 122 are checked before isSuccess, so they always return an

@@ -2,20 +2,20 @@ package app.account
 
 import app.account2.ResourceFetcher
 import app.remote2.AccountRepository
-import app.remote2.SendVerifyCodeCoroutine
+import app.remote2.sendVerifyCode
 import com.syletro.core.model.Resource
-import df.CoroutineLauncher
+import kotlinx.coroutines.withContext
 
 class VerifyEmailSender(private val service: AccountRepository) :
     ResourceFetcher<VerifyEmailParams, Boolean>() {
     /**
      * A null param throws a NullPointerException.
      */
-    override suspend fun doFetch(param: VerifyEmailParams?): Resource<Boolean?> =
+    override suspend fun doFetch(param: VerifyEmailParams): Resource<Boolean> =
         send(param!!)
 
-    suspend fun send(params: VerifyEmailParams): Resource<Boolean?> =
-        when (val response = CoroutineLauncher.withContext(service.dispatcher, SendVerifyCodeCoroutine(params.email, params.verifyType, null, service))) {
+    suspend fun send(params: VerifyEmailParams): Resource<Boolean> =
+        when (val response = withContext(service.dispatcher) { service.sendVerifyCode(params.email, params.verifyType) }) {
             null -> Resource.error(null, "")
             else -> when (response.isSuccess) {
                 true -> Resource.success(response.isSuccess)
