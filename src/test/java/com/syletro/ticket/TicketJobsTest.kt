@@ -5,6 +5,7 @@ import java.util.concurrent.Executors
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
@@ -19,6 +20,7 @@ import com.syletro.ticket.cancel.OrderCanceledVM
 import com.syletro.ticket.completed.CompletedTicketVM
 import com.syletro.ticket.completed.OfflineTicketLoadCoroutine
 import com.syletro.ticket.completed.TicketPageLoadCoroutine
+import com.syletro.ticket.ordercontinue.OrderContinueFragment
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -121,6 +123,17 @@ class TicketJobsTest {
         assertEquals(listOf("ord-106"), rows.filterIsInstance<CancelOrderItem.RefundOrderData>().map { it.orderID })
         // Each group comes under its own header.
         assertEquals(3, rows.count { it is CancelOrderItem.Separator })
+    }
+
+    @Test
+    fun thePendingTabListsTheUsersPendingOrdersFromTheStandIn() {
+        signIn()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = OrderContinueFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        // u1's unpaid ord-104 and unfinished ord-105; u2's pending order is not listed.
+        waitUntil { tab.binding.rv.adapter?.itemCount == 2 }
+        assertEquals(0, tab.binding.switcher.displayedChild)
     }
 }
 

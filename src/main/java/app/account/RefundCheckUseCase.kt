@@ -18,7 +18,7 @@ class RefundCheckUseCase(
     /**
      * 退款資格檢查
      */
-    private suspend fun checkRefund(eventId: String): Resource<RefundEligibility> {
+    suspend fun checkRefund(eventId: String): Resource<RefundEligibility> {
         // A null response stops here with a generic error before any field is read.
         val response = api.refund(eventId)
             ?: return Resource.error(null, "")
@@ -26,7 +26,7 @@ class RefundCheckUseCase(
         return if (response.isSuccess) {
             when {
                 // canRefundTheTicket wins over any error reason the response also carries.
-                response.canRefundTheTicket -> {
+                response.isCanRefundTheTicket -> {
                     Resource.success(RefundEligibility(isRefundable = true))
                 }
                 else -> {
@@ -71,9 +71,9 @@ class RefundCheckUseCase(
             // maps to TICKET_NOT_FOUND, and any other code to the generic error.
             if (errorCode == 103 || errorCode == 112 || errorCode == 113) {
                 sessionManager.runInBackground()
-                Resource.error(message = "LOGOUT_USER")
+                Resource.error(null, "LOGOUT_USER")
             } else if (errorCode == 304) {
-                Resource.error(message = "TICKET_NOT_FOUND")
+                Resource.error(null, "TICKET_NOT_FOUND")
             } else {
                 Resource.error(null, "")
             }

@@ -2,8 +2,6 @@ package com.syletro.android.accupass;
 
 import android.view.View;
 
-import com.syletro.buyticket.BuyTicketActivity;
-import com.syletro.ticket.ordercontinue.OrderContinueFragment;
 
 /**
  * kind chooses the branch in onClick. 0 and 1 have their own cases, 2 does nothing, and every
@@ -27,13 +25,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int i = BuyTicketActivity.defaultFlags;
                 return;
             }
             case 2:
                 break;
             default: {
-                int flags = OrderContinueFragment.ItemAdapter.EventItemViewHolder.defaultFlags;
                 break;
             }
         }

@@ -191,7 +191,7 @@ class OrderContinueFragment : NewBaseFragment<FragmentTicketBinding>() {
                                         imgOrderStatusDescribe.setImageResource(R.drawable.ic_clock_gray)
                                         // setOnClickListener replaces the listener a recycled
                                         // holder may still carry from an earlier row.
-                                        root.setOnClickListener(ClickDispatcher())
+                                        root.setOnClickListener(ClickDispatcher(2))
                                     } else {
                                         // hours is the total count of hours. minutes and second
                                         // are remainders within the hour and minute. For example,
@@ -260,7 +260,7 @@ class OrderContinueFragment : NewBaseFragment<FragmentTicketBinding>() {
                                     tvOrderAction.setTextColor(Color.parseColor("#f16647"))
                                     imgOrderAction.setImageResource(R.drawable.ic_order_action_orange)
                                     imgOrderStatusDescribe.setImageResource(R.drawable.ic_clock_orange)
-                                    root.setOnClickListener(ClickDispatcher())
+                                    root.setOnClickListener(ClickDispatcher(2))
                                 }
 
                                 // The last argument is false for pending orders and true for the
