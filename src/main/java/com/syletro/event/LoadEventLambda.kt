@@ -8,7 +8,7 @@ import app.account.FollowEventParams
  * result.
  */
 class LoadEventLambda(private val viewModel: EventVM, private val key: String,private val flag:Boolean) :
-    SuspendFunction1<CoroutineScope, Unit> {
+    suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
                     viewModel.hintRepository.execute(FollowEventParams(key, flag))
     }

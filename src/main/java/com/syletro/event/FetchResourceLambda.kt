@@ -6,7 +6,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 
 class FetchResourceLambda(private val viewModel: EventVM, private val key: String) :
-    SuspendFunction1<CoroutineScope, Unit> {
+    suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
         var organizerDeferred :Deferred<Any>?=null

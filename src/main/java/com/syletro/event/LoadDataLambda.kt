@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
  * Async body that returns the user repository result for key.
  */
 class LoadDataLambda(private val viewModel: EventVM, private val key: String) :
-    SuspendFunction1<CoroutineScope, Any> {
+    suspend (CoroutineScope) -> Any {
     override suspend fun invoke(p1: CoroutineScope): Any {
         return viewModel.userRepository.fetch(key)
     }

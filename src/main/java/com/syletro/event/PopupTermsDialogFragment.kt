@@ -17,10 +17,9 @@ import app.ui.util.ViewHelper
  */
 class PopupTermsDialogFragment : BaseBottomSheetDialogFragment<FragmentTermsBinding>() {
 
-    override val trackingCategory: String
-        get() = "PopupTermsDialogFragment"
-    override val screenName: String
-        get() = "PopupTermsDialogFragment"
+    override fun getTrackingCategory(): String = "PopupTermsDialogFragment"
+
+    override fun getScreenName(): String = "PopupTermsDialogFragment"
 
     @JvmField
     var listener: PopupTermsCallback? = null
@@ -28,7 +27,7 @@ class PopupTermsDialogFragment : BaseBottomSheetDialogFragment<FragmentTermsBind
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentTermsBinding =
         FragmentTermsBinding.inflate(inflater, container, false)
 
-    override fun FragmentTermsBinding.setupViews() {
+    override fun setupViews(binding: FragmentTermsBinding): Unit = with(binding) {
         // A missing argument falls back to an empty string, so each text is never null.
         titleTextview.text = arguments?.getString("title", "") ?: ""
 
@@ -50,7 +49,7 @@ class PopupTermsDialogFragment : BaseBottomSheetDialogFragment<FragmentTermsBind
             // An empty image URL collapses the image view instead of loading it.
             if (image.isNotEmpty()) {
                 ViewHelper.setVisibleOrInvisible(this, true)
-                Glide.with(this).load(image).apply(u3.g.J()).into(this)
+                Glide.with(this).load(image).into(this)
             } else {
                 visibility = View.GONE
             }
@@ -61,7 +60,7 @@ class PopupTermsDialogFragment : BaseBottomSheetDialogFragment<FragmentTermsBind
             this.text = title
             // With no listener set, a tap does nothing.
             ViewHelper.setDebouncedClickListener(this) {
-                listener?.onClick(0)
+                listener?.onCancel()
             }
         }
 
@@ -70,7 +69,7 @@ class PopupTermsDialogFragment : BaseBottomSheetDialogFragment<FragmentTermsBind
             val title = arguments?.getString("positive_title", "") ?: ""
             this.text = title
             ViewHelper.setDebouncedClickListener(this) {
-                listener?.onClick(1)
+                listener?.onConfirm()
             }
         }
 
@@ -86,8 +85,6 @@ class PopupTermsDialogFragment : BaseBottomSheetDialogFragment<FragmentTermsBind
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             // Behavior is applied on show, once the dialog's views are attached.
-            setOnShowListener {
-                ViewHelper.setupBottomSheetDialogBehavior(this)
-            }
+            setOnShowListener(BottomSheetShowListener(0))
         }
 }

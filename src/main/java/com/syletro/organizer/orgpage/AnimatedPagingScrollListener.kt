@@ -19,7 +19,7 @@ abstract class AnimatedPagingScrollListener(
     private var currentY = 0
     private val windowLocation = IntArray(2)
 
-    override fun loadMore() {
+    override fun onLoadMore() {
         // do nothing
     }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
  * Async body that returns the result of orderRepository.load().
  */
 class LoadOrganizerLambda(private val viewModel: EventVM) :
-    SuspendFunction1<CoroutineScope, Any> {
+    suspend (CoroutineScope) -> Any {
     override suspend fun invoke(p1: CoroutineScope): Any {
         return viewModel.orderRepository.load()
     }

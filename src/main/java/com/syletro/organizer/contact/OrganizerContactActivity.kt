@@ -97,7 +97,7 @@ class OrganizerContactActivity :
             )
         )
         binding.ntvSend.run {
-            text = getString(StringsR.string.send)
+            setText(getString(StringsR.string.send))
             setConfirmEnable(true)
             setClick {
                 // Fields are read and trimmed at click time, so whitespace-only input is submitted
@@ -191,6 +191,8 @@ class OrganizerContactActivity :
         (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
 
     companion object {
+        // Read (and not used) by OrganizerContactCallback and LoginEditorActionListener.
         const val CONTACT_STATE = 0
+        const val DEFAULT_INT = 0
     }
 }

@@ -15,8 +15,8 @@ suspend fun ToggleFollow(vm: OrganizerVM) {
             // The local state is posted before the repository call, and nothing here reverts it if
             // that call fails.
             vm.loadState.value = this
-            val params = FollowParams(id = id, isFollow = isFollow)
-            vm.orgRepository.updateFollow(params)
+            val params = FollowParams(orgId = id, isFollow = isFollow)
+            vm.orgRepository.fetchResource(params)
         }
     }
 }

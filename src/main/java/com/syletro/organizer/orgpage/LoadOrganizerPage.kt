@@ -12,7 +12,7 @@ suspend fun LoadOrganizerPage(viewModel: OrganizerVM) {
     viewModel.initialized = true
 
     viewModel.organizerData.postValue(Resource.Loading(null))
-    when (val result = viewModel.eventRepository.getEvents(viewModel.orgId)) {
+    when (val result = viewModel.eventRepository.fetchResource(viewModel.orgId.orEmpty())) {
         is Resource.Error -> {
             if (result.errorMsg == "ORG_NOT_EXIST") {
                 viewModel.followState.postValue(true)
@@ -22,12 +22,12 @@ suspend fun LoadOrganizerPage(viewModel: OrganizerVM) {
         }
         is Resource.Success -> {
             // eventList is replaced in place, so holders of this list see the new events.
-            viewModel.hasMore = result.data.hasMore
+            viewModel.hasMore = result.data!!.hasMore
             viewModel.eventList.run {
                 clear()
-                addAll(result.data.list)
+                addAll(result.data!!.list)
             }
-            viewModel.organizerData.postValue(Resource.Success(result.data.list))
+            viewModel.organizerData.postValue(Resource.Success(result.data!!.list))
         }
         else -> {}
     }

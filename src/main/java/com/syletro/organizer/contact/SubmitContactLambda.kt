@@ -12,8 +12,8 @@ class SubmitContactLambda(private val viewModel: OrgContactVM, private val orgId
       */
      suspend operator fun  invoke() {
         viewModel.loadingLiveData.postValue(true)
-        val submitRes = viewModel.apiRepository.submitRegistration(
-            RegistrationParams(orgId, name, phone, email, content)
+        val submitRes = viewModel.apiRepository.fetchResource(
+            RegistrationParams(oId = orgId, name = name, phone = phone, email = email, content = content)
         )
         when (submitRes) {
             is Resource.Error -> {

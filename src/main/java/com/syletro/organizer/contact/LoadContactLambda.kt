@@ -4,5 +4,5 @@ class LoadContactLambda(private val viewModel: OrgContactVM, private val orgId: 
      /**
       * Suspends until fetchOrganizerInfo returns, and hands its result back unchanged.
       */
-     suspend operator fun  invoke() = viewModel.orgRepository.fetchOrganizerInfo(orgId)
+     suspend operator fun  invoke() = viewModel.orgRepository.fetchResource(orgId)
 }

@@ -58,7 +58,9 @@ import helpers.goGoogleMap
 import kotlinx.coroutines.launch
 import app.adapter.TaggedHolder
 import app.event.filter.DateRangeFormatter
+import app.event.filter.EventPlaceTypeFinder
 import app.event.filter.FilterUnit
+import app.analytics.CurrencyFormatter
 import java.text.DecimalFormat
 import java.util.Locale
 import java.util.regex.Pattern
@@ -69,8 +71,8 @@ import kotlin.math.roundToInt
 class EventActivityHandler(
     val activity: EventActivity,
     val kind: Int,
-) : (Any?) -> Any {
-    override fun invoke(p1: Any?): Any {
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 activity.openUri("https://support.example/knowledgebase/articles/150617")
@@ -79,7 +81,7 @@ class EventActivityHandler(
                 activity.finish()
             }
             2 -> {
-                activity.trackEvent("searchForAddress")
+                activity.trackElementClick("searchForAddress")
                 val event = activity.viewModel.loadingLiveData.value
                 if (event != null &&
                     (event.eventPlaceType == "Offline" || event.eventPlaceType == "Both")
@@ -90,13 +92,13 @@ class EventActivityHandler(
                 }
             }
             3 -> {
-                activity.trackEvent("likeEvent")
-                if (activity.isLoggedIn()) {
+                activity.trackElementClick("likeEvent")
+                if (activity.ensureLoggedIn()) {
                     val vm = activity.viewModel
                     val isCollect =
                         !vm.isEventLoaded
                     vm.isEventLoaded = isCollect
-                    activity.updateLikeState(isCollect, false)
+                    activity.updateLikeCount(isCollect, false)
                     val eventId = activity.params.eventId
                     vm.viewModelScope.launch { vm.collectEvent(eventId, isCollect) }
                     val message = activity.getString(
@@ -143,7 +145,7 @@ class EventActivityHandler(
                 }
             }
             4 -> {
-                if (activity.isRegisteredDialogEnabled) {
+                if (activity.isActive) {
                     activity.viewModel.loadingLiveData.value?.registerBtn?.let { registerBtn ->
                         val nextStep = registerBtn.isNextStep
                         HasRegisteredDialog().also {
@@ -160,8 +162,8 @@ class EventActivityHandler(
                 }
             }
             5 -> {
-                activity.trackEvent("followOrg")
-                if (activity.isLoggedIn()) {
+                activity.trackElementClick("followOrg")
+                if (activity.ensureLoggedIn()) {
                     if (!activity.viewModel.isFirstLoad) {
                         val organizer = activity.viewModel.loadingLiveData.value?.organizer
                         val organizerIdString = organizer?.idNumber
@@ -169,7 +171,7 @@ class EventActivityHandler(
                             val vm = activity.viewModel
                             vm.isFirstLoad = true
                             vm.viewModelScope.launch { vm.followOrganizer(organizerIdString, true) }
-                            activity.updateOrgFollowState(true)
+                            activity.updateFollowButton(false)
                         }
                     } else {
                         AlertDialog
@@ -190,11 +192,11 @@ class EventActivityHandler(
                 }
             }
             6 -> {
-                activity.trackEvent("share")
+                activity.trackElementClick("share")
                 val title = activity.viewModel.loadingLiveData.value?.title
                 if (title != null) {
                     activity.shareText(
-                        "$title\nhttps://www.events.example/event/${activity.params.eventId}?utm_source=android_app&utm_medium=share_${activity.sessionHeaders.value.userId}&utm_campaign=app_e",
+                        "$title\nhttps://www.events.example/event/${activity.params.eventId}?utm_source=android_app&utm_medium=share_${activity.sessionHeaders.userId}&utm_campaign=app_e",
                     )
                 }
             }
@@ -213,9 +215,9 @@ class EventActivityHandler(
             8 -> {
                 val info = p1 as EventInfo
                 activity.apply {
-                    organizerId = info.organizer.idNumber
+                    extraOrgId = info.organizer.idNumber
                     binding.dividerOne.setDebouncedClickListener(
-                        EventBindingClickHandler(this, binding, 0),
+                        EventViewClickAction(this, binding, 0),
                     )
                     binding.dividerSix.setDebouncedClickListener(
                         EventActivityHandler(
@@ -231,13 +233,13 @@ class EventActivityHandler(
                         ),
                     )
                     binding.dateText.setDebouncedClickListener(
-                        EventBindingClickHandler(this, binding, 1),
+                        EventViewClickAction(this, binding, 1),
                     )
                     binding.priceText.setDebouncedClickListener(
-                        EventBindingClickHandler(this, binding, 2),
+                        EventViewClickAction(this, binding, 2),
                     )
                     binding.locationText.setDebouncedClickListener(
-                        EventBindingClickHandler(this, binding, 3),
+                        EventViewClickAction(this, binding, 3),
                     )
                     binding.footerLayout.setDebouncedClickListener(
                         EventActivityHandler(
@@ -251,23 +253,22 @@ class EventActivityHandler(
                             6,
                         ),
                     )
-                    updateLikeState(info.isFollowing, true)
+                    updateLikeCount(info.isFollowing, true)
                     viewModel.isEventLoaded = info.isFollowing
                     binding.ticketText.text = info.title
                     ImageLoader.setBottomCornerRadius(
                         binding.coverImage,
                         CommonR.dimen.top10_image_radius,
                     )
-                    com.bumptech.glide.b
-                        .c(this)
-                        .g(this)
-                        .p(info.image200)
-                        .w(CommonR.drawable.event)
-                        .N(binding.coverImage)
+                    com.bumptech.glide.Glide
+                        .with(this)
+                        .load(info.image200)
+                        .placeholder(CommonR.drawable.event)
+                        .into(binding.coverImage)
                     binding.keywordFlexbox.removeAllViews()
                     val filters = ArrayList<EventBase>()
                     val eventTypes = resources.getStringArray(StringsR.array.filter_event_type_key)
-                    when (EventPlaceType.findEventPlaceType(info.eventPlaceType.lowercase(Locale.getDefault()))) {
+                    when (EventPlaceTypeFinder.findEventPlaceType(info.eventPlaceType.lowercase(Locale.getDefault()))) {
                         EventPlaceType.Online -> {
                             filters.add(OnlineFilter(getString(StringsR.string.online_event), eventTypes[0]))
                         }
@@ -284,7 +285,7 @@ class EventActivityHandler(
                             filters.add(PostponedFilter(getString(StringsR.string.postponed)))
                         }
                     }
-                    sessionHeaders.value.pendingList.forEach {
+                    sessionHeaders.pendingList.filterIsInstance<com.syletro.core.model.EventCategory>().forEach {
                         if (info.categoryKey == it.key) {
                             filters.add(CategoryFilter(it.label, it.key))
                         }
@@ -337,6 +338,7 @@ class EventActivityHandler(
                                 text = it.value
                                 color = Color.parseColor("#FF6243")
                             }
+                            else -> return@forEach
                         }
                         tv.text = text
                         val backgroundDrawable = ShapeDrawable()
@@ -420,7 +422,7 @@ class EventActivityHandler(
                         } else {
                             "GMT${info.timeZone}"
                         }})"
-                    when (EventPlaceType.findEventPlaceType(info.eventPlaceType.lowercase(Locale.getDefault()))) {
+                    when (EventPlaceTypeFinder.findEventPlaceType(info.eventPlaceType.lowercase(Locale.getDefault()))) {
                         EventPlaceType.Online -> {
                             binding.hiddenGroup.visibility = View.GONE
                         }
@@ -467,7 +469,7 @@ class EventActivityHandler(
                             CurrencyTranslate.values().firstOrNull { it.key == currencySource }
                                 ?: CurrencyTranslate.NT
                         binding.hostTitleText.text = currencyTranslate.show
-                        binding.viewCountText.text = currencyFormatter.format(priceSource, currencySource)
+                        binding.viewCountText.text = CurrencyFormatter.format(priceSource, currencySource)
                     }
                     val htmlWithoutNewLines = info.description.replace("\n", " ")
                     binding.saveText.text = htmlWithoutNewLines
@@ -537,7 +539,7 @@ class EventActivityHandler(
                     info.tags.forEach {
                         if (it.name.contains("event_postponed")) hints.add(HintBlock.Postponed)
                     }
-                    when (EventPlaceType.findEventPlaceType(info.eventPlaceType.lowercase(Locale.ENGLISH))) {
+                    when (EventPlaceTypeFinder.findEventPlaceType(info.eventPlaceType.lowercase(Locale.ENGLISH))) {
                         EventPlaceType.Online -> hints.add(HintBlock.Online)
                         EventPlaceType.Offline -> hints.add(HintBlock.Offline)
                         EventPlaceType.Both -> hints.add(HintBlock.Both)
@@ -640,14 +642,11 @@ class EventActivityHandler(
                         photoImageView.requestLayout()
                         name.text = guest.name
                         guest.jobTitle?.let { jobTitle.text = it }
-                        com.bumptech.glide.b
-                            .c(this)
-                            .g(this)
-                            .p(guest.photoUrl)
-                            .u()
-                            .w(R.drawable.ic_default_guest)
-                            .K_2(u3.g.J())
-                            .N(photoImageView)
+                        com.bumptech.glide.Glide
+                            .with(this)
+                            .load(guest.photoUrl)
+                            .placeholder(R.drawable.ic_default_guest)
+                            .into(photoImageView)
                         if (guest.name != getString(StringsR.string.no_guest)) {
                             view.setDebouncedClickListener(
                                 androidx.room.support.e(
@@ -756,7 +755,7 @@ class EventActivityHandler(
                     }
 
                     viewModel.isFirstLoad = info.isFollowOrganizer
-                    updateOrgFollowState(info.isFollowOrganizer)
+                    updateFollowButton(!info.isFollowOrganizer)
 
                     val cards = info.adCards
                     binding.tagsLayout.removeAllViews()
@@ -846,7 +845,7 @@ class EventActivityHandler(
                         binding.loadingShimmer.stopShimmer()
                     }
 
-                    if (sessionHeaders.value.hasWebToken()) {
+                    if (sessionHeaders.hasWebToken()) {
                         if (info.eventPlaceType == "Online" && isNetworkAvailable()) {
                             val eventIdNumber = info.eventIdNumber
                             viewModel.dialog =
@@ -857,16 +856,15 @@ class EventActivityHandler(
             }
             else -> {
                 activity.tracker.logEvent(
+                    "eventpage_recommendation",
                     Bundle().apply {
                         putString(
                             "City",
                             com.bumptech.glide.e.a.orEmpty(),
                         )
                     },
-                    "eventpage_recommendation",
                 )
             }
         }
-        return Unit
     }
 }

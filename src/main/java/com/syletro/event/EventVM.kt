@@ -8,10 +8,13 @@ import app.account.LastOrderUseCase
 import app.account.LoadEventCategoriesUseCase
 import app.account.PasswordChecker
 import app.account.SimpleResponseUseCase
-import app.coroutine.CoroutineJob
 import app.remote2.UtmCacheStore
 import app.session2.SessionHeaders
+import androidx.lifecycle.viewModelScope
 import com.syletro.common.base.BaseVM
+import com.syletro.core.model.EventInfo
+import com.syletro.core.model.Resource
+import kotlinx.coroutines.Job
 
 class EventVM(
     application: Application,
@@ -26,16 +29,23 @@ class EventVM(
 ) : BaseVM(application) {
 
     /**
-     * The LiveData is not created until getLoadingLiveData is first read.
+     * The loaded event. The LiveData is not created until it is first read.
      */
-    val loadingLiveData: Lazy<MutableLiveData<Boolean>> = lazy { MutableLiveData<Boolean>() }
+    @get:JvmName("loadingLiveData")
+    val loadingLiveData: MutableLiveData<EventInfo> by lazy { MutableLiveData<EventInfo>() }
 
     /**
      * Like loadingLiveData, this is created only when value is first read.
      */
-    val stateLazy = lazy { MutableLiveData<UiState>() }
+    val stateLazy = lazy { MutableLiveData<Resource<Boolean>>() }
 
-    val messageLiveData = MutableLiveData<ShowMessage?>()
+    val state: MutableLiveData<Resource<Boolean>>
+        get() = stateLazy.value
+
+    val messageLiveData = MutableLiveData<Resource<*>?>()
+
+    val message: MutableLiveData<Resource<*>?>
+        get() = messageLiveData
 
     var isFirstLoad = false
 
@@ -44,8 +54,13 @@ class EventVM(
     /**
      * Reading this forces the lazy, so every caller gets the same instance.
      */
-    val getLoadingLiveData : MutableLiveData<Boolean>
-        get() = loadingLiveData.value
+    fun getLoadingLiveData(): MutableLiveData<EventInfo> = loadingLiveData
 
-    var dialog: CoroutineJob? = null
+    var dialog: Job? = null
+
+    suspend fun collectEvent(eventId: String, isCollect: Boolean) = LoadEventLambda(this, eventId, isCollect)(viewModelScope)
+
+    suspend fun followOrganizer(organizerId: String, isFollow: Boolean) = RefreshEventLambda(this, organizerId, isFollow)(viewModelScope)
+
+    suspend fun getLastOrder(eventId: String) = lastOrderCheckLambda(eventId)
 }

@@ -52,7 +52,7 @@ class OrganizerActivityHandler(
                         activity.trackElementClick("followOrg")
                         // Without a web token the user is sent to login. The follow state is not
                         // touched and no result is set.
-                        if (activity.eventRepository.value.lacksWebToken()) {
+                        if (activity.eventRepository.lacksWebToken()) {
                             val loginInt = Intent(activity, LoginActivity::class.java)
                             activity.startActivity(loginInt)
                         } else {
@@ -146,7 +146,7 @@ class OrganizerActivityHandler(
                                 )
                             // The dialog's action runs case 6: open the browser activity and close
                             // this page.
-                            onActionClick = OrganizerActivityHandler(activity, 6)
+                            onActionClick = OrganizerActivityHandler(this@OrganizerActivityHandler.activity, 6)
                         }
 
                     dialog.show(activity.supportFragmentManager, "orgNotExistError")

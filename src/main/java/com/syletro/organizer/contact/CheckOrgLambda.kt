@@ -4,5 +4,5 @@ class CheckOrgLambda(private val viewModel: OrgContactVM) {
      /**
       * The activity calls this only when a web token is present.
       */
-     suspend operator fun  invoke() = viewModel.contactStore.fetchSimpleInfo()
+     suspend operator fun  invoke() = viewModel.contactStore.fetchResource()
 }

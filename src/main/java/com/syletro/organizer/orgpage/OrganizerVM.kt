@@ -5,6 +5,9 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.syletro.common.base.BaseVM
+import com.syletro.core.model.OrgModel
+import com.syletro.core.model.OrganizerInformation
+import com.syletro.core.model.Resource
 import kotlinx.coroutines.launch
 import app.organizer.OrgEventsLoader
 import app.organizer.OrgFollowUpdater
@@ -13,21 +16,21 @@ import app.session2.SessionHeaders
 
 class OrganizerVM(
     application: Application,
-    private val orgRepository: OrgFollowUpdater,
-    private val eventRepository: OrgEventsLoader,
-    private val profileRepository: OrgInfoFetcher,
-    private val pagingRepository: LoadEventCategoriesUseCase,
-    private val localStore: SessionHeaders
+    val orgRepository: OrgFollowUpdater,
+    val eventRepository: OrgEventsLoader,
+    val profileRepository: OrgInfoFetcher,
+    val pagingRepository: LoadEventCategoriesUseCase,
+    val localStore: SessionHeaders
 ) : BaseVM(application) {
-    val loadState by lazy { MutableLiveData<ResultWrapper<OrganizerData>>() }
-    val organizerData = MutableLiveData<Result<OrgHeaderDataItem>>()
-    val followState = MutableLiveData<Result<OrgIsFollow>>()
-    val messageState = MutableLiveData<Result<String>>()
+    val loadState by lazy { MutableLiveData<OrganizerInformation>() }
+    val organizerData = MutableLiveData<Resource<List<OrgModel>>>()
+    val followState = MutableLiveData<Boolean>()
+    val messageState = MutableLiveData<Boolean>()
     var orgId: String? = null
     /**
-     * Its size is the paging offset: with 20 items held, the next request passes 20.
+     * The rows loaded so far; each load replaces them with every page fetched up to then.
      */
-    val eventList = mutableListOf<ListItemData>()
+    val eventList = mutableListOf<OrgModel>()
     /**
      * Stays false until set elsewhere, and onLoadMore requests nothing while it is false.
      */
@@ -38,14 +41,14 @@ class OrganizerVM(
         // Each call starts its own coroutine, so results are posted in completion order; all are
         // cancelled when the view model is cleared.
         viewModelScope.launch {
-            loadState.value = profileRepository.fetch(orgId)
+            FetchOrganizer(this@OrganizerVM, orgId)
         }
     }
 
     // Loads the next page of the organizer's events
     fun loadEvents() {
         viewModelScope.launch {
-            organizerData.value = eventRepository.load(orgId.orEmpty(), eventList.size)
+            LoadOrganizerPage(this@OrganizerVM)
         }
     }
 }

@@ -17,15 +17,15 @@ class OrganizerClickListener(
 ) : (View) -> Unit {
     override fun invoke(it: View) = when(mode){
         0 -> {
-            activity.trackClick("orgIntro")
+            activity.trackElementClick("orgIntro")
             val intent = Intent(activity, OrganizerActivity::class.java)
             // Carries the organizer id, the EventContent source label and the current event id.
-            intent.putExtra("PARAMS", OrgPageParams(organizer.idNumber, "EventContent", activity.params.eventId))
+            intent.putExtra("PARAMS", OrgPageParams(organizer.idNumber, "EventContent", activity.params.eventId, null))
             activity.startActivity(intent)
         }else->{
-            activity.trackClick("orgIcon")
+            activity.trackElementClick("orgIcon")
             val intent = Intent(activity, OrganizerActivity::class.java)
-            intent.putExtra("PARAMS", OrgPageParams(organizer.idNumber, "EventContent", activity.params.eventId))
+            intent.putExtra("PARAMS", OrgPageParams(organizer.idNumber, "EventContent", activity.params.eventId, null))
             activity.startActivity(intent)
         }
     }

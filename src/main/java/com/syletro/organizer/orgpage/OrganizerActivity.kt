@@ -8,7 +8,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.syletro.common.base.NewBaseActivity
 import com.syletro.organizer.databinding.ActivityOrganizerBinding
-import com.alibaba.android.arouter.launcher.ARouter
+import android.content.Intent
+import com.syletro.core.model.EventCard
+import com.syletro.core.model.OrganizerInformation
+import com.syletro.event.EventActivity
+import page.params.EventPageParams
 import page.params.OrgPageParams
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,25 +24,22 @@ import util.setVisibleOrInvisible
 
 class OrganizerActivity :
     NewBaseActivity<ActivityOrganizerBinding>() {
-    private val viewModel by viewModel<OrganizerVM>()
-    private val eventRepository by inject<SessionHeaders>()
-    override val trackingCategory: String
-        get() = "OrganizerActivity"
-    override val screenName: String
-        get() = "OrgContent"
+    val viewModel by viewModel<OrganizerVM>()
+    val eventRepository by inject<SessionHeaders>()
+    override fun getTrackingCategory(): String = "OrganizerActivity"
+    override fun getScreenName(): String = "OrgContent"
     /**
      * Reads the lateinit params, so it must not be read before onCreate assigns them; a null
      * eventId or from is left out of the bundle.
      */
-    override val trackingExtras: Bundle
-        get() = Bundle().apply {
+    override fun getTrackingExtras(): Bundle = Bundle().apply {
             params.eventId?.let { putString("Event", it) }
             putString("Org", params.orgId)
             params.from?.let { putString("From", it) }
         }
 
     private var pageTag = ""
-    private lateinit var params: OrgPageParams
+    lateinit var params: OrgPageParams
     private val eventTracker by inject<EventTracker>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,47 +58,14 @@ class OrganizerActivity :
         viewModel.load(orgId)
         viewModel.loadEvents()
 
-        setDebouncedClickListener(binding.btnBack) { finish() }
+        binding.btnBack.setDebouncedClickListener { finish() }
 
         with(viewModel) {
-            observe(loadState) { result ->
-                result ?: return@observe
-                when (result) {
-                    is ResultWrapper.NetworkError -> {}
-
-                    is ResultWrapper.ApiError -> {
-                        showLoading(false)
-                        binding.tvToolBarOrgName.isVisible = true
-                        showToast(result.data.message.orEmpty())
-                    }
-
-                    is ResultWrapper.Error -> {
-                        showLoading(false)
-                        binding.tvToolBarOrgName.isVisible = true
-                        showToast(result.throwable.message.orEmpty())
-                    }
-
-                    is ResultWrapper.Success -> {
-                        binding.tvToolBarOrgName.text = result.data.mainInfo.name
-                        showLoading(false)
-                    }
-                }
-            }
-            // Either the profile result or the events result can end the loading state, whichever
-            // arrives first.
-            observe(organizerData) { result ->
-                result ?: return@observe
-                result.onSuccess {
-                    showLoading(false)
-                }
-            }
-            observe(followState) { result ->
-                result ?: return@observe
-                // A successful follow change reloads the profile so it shows the new follow state.
-                result.onSuccess {
-                    load(params.orgId)
-                }
-            }
+            // The profile fills the header, the events fill the list and followState reports an
+            // organizer that does not exist.
+            observe(loadState, OrganizerActivityHandler(this@OrganizerActivity, 2))
+            observe(organizerData, OrganizerActivityHandler(this@OrganizerActivity, 3))
+            observe(followState, OrganizerActivityHandler(this@OrganizerActivity, 4))
             observe(messageState) { }
         }
         binding.rvEvent.apply {
@@ -130,7 +98,7 @@ class OrganizerActivity :
         super.onDestroy()
     }
 
-    private fun showLoading(loading: Boolean) {
+    fun showLoading(loading: Boolean) {
         if (loading) {
             binding.rvEvent.visibility = View.GONE
             binding.rlLoading.root.setVisibleOrInvisible(true)
@@ -143,11 +111,11 @@ class OrganizerActivity :
         }
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityOrganizerBinding {
         return ActivityOrganizerBinding.inflate(layoutInflater)
     }
 
-    private fun trackElementClick(element: String) {
+    fun trackElementClick(element: String) {
         val extras = Bundle().apply {
             putString("Element", element)
             putString("Org", params.orgId)
@@ -157,25 +125,22 @@ class OrganizerActivity :
         AnalyticsTracker.logDefaultClick(tracker, extras)
     }
 
-    private fun onEventClick(item: EventItem) {
-        ARouter.getInstance()
-            .build(ARouterCons.PAGE_EVENT_ACTIVITY)
-            .withString(ARouterCons.EVENT_ACTIVITY_INTENT_EVENTID, item.id)
-            .withString(ARouterCons.EVENT_ACTIVITY_INTENT_UTM, pageTag)
-            .navigation()
+    // No ARouter route is registered in the app, so the pages are opened by their classes, as
+    // everywhere else.
+    private fun onEventClick(item: EventCard) {
+        startActivity(
+            Intent(this, EventActivity::class.java)
+                .putExtra("PARAMS", EventPageParams(item.eventIdNumber, params.orgId, "OrgContent", pageTag, null, null))
+        )
     }
 
-    private fun onOrgDetailClick(item: OrganizerFollowInfoDataResponseItem) {
-        ARouter.getInstance()
-            .build(ARouterCons.PAGE_ORGANIZER_ACTIVITY)
-            .withParcelable(
-                "PARAMS",
-                OrgPageParams(
-                    from = "OrgContent",
-                    orgId = item.organizerId,
-                    eventId = ""
+    private fun onOrgDetailClick(item: OrganizerInformation) {
+        startActivity(
+            Intent(this, OrganizerActivity::class.java)
+                .putExtra(
+                    "PARAMS",
+                    OrgPageParams(item.id, "OrgContent", "", null)
                 )
-            )
-            .navigation()
+        )
     }
 }

@@ -7,10 +7,10 @@ suspend fun FetchOrganizer(
     orgId: String,
 ) {
     // Fill the local store before requesting the organizer
-    if (viewModel.localStore.entries.isEmpty()) {
-        viewModel.pagingRepository.refresh()
+    if (viewModel.localStore.pendingList.isEmpty()) {
+        viewModel.pagingRepository.fetchResource()
     }
-    when (val result = viewModel.profileRepository.getOrganizer(orgId)) {
+    when (val result = viewModel.profileRepository.fetchResource(orgId)) {
         is Resource.Error -> {
             // Only "ORG_NOT_EXIST" goes to followState; every other error goes to messageState.
             // Loading results are ignored.
