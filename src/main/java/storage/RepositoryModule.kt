@@ -3,6 +3,14 @@ package storage
 import app.remote2.NoticeRemote
 import app.remote2.OrderRepository
 import app.remote2.OrganizerService
+import app.remote2.EventCategoryRepository
+import app.remote2.UserSimpleDataClient
+import app.account.LoadEventCategoriesUseCase
+import app.account.UserSimpleInfoFetcher
+import app.organizer.OrgEventsLoader
+import app.organizer.OrgFollowUpdater
+import app.organizer.OrgInfoFetcher
+import app.organizer.RegistrationSubmitter
 import app.remote2.RankingRepository
 import app.remote2.TicketRemote
 import coroutines.CoroutineContextHolder
@@ -24,6 +32,14 @@ object RepositoryModule {
         single { OrderRepository(get(), get(), get(), CoroutineContextHolder) }
         single { CancelledOrderLoader(get()) }
         single { OrganizerService(get(), get()) }
+        factory { OrgEventsLoader(get()) }
+        factory { OrgInfoFetcher(get()) }
+        factory { OrgFollowUpdater(get()) }
+        factory { RegistrationSubmitter(get()) }
+        single { UserSimpleDataClient(get(), get()) }
+        single { UserSimpleInfoFetcher(get(), get()) }
+        single { EventCategoryRepository(get()) }
+        single { LoadEventCategoriesUseCase(get(), get()) }
         single { NoticeRemote(get(), get()) }
         single { TicketRepository(get(), get(), get(), get()) }
         single { TicketDetailLoader(get(), get(), get()) }

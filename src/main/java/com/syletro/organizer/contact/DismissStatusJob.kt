@@ -1,6 +1,7 @@
 package com.syletro.organizer.contact
 
 import com.syletro.common.dialog.StatusDialog
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 suspend fun OrganizerContactActivity.dismissStatus() {
@@ -10,4 +11,10 @@ suspend fun OrganizerContactActivity.dismissStatus() {
     // Dismissing while allowing state loss still works after the state has been saved.
     if (fragment is StatusDialog) fragment.dismissAllowingStateLoss()
     finish()
+}
+
+/** The block OrganizerContactCallback launches after showing the success dialog. */
+class DismissStatusJob(private val activity: OrganizerContactActivity, @Suppress("UNUSED_PARAMETER") completion: Any?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = activity.dismissStatus()
 }

@@ -6,6 +6,7 @@ import app.account.UserSimpleInfoFetcher
 import app.organizer.OrgInfoFetcher
 import app.organizer.RegistrationSubmitter
 import com.syletro.common.base.BaseVM
+import com.syletro.core.service.SampleUserInfo as UserInfo
 
 class OrgContactVM(
     application: Application,

@@ -4,6 +4,7 @@ import app.account2.SafeResourceFetcher
 import app.datetime.AppPreferences
 import app.remote2.UserSimpleDataClient
 import com.syletro.core.model.Resource
+import com.syletro.core.service.SampleUserInfo as ResultUserSimpleData
 
 class UserSimpleInfoFetcher(
     private val service: UserSimpleDataClient,
