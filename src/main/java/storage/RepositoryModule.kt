@@ -13,6 +13,8 @@ import app.organizer.OrgInfoFetcher
 import app.organizer.RegistrationSubmitter
 import app.remote2.RankingRepository
 import app.remote2.TicketRemote
+import app.remote2.UtmCacheStore
+import app.crypto.RequestSigner
 import coroutines.CoroutineContextHolder
 import notice.DeleteNoticesUseCase
 import notice.GetNoticeUseCase
@@ -28,6 +30,8 @@ object RepositoryModule {
     @JvmField
     val module: Module = module {
         single { TicketRemote(get(), get()) }
+        single { RequestSigner() }
+        single { UtmCacheStore(get(), get(), get(), get(), CoroutineContextHolder) }
         single { RankingRepository(get(), get(), CoroutineContextHolder) }
         single { OrderRepository(get(), get(), get(), CoroutineContextHolder) }
         single { CancelledOrderLoader(get()) }
