@@ -21,6 +21,7 @@ import com.syletro.ticket.completed.CompletedTicketVM
 import com.syletro.ticket.completed.OfflineTicketLoadCoroutine
 import com.syletro.ticket.completed.TicketPageLoadCoroutine
 import com.syletro.ticket.ordercontinue.OrderContinueFragment
+import com.syletro.ticket.cancel.OrderCancelFragment
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -133,6 +134,17 @@ class TicketJobsTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         // u1's unpaid ord-104 and unfinished ord-105; u2's pending order is not listed.
         waitUntil { tab.binding.rv.adapter?.itemCount == 2 }
+        assertEquals(0, tab.binding.switcher.displayedChild)
+    }
+
+    @Test
+    fun theCancelledTabListsTimedOutCancelledAndRefundOrdersUnderHeaders() {
+        signIn()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = OrderCancelFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        // ord-107 (timed out) and ord-106 (refund), each under its header.
+        waitUntil { tab.binding.rv.adapter?.itemCount == 4 }
         assertEquals(0, tab.binding.switcher.displayedChild)
     }
 }

@@ -70,7 +70,7 @@ public final class OrderCancelCallback implements Function1 {
                 if (!it3.isEmpty()) {
                     ((FragmentTicketBinding) orderCancelFragment3.getBinding()).switcher.setDisplayedChild(0);
                     OrderCancelAdapter orderCancelAdapter = (OrderCancelAdapter) ((FragmentTicketBinding) orderCancelFragment3.getBinding()).rv.getAdapter();
-                    orderCancelAdapter.items = it3;
+                    orderCancelAdapter.setItems(it3);
                     orderCancelAdapter.notifyDataSetChanged();
                 } else {
                     orderCancelFragment3.showEmptyState();
