@@ -1,5 +1,6 @@
 package storage
 
+import app.account.PasswordChangeUseCase
 import app.account.VerifyCodeChecker
 import app.account.VerifyEmailSender
 import app.remote2.AccountRepository
@@ -64,6 +65,7 @@ object RepositoryModule {
         single { AccountRepository(get(), get(), FieldEncoder(), CoroutineContextHolder) }
         single { VerifyEmailSender(get()) }
         single { VerifyCodeChecker(get()) }
+        single { PasswordChangeUseCase(get()) }
         single { RegisterUseCase(get(), get(), get()) }
         single { FacebookUseCase(get(), get(), get()) }
         single { FacebookRegisterUseCase(get(), get(), get()) }

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.Backend
 import standin.Store
 
-/** The forgotten-password code: sent to an existing account, then checked once, against the stand-in. */
+/** The forgotten password: a code sent to an existing account, checked once, then the new password set, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ForgetPwdCodeTest {
     private val backend = Backend.start(0).also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
@@ -24,7 +24,7 @@ class ForgetPwdCodeTest {
     }
 
     @Test
-    fun theSentCodeIsAcceptedOnceAndAWrongOneIsRefused() = runBlocking {
+    fun theSentCodeIsAcceptedOnceAndItsAuthIdSetsTheNewPasswordOnce() = runBlocking {
         backend.store().accounts.add(Store.Account().apply { id = "u8"; email = "fay@example.test"; password = "old-pw" })
         val checker = koin.get<VerifyCodeChecker>()
 
@@ -36,5 +36,10 @@ class ForgetPwdCodeTest {
         val ok = checker.fetchResource(VerifyCodeParams("fay@example.test", code)) as Resource.Success
         assertEquals("u8", backend.store().authIds[ok.data])
         assertEquals(Resource.Error<String>(null, "121"), checker.fetchResource(VerifyCodeParams("fay@example.test", code)))
+
+        val change = koin.get<PasswordChangeUseCase>()
+        assertEquals(Resource.success(true), change.fetchResource(PasswordChangeParams(ok.data!!, "new-pw1")))
+        assertEquals("new-pw1", backend.store().account("u8").password)
+        assertEquals(Resource.Error<Boolean>(null, "120"), change.fetchResource(PasswordChangeParams(ok.data!!, "other-pw")))
     }
 }

@@ -1,7 +1,7 @@
 package app.account
 
 import app.account2.ResourceFetcher
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.withContext
 import app.remote2.AccountRepository
 import app.remote2.ResetPasswordLambda
 import com.syletro.core.model.Resource
@@ -18,14 +18,7 @@ class PasswordChangeUseCase(
      * 重設密碼到 API
      */
     private suspend fun changePassword(params: PasswordChangeParams): Resource<Boolean> {
-        val response = CoroutineLauncher.execute(
-            apiService = api.apiService,
-            lambda = ResetPasswordLambda(
-                auth = params.authId,
-                newPwd = params.newPwd,
-                authRepository = api
-            )
-        )
+        val response = withContext(api.dispatcher) { api.ResetPasswordLambda(params.authId, params.newPwd) }
 
         return if (response?.isSuccess == true) {
             Resource.success(true)
@@ -34,7 +27,7 @@ class PasswordChangeUseCase(
             // passed on as its own message, so callers can tell it apart.
             val errorCode = response?.statusCode ?: 0
             when (errorCode) {
-                120 -> Resource.error(message = "120")
+                120 -> Resource.error(null, "120")
                 else -> Resource.error(null, "")
             }
         }
