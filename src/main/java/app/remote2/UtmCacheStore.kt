@@ -29,4 +29,8 @@ class UtmCacheStore(
     /** Reports a push message with this log id as received (status 1). */
     suspend fun pushLogId(pushLogId: String) =
         CoroutineLauncher.runOn(dispatcher) { RecipientStatusUpdateLambda(pushLogId, 1, this@UtmCacheStore)() }
+
+    /** Sends the page's UTM parameters for this event and keeps the token the service returns. */
+    suspend fun update(utm: String, eventId: String) =
+        CoroutineLauncher.runOn(dispatcher) { UpdateUtmCacheLambda(this@UtmCacheStore, eventId, utm)() }
 }

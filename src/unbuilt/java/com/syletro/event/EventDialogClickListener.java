@@ -36,7 +36,6 @@ public final class EventDialogClickListener implements DialogInterface.OnClickLi
             // Unfollow confirmation. The job runs only when the event, its organizer and the
             // organizer id are all present.
             case 0: {
-                int tag = EventActivity.STABILITY;
                 EventActivity activity = (EventActivity) this.target;
                 EventInfo value = (EventInfo) activity.getViewModel().getEventInfo().getValue();
                 if (value != null) {

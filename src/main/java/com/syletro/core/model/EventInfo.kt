@@ -12,7 +12,7 @@ data class EventInfo(
     val endAt: String,
     val eventIdNumber: String,
     val eventTimeObj: EventTimeObj,
-    val guests: List<Guest>,
+    val guests: MutableList<Guest>?,
     val id: String,
     val image200: String,
     var isFollowOrganizer: Boolean,

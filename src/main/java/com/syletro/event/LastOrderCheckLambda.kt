@@ -8,7 +8,7 @@ import com.syletro.core.service.LastOrder
  * @param eventId 事件ID
  */
 suspend fun  EventVM.lastOrderCheckLambda(eventId:String) {
-    val resource = favoriteRepository.getLastOrder(eventId)
+    val resource = favoriteRepository.fetchResource(eventId)
     if (resource !is Resource.Error && resource is Resource.Success) {
         // This cast throws if a success payload is not a LastOrder.
         val lastOrder = resource.data as LastOrder

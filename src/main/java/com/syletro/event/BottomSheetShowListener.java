@@ -35,7 +35,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             default:
                 // A zero delay still runs the action after this show callback returns, on a later
                 // pass of the current thread's looper.
-                new Handler().postDelayed(new androidx.compose.material.ripple.a_2(dialogInterface, 6), 0L);
+                new Handler().postDelayed(() -> new BottomSheetShowListener(0).onShow(dialogInterface), 0L);
                 return;
         }
     }

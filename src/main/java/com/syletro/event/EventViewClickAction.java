@@ -3,7 +3,7 @@ package com.syletro.event;
 import android.view.View;
 
 import com.syletro.event.databinding.ActivityEventBinding;
-import com.syletro.strings.R$string;
+import com.syletro.strings.R;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -34,23 +34,22 @@ public final class EventViewClickAction implements Function1 {
         ActivityEventBinding binding = this.binding;
         EventActivity activity = this.activity;
         View view = (View) obj;
-        int tag = EventActivity.STABILITY;
         switch (this.type) {
             case 0:
-                activity.logClick("addToCalendar");
+                activity.trackElementClick("addToCalendar");
                 // Any exception from adding to the calendar is shown as a short snackbar instead
                 // of propagating.
                 try {
-                    activity.addToCalendar();
+                    activity.insertCalendarEvent();
                 } catch (Exception e) {
                     e.toString();
-                    BaseTransientBottomBar bar = Snackbar.make(binding.eventPageRoot, activity.getString(R$string.no_calendar), -1);
+                    BaseTransientBottomBar bar = Snackbar.make(binding.eventPageRoot, activity.getString(R.string.no_calendar), -1);
                     View bottomBar = binding.bottomBar;
                     ((Snackbar) bar.setAnchorView(bottomBar.getVisibility() == 8 ? null : bottomBar)).show();
                 }
                 return Unit.INSTANCE;
             case 1: {
-                activity.logClick("tabEventIntro");
+                activity.trackElementClick("tabEventIntro");
                 // Collapses the app bar so the scrolled-to section is not hidden under it.
                 binding.appBarLayout.setExpanded(false);
                 // Scrolls one pixel past the section top, for example a section at 840 px scrolls
@@ -60,14 +59,14 @@ public final class EventViewClickAction implements Function1 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                activity.logClick("tabGuestIntro");
+                activity.trackElementClick("tabGuestIntro");
                 binding.appBarLayout.setExpanded(false);
                 int top = binding.guestSection.getTop() + 1;
                 binding.scrollView.scrollTo(0, top);
                 return Unit.INSTANCE;
             }
             default: {
-                activity.logClick("tabOrgIntro");
+                activity.trackElementClick("tabOrgIntro");
                 binding.appBarLayout.setExpanded(false);
                 int top = binding.organizerSection.getTop() + 1;
                 binding.scrollView.scrollTo(0, top);

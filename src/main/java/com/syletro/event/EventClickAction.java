@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.syletro.core.model.EventInfo;
 
-import action.ArgPair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.session2.SessionHeaders;
@@ -44,25 +43,25 @@ public final class EventClickAction implements Function1 {
         switch (this.type) {
             case 0:
                 View it = (View) p0;
-                int tag = EventActivity.STABILITY;
                 EventActivity eventActivity = this.activity;
-                eventActivity.logClick("registerNow");
+                eventActivity.trackElementClick("registerNow");
                 // Registration needs a signed-in session, so without a web token the user is sent
                 // to login instead.
-                if (((SessionHeaders) eventActivity.sessionHeaders.getValue()).lacksWebToken()) {
-                    eventActivity.openLogin();
+                if (!eventActivity.ensureLoggedIn()) {
                 } else if (!this.eventInfo.getPopupList().isEmpty()) {
-                    // When the event has popup terms, they are shown before registration. The
-                    // ArgPair carries the activity and the event on to the confirm step.
-                    eventActivity.showPopupTerms("WHEN_EVENT_PAGE_CLICK_REGISTER", this.eventInfo.getPopupList(), true, new ArgPair(4, eventActivity, this.eventInfo));
+                    // When the event has popup terms, they are shown before registration;
+                    // accepting them goes on to the purchase.
+                    eventActivity.showPopupTerms("WHEN_EVENT_PAGE_CLICK_REGISTER", this.eventInfo.getPopupList(), true, new PopupTermsCallback() {
+                        @Override public void onCancel() { }
+                        @Override public void onConfirm() { eventActivity.openBuyTicket(eventInfo); }
+                    });
                 } else {
-                    eventActivity.startRegistration(this.eventInfo);
+                    eventActivity.openBuyTicket(this.eventInfo);
                 }
 
                 return Unit.INSTANCE;
             default:
                 View it2 = (View) p0;
-                int tag2 = EventActivity.STABILITY;
                 String url = this.eventInfo.getRelatedLink().getUrl();
                 // A missing URL makes the tap do nothing.
                 if (url != null) {

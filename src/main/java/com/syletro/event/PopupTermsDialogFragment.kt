@@ -59,18 +59,14 @@ class PopupTermsDialogFragment : BaseBottomSheetDialogFragment<FragmentTermsBind
             val title = arguments?.getString("negative_title", "") ?: ""
             this.text = title
             // With no listener set, a tap does nothing.
-            ViewHelper.setDebouncedClickListener(this) {
-                listener?.onCancel()
-            }
+            ViewHelper.setDebouncedClickListener(this, PopupTermsClickAction(this@PopupTermsDialogFragment, 0))
         }
 
         val confirmBt = confirmButton
         confirmBt.apply {
             val title = arguments?.getString("positive_title", "") ?: ""
             this.text = title
-            ViewHelper.setDebouncedClickListener(this) {
-                listener?.onConfirm()
-            }
+            ViewHelper.setDebouncedClickListener(this, PopupTermsClickAction(this@PopupTermsDialogFragment, 1))
         }
 
         agreeCheckbox.apply {

@@ -31,7 +31,6 @@ public final class EventImageTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View it, MotionEvent event) {
-        int tag = EventActivity.STABILITY;
 
         // ACTION_DOWN records the press time, and ACTION_UP measures how long the press lasted.
         if (event.getAction() == 0) {
@@ -53,9 +52,9 @@ public final class EventImageTouchListener implements View.OnTouchListener {
                     ArrayList<String> arrayList = this.imageUrls;
                     EventActivity eventActivity2 = this.activity;
                     EventInfo eventInfo = this.eventInfo;
-                    eventActivity2.logClick("image");
+                    eventActivity2.trackElementClick("image");
                     String eventIdNumber = eventInfo.getEventIdNumber();
-                    String str = eventActivity2.eventName;
+                    String str = eventInfo.title;
                     // If the tapped URL is not in the list, indexOf gives -1, and that value is
                     // passed on unchanged.
                     int index = arrayList.indexOf(extra);

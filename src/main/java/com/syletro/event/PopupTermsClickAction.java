@@ -27,7 +27,7 @@ public final class PopupTermsClickAction implements Function1 {
         switch (this.type) {
             case 0: {
                 PopupTermsDialogFragment fragment = this.fragment;
-                PopupTermsCallback callback = fragment.callback;
+                PopupTermsCallback callback = fragment.listener;
                 if (callback != null) {
                     callback.onCancel();
                 }
@@ -36,7 +36,7 @@ public final class PopupTermsClickAction implements Function1 {
             }
             default: {
                 PopupTermsDialogFragment fragment = this.fragment;
-                PopupTermsCallback callback = fragment.callback;
+                PopupTermsCallback callback = fragment.listener;
                 if (callback != null) {
                     callback.onConfirm();
                 }

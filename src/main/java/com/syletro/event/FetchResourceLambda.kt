@@ -1,5 +1,6 @@
 package com.syletro.event
 
+import com.syletro.core.model.EventInfo
 import com.syletro.core.model.Resource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -12,7 +13,7 @@ class FetchResourceLambda(private val viewModel: EventVM, private val key: Strin
         var organizerDeferred :Deferred<Any>?=null
         // The organizer load starts only when settings items are empty, and it runs in parallel
         // with the event fetch.
-        if (viewModel.settingsRepository.items.isEmpty()){
+        if (viewModel.settingsRepository.pendingList.isEmpty()){
             organizerDeferred = p1.async(block = LoadOrganizerLambda(viewModel))
         }
         val eventDeferred = p1.async(block = LoadDataLambda(viewModel, key))
@@ -21,10 +22,10 @@ class FetchResourceLambda(private val viewModel: EventVM, private val key: Strin
         val eventResource = eventDeferred.await()
         // Error and non-Resource results post nothing; only Success posts to loadingLiveData.
         when (eventResource) {
-            is Resource.Error -> {
+            is Resource.Error<*> -> {
             }
-            is Resource.Success -> {
-                viewModel.loadingLiveData.postValue(eventResource.data)
+            is Resource.Success<*> -> {
+                viewModel.loadingLiveData.postValue(eventResource.data as EventInfo?)
             }
         }
     }

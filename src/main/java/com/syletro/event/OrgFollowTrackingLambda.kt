@@ -2,7 +2,7 @@ package com.syletro.event
 
 suspend fun EventVM.orgFollowTrackingLambda(organizerId: String, isFollow: Boolean) {
     // Create a Map to hold the key-value pairs
-    val map = HashMap<String, String>()
+    val map = HashMap<String, Any?>()
 
     // Populate the Map with the provided data
     map["Page"] = "EventPage"
@@ -14,5 +14,5 @@ suspend fun EventVM.orgFollowTrackingLambda(organizerId: String, isFollow: Boole
     // The organizer ID is sent as given.
     map["OrganizerIdNumber"] = organizerId
     // Send the tracking event through the repository
-    eventRepository.trackEvent(false, map)
+    eventRepository.runCacheTask(false, map)
 }

@@ -6,6 +6,8 @@ import app.remote2.EventRemoteSource
 import app.account2.ResourceFetcher
 import com.syletro.core.model.EventInfo
 import com.syletro.core.model.Resource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * UseCase: 抓取活動資訊並快取至資料庫
@@ -29,20 +31,21 @@ class EventCacheUseCase(
 
         // 快取到 Room
         val record = EventRecord(
-            eventIdNumber = event.eventIdNumber,
-            title = event.title,
-            image200 = event.image200,
+            eventId = event.eventIdNumber,
+            eventName = event.title,
+            bannerUrl = event.image200,
             startTime = event.eventTimeObj.startDateTime,
             endTime = event.eventTimeObj.endDateTime,
-            placeType = event.eventPlaceType,
+            eventPlaceType = event.eventPlaceType,
             city = event.city,
-            displayTimeZone = event.timeZone,
-            lastCachedAt = System.currentTimeMillis()
+            timeZone = event.timeZone,
+            updateTime = System.currentTimeMillis()
         )
 
-        // The cache write finishes before success is returned; lastCachedAt is wall-clock
+        // The cache write finishes before success is returned; updateTime is wall-clock
         // milliseconds at write time, not the event's own time.
-        database.upsertEvent(record)
+        // Room's writes run off the main thread, as its suspend DAO methods do.
+        withContext(Dispatchers.IO) { database.upsertEvent(record) }
 
         return Resource.success(event)
     }

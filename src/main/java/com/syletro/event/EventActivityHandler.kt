@@ -1,6 +1,5 @@
 package com.syletro.event
 
-import ui.actions.UiActionHandler
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -26,7 +25,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.viewModelScope
-import chips.ChipFieldExtractor
 import com.syletro.buyticket.DialogDismissListener
 import com.syletro.common.EventPlaceType
 import com.syletro.common.R as CommonR
@@ -34,7 +32,6 @@ import com.syletro.common.dialog.OneActionDialog
 import com.syletro.common.utils.CurrencyUtil.CurrencyTranslate
 import com.syletro.core.model.EventInfo
 import com.syletro.core.model.Guest
-import com.syletro.profile.career.CareerResultHandler
 import com.syletro.strings.R as StringsR
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -53,10 +50,7 @@ import extensions.setMargins2
 import extensions.setVisibleOrInvisible
 import extensions.shareText
 import extensions.showDialogOnce
-import app.ui.handlers.ActionHandler
-import helpers.goGoogleMap
 import kotlinx.coroutines.launch
-import app.adapter.TaggedHolder
 import app.event.filter.DateRangeFormatter
 import app.event.filter.EventPlaceTypeFinder
 import app.event.filter.FilterUnit
@@ -65,6 +59,16 @@ import java.text.DecimalFormat
 import java.util.Locale
 import java.util.regex.Pattern
 import kotlin.math.roundToInt
+import android.content.Intent
+import android.net.Uri
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import com.syletro.android.accupass.userbrowser.UserBrowserActivity
+import com.syletro.event.guestcard.GuestsDialog
+import com.syletro.organizer.contact.OrganizerContactActivity
+import page.params.HomePageParams
+import page.params.OrgContactPageParams
+import page.params.SlideImagePageParams
 
 // Click handlers and observers of EventActivity, selected by [kind].
 @Suppress("SpellCheckingInspection")
@@ -86,8 +90,10 @@ class EventActivityHandler(
                 if (event != null &&
                     (event.eventPlaceType == "Offline" || event.eventPlaceType == "Both")
                 ) {
-                    activity.goGoogleMap(
-                        event.location.latitude, event.location.longitude, event.address,
+                    // Opens the place in a maps app at the event's coordinates, labelled with its address.
+                    activity.openUri(
+                        "geo:${event.location.latitude},${event.location.longitude}?q=" +
+                            Uri.encode("${event.location.latitude},${event.location.longitude}(${event.address})"),
                     )
                 }
             }
@@ -118,7 +124,8 @@ class EventActivityHandler(
                     if (isCollect && actionText != null) {
                         snackbar.setAction(
                             actionText,
-                            androidx.navigation.i_2(activity, 5),
+                            // Opens the home shell on the liked events.
+                            { openHome(HomePageParams(null, null, null, null, null, null, null, null, null, true)) },
                         )
                         snackbar.setActionTextColor(activity.getColor(CommonR.color.blue4))
                     }
@@ -178,10 +185,17 @@ class EventActivityHandler(
                             .Builder(activity)
                             .setTitle(StringsR.string.organizer_cancel_follow_title)
                             .setMessage(StringsR.string.organizer_cancel_follow_content)
-                            .setPositiveButton(
-                                android.R.string.ok,
-                                EventDialogClickListener(activity, 0),
-                            )
+                            .setPositiveButton(android.R.string.ok) { dialog, _ ->
+                                // Unfollows at once, without waiting for the answer.
+                                val organizerId = activity.viewModel.loadingLiveData.value?.organizer?.idNumber
+                                if (organizerId != null) {
+                                    val vm = activity.viewModel
+                                    vm.isFirstLoad = false
+                                    vm.viewModelScope.launch { vm.followOrganizer(organizerId, false) }
+                                    activity.updateFollowButton(true)
+                                }
+                                dialog?.dismiss()
+                            }
                             .setNegativeButton(
                                 StringsR.string.organizer_cancel_follow_button_later,
                                 DialogDismissListener(1),
@@ -208,7 +222,8 @@ class EventActivityHandler(
                 bundle.putString("action", activity.getString(StringsR.string.dialog_has_been_logout_button_text))
                 val oneBtnDialog = OneActionDialog()
                 oneBtnDialog.arguments = bundle
-                oneBtnDialog.onActionClick = CareerResultHandler(27)
+                // The "ONCLICK" result is what EventActivity listens for to restart to the main screen.
+                oneBtnDialog.onActionClick = { oneBtnDialog.setFragmentResult("ONCLICK", bundleOf("BUNDLE_KEY" to "CLICK_LOGOUT")) }
                 oneBtnDialog.isCancelable = false
                 oneBtnDialog.show(fragmentManager, "OneBtnDialog")
             }
@@ -309,30 +324,31 @@ class EventActivityHandler(
                             is CategoryFilter -> {
                                 text = it.value
                                 color = ContextCompat.getColor(this, CommonR.color.blue6)
-                                tv.setDebouncedClickListener(
-                                    ActionHandler(10, this, it),
-                                )
+                                tv.setDebouncedClickListener { _ ->
+                                    openTag("mainTag_" + it.key, HomePageParams(null, it.key, it.value, null, null, null, null, null, null, false))
+                                }
                             }
                             is OnlineFilter -> {
                                 text = it.value
                                 color = ContextCompat.getColor(this, CommonR.color.sun7)
-                                tv.setDebouncedClickListener(
-                                    ActionHandler(11, this, it),
-                                )
+                                tv.setDebouncedClickListener { _ ->
+                                    openTag("mainTag_" + it.key, HomePageParams(null, null, null, null, null, null, null, null, listOf(it.key), false))
+                                }
                             }
                             is OfflineFilter -> {
                                 text = it.value
                                 color = Color.parseColor("#FF93C2")
-                                tv.setDebouncedClickListener(
-                                    ActionHandler(12, this, it),
-                                )
+                                tv.setDebouncedClickListener { _ ->
+                                    openTag("mainTag_" + it.key, HomePageParams(null, null, null, null, null, null, null, null, listOf(it.key), false))
+                                }
                             }
                             is ValueKeysPair -> {
                                 text = it.value
                                 color = ContextCompat.getColor(this, CommonR.color.aqua5)
-                                tv.setDebouncedClickListener(
-                                    ActionHandler(13, this, it),
-                                )
+                                tv.setDebouncedClickListener { _ ->
+                                    // Logged under the class name; all keys of the pair are passed on.
+                                    openTag("mainTag_" + ValueKeysPair::class.java.simpleName, HomePageParams(null, null, null, null, null, null, null, null, it.keys, false))
+                                }
                             }
                             is PostponedFilter -> {
                                 text = it.value
@@ -469,22 +485,28 @@ class EventActivityHandler(
                             CurrencyTranslate.values().firstOrNull { it.key == currencySource }
                                 ?: CurrencyTranslate.NT
                         binding.hostTitleText.text = currencyTranslate.show
-                        binding.viewCountText.text = CurrencyFormatter.format(priceSource, currencySource)
+                        binding.viewCountText.text = currencyFormatter.format(priceSource, currencySource)
                     }
                     val htmlWithoutNewLines = info.description.replace("\n", " ")
                     binding.saveText.text = htmlWithoutNewLines
-                    binding.saveText.post(
-                        androidx.work.impl.c(binding, htmlWithoutNewLines, 2, this),
-                    )
+                    // Shown as HTML once the view is laid out.
+                    binding.saveText.post {
+                        binding.saveText.text = androidx.core.text.HtmlCompat.fromHtml(htmlWithoutNewLines, androidx.core.text.HtmlCompat.FROM_HTML_MODE_COMPACT)
+                    }
                     binding.chipGroup.removeAllViews()
                     binding.chipGroup.addChips(
                         info.tags.map {
                             FilterUnit(it.name, it.uri)
                         },
                         CommonR.layout.view_search_filter_chip_2,
-                        ChipFieldExtractor(4),
-                        ChipFieldExtractor(5),
-                        androidx.lifecycle.viewmodel.compose.a_2(this, 3),
+                        { _, _ -> },
+                        { _, _ -> },
+                        { _, chip ->
+                            // A tag opens the search with its text as the keyword.
+                            chip.setDebouncedClickListener {
+                                openTag("tag_" + chip.text, HomePageParams(chip.text.toString(), null, null, null, null, null, null, null, null, false))
+                            }
+                        },
                     )
                     if (binding.chipGroup.childCount == 0) {
                         binding.ticketLayout.visibility = View.GONE
@@ -566,7 +588,12 @@ class EventActivityHandler(
                                     start,
                                     end,
                                     false,
-                                    androidx.navigation.d(7, this, info),
+                                    {
+                                        // The postponed notice links to the contact form of the organizer.
+                                        val intent = Intent(this, OrganizerContactActivity::class.java)
+                                        intent.putExtra("PARAMS", OrgContactPageParams(info.organizer.idNumber, info.organizer.title, null))
+                                        startActivity(intent)
+                                    },
                                 )
                                 tvDescription.hide()
                             }
@@ -611,11 +638,15 @@ class EventActivityHandler(
                         binding.footerBar.addView(view)
                     }
                     if (info.popupList.isNotEmpty()) {
-                        this.showPopup(
+                        this.showPopupTerms(
                             "WHEN_ENTRY_EVENT_PAGE",
                             info.popupList,
                             false,
-                            TaggedHolder(this, 4),
+                            // Refusing the terms on entry leaves the event page.
+                            object : PopupTermsCallback {
+                                override fun onCancel() = finish()
+                                override fun onConfirm() {}
+                            },
                         )
                     }
                     if (info.guests != null && info.guests?.size == 0) {
@@ -648,14 +679,12 @@ class EventActivityHandler(
                             .placeholder(R.drawable.ic_default_guest)
                             .into(photoImageView)
                         if (guest.name != getString(StringsR.string.no_guest)) {
-                            view.setDebouncedClickListener(
-                                androidx.room.support.e(
-                                    this,
-                                    info,
-                                    index,
-                                    3,
-                                ),
-                            )
+                            view.setDebouncedClickListener {
+                                // The guest cards open at the clicked guest.
+                                GuestsDialog().apply {
+                                    arguments = bundleOf("INDEX" to index, "GUEST_LIST" to ArrayList(info.guests!!), "EVENT_ID" to info.eventIdNumber)
+                                }.show(supportFragmentManager, "GuestsDialog")
+                            }
                         }
                         binding.categoryFlexbox.addView(view)
                     }
@@ -710,12 +739,13 @@ class EventActivityHandler(
                     }
 
                     binding.coverImage.setDebouncedClickListener(
-                        UiActionHandler(
-                            this,
-                            info,
-                            14,
-                            imgArray,
-                        ),
+                        {
+                            trackElementClick("banner")
+                            // A cover missing from the list gives -1 as the start position.
+                            val intent = Intent(this, ImageSlidePageActivity::class.java)
+                            intent.putExtra("PARAMS", SlideImagePageParams(info.eventIdNumber, info.title, imgArray, imgArray.indexOf(info.image200)))
+                            startActivity(intent)
+                        },
                     )
                     binding.descriptionWebView.setOnTouchListener(
                         EventImageTouchListener(
@@ -789,11 +819,18 @@ class EventActivityHandler(
 
                         if (card.isExternalLink) {
                             val linkUrl = card.linkUrl
-                            eventCard.setDebouncedClickListener(
-                                androidx.navigation.serialization.d(activity, index, card, linkUrl, 1),
-                            )
+                            eventCard.setDebouncedClickListener {
+                                activity.trackRecommendationClick("", card.adId, index, false, card.linkUrl)
+                                activity.openUri(linkUrl)
+                            }
                         } else {
-                            eventCard.setDebouncedClickListener(androidx.room.support.e(activity, card, index, 2))
+                            eventCard.setDebouncedClickListener {
+                                // A recommended event opens its own event page.
+                                activity.trackRecommendationClick(card.eventIdNumber, card.adId, index, true, "")
+                                val intent = Intent(activity, EventActivity::class.java)
+                                RecommendEventIntentAction(card.eventIdNumber, activity.params.channelKey ?: "", 0).invoke(intent)
+                                activity.startActivity(intent)
+                            }
                         }
                         binding.tagsLayout.addView(eventCard)
                         if (index == cards.size - 1) {
@@ -866,5 +903,16 @@ class EventActivityHandler(
                 )
             }
         }
+    }
+
+    private fun openTag(element: String, homeParams: HomePageParams) {
+        activity.trackElementClick(element)
+        openHome(homeParams)
+    }
+
+    private fun openHome(homeParams: HomePageParams) {
+        val intent = Intent(activity, UserBrowserActivity::class.java)
+        intent.putExtra("PARAMS", homeParams)
+        activity.startActivity(intent)
     }
 }

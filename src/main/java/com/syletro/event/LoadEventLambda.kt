@@ -10,6 +10,6 @@ import app.account.FollowEventParams
 class LoadEventLambda(private val viewModel: EventVM, private val key: String,private val flag:Boolean) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-                    viewModel.hintRepository.execute(FollowEventParams(key, flag))
+                    viewModel.hintRepository.fetchResource(FollowEventParams(key, flag))
     }
 }

@@ -3,7 +3,7 @@ package com.syletro.event
 // 定义一个扩展函数来处理浏览页面追踪逻辑
 suspend fun EventVM.viewPageTrackingLambda(eventId: String) {
     // 创建一个Map来存储键值对
-    val map = HashMap<String, String>()
+    val map = HashMap<String, Any?>()
 
     // 填充Map
     map["Page"] = "EventPage"
@@ -12,5 +12,5 @@ suspend fun EventVM.viewPageTrackingLambda(eventId: String) {
     map["EventIdNumber"] = eventId
 
     // 发送追踪事件
-    eventRepository.trackEvent(false, map)
+    eventRepository.runCacheTask(false, map)
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.syletro.android.accupass.page.channel.viewholder.Top10BottomShoppingViewHolder;
 
-import helper.ComposeNodeHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import page.params.EventPageParams;
@@ -33,18 +32,16 @@ public final class RecommendEventIntentAction implements Function1 {
         Intent intent = (Intent) obj;
         switch (this.type) {
             case 0: {
-                int tag = EventActivity.STABILITY;
                 // The source must not be null, because length() is called on it.
                 String source = this.source;
                 // an empty source counts as organic traffic
-                String query = ComposeNodeHelper.concat("utm_source=android_demoapp&utm_medium=event_page_recommend&utm_campaign=",
-                        source.length() == 0 ? "demo_e_organic" : "demo_e_".concat(source));
+                String query = ("utm_source=android_demoapp&utm_medium=event_page_recommend&utm_campaign=" +
+                        (source.length() == 0 ? "demo_e_organic" : "demo_e_".concat(source)));
                 String id = this.id;
                 intent.putExtra("PARAMS", new EventPageParams(18, id, null, "RecommendEvent", query, null, source));
                 return Unit.INSTANCE;
             }
             default: {
-                int tag = Top10BottomShoppingViewHolder.STABILITY;
                 String id = this.id;
                 String source = this.source;
                 intent.putExtra("PARAMS", new HomePageParams(null, id, source, null, null, null, null, null, null, false, 1017));

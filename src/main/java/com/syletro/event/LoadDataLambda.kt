@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 class LoadDataLambda(private val viewModel: EventVM, private val key: String) :
     suspend (CoroutineScope) -> Any {
     override suspend fun invoke(p1: CoroutineScope): Any {
-        return viewModel.userRepository.fetch(key)
+        return viewModel.userRepository.fetchResource(key)
     }
 }

@@ -1,7 +1,7 @@
 package com.syletro.event
 
 internal suspend fun EventVM.registerClickTrackingLambda(id: String){
-    val map = HashMap<String, String>()
+    val map = HashMap<String, Any?>()
 
     map["Page"] = "EventPage"
     map["Block"] = "RegisterNow"
@@ -10,5 +10,5 @@ internal suspend fun EventVM.registerClickTrackingLambda(id: String){
     // Unlike the organizer event, this one is keyed by event ID.
     map["EventIdNumber"] = id
 
-    eventRepository.trackEvent(false, map)
+    eventRepository.runCacheTask(false, map)
 }

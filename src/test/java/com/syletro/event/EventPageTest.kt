@@ -1,0 +1,112 @@
+package com.syletro.event
+
+import android.content.Intent
+import android.os.Looper
+import androidx.room.util.performBlocking
+import app.localdata.room.HistoryEventDao
+import app.session2.SessionHeaders
+import com.syletro.buyticket.BuyTicketActivity
+import com.syletro.login.LoginActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import page.params.BuyTicketPageParams
+import page.params.EventPageParams
+import page.params.LoginPageParams
+import standin.Backend
+import java.util.concurrent.Executors
+
+/** The event page against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class EventPageTest {
+    private val backend = Backend.start(0).also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
+
+    @After
+    fun stop() {
+        backend.stop()
+        System.clearProperty("app.api.baseUrl")
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun open(eventId: String, user: String?): EventActivity {
+        if (user != null) GlobalContext.get().get<SessionHeaders>().webToken = backend.store().issueToken(user)
+        val intent = Intent(RuntimeEnvironment.getApplication(), EventActivity::class.java)
+            .putExtra("PARAMS", EventPageParams(eventId, null, "Home", "utm_source=app", null, null))
+        val activity = Robolectric.buildActivity(EventActivity::class.java, intent).setup().get()
+        waitUntil { activity.viewModel.loadingLiveData.value != null }
+        return activity
+    }
+
+    private fun historyIds(): List<String> {
+        val dao = GlobalContext.get().get<HistoryEventDao>()
+        return Executors.newSingleThreadExecutor().submit<List<String>> {
+            performBlocking(dao.db, true, false) { c ->
+                c.prepare("SELECT eventId FROM HistoryEvent").use { s -> generateSequence { if (s.step()) s.getText(0) else null }.toList() }
+            }
+        }.get()
+    }
+
+    @Test
+    fun showsTheEventRecordsItAndLikesUnlikesAndSharesIt() {
+        val activity = open("e1001", "u1")
+
+        assertEquals("Summer Jazz Night", activity.binding.ticketText.text.toString())
+        assertEquals("Blue Note Live", activity.binding.organizerName.text.toString())
+        assertTrue(historyIds().contains("e1001"))
+        // u1 already likes e1001: the first tap unlikes it, the second likes it again
+        val likes = activity.viewModel.loadingLiveData.value!!.likeCount
+        assertEquals("%,d".format(likes), activity.binding.tvLoves.text.toString())
+
+        activity.binding.bottomDivider.performClick()
+        waitUntil { !backend.store().favouritesOf("u1").contains("e1001") }
+        assertEquals("%,d".format(likes - 1), activity.binding.tvLoves.text.toString())
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)) // past the button's debounce time
+        activity.binding.bottomDivider.performClick()
+        waitUntil { backend.store().favouritesOf("u1").contains("e1001") }
+        assertEquals("%,d".format(likes), activity.binding.tvLoves.text.toString())
+
+        activity.binding.mapIcon.performClick()
+        val share = shadowOf(activity).nextStartedActivity
+        val text = (share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: share).getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.startsWith("Summer Jazz Night\nhttps://www.events.example/event/e1001?"))
+    }
+
+    @Test
+    fun buyingOpensTheCheckoutWithTheEventAndOrganizer() {
+        val activity = open("e1001", "u1")
+
+        activity.binding.titleText.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(BuyTicketActivity::class.java.name, next.component!!.className)
+        val params = next.getParcelableExtra<BuyTicketPageParams>("PARAMS")!!
+        assertEquals(listOf("e1001", "o1", "utm_source=app"), listOf(params.eventId, params.orgId, params.utm))
+    }
+
+    @Test
+    fun withoutASessionLikingAsksForLoginAndChangesNothing() {
+        val activity = open("e1001", null)
+        val before = backend.store().favouritesOf("u1").toSet()
+
+        activity.binding.bottomDivider.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        assertEquals("e1001", next.getParcelableExtra<LoginPageParams>("PARAMS")!!.eId)
+        assertEquals(before, backend.store().favouritesOf("u1").toSet())
+    }
+}
