@@ -1,5 +1,6 @@
 package androidx.concurrent.futures
 
+import android.os.Bundle
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -14,4 +15,26 @@ object a_2 {
         calendar.time = format.parse(text)!!
         return calendar.time
     }
+
+    /** A bundle holding the two string pairs. */
+    @JvmStatic
+    fun d(key1: String, value1: String?, key2: String, value2: String?): Bundle =
+        Bundle().apply {
+            putString(key1, value1)
+            putString(key2, value2)
+        }
+
+    /** [message] followed by [value]. */
+    @JvmStatic
+    fun j(value: Any?, message: String): String = message + value
+
+    /** The four parts joined in order. */
+    @JvmStatic
+    fun m(first: String?, second: String?, third: String?, fourth: String?): String =
+        first + second + third + fourth
+
+    /** Appends the three parts to [builder] and returns its text. */
+    @JvmStatic
+    fun o(builder: StringBuilder, first: String?, second: String?, third: String?): String =
+        builder.append(first).append(second).append(third).toString()
 }

@@ -1,16 +1,26 @@
 package app.ui.handlers
 
 import android.content.Intent
+import android.text.TextPaint
 import android.view.View
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextLayoutResult
+import com.syletro.core.model.MediaLinks
 import com.syletro.core.model.Notice
 import com.syletro.event.EventActivity
 import com.syletro.notification.NotificationAdapter
+import com.syletro.organizer.orgpage.MediaLinkEnum
+import com.syletro.organizer.orgpage.viewholder.OrgHeaderVH
 import page.params.EventPageParams
+import app.ui.util.ContextUtils
 
 /**
- * Same dispatch pattern as BranchedActionLambda, but kind comes first (the kinds the member part
- * calls; shared UI brings the whole class). Casts fail at invoke time if the arguments do not
- * match the kind.
+ * Compile stand-in: the kinds whose classes are in the build. The whole class waits in
+ * src/unbuilt/java/app/ui/handlers/UiActionLambda.kt; a part that brings in the classes of a kind
+ * adds that kind here unchanged, until the whole file replaces this one.
+ *
+ * Same dispatch pattern as BranchedActionLambda, but kind comes first. Casts fail at invoke time
+ * if the arguments do not match the kind.
  */
 class UiActionLambda(
     val kind: Int,
@@ -23,6 +33,21 @@ class UiActionLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any {
         return when (kind) {
+            0 -> {
+                p1 as View
+                val eOrgHeaderVH = first as MediaLinkEnum
+                val orgHeaderVH = second as OrgHeaderVH
+                // Relies on MediaLinkEnum declaration order, so reordering its entries changes
+                // which tag is reported. Other ordinals report nothing but still open the link.
+                when (eOrgHeaderVH.ordinal) {
+                    2 -> orgHeaderVH.listener("fbLink")
+                    3 -> orgHeaderVH.listener("igLink")
+                    4 -> orgHeaderVH.listener("ytLink")
+                }
+                ContextUtils.openUri((third as View).context, (fourth as MediaLinks).url)
+                Unit
+            }
+
             5 -> {
                 p1 as View
                 val notice = first as Notice
@@ -55,6 +80,7 @@ class UiActionLambda(
                                     it.putExtra(
                                         "PARAMS",
                                         EventPageParams(
+                                            50,
                                             eventIDLong,
                                             null,
                                             "Notification",
@@ -80,6 +106,7 @@ class UiActionLambda(
                                     it.putExtra(
                                         "PARAMS",
                                         EventPageParams(
+                                            50,
                                             notice.targetID,
                                             null,
                                             "Notification",
@@ -95,7 +122,70 @@ class UiActionLambda(
                 Unit
             }
 
-            else -> Unit
+            8 -> {
+                p1 as Intent
+                val d5 = fourth as String
+                // An empty code gives campaign "accu_e_organic". For example, "x1" gives
+                // "accu_e_x1". The raw code is still passed as the last argument.
+                val str = if (d5.isEmpty()) "accu_e_organic" else "accu_e_".plus(d5)
+                val utm = androidx.concurrent.futures.a_2.o(
+                    StringBuilder("utm_source=android_accupass&utm_medium="),
+                    third as String,
+                    "&utm_campaign=",
+                    str,
+                )
+                p1.putExtra(
+                    "PARAMS",
+                    EventPageParams(
+                        18,
+                        first as String,
+                        null,
+                        second as String,
+                        utm,
+                        null,
+                        d5,
+                    ),
+                )
+                Unit
+            }
+
+            9 -> {
+                p1 as TextLayoutResult
+                // Texts of three lines or fewer leave the state untouched.
+                if (p1.lineCount > 3) {
+                    // Cut the text after the third line and drop trailing characters until the suffix fits.
+                    val text = (first as String).substring(0, p1.getLineEnd(2)).trim()
+                    val paint = second as TextPaint
+                    val str2 = third as String
+                    val suffixWidth = paint.measureText(str2)
+                    var endIndex2 = text.length
+                    var totalWidth = 0.0f
+                    // Widths are summed per character, so kerning between characters is ignored.
+                    for (i in 0 until text.length) {
+                        totalWidth += paint.measureText(text[i].toString())
+                    }
+                    var remainingWidth = totalWidth
+                    for (i in (text.length - 1).downTo(0)) {
+                        remainingWidth -= paint.measureText(text[i].toString())
+                        // This holds once the removed width exceeds the suffix width. With 10px
+                        // characters and a 25px suffix, three characters are dropped. If no cut
+                        // ever fits, endIndex2 stays at full length and the suffix is simply
+                        // appended.
+                        if (remainingWidth + suffixWidth < totalWidth) {
+                            endIndex2 = i
+                            break
+                        }
+                    }
+                    (fourth as MutableState<String>).value = (text
+                        .substring(
+                            0,
+                            endIndex2,
+                        ).trim() + str2)
+                }
+                Unit
+            }
+
+            else -> error("UiActionLambda kind $kind waits in src/unbuilt/java with its classes")
         }
     }
 }
