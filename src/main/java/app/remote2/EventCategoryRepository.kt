@@ -1,8 +1,10 @@
 package app.remote2
 
 import app.api.SyletroApi
+import coroutines.CoroutineContextHolder
+import kotlinx.coroutines.CoroutineDispatcher
 
 /** The event-category source LoadEventCategoriesUseCase reads: the channel's category list. */
-class EventCategoryRepository(private val api: SyletroApi) {
+class EventCategoryRepository(val api: SyletroApi, val dispatcher: CoroutineDispatcher = CoroutineContextHolder) {
     suspend fun fetchEventCategories() = FetchEventCategoriesLambda(api)()
 }

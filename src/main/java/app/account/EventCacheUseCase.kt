@@ -29,15 +29,15 @@ class EventCacheUseCase(
 
         // 快取到 Room
         val record = EventRecord(
-            eventIdNumber = event.eventIdNumber,
-            title = event.title,
-            image200 = event.image200,
+            eventId = event.eventIdNumber,
+            eventName = event.title,
+            bannerUrl = event.image200,
             startTime = event.eventTimeObj.startDateTime,
             endTime = event.eventTimeObj.endDateTime,
-            placeType = event.eventPlaceType,
+            eventPlaceType = event.eventPlaceType,
             city = event.city,
-            displayTimeZone = event.timeZone,
-            lastCachedAt = System.currentTimeMillis()
+            timeZone = event.timeZone,
+            updateTime = System.currentTimeMillis()
         )
 
         // The cache write finishes before success is returned; lastCachedAt is wall-clock

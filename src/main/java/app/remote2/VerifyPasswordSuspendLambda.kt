@@ -1,6 +1,5 @@
 package app.remote2
 
-import app.crypto.FieldEncoder
 import app.logging.AppLogger
 import com.syletro.core.model.VerifyPwdType
 import com.syletro.core.service.RequestVerifyPwd
@@ -17,9 +16,9 @@ class VerifyPasswordSuspendLambda(
      */
     suspend operator fun invoke(): ResponseVerifyCode? {
         try {
-            val encode = FieldEncoder.encode(account)
+            val encode = repository.fieldEncoder.encode(account)
             val verifyPwdAuth = RequestVerifyPwd(encode, verifyPwdType.value)
-            return repository.api.verifyPwd(verifyPwdAuth).value
+            return repository.api.verifyPwd(verifyPwdAuth).body()
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
         }

@@ -7,7 +7,7 @@ internal class VoteSubmitRequest(
     private val repository: VoteRepository,
     private val activityId: String,
     private val userId: String,
-    private val optionIds: MutableList<String>
+    private val optionIds: MutableList<Int>
 ) {
 
 

@@ -13,8 +13,8 @@ internal class SendQuestionRequest(
         try {
             // Arguments are named, so their order does not matter here.
             val requestBody = RequestQuestionAggregator(
-                activityId = activityId,
-                userId = userId,
+                roomIdTypeValue = activityId,
+                eventOrderTicketIdNumber = userId,
                 content = content
             )
             val url = "${repository.config.baseUrl}question/sendquestion"

@@ -1,11 +1,11 @@
 package app.account
 
 import app.account2.ResourceFetcher
-import app.remote2.ThankYouPageService
+import app.remote2.ThankYouPageRepository as ThankYouPageService
 import com.syletro.core.model.Resource
 import com.syletro.core.service.ResponseThankYouPageInfo
 
-class ThankYouPageRepository(private val repository: ThankYouPageService) : ResourceFetcher<String, ResponseThankYouPageInfo>() {
+class ThankYouPageRepository(private val repository: ThankYouPageService) : ResourceFetcher<String?, ResponseThankYouPageInfo?>() {
     /**
      * A null param throws here, so callers must always pass the page id.
      */

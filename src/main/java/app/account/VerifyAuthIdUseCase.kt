@@ -1,12 +1,13 @@
 package app.account
 
-import app.account2.ResourceFetcher
+import app.account2.LoginMethodState
+import app.remote2.VerifyPasswordSuspendLambda
 import app.remote2.AccountRepository
 import com.syletro.core.model.Resource
 
-class VerifyAuthIdUseCase(private val service: AccountRepository) : ResourceFetcher<PasswordParams>() {
-    override suspend fun execute(params: PasswordParams): Resource<*> {
-        val res = service.verifyPwd(params.pwd, params.verifyPwdType)
+class VerifyAuthIdUseCase(private val service: AccountRepository) : LoginMethodState<PasswordParams, Any?>() {
+    override suspend fun execute(params: PasswordParams): Resource<Any?> {
+        val res = VerifyPasswordSuspendLambda(service, params.pwd, params.verifyPwdType)()
         return if (res != null) {
             if (res.isSuccess) {
                 Resource.success(res.authIdNumber);

@@ -15,10 +15,10 @@ internal class SendLikeRequest(
         try {
 
             val requestBody = RequestQuestionAggregatorLike(
-                activityId = activityId,
-                userId = userId,
-                likeType = if (isLike) "0" else "1",
-                questionId = questionId
+                roomIdTypeValue = activityId,
+                eventOrderTicketIdNumber = userId,
+                thumb = if (isLike) "0" else "1",
+                questionAggregatorIdNumber = questionId
             )
             val url = "${repository.config.baseUrl}question/sendlike"
             // The status is never checked and nothing is returned, so callers get no signal of

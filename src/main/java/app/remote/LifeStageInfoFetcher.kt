@@ -2,6 +2,7 @@ package app.remote
 
 import app.account2.SafeResourceFetcher
 import app.remote2.UserApiClient
+import com.syletro.core.model.LifeStageInfoResultData as LifeStageInfoData
 import com.syletro.core.model.Resource
 
 class LifeStageInfoFetcher(private val api: UserApiClient) : SafeResourceFetcher<LifeStageInfoData?>() {

@@ -15,7 +15,7 @@ import com.syletro.core.model.UserSearchTagRequest
 import com.syletro.core.model.UserTagResponse
 
 import app.network.ResponseParser
-import upload.MultipartPart
+import okhttp3.MultipartBody.Part as MultipartPart
 
 /**
  * Any Exception from the request or from parsing becomes null, so callers cannot tell a network

@@ -13,7 +13,7 @@ class ThankYouPageRepository(application: Application, val api: SyletroApi) : Va
      */
     suspend fun fetchThankYouPageInfo(pageId: String?): ResponseThankYouPageInfo? {
         return try {
-            api.thankYouPage(pageId).body() as ResponseThankYouPageInfo?
+            api.thankYouPage(pageId!!).body() as ResponseThankYouPageInfo?
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
             null

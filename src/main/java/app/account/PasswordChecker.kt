@@ -17,7 +17,7 @@ class PasswordChecker(
         // Without a web token no request is made and an error is returned.
         if (sessionState.lacksWebToken()) return Resource.error(null, "")
         return when (val response = CoroutineLauncher
-            .withContext(service.dispatcher, RequestLambda(service, null))) {
+            .withContext(service.dispatcher) { service.RequestLambda() }) {
             null -> Resource.error(null, "")
             else -> when (response.statusCode) {
                 // Only status 112 counts as success, and it also starts

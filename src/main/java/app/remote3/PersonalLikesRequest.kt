@@ -13,8 +13,8 @@ internal class PersonalLikesRequest(
     suspend operator fun invoke(): Any? {
         try {
             val requestBody = RequestQuestionPersonalLike(
-                activityId = activityId,
-                userId = userId
+                roomIdTypeValue = activityId,
+                eventOrderTicketIdNumber = userId
             )
             // The endpoint path is appended directly to baseUrl, so baseUrl must end with a slash.
             val url = "${repository.config.baseUrl}question/getpersonallikes"

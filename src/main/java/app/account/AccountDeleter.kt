@@ -4,7 +4,7 @@ import app.account2.SafeResourceFetcher
 import app.datetime.AppPreferences
 import app.remote2.AccountRepository
 import app.remote2.AppRepository
-import app.remote2.CheckBeforeDeleteCoroutine
+import app.remote2.checkBeforeDelete
 import com.syletro.core.model.AccountCanNotDeleteReason
 import com.syletro.core.model.Resource
 import df.CoroutineLauncher
@@ -15,7 +15,7 @@ class AccountDeleter(
     private val appCache: AppPreferences
 ) : SafeResourceFetcher<Boolean?>() {
     override suspend fun doFetch(): Resource<Boolean?> =
-        when (val response = CoroutineLauncher.withContext(remote.dispatcher, CheckBeforeDeleteCoroutine(remote, appCache.getUserEmail()!!, null))) {
+        when (val response = CoroutineLauncher.withContext(remote.dispatcher) { remote.checkBeforeDelete(appCache.getUserEmail()!!) }) {
             null -> Resource.error(null, "")
             else -> {
                 when (response.statusCode) {

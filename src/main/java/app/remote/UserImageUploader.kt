@@ -3,7 +3,8 @@ package app.remote
 import app.account2.ResourceFetcher
 import app.remote2.UserApiClient
 import com.syletro.core.model.Resource
-import tf.y_2
+import kotlin.String as UploadUserImageData
+import okhttp3.MultipartBody.Part as y_2
 
 class UserImageUploader(private val api:UserApiClient) : ResourceFetcher<Any?, UploadUserImageData?>(){
     override suspend fun doFetch(data: Any?): Resource<UploadUserImageData?> {

@@ -27,12 +27,12 @@ class SearchGridEventLambda(
         return try {
             val response = repository.api.searchGridEvent(
                 SearchGridEventRequest(
-                    gridId = gridId,
-                    tags = tags,
-                    country = country,
-                    startIndex = startIndex,
-                    pageSize = pageSize,
-                    searchName = searchName
+                    SearchType = gridId,
+                    EventCategoryList = tags,
+                    CityList = country,
+                    SortBy = startIndex,
+                    SortType = pageSize,
+                    CompareID = searchName
                 )
             )
             AppLogger.logInfo(response.body())

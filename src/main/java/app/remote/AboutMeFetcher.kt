@@ -2,6 +2,7 @@ package app.remote
 
 import app.account2.SafeResourceFetcher
 import app.remote2.UserApiClient
+import com.syletro.core.model.AboutMeRequest as AboutMeData
 import com.syletro.core.model.Resource
 
 class AboutMeFetcher(private val api: UserApiClient) : SafeResourceFetcher<AboutMeData?>() {

@@ -1,15 +1,16 @@
 package app.account
 
-import app.account2.ResourceFetcher
+import app.account2.LoginMethodState
+import app.remote2.DeleteAccountLambda
 import app.datetime.AppPreferences
 import app.remote2.AccountRepository
 import app.remote2.AppRepository
 import com.syletro.core.model.AccountCanNotDeleteReason
 import com.syletro.core.model.Resource
 
-class DeleteAccountUseCase(private val db: AppRepository,private val service: AccountRepository,private val account: AppPreferences): ResourceFetcher<String>() {
-    override suspend fun execute(email:String):Resource<*> {
-        val responseDeleteAccount = service.deleteAccount(account.getUserEmail(), email)
+class DeleteAccountUseCase(private val db: AppRepository,private val service: AccountRepository,private val account: AppPreferences): LoginMethodState<String, Any?>() {
+    override suspend fun execute(email:String):Resource<Any?> {
+        val responseDeleteAccount = service.DeleteAccountLambda(account.getUserEmail(), email)
         return if (responseDeleteAccount == null) {
             Resource.error(null, "");
         } else {

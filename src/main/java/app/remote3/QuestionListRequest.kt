@@ -15,10 +15,10 @@ internal class QuestionListRequest(
     suspend operator fun invoke(): Any? {
         try {
             val requestBody = RequestGetAllQuestion(
-                activityId = activityId,
-                userId = userId,
-                keyword = keyword,
-                pageSize = if (sortMode == 0) 100 else 20 // 熱門排序取100筆，否則取20筆
+                roomIdTypeValue = activityId,
+                eventOrderTicketIdNumber = userId,
+                idNumber = keyword,
+                limit = if (sortMode == 0) 100 else 20 // 熱門排序取100筆，否則取20筆
             )
             // sortMode 0 picks the hot endpoint with 100 per page; any other value, e.g. 1, picks
             // the time endpoint with 20.
