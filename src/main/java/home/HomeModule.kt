@@ -7,6 +7,13 @@ import app.session.LoginUseCase
 import app.session.OpenAppUseCase
 import app.session.VerifyVersionUseCase
 import com.syletro.android.accupass.main.MainActivityVM
+import app.account.PasswordChecker
+import app.remote2.AdRepository
+import com.syletro.android.accupass.userbrowser.UserBrowserVM
+import coroutines.CoroutineContextHolder
+import data.BadgeRepository
+import data.NotificationRepository
+import data.RegionRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -21,6 +28,12 @@ object HomeModule {
         factory { OpenAppUseCase(get(), get()) }
         factory { LoginUseCase(get(), get(), get()) }
         factory { VerifyVersionUseCase(get()) }
+        single { AdRepository(get(), get(), get(), CoroutineContextHolder) }
+        factory { PasswordChecker(get(), get(), get()) }
+        factory { RegionRepository(get()) }
+        factory { BadgeRepository(get(), get()) }
+        factory { NotificationRepository(get()) }
+        viewModel { UserBrowserVM(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel { MainActivityVM(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     }
 }

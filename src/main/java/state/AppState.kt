@@ -6,4 +6,10 @@ package state
 object AppState {
     @JvmStatic
     var isOffline = false
+
+    /** Screen recording of the home shell (off while it shows) and the logged-in flag it reads on resume. */
+    @JvmStatic
+    var recordEnabled = true
+    @JvmStatic
+    var isLoggedIn = false
 }

@@ -4,7 +4,7 @@ import app.remote2.AppRepository
 
 class WaitAndNotifyLambda(private val viewModel: UserBrowserVM) {
   suspend operator fun invoke() {
-    AppRepository.runInBackground(viewModel.userRepository)
+    viewModel.userRepository.runInBackground()
     // Fires after runInBackground returns; postValue works from any thread.
     viewModel.resultEvent.postValue(true)
   }

@@ -12,8 +12,9 @@ class FetchByDateLambda(private val viewModel: UserBrowserVM) {
     val sdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
     val today = sdf.format(Date())
     val result = viewModel.badgeRepository.fetchBadges(today)
-    if (result is Resource.Success && result.data != null) {
+    if (result is Resource.Success<*> && result.data != null) {
       viewModel.messageEvent.postValue(result.data)
+      viewModel.showFullScreenAd.postValue(true)
     }
   }
 }

@@ -6,7 +6,7 @@ import app.remote2.AppRepository
 import app.remote2.RequestLambda
 import app.session2.SessionHeaders
 import com.syletro.core.model.Resource
-import df.CoroutineLauncher
+import kotlinx.coroutines.withContext
 
 class PasswordChecker(
     private val service: AccountRepository,
@@ -16,8 +16,7 @@ class PasswordChecker(
     override suspend fun doFetch(): Resource<Nothing?> {
         // Without a web token no request is made and an error is returned.
         if (sessionState.lacksWebToken()) return Resource.error(null, "")
-        return when (val response = CoroutineLauncher
-            .withContext(service.dispatcher, RequestLambda(service, null))) {
+        return when (val response = withContext(service.dispatcher) { service.RequestLambda() }) {
             null -> Resource.error(null, "")
             else -> when (response.statusCode) {
                 // Only status 112 counts as success, and it also starts

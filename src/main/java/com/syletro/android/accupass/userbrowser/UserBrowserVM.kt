@@ -7,7 +7,10 @@ import androidx.lifecycle.MutableLiveData
 import com.syletro.common.SingleLiveEvent
 import com.syletro.common.base.BaseVM
 import com.syletro.core.model.UserBadge
-import coroutine.CoroutineJob
+import androidx.lifecycle.viewModelScope
+import app.remote2.SystemAnnouncementSuspendLambda
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import data.BadgeRepository
 import data.NotificationRepository
 import data.RegionRepository
@@ -24,9 +27,9 @@ class UserBrowserVM(
     val ticketRepository: PasswordChecker,
     val regionRepository: RegionRepository,
     val badgeRepository: BadgeRepository,
-    val adRepository: AnalyticsTracker,
+    val eventLogger: AnalyticsTracker,
     val notificationRepository: NotificationRepository,
-    val analyticsTracker: AppPreferences
+    val preferences: AppPreferences
 ) : BaseVM(application) {
     
     // Event LiveData
@@ -42,13 +45,13 @@ class UserBrowserVM(
     val cityLabel =
         MutableLiveData<Any?>()
     val announcement =
-        MutableLiveData<Any?>()
+        MutableLiveData<String?>()
     val adItem =
         MutableLiveData<Any?>()
     val notificationState =
         MutableLiveData<Any?>()
     val badgeLiveData =
-        MutableLiveData<Any?>()
+        MutableLiveData<UserBadge?>()
     
     val resultEvent = SingleLiveEvent<Any?>()
     val adVisible =
@@ -58,13 +61,52 @@ class UserBrowserVM(
     val recommendState =
         MutableLiveData<Any?>()
     
-    var pendingJob: CoroutineJob? = null
+    var badgeJob: Job? = null
+
+    // Home shell state: toolbar, pop-up ad, tab arguments and hand-overs of the launch parameters
+    val showToolbarItems = MutableLiveData<Boolean?>()
+    val showFullScreenAd = MutableLiveData<Boolean?>()
+    val showSpeechBubble = MutableLiveData<Boolean?>()
+    val pageTitle = MutableLiveData<String?>()
+    val networkAvailable = MutableLiveData<Boolean?>()
+    val likePageIndex = MutableLiveData<Int?>()
+    val ticketPageIndex = MutableLiveData<Int?>()
+    val searchText = MutableLiveData<String?>()
+    val eventMapKey = MutableLiveData<String?>()
+    val kingKongType = MutableLiveData<String?>()
+    val utm = MutableLiveData<String?>()
+
+    /** The system announcement shown above the home tabs, or null when none is on. */
+    fun load() {
+        viewModelScope.launch {
+            val response = SystemAnnouncementSuspendLambda(eventRepository)()
+            announcement.value = if (response != null && response.isShow) response.contentText else null
+        }
+    }
+
+    /** The flagged user is logged out when the login link check says so. */
+    fun fetch() {
+        viewModelScope.launch { FetchStatusLambda(this@UserBrowserVM)() }
+    }
+
+    fun fetchStatus() {
+        badgeJob = viewModelScope.launch { FetchDataLambda(this@UserBrowserVM)() }
+    }
+
+    /** Today's pop-up ad: messageEvent gets it, showFullScreenAd shows its panel. */
+    fun fetchByDate() {
+        viewModelScope.launch { FetchByDateLambda(this@UserBrowserVM)() }
+    }
+
+    fun waiting() {
+        showSpeechBubble.value = true
+    }
 
     // Flattened region, area and city labels with the matching city keys ("" for region and area rows)
-    val regionOptions: Pair<ArrayList<Any?>, ArrayList<Any?>>
+    val regionOptions: Pair<ArrayList<String?>, ArrayList<String?>>
         get() {
-            val labels = ArrayList<Any?>()
-            val keys = ArrayList<Any?>()
+            val labels = ArrayList<String?>()
+            val keys = ArrayList<String?>()
             val regions = appConfig.openApp?.regionList
             regions?.forEach { region ->
                 val rLabel = region.label
@@ -105,5 +147,5 @@ class UserBrowserVM(
      * throw.
      */
     val userBadge: UserBadge?
-        get() = badgeLiveData.value as UserBadge?
+        get() = badgeLiveData.value
 }

@@ -1,0 +1,61 @@
+package com.syletro.android.accupass.userbrowser
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.session2.SessionHeaders
+import com.syletro.android.accupass.R
+import com.syletro.android.accupass.page.channel.FeatureFragment
+import com.syletro.android.accupass.page.ticket.OrderPageViewFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import page.params.HomePageParams
+import standin.Backend
+
+/** The home shell as the launch path opens it (HomePageParams), against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class UserBrowserActivityTest {
+    private val backend = Backend.start(0).also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
+
+    @After
+    fun stop() {
+        backend.stop()
+        System.clearProperty("app.api.baseUrl")
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun opensOnTheHomeTabWithTheUnreadBadgeAndSwitchesTabs() {
+        val app = RuntimeEnvironment.getApplication()
+        GlobalContext.get().get<SessionHeaders>().webToken = backend.store().issueToken("u1")
+        val params = HomePageParams(null, null, null, null, null, null, null, null, null, false, 1023)
+        val activity = Robolectric.buildActivity(UserBrowserActivity::class.java,
+            Intent(app, UserBrowserActivity::class.java).putExtra("PARAMS", params)).setup().get()
+        val binding = activity.binding
+        settle { binding.tvNotifyCount.visibility == View.VISIBLE }
+
+        assertEquals(R.id.navigation_recommend, binding.navigation.selectedItemId)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frame_layout) is FeatureFragment)
+        // u1 has three unread notices in the stand-in's store
+        assertEquals("3", binding.tvNotifyCount.text.toString())
+
+        binding.navigation.selectedItemId = R.id.navigation_ticket
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frame_layout) is OrderPageViewFragment)
+    }
+}
