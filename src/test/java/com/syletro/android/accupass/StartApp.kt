@@ -10,6 +10,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.facebook.FacebookSdk
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +39,9 @@ class StartApp {
         System.setProperty("app.api.baseUrl", backend.baseUrl())
         try {
             val app = RuntimeEnvironment.getApplication()
+            // Robolectric runs no content provider: Facebook and WorkManager are started as theirs would.
+            @Suppress("DEPRECATION") if (!FacebookSdk.isInitialized()) FacebookSdk.sdkInitialize(app)
+            if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
             println("Application: ${app.javaClass.name}")
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             var screen = open(launch)
