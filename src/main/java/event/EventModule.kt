@@ -3,7 +3,6 @@ package event
 import app.account.EventCacheUseCase
 import app.account.FollowEventUseCase
 import app.account.LastOrderUseCase
-import app.account.PasswordChecker
 import app.account.SimpleResponseUseCase
 import app.remote2.EventRemoteSource
 import com.syletro.event.EventVM
@@ -16,7 +15,6 @@ object EventModule {
     @JvmField
     val module: Module = module {
         single { EventRemoteSource(get(), get(), get()) }
-        factory { PasswordChecker(get(), get(), get()) }
         factory { FollowEventUseCase(get()) }
         factory { SimpleResponseUseCase(get()) }
         factory { EventCacheUseCase(get(), get()) }
