@@ -1,6 +1,9 @@
 package com.syletro.like.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+
+import com.syletro.like.R;
 
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
@@ -28,5 +31,11 @@ public final class ActivityFollowedOrgBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static ActivityFollowedOrgBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_followed_org, null, false);
+        return new ActivityFollowedOrgBinding((ConstraintLayout) root, root.findViewById(R.id.composeView));
     }
 }

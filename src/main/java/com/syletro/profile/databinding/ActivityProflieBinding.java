@@ -1,26 +1,33 @@
 package com.syletro.profile.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.syletro.profile.R;
+
 /**
- * Exposes only the root view. No child view is looked up or checked, so nothing here can fail on a
- * missing id.
+ * The profile screen's root: the container the profile fragments are placed in.
  */
 public final class ActivityProflieBinding implements ViewBinding {
-  @NonNull
-  public final ConstraintLayout rootView;
+    @NonNull
+    public final FrameLayout fContainer;
 
-  public ActivityProflieBinding(@NonNull ConstraintLayout rootView) {
-    this.rootView = rootView;
-  }
+    public ActivityProflieBinding(@NonNull FrameLayout fContainer) {
+        this.fContainer = fContainer;
+    }
 
-  @Override
-  @NonNull
-  public final View getRoot() {
-    return rootView;
-  }
+    @Override
+    @NonNull
+    public View getRoot() {
+        return fContainer;
+    }
+
+    @NonNull
+    public static ActivityProflieBinding inflate(@NonNull LayoutInflater inflater) {
+        return new ActivityProflieBinding((FrameLayout) inflater.inflate(R.layout.activity_proflie, null, false));
+    }
 }

@@ -1,6 +1,6 @@
 package com.syletro.android.accupass.page.member
 
-data class UserInfo(val isUserLogin: Boolean, val name: String, val email: String, val url: String) {
+data class UserInfo(val name: String, val email: String, val url: String, val isUserLogin: Boolean) {
     /**
      * Prints "User(...)" rather than the class name, and includes the email.
      */

@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.util.ContextUtils
+import page.params.EventPageParams
 
 /**
  * Callbacks of the member page; [kind] selects which one this instance handles.
@@ -44,14 +45,14 @@ class MemberClickHandler(private val fragment: MemberFragment, private val kind:
 
                 // The code is persisted in preferences and also set on userManager for the running
                 // process.
-                fragment.userIdProvider.value.prefStore.putString(
+                fragment.userIdProvider.prefStore.putString(
                     "LANGUAGE_NEW",
                     currentLanguageCode)
 
                 fragment.userManager.language = currentLanguageCode
                 // reset cached lists
-                fragment.userManager.cachedListPrimary = emptyList()
-                fragment.userManager.cachedListSecondary = emptyList()
+                fragment.userManager.pendingList = emptyList()
+                fragment.userManager.completedList = emptyList()
 
                 // The restart is the last step, after the new language and the emptied lists are
                 // already in place.
@@ -62,7 +63,7 @@ class MemberClickHandler(private val fragment: MemberFragment, private val kind:
                 // Notification, business card, followed orgs and account management send guests to
                 // login first; an unknown id does nothing.
                 when(item.id) {
-                    "NOTIFICATION" -> if (fragment.userManager.isGuest()) fragment.navigateToLogin() else fragment.startActivity(Intent(fragment.activity, NotificationActivity::class.java))
+                    "NOTIFICATION" -> if (fragment.userManager.needsLogin()) fragment.navigateToLogin() else fragment.startActivity(Intent(fragment.activity, NotificationActivity::class.java))
                     "FEEDBACK" -> {
                         val context = fragment.requireActivity()
                         val intent = Intent(context, FeedbackActivity::class.java)
@@ -70,11 +71,11 @@ class MemberClickHandler(private val fragment: MemberFragment, private val kind:
                         context.startActivity(intent)
                     }
                     "UI_LIBS" -> fragment.startActivity(Intent(fragment.activity, UiLibsActivity::class.java))
-                    "BUSINESS_CARD" -> if (fragment.userManager.isGuest()) fragment.navigateToLogin() else {
+                    "BUSINESS_CARD" -> if (fragment.userManager.needsLogin()) fragment.navigateToLogin() else {
                         val context = fragment.requireActivity()
                         context.startActivity(Intent(context, ProfileActivity::class.java))
                     }
-                    "FOLLOWED_ORG" -> if (fragment.userManager.isGuest()) fragment.navigateToLogin() else {
+                    "FOLLOWED_ORG" -> if (fragment.userManager.needsLogin()) fragment.navigateToLogin() else {
                         val context = fragment.requireActivity()
                         val intent = Intent(context, FollowedOrgActivity::class.java)
                         intent.putExtra("From", "My")
@@ -101,14 +102,14 @@ class MemberClickHandler(private val fragment: MemberFragment, private val kind:
                                 arguments = bundle
                                 // Kind 3 falls into the else branch, which is handed the dialog
                                 // itself as p1.
-                                onFirstAction = MemberClickHandler(fragment, 3)
-                                onSecondAction = coil.compose.c(6)
+                                onFirstAction = { MemberClickHandler(fragment, 3)(this) }
+                                onSecondAction = { coil.compose.c(6)(it) }
                             }.show(fragment.childFragmentManager, "TwoActionDialog")
                         } else {
                             fragment.navigateToLogin()
                         }
                     }
-                    "ACCOUNT_MANAGEMENT" -> if (fragment.userManager.isGuest()) fragment.navigateToLogin() else {
+                    "ACCOUNT_MANAGEMENT" -> if (fragment.userManager.needsLogin()) fragment.navigateToLogin() else {
                         val context = fragment.requireActivity()
                         val intent = Intent(context, AccountManageActivity::class.java)
                         intent.putExtra("TYPE", "")
@@ -140,7 +141,9 @@ class MemberClickHandler(private val fragment: MemberFragment, private val kind:
             2 -> { // onEventClick
                 // p1 must be the event id string.
                 val eventId = p1 as String
-                ContextUtils.startActivity(fragment.requireContext(), EventActivity::class.java, androidx.navigation.internal.c(eventId, 4))
+                ContextUtils.startActivityWith(fragment.requireContext(), EventActivity::class.java) {
+                    it.putExtra("PARAMS", EventPageParams(eventId, null, "EventHistorySection", null, null, null))
+                }
             }
             else -> { // onFirstActionClick
                 val dialog = p1 as TwoActionDialog

@@ -35,7 +35,7 @@ public final class FollowedOrgAction implements Function0<Unit> {
         FollowedOrgActivity followedOrgActivity2 = followedOrgActivity;
         // Without hasMore it would request pages past the last; without the network check it would
         // start a load while offline.
-        if (followedOrgActivity.getViewModel().hasMore && ContextUtils.isNetworkAvailable(followedOrgActivity2)) {
+        if (followedOrgActivity.getViewModel().getHasMore() && ContextUtils.isNetworkAvailable(followedOrgActivity2)) {
             // false marks a paging load, unlike refresh, which passes true.
             this.activity.getViewModel().loadFollowedOrgs(false);
         }

@@ -25,9 +25,10 @@ import com.syletro.common.EventPlaceType
 import com.syletro.common.R
 import com.google.android.gms.internal.measurement.e
 import java.util.Locale
-import location.EventLocationUtil
+import app.event.filter.EventPlaceTypeFinder
+import app.ui.util.ContextUtils
 import app.localdata.room.EventRecord
-import util.EventDateFormatter
+import app.datetime.DateFormatter
 
 /**
  * Lays out a 176dp-wide card: cover image, date line, title, then a location row with icon and
@@ -35,7 +36,7 @@ import util.EventDateFormatter
  */
 @Composable
 internal fun EventCardContent(event: EventRecord) {
-    // Read during composition because EventLocationUtil.getLocationIcon needs a Context to pick
+    // Read during composition because ContextUtils.getLocationIcon needs a Context to pick
     // the icon and its text.
     val context = LocalContext.current
     Column(
@@ -49,7 +50,7 @@ internal fun EventCardContent(event: EventRecord) {
         // The same event drawable shows while loading and when the load fails. FillBounds
         // stretches the image to 166x83 (2:1) without keeping its aspect ratio.
         AsyncImage(
-            model = event.imageUrl,
+            model = event.bannerUrl,
             contentDescription = null,
             modifier = Modifier
                 .size(166.dp, 83.dp)
@@ -63,7 +64,7 @@ internal fun EventCardContent(event: EventRecord) {
         )
 
         Text(
-            text = EventDateFormatter.formatEventDate(event.startDate, event.endDate, event.offset, 0),
+            text = DateFormatter.formatDateRange(event.startTime, event.endTime, event.timeZone, 0),
             modifier = Modifier.padding(top = 2.dp),
             color = colorResource(R.color.blue_gray5),
             fontSize = 12.dp.e(),
@@ -76,7 +77,7 @@ internal fun EventCardContent(event: EventRecord) {
         // minLines and maxLines are both 2, so a short title still takes two lines and a long one
         // is cut with an ellipsis. This keeps every card the same height.
         Text(
-            text = event.title,
+            text = event.eventName,
             modifier = Modifier.padding(top = 2.dp),
             color = colorResource(R.color.text_color_1),
             fontSize = 14.dp.e(),
@@ -91,16 +92,16 @@ internal fun EventCardContent(event: EventRecord) {
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            val placeType = event.placeType
-            val location = event.location
+            val placeType = event.eventPlaceType
+            val location = event.city
             // Icon and text come back as one pair, so the Image and Text below always show the
             // same place type.
-            val (icon, text) = EventLocationUtil.getLocationIcon(context, placeType, location)
+            val (icon, text) = ContextUtils.getLocationIcon(context, placeType, location)
             // Any place type that does not match Online, including one findEventPlaceType does not
             // know, is described as "offline".
             Image(
                 painter = painterResource(icon),
-                contentDescription = if (EventPlaceType.findEventPlaceType(placeType.lowercase(Locale.getDefault())) == EventPlaceType.Online) "online" else "offline",
+                contentDescription = if (EventPlaceTypeFinder.findEventPlaceType(placeType.lowercase(Locale.getDefault())) == EventPlaceType.Online) "online" else "offline",
                 modifier = Modifier.size(16.dp),
             )
 

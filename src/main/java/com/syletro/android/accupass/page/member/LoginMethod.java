@@ -1,7 +1,5 @@
 package com.syletro.android.accupass.page.member;
 
-import helpers.ComposeNodeHelper;
-
 /**
  * Two instances are equal exactly when their int values match. hashCode follows the same value.
  */
@@ -17,8 +15,7 @@ public final class LoginMethod {
     }
 
     public final String toString() {
-        StringBuilder sb = new StringBuilder("LoginMethod(value=");
-        return ComposeNodeHelper.appendWithSuffix(sb, ")", this.value);
+        return "LoginMethod(value=" + this.value + ")";
     }
 
     public LoginMethod(int i) {

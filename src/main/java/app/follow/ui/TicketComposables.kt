@@ -195,7 +195,7 @@ fun expandableText(
                 .padding(start = 12.dp, top = 8.dp, end = 12.dp, bottom = 16.dp),
             style = ThemeLocals.typography.current.body3,
             onClick = {
-                holder.onResult(it)
+                holder.invoke()
             }
         )
     }

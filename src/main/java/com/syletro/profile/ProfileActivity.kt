@@ -5,12 +5,12 @@ import androidx.viewbinding.ViewBinding
 import com.syletro.common.base.NewBaseActivity
 import com.syletro.profile.databinding.ActivityProflieBinding
 
-class ProfileActivity : NewBaseActivity<ActivityProflieBinding?>() {
-    override val trackingCategory: String = "ProfileActivity"
-    override val screenName: String = "ProfileActivity"
+class ProfileActivity : NewBaseActivity<ActivityProflieBinding>() {
+    override fun getTrackingCategory() = "ProfileActivity"
+    override fun getScreenName() = "ProfileActivity"
     private val backStackListener: ProfileBackStackListener = ProfileBackStackListener()
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): ActivityProflieBinding {
         return ActivityProflieBinding.inflate(layoutInflater)
     }
 
@@ -30,5 +30,11 @@ class ProfileActivity : NewBaseActivity<ActivityProflieBinding?>() {
         }
         // Registered on every onCreate, including recreation, since each activity instance is new.
         supportFragmentManager.addOnBackStackChangedListener(backStackListener)
+    }
+
+    companion object {
+        /** The kind of screen this is, as the back-stack listener reads it. */
+        @JvmField
+        val TYPE_ACTIVITY = 0
     }
 }

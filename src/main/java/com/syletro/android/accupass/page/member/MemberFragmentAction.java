@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Variant 0 opens event history. 1 logs a Language event. Any other value goes to login.
  */
-public final class MemberFragmentAction implements Function0 {
+public final class MemberFragmentAction implements Function0<Unit> {
     public final int variant;
     public final MemberFragment fragment;
 
@@ -21,7 +21,7 @@ public final class MemberFragmentAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.variant;
         MemberFragment memberFragment = this.fragment;
         switch (i) {

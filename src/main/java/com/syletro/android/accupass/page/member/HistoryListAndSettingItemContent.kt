@@ -16,11 +16,11 @@ import com.syletro.common.R
 import com.syletro.common.compose.ThemeLocals
 
 internal class HistoryListAndSettingItemContent(
-    private val items: List<SettingListItem>,
+    private val items: List<MemberState>,
     private val currentLang: String,
     private val langArray: Array<String>,
-    private val onLangItemClick: (position: Int) -> Unit,
-    private val onSettingItemClick: (settingData: Int) -> Unit,
+    private val onLangItemClick: (language: String) -> Unit,
+    private val onSettingItemClick: (settingData: LanguageOption) -> Unit,
     private val sendLangPageGa: () -> Unit
 ) {
     /**
@@ -32,7 +32,7 @@ internal class HistoryListAndSettingItemContent(
         // Rows get the language selector, headers get a titled box, and any other item becomes a
         // blank 43dp spacer.
         when (itemData) {
-            is SettingRowItem -> {
+            is LanguageOption -> {
                 LanguageSelectorRow(
                     itemData,
                     currentLang,
@@ -42,7 +42,7 @@ internal class HistoryListAndSettingItemContent(
                     { sendLangPageGa() }
                 )
             }
-            is SettingHeaderItem -> {
+            is MemberStateValue -> {
                 // The fixed 54dp height with the title pinned bottom-start makes the 8dp bottom
                 // padding the gap above the next row.
                 Box(
@@ -51,7 +51,7 @@ internal class HistoryListAndSettingItemContent(
                     contentAlignment = Alignment.TopStart
                 ) {
                     Text(
-                        text = stringResource(id = itemData.titleRes),
+                        text = stringResource(id = itemData.value),
                         modifier = Modifier
                             .padding(start = 24.dp, bottom = 8.dp)
                             .align(Alignment.BottomStart),

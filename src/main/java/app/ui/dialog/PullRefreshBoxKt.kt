@@ -1,5 +1,6 @@
 package app.ui.dialog
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
@@ -16,6 +17,7 @@ import com.syletro.like.followedorg.FollowedOrgStateAction
  * @param content 内容
  *
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun PullRefreshBox(
     refreshing:Boolean,

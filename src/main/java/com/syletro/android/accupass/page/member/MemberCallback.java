@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Both variants do the same thing, running the wrapped action, so variant has no effect here.
  */
-public final class MemberCallback implements Function0 {
+public final class MemberCallback implements Function0<Unit> {
     public final int variant;
     public final MemberFragmentAction action;
 
@@ -16,7 +16,7 @@ public final class MemberCallback implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             case 0:
                 this.action.invoke();

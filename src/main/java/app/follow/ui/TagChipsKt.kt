@@ -16,6 +16,10 @@ import androidx.compose.ui.unit.dp
 
 import com.syletro.common.R
 import com.google.android.gms.internal.measurement.b4_2
+import com.google.android.gms.internal.measurement.e
+import androidx.compose.material.Text
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.text.font.FontWeight
 
 /** 可选标签 Chip；选中时背景 blue8，否则 colorGrey1，带 300ms 过渡 */
 @Composable
@@ -40,7 +44,14 @@ fun SelectableChip(
         ),
         color = bg
     ) {
-        PairLabel(pair = item, selected = selected)
+        // Only the second element of the pair is shown; selected labels use white text.
+        Text(
+            text = item.second,
+            modifier = Modifier.padding(20.dp, 6.dp),
+            color = colorResource(if (selected) R.color.white else R.color.colorGrey2),
+            fontSize = 14.dp.e(),
+            fontWeight = FontWeight.W500
+        )
     }
 }
 

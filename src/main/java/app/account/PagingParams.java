@@ -32,6 +32,6 @@ public final class PagingParams {
     @Override
     public final String toString() {
         // Produces "Parameters(index=N, size=20)"; the size is fixed text.
-        return ComposeNodeHelper.appendValue(new StringBuilder("Parameters(index="), ", size=20)", this.index);
+        return "Parameters(index=" + this.index + ", size=20)";
     }
 }

@@ -12,10 +12,10 @@ class LoadUserInfoLambda(private val vm: MemberVM) {
      * untouched.
      */
     suspend operator fun invoke() {
-        vm.settingsRepo.fetchUserInfo().let { result ->
-            if (result is Resource.Error) {
+        vm.settingsRepo.fetchResource().let { result ->
+            if (result is Resource.Error<*>) {
                 vm.userInfoLiveData.postValue(vm.getUserInfo())
-            } else if (result is Resource.Success) {
+            } else if (result is Resource.Success<*>) {
                 // The cast assumes Success always carries a SampleUserInfo; any other data throws
                 // ClassCastException.
                 val user = result.data as SampleUserInfo

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.syletro.profile.R$id;
-import com.syletro.profile.R$layout;
+import com.syletro.profile.R;
+
 
 public final class FragmentProflieBinding implements ViewBinding {
   @NonNull
@@ -32,13 +32,13 @@ public final class FragmentProflieBinding implements ViewBinding {
       @Nullable ViewGroup parent) {
     // attachToRoot is false, so parent only supplies layout params. The caller decides when and
     // where the returned view is attached.
-    View root = inflater.inflate(R$layout.fragment_proflie, parent, false);
+    View root = inflater.inflate(R.layout.fragment_proflie, parent, false);
 
     int id;
     // The labelled block lets a missing child jump to the single error path below, carrying the id
     // that was not found.
     missingId: {
-      id = R$id.composeView;
+      id = R.id.composeView;
       ComposeView composeView = ViewBindings.findChildViewById(root, id);
       if (composeView == null) {
         break missingId;

@@ -216,7 +216,7 @@ fun PillLabel(
             .width(76.dp)
             .height(30.dp)
             .background(background, RoundedCornerShape(16.dp))
-            .then(BadgeBackgroundModifier(background, 3.dp, 2.dp, 2.dp, 16.dp))
+            .then(BadgeBackgroundModifier(background.value, 3.dp.value, 2.dp.value, 2.dp.value, 16.dp.value)(Modifier))
     ) {
         Text(
             text = text,

@@ -39,7 +39,11 @@ import androidx.compose.ui.window.PopupProperties
 import coil.compose.AsyncImage
 import com.syletro.android.accupass.R
 import com.syletro.common.compose.LocalAppTypography
-import com.syletro.common.compose.clickable
+import androidx.compose.foundation.clickable
+import com.syletro.common.compose.body
+import com.syletro.common.compose.bodySmall
+import com.syletro.common.compose.caption
+import com.syletro.common.compose.headline
 import com.syletro.strings.R as StringsR
 import com.syletro.common.R as CommonR
 import app.localdata.room.EventRecord
@@ -50,7 +54,7 @@ fun BrowsingHistorySection(
     enabled: Boolean,
     onAll: () -> Unit,
     onItem: () -> Unit,
-    onEvent: (EventRecord) -> Unit
+    onEvent: (String) -> Unit
 ) {
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -104,7 +108,7 @@ fun BrowsingHistorySection(
 }
 
 @Composable
-fun HistoryItemCard(item: EventRecord, onClick: (EventRecord) -> Unit) {
+fun HistoryItemCard(item: EventRecord, onClick: (String) -> Unit) {
 
     // Order matters here. The shadow comes before the clip so it is not cut off. The clip comes
     // before clickable so the ripple stays inside the 8dp corners.
@@ -116,9 +120,9 @@ fun HistoryItemCard(item: EventRecord, onClick: (EventRecord) -> Unit) {
                 RoundedCornerShape(8.dp)
             )
             .background(colorResource(id = CommonR.color.white), RoundedCornerShape(8.dp))
-            .clickable { onClick(item) },
+            .clickable { onClick(item.eventId) },
     ) {
-
+        EventCardContent(item)
     }
 }
 
@@ -127,15 +131,15 @@ fun HistoryItemCard(item: EventRecord, onClick: (EventRecord) -> Unit) {
 fun HistoryList(
     list: List<EventRecord>,
     enabled: Boolean,
-    options: ArrayList<LanguageOption>,
+    options: ArrayList<MemberState>,
     title: String,
     titles: Array<String>,
-    onEvent: MemberAction<String>,
-    onItem: MemberAction<LanguageOption>,
+    onEvent: (String) -> Unit,
+    onItem: (LanguageOption) -> Unit,
     onAll: () -> Unit,
-    onLogin: MemberCallback,
-    onHistoryEvent: MemberAction<EventRecord>,
-    onDismiss: MemberCallback,
+    onLogin: () -> Unit,
+    onHistoryEvent: (String) -> Unit,
+    onDismiss: () -> Unit,
 ) {
     LazyColumn(
         modifier = Modifier.padding(top = 24.dp),
@@ -147,9 +151,10 @@ fun HistoryList(
         }
         // One row per option, placed after the history section. The title argument becomes each
         // row's selected language code.
-        this.items(options) {
-            LanguageSelectorRow(it, title, titles, onEvent, onItem, onDismiss)
+        this.items(options.size) {
+            HistoryListAndSettingItemContent(options, title, titles, onEvent, onItem, onDismiss).invoke(this, it)
         }
+        item { CompanyInfoFooter(this) }
     }
 }
 
@@ -302,18 +307,18 @@ fun LanguageSelectorRow(
 @Composable
 fun UserProfileHeader(
     isUserLogin: Boolean,
-    profile: UserProfile?,
+    profile: UserInfo?,
     loginType: Int,
     onClick: () -> Unit,
 ) {
 
     // A null profile becomes a guest placeholder with an empty url, so the default avatar branch
     // below is taken.
-    val currentProfile = profile ?: UserProfile(
+    val currentProfile = profile ?: UserInfo(
         name = stringResource(id = StringsR.string.not_login_user),
         email = stringResource(id = StringsR.string.login_to_get_more),
         url = "",
-        line = false
+        isUserLogin = false
     )
 
     Row(

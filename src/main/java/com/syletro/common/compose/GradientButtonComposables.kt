@@ -213,6 +213,6 @@ fun AppTopBar(modifier: Modifier, @StringRes titleResId: Int,  onBackClick: () -
         modifier = modifier,
         backgroundColor = colorResource(R.color.white)
     ) {
-        this.BackArrowTitleBar(onClick = onBackClick, titleResId = titleResId)
+        BackArrowTitleBar(onBackClick = onBackClick, titleResId = titleResId)
     }
 }

@@ -36,7 +36,9 @@ import com.syletro.common.compose.AppTopBar
 import com.syletro.common.compose.PrefetchLazyList
 import com.syletro.like.databinding.ActivityFollowedOrgBinding
 import com.syletro.strings.R as StringsR
-import follow.FollowOrgItem
+import app.follow.ui.FollowerItem
+import app.follow.ui.EventCardContent
+import androidx.compose.ui.window.Dialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.dialog.PullRefreshBox
 
@@ -71,11 +73,11 @@ class FollowedOrgActivity : NewBaseActivity<ActivityFollowedOrgBinding>() {
 
     }
 
-    override fun inflateBinding(): ActivityFollowedOrgBinding {
+    override fun createBinding(): ActivityFollowedOrgBinding {
         return ActivityFollowedOrgBinding.inflate(layoutInflater)
     }
 
-    override fun getTrackingBundle(): Bundle {
+    override fun getTrackingExtras(): Bundle {
         val bundle = Bundle()
         // A missing "From" extra is stored as null.
         bundle.putString("From", intent.getStringExtra("From"))
@@ -99,7 +101,8 @@ class FollowedOrgActivity : NewBaseActivity<ActivityFollowedOrgBinding>() {
 
         // Set on pull and cleared by the check below once isReloadLoading turns false, so the
         // indicator follows the reload rather than a fixed time.
-        var flagRefresh by remember { mutableStateOf(false) }
+        val flagRefreshState = remember { mutableStateOf(false) }
+        var flagRefresh by flagRefreshState
         // stop the refresh indicator once the reload has finished
         if (!uiState.isReloadLoading && flagRefresh) flagRefresh = false
 
@@ -112,7 +115,7 @@ class FollowedOrgActivity : NewBaseActivity<ActivityFollowedOrgBinding>() {
             // recomposition.
             showUnfollowDialog(remember {
                 { showUnfollowedOrgDialog.value = false }
-            }, { viewModel.updateFollowStatus(lastIdAndFollowStatus.value) })
+            }, FollowedOrgStateAction(this@FollowedOrgActivity, lastIdAndFollowStatus, 0))
         }
 
 
@@ -125,11 +128,7 @@ class FollowedOrgActivity : NewBaseActivity<ActivityFollowedOrgBinding>() {
             AppTopBar(Modifier, StringsR.string.followed_org) { finish() }
             PullRefreshBox(
                 flagRefresh,
-                {
-                    flagRefresh = true
-                    viewModel.followedOrgReloader()
-                },
-                null
+                FollowedOrgStateAction(this@FollowedOrgActivity, flagRefreshState, 1)
             ) {
                 OrgListView(
                     listState,
@@ -151,18 +150,19 @@ class FollowedOrgActivity : NewBaseActivity<ActivityFollowedOrgBinding>() {
         // The list is reloaded on return from the org page whatever the result code, so follow
         // changes made there show up here.
         val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            viewModel.followedOrgReloader()
+            FollowedOrgStateAction(this@FollowedOrgActivity, mutableStateOf(false), 1).refresh()
         }
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
             state = listState
         ) {
-            items(uiState.orgList) { org ->
+            items(uiState.list) { org ->
                 Box {
-                    FollowOrgItem(
+                    FollowerItem(
                         Modifier.padding(horizontal = 16.dp),
                         org,
-                        { orgId, isFollowed ->
+                        { followOrg, isFollowed ->
+                            val orgId = followOrg.id
                             // unfollowing asks for confirmation first
                             if (isFollowed) {
                                 // The id and status are stored before the dialog is shown, so
@@ -171,10 +171,10 @@ class FollowedOrgActivity : NewBaseActivity<ActivityFollowedOrgBinding>() {
                                 isShowDialogStatus(true)
                             } else {
                                 // Following goes through at once, with no confirmation step.
-                                viewModel.updateFollowStatus(orgId to isFollowed)
+                                viewModel.updateFollow(orgId, !isFollowed)
                             }
                         },
-                        { launcher.launch(org.createIntent(this@FollowedOrgActivity)) }
+                        OpenOrganizerAction(launcher, this@FollowedOrgActivity, org)
                     )
                 }
             }
@@ -190,20 +190,21 @@ class FollowedOrgActivity : NewBaseActivity<ActivityFollowedOrgBinding>() {
         val description = stringResource(id = StringsR.string.unfollowed_org_confirm_description)
         val btnLeft = stringResource(id = StringsR.string.first_page_cancel)
         val btnRight = stringResource(id = StringsR.string.confirm)
-        com.bumptech.glide.c.a(
-            false,
-            title,
-            description,
-            btnLeft,
-            btnRight,
-            { showUnfollowedOrgDialog() },
-            {
-                // The unfollow request is sent before the dialog flag is cleared.
-                unfollowOrg()
-                showUnfollowedOrgDialog()
-            },
-            { showUnfollowedOrgDialog() }
-        )
+        Dialog(onDismissRequest = { showUnfollowedOrgDialog() }) {
+            EventCardContent(
+                false,
+                title,
+                description,
+                { showUnfollowedOrgDialog() },
+                {
+                    // The unfollow request is sent before the dialog flag is cleared.
+                    unfollowOrg()
+                    showUnfollowedOrgDialog()
+                },
+                btnLeft,
+                btnRight
+            )
+        }
     }
 
     @Composable
@@ -216,12 +217,10 @@ class FollowedOrgActivity : NewBaseActivity<ActivityFollowedOrgBinding>() {
         LaunchedEffect(Unit) {
             // With a Unit key this runs once each time the screen enters composition, not on every
             // recomposition.
-            viewModel.followedOrgReloader()
+            FollowedOrgReloader(this@FollowedOrgActivity).run()
         }
 
-        FollowedOrgBody(uiState, onAction = {
-            viewModel.followedOrgAction()
-        })
+        FollowedOrgBody(uiState, onAction = FollowedOrgAction(this@FollowedOrgActivity, 0))
 
     }
 

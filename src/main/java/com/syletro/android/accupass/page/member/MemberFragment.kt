@@ -32,16 +32,16 @@ import app.session2.SessionHeaders
 class MemberFragment : NewBaseFragment<FragmentProfileBinding>(){
     val memberViewModel: MemberVM by viewModel()
 
-    private val userBrowserViewModel: UserBrowserVM by sharedViewModel()
+    val userBrowserViewModel: UserBrowserVM by sharedViewModel()
 
     val userManager: SessionHeaders by inject()
 
 
-    private val userIdProvider: AppPreferences by inject()
+    val userIdProvider: AppPreferences by inject()
     override fun getScreenName() = "MemberFragment"
     override fun getEventName() = "My"
 
-    override fun initViews(binding: ViewBinding) {
+    override fun initViews(binding: FragmentProfileBinding) {
         binding as FragmentProfileBinding
 
         // This must be set before setContent, because HistoryList reads langArray and a lateinit
@@ -60,7 +60,7 @@ class MemberFragment : NewBaseFragment<FragmentProfileBinding>(){
 
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProfileBinding {
         return FragmentProfileBinding.inflate(inflater, container, false)
 
     }
@@ -76,7 +76,7 @@ class MemberFragment : NewBaseFragment<FragmentProfileBinding>(){
 
             // Seeding with the stored profile lets the first frame show data before lazyDefaults
             // emits anything.
-            val userData by memberViewModel.lazyDefaults.observeAsState(
+            val userData by memberViewModel.userInfoLiveData.observeAsState(
                 initial = memberViewModel.getUserInfo()
             )
             val currentUserState =
@@ -84,7 +84,7 @@ class MemberFragment : NewBaseFragment<FragmentProfileBinding>(){
 
             val historyData = memberViewModel.historyLiveData.observeAsState(null)
             val languageState =
-                memberViewModel.loginMethodLiveData.observeAsState(LoginMethodState(0))
+                memberViewModel.loginMethodLiveData.observeAsState(LoginMethod(0))
             val announcementData =
                 userBrowserViewModel.announcement.observeAsState(null)
 
@@ -101,11 +101,11 @@ class MemberFragment : NewBaseFragment<FragmentProfileBinding>(){
             // The profile is passed only while logged in, so a profile left over from a logout
             // never reaches the header.
             val userInfo = if (currentUserState.value) userData else null
-            MemberHeader(
+            UserProfileHeader(
                 isLogin,
                 userInfo,
-                languageState.value.method,
-                remember(kind) { MemberClickHandler(kind, 0) }
+                languageState.value.value,
+                kind
             )
 
             val history = historyData.value
@@ -117,7 +117,7 @@ class MemberFragment : NewBaseFragment<FragmentProfileBinding>(){
                 // ArrayList keeps insertion order, so the order of these additions is the order
                 // HistoryList receives.
                 val preferences = ArrayList<MemberState>()
-                preferences.add(MemberStateIdle(StringsR.string.manage))
+                preferences.add(MemberStateValue(StringsR.string.manage))
                 preferences.add(LanguageOption("BUSINESS_CARD",StringsR.string.personal_business_card, R.drawable.ic_business_card))
                 preferences.add(LanguageOption("ACCOUNT_MANAGEMENT",StringsR.string.account_management, R.drawable.ic_account_management))
                 preferences.add(LanguageOption("FOLLOWED_ORG", StringsR.string.followed_org, com.syletro.common.R.drawable.ic_hollow_heart))
@@ -133,14 +133,14 @@ class MemberFragment : NewBaseFragment<FragmentProfileBinding>(){
                 )
                 preferences.add(LanguageOption("APP_SETTING",StringsR.string.app_setting, R.drawable.ic_app_setting))
 
-                preferences.add(MemberStateIdle(StringsR.string.service))
+                preferences.add(MemberStateValue(StringsR.string.service))
                 preferences.add(LanguageOption("NOTIFICATION",StringsR.string.title_notifications, com.syletro.common.R.drawable.ic_notifications))
                 preferences.add(LanguageOption("FEEDBACK",StringsR.string.feedback_title, R.drawable.ic_feedback))
 
                 preferences.add(LanguageOption("PRIVACY_POLICY",StringsR.string.privacy_policy, R.drawable.ic_privacy_policy))
 
-                preferences.add(MemberStateIdle(StringsR.string.title_other))
-                val sessionManager = memberViewModel.userManager
+                preferences.add(MemberStateValue(StringsR.string.title_other))
+                val sessionManager = memberViewModel.loginRepo
                 // The label and the icon test the same token check, so both must change together
                 // to stay consistent.
                 preferences.add(
@@ -155,20 +155,20 @@ class MemberFragment : NewBaseFragment<FragmentProfileBinding>(){
                         }
                     )
                 )
-                preferences.add(MemberStateValue)
+                preferences.add(MemberStateIdle.INSTANCE)
 
                 HistoryList(
                     history,
                     hasLogin,
                     preferences,
-                    userIdProvider.getUserEmail(),
+                    userIdProvider.getLanguage(),
                     langArray,
-                    MemberCallback(this@MemberFragment, 0),
-                    MemberCallback(this@MemberFragment, 1),
-                    remember(kind) { MemberClickHandler(kind, 1) },
+                    remember(kind) { MemberClickHandler(this@MemberFragment, 0) },
+                    remember(kind) { MemberClickHandler(this@MemberFragment, 1) },
                     MemberFragmentAction(this@MemberFragment, 0),
-                    MemberCallback(this@MemberFragment, 2),
-                    MemberFragmentAction(this@MemberFragment, 1)
+                    MemberCallback(kind, 0),
+                    remember(kind) { MemberClickHandler(this@MemberFragment, 2) },
+                    MemberCallback(MemberFragmentAction(this@MemberFragment, 1), 1)
                 )
             }
 
@@ -187,27 +187,26 @@ class MemberFragment : NewBaseFragment<FragmentProfileBinding>(){
         super.onResume()
         // This cast throws ClassCastException if the store is not SharedPreferences. A missing key
         // yields 0, which matches the LoginMethodState(0) initial value used in composition.
-        val loginMethod = (memberViewModel.localDataSource.preferenceStore.preferences as SharedPreferences)
+        val loginMethod = (memberViewModel.userPrefs.prefStore.preferences as SharedPreferences)
             .getInt("APP_USER_LOGIN_METHOD", 0)
-        memberViewModel.loginMethodLiveData.postValue(LoginMethodState(loginMethod))
+        memberViewModel.loginMethodLiveData.postValue(LoginMethod(loginMethod))
         // postValue is applied later on the main thread, so observers see the new login state
         // after this method returns.
-        memberViewModel.loginLiveData.postValue(memberViewModel.userManager.hasWebToken())
+        memberViewModel.loginLiveData.postValue(memberViewModel.loginRepo.hasWebToken())
         if (userManager.hasWebToken()){
             if (ContextUtils.isNetworkAvailable(requireActivity())){
                 memberViewModel.getSystemInform()
             }else{
                 // Offline: show the locally stored profile
-                memberViewModel.lazyDefaults.postValue(memberViewModel.getUserInfo())
+                memberViewModel.userInfoLiveData.postValue(memberViewModel.getUserInfo())
             }
         }else{
             // Logged out, an empty profile is posted so no earlier user's details remain in
             // lazyDefaults.
-            memberViewModel.lazyDefaults.postValue(UserProfile("","","",false))
+            memberViewModel.userInfoLiveData.postValue(UserInfo("","","",false))
         }
 
-        // History and the access guide are fetched whether or not the user is logged in.
+        // History is fetched whether or not the user is logged in.
         memberViewModel.fetchHistoryRecords()
-        memberViewModel.fetchUserAccessGuideList()
     }
 }

@@ -6,7 +6,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import task.CancellableTask;
+import kotlinx.coroutines.Job;
 
 /**
  * $kind 0 sends the follow state held in $state; any other kind refreshes. So $state holds a Pair
@@ -36,24 +36,25 @@ public final class FollowedOrgStateAction implements Function0<Unit> {
     }
 
     public final void updateFollow() {
-        // Here $state must hold a Pair of String and Boolean, or the casts throw.
-        this.activity.getViewModel().updateFollow((String) ((Pair) this.$state.getValue()).getFirst(), (Boolean) ((Pair) this.$state.getValue()).getSecond());
+        // Here $state must hold a Pair of String and Boolean (the id and its current follow
+        // status), or the casts throw; the opposite status is sent.
+        this.activity.getViewModel().updateFollow((String) ((Pair) this.$state.getValue()).getFirst(), !(Boolean) ((Pair) this.$state.getValue()).getSecond());
     }
 
     // Cancels any running load, resets paging state and reloads from the first page
     public final void refresh() {
         this.$state.setValue(Boolean.TRUE);
         FollowedVM vm = this.activity.getViewModel();
-        CancellableTask loadJob = vm.loadJob;
+        Job loadJob = vm.getLoadJob();
         // Cancel first so a stale page load cannot finish after the reset.
         if (loadJob != null) {
             loadJob.cancel(null);
         }
-        vm.loading = false;
-        vm.refreshing = true;
+        vm.setInitialized(false);
+        vm.setFirstPage(true);
         // Paging restarts at page 1, and hasMore stays false until the reload sets it again.
-        vm.page = 1;
-        vm.hasMore = false;
+        vm.setPage(1);
+        vm.setHasMore(false);
         this.activity.getViewModel().loadFollowedOrgs(true);
     }
 }

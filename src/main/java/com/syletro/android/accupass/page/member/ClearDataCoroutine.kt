@@ -7,5 +7,5 @@ import androidx.room.util.performSuspending
  */
 internal suspend fun MemberVM.clearHistoryData() {
     // Writable, inside a transaction
-    performSuspending(historyDao.db, false, true, kotlin.time.a_2(14))
+    performSuspending(historyDao.db, false, true) { it.prepare("DELETE FROM HistoryEvent").use { st -> st.step() } }
 }

@@ -57,13 +57,13 @@ class OrgEventView(
                 error = painterResource(R.drawable.event),
                 contentScale = ContentScale.Crop
             )
-            TicketItem(ticket = event, onCall = {name: String, phone: String ->
+            ticketItem(event) {
                 onExpandChange(data, data.isSummaryExpand)
-            })
+            }
 
             // At most two lines, then an ellipsis, so long names keep card heights bounded.
             Text(
-                text = event.eventName,
+                text = event.name,
                 color = colorResource(id = R.color.text_color_1),
                 style = LocalAppTypography.current.h5,
                 modifier = Modifier.padding(12.dp, 0.dp),
@@ -83,9 +83,7 @@ class OrgEventView(
             } else {
                 expandableText(
                     event.summary, stringResource(StringsR.string.dot_more1),
-                    onExpandClick = {
-                        onSummaryClick(data)
-                    }
+                    TextClickAction({ _: Any? -> onSummaryClick(data) }, data, 0)
                 )
             }
         }

@@ -1,7 +1,7 @@
 package com.syletro.like.followedorg
 
 import app.account.FollowOrganizerParams
-import account.FollowOrganizerUseCase
+import app.account.SimpleResponseUseCase
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.syletro.common.base.BaseVM
@@ -20,7 +20,7 @@ import app.organizer.OrgListFetcher
 class FollowedVM(
     app: Application,
     val repository: OrgListFetcher,
-    val service: FollowOrganizerUseCase,
+    val service: SimpleResponseUseCase,
 ) : BaseVM(app) {
     private val _uiState = MutableStateFlow(
         FollowedOrgUiState(
@@ -47,11 +47,11 @@ class FollowedVM(
         loadJob = viewModelScope.launch {
             initialized = true
             // page starts at 1 and advances only on success, so a failed page is requested again.
-            val result = repository.fetchOrgList(page)
+            val result = repository.fetchResource(page)
             if (result is Resource.Success) {
                 page++
-                hasMore = result.data.hasMore
-                val list = result.data.dataList.map { data ->
+                hasMore = result.data!!.hasMore
+                val list = result.data!!.dataList.map { data ->
                     FollowOrgVo(
                         data.id,
                         data.name,
@@ -89,12 +89,12 @@ class FollowedVM(
                 if (fo.id == id) {
                     // The count and flag change locally before the request is sent; the request's
                     // result is not read here.
-                    fo.copy(followSum = if (follow) fo.followSum + 1 else fo.followSum - 1, isFollow = follow)
+                    fo.copy(followCount = if (follow) fo.followCount + 1 else fo.followCount - 1, isFollow = follow)
                 } else fo
             })
         }
         viewModelScope.launch {
-            service.followOrganizer(FollowOrganizerParams(id, follow))
+            service.fetchResource(FollowOrganizerParams(id, follow))
         }
     }
 }
