@@ -1,10 +1,19 @@
 package like
 
+import app.account.SimpleResponseUseCase
+import app.organizer.OrgListFetcher
+import com.syletro.like.followedorg.FollowedVM
+import org.koin.android.ext.koin.androidApplication
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-/** Koin definitions that App starts; filled as the classes they create come into the build. */
+/** Koin definitions that App starts: the followed organizers screen (app/di4 DefinitionFactory). */
 object LikeModule {
     @JvmField
-    val module: Module = module { }
+    val module: Module = module {
+        factory { OrgListFetcher(get()) }
+        factory { SimpleResponseUseCase(get()) }
+        viewModel { FollowedVM(androidApplication(), get(), get()) }
+    }
 }

@@ -1,6 +1,5 @@
 package app.account;
 
-import compose.ComposeNodeHelper;
 
 public final class PagingParams {
     public final int index;

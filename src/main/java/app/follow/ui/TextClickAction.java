@@ -24,12 +24,12 @@ public final class TextClickAction implements Function0 {
             case 0: {
                 // The event is read when clicked, so its current value is used; a null event
                 // throws a NullPointerException.
-                String id = this.$holder.event.id;
+                String id = this.$holder.getEvent().getId();
                 this.$onResult.invoke(id);
                 return Unit.INSTANCE;
             }
             default: {
-                String id = this.$holder.event.id;
+                String id = this.$holder.getEvent().getId();
                 this.$onResult.invoke(id);
                 return Unit.INSTANCE;
             }

@@ -34,7 +34,7 @@ public final class OpenOrganizerAction implements Function0<Unit> {
     }
 
     public final void openOrganizer() {
-        String orgId = this.$org.id;
+        String orgId = this.$org.getId();
         Intent intent = new Intent(this.activity, OrganizerActivity.class);
         // The extra key "PARAMS" and the source string "FollowedOrg" are passed literally; the
         // receiving side must read the same key.

@@ -3,8 +3,6 @@ package com.syletro.profile.aboutme;
 import androidx.activity.compose.ManagedActivityResultLauncher;
 import androidx.activity.result.ActivityResultLauncher;
 
-import com.syletro.eventmap.EventMapActivity;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -29,8 +27,6 @@ public final class LauncherAction implements Function0 {
                 activityResultLauncher.launch("image/*");
                 return Unit.INSTANCE;
             default:
-                // Only reads EventMapActivity's static field; the value is not used.
-                int stability = EventMapActivity.stability;
                 activityResultLauncher.launch("android.permission.ACCESS_FINE_LOCATION");
                 return Unit.INSTANCE;
         }
