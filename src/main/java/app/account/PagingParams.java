@@ -1,6 +1,5 @@
 package app.account;
 
-import compose.ComposeNodeHelper;
 
 public final class PagingParams {
     public final int index;
@@ -32,6 +31,6 @@ public final class PagingParams {
     @Override
     public final String toString() {
         // Produces "Parameters(index=N, size=20)"; the size is fixed text.
-        return ComposeNodeHelper.appendValue(new StringBuilder("Parameters(index="), ", size=20)", this.index);
+        return "Parameters(index=" + this.index + ", size=20)";
     }
 }
