@@ -9,6 +9,8 @@ import android.content.Intent
 class c(val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
+            // Kind 10 opens the home shell on the finished tickets.
+            10 -> (p1 as Intent).putExtra("PARAMS", page.params.HomePageParams(null, null, null, "PAGE_TICKET_COMPLETE", null, null, null, null, null, false))
             16 -> (p1 as Intent).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         }
         return Unit

@@ -13,6 +13,6 @@ class FollowOrganizerSuspendLambda(
         // isFollow is sent exactly as it stands on organizerInfo when invoked, and the
         // repository's result is returned.
         val followParams = FollowParams(organizerInfo.id, organizerInfo.isFollow)
-        return viewModel.accountRepository.follow(followParams)
+        return viewModel.accountRepository.fetchResource(followParams)
     }
 }

@@ -8,6 +8,8 @@ import com.syletro.event.EventActivity
 import kotlinx.coroutines.launch
 import util.setVisibleOrInvisible
 import util.startActivityWith
+import page.params.EventPageParams
+import page.params.HomePageParams
 
 /**
  * These methods are called from page JavaScript on a WebView thread, not the main thread.
@@ -22,12 +24,16 @@ class BuyTicketJsBridge(val activity: BuyTicketActivity) {
     @JavascriptInterface
     fun goTickets(id: String) {
         // Unlike goToEvent, this keeps the purchase screen on the back stack.
-        activity.startActivityWith(UserBrowserActivity::class.java, androidx.navigation.internal.c(id, 7))
+        activity.startActivityWith(UserBrowserActivity::class.java) {
+            // "1" opens the pending orders, "2" the cancelled ones, anything else the finished ones.
+            val page = when (id) { "1" -> "PAGE_TICKET_CONTINUE"; "2" -> "PAGE_TICKET_CANCEL"; else -> "PAGE_TICKET_COMPLETE" }
+            it.putExtra("PARAMS", HomePageParams(null, null, null, page, null, null, null, null, null, false))
+        }
     }
 
     @JavascriptInterface
     fun goToEvent(eventId: String) {
-        activity.startActivityWith(EventActivity::class.java, androidx.navigation.internal.c(eventId, 6))
+        activity.startActivityWith(EventActivity::class.java) { it.putExtra("PARAMS", EventPageParams(eventId, null, null, null, null, null)) }
         activity.finish()
     }
 
@@ -52,7 +58,7 @@ class BuyTicketJsBridge(val activity: BuyTicketActivity) {
         val viewModel = activity.viewModel
         // launch returns at once, so the organizer post and completion tracking below run before
         // the fetch finishes. param may be null.
-        viewModel.viewModelScope.launch(block = FetchItemDataBlock(viewModel, param))
+        viewModel.viewModelScope.launch { fetchItemDataBlock(viewModel, param) }
         BuyTicketActivity.postOrg(activity, activity.orderFinishedAction)
         BuyTicketActivity.trackTicketCompletion(activity)
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.async
 
 suspend fun CoroutineScope.followOrgRefreshBlock(viewModel: BuyTicketActivityVM, organizerInfo: OrganizerInformation) {
     // Launch the ResourceEffect block asynchronously
-    val resourceEffectJob = async { ResourceEffect(viewModel, organizerInfo) }
+    val resourceEffectJob = async { FollowOrganizerSuspendLambda(viewModel, organizerInfo)(this) }
 
     // Launch the followOrgTrackingBlock asynchronously
     val trackingJob = async { followOrgTrackingBlock(viewModel, organizerInfo) }

@@ -6,7 +6,7 @@ suspend fun followOrgTrackingBlock(viewModel: BuyTicketActivityVM, organizerInfo
     val follow = organizerInfo.isFollow
     val id = organizerInfo.id
 
-    val trackingData = hashMapOf<String, String>().apply {
+    val trackingData = hashMapOf<String, Any?>().apply {
         put("Page", "EflowThankYpuPage")
         put("Block", "OrgSection")
         put("Component", "Button")
@@ -17,5 +17,5 @@ suspend fun followOrgTrackingBlock(viewModel: BuyTicketActivityVM, organizerInfo
         put("OrganizerIdNumber", id)
     }
 
-    viewModel.repository.sendTrackingEvent(false, trackingData)
+    viewModel.repository.runCacheTask(false, trackingData)
 }

@@ -3,6 +3,7 @@ package com.syletro.buyticket
 import app.account.ThankYouPageRepository
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import com.syletro.core.model.Resource
 import androidx.lifecycle.viewModelScope
 import com.syletro.common.base.BaseVM
 import com.syletro.core.model.OrganizerInformation
@@ -39,7 +40,8 @@ class BuyTicketActivityVM constructor(
         viewModelScope.launch {
             pendingLiveData.value = true
             try {
-                val info = ticketRepository.fetchOrganizerInfo(type, orgId)
+                val result = ticketRepository.fetchResource(orgId ?: "")
+                val info = (result as? Resource.Success)?.data ?: throw Exception((result as? Resource.Error)?.errorMsg)
                 organizerInfo = info
                 successLiveData.value = info
             } catch (e: Exception) {

@@ -8,7 +8,6 @@ import androidx.core.os.bundleOf
 import com.syletro.accountmanage.AccountManageActivity
 import com.syletro.event.EventActivity
 import com.syletro.organizer.contact.OrganizerContactActivity
-import crash.CrashReporter
 import page.params.EventPageParams
 import page.params.OrgContactPageParams
 import util.openUri
@@ -112,10 +111,7 @@ class BuyTicketWebChromeClient(val activity: BuyTicketActivity) : WebChromeClien
                     val intent = Intent(activity, EventActivity::class.java)
                     intent.putExtra(
                         "PARAMS",
-                        EventPageParams(
-                            eventId = eventId,
-                            from = "TicketRejected"
-                        )
+                        EventPageParams(eventId, null, "TicketRejected", null, null, null)
                     )
                     activity.startActivity(intent)
                     activity.finish()
@@ -137,7 +133,7 @@ class BuyTicketWebChromeClient(val activity: BuyTicketActivity) : WebChromeClien
         val hitTestResult = view.hitTestResult
         val extra = hitTestResult.extra
         if (extra != null) {
-            activity.analytics.value.trackEvent("onCreateWindow:$extra")
+            activity.analytics.trackEvent("onCreateWindow:$extra")
             // "contact" is tested first, so a URL containing both "contact" and the email path
             // opens the contact screen.
             when {
@@ -149,7 +145,7 @@ class BuyTicketWebChromeClient(val activity: BuyTicketActivity) : WebChromeClien
                         if (activity.orgId.isNullOrEmpty()) {
                             val e =
                                 Exception(" gotoOrgContactPage eventId: ${activity.params.eventId} orgId not found!!!")
-                            CrashReporter.getInstance().recordException(e)
+                            activity.analytics.logger.recordException(e)
                             return false
                         } else {
                             activity.orgId

@@ -13,9 +13,8 @@ import com.syletro.android.accupass.userbrowser.UserBrowserActivity;
 import com.syletro.buyticket.databinding.ActivityBuyTicketBinding;
 import com.syletro.ticket.offline.OfflineTicketActivity;
 
-import kotlin.text.StringsKt;
 
-import network.NetworkState;
+import state.AppState;
 
 import app.ui.util.ContextUtils;
 import app.ui.util.ViewHelper;
@@ -71,7 +70,7 @@ public final class BuyTicketWebViewClient extends WebViewClient {
             parseUri.setComponent(null);
             parseUri.setSelector(null);
             // If no app handles the parsed intent, this falls back to a market: store page.
-            if (StringsKt.y("intent://pay/payment", str, 6) > -1) {
+            if (str.indexOf("intent://pay/payment") > -1) {
                 try {
                     BuyTicketActivity buyTicketActivity = this.activity;
                     buyTicketActivity.startActivity(parseUri);
@@ -83,7 +82,7 @@ public final class BuyTicketWebViewClient extends WebViewClient {
                 }
                 z = true;
             }
-            if (StringsKt.y("jkos", str, 6) > -1) {
+            if (str.indexOf("jkos") > -1) {
                 try {
                     this.activity.startActivity(parseUri);
                 } catch (ActivityNotFoundException unused2) {
@@ -91,10 +90,10 @@ public final class BuyTicketWebViewClient extends WebViewClient {
                 }
                 z = true;
             }
-            if (StringsKt.y("myticket", str, 6) > -1) {
+            if (str.indexOf("myticket") > -1) {
                 // The offline flag is read at click time. When offline, the ticket view opens in
                 // OfflineTicketActivity instead of UserBrowserActivity.
-                if (NetworkState.isOffline) {
+                if (AppState.isOffline()) {
                     BuyTicketActivity buyTicketActivity2 = this.activity;
                     Intent intent = new Intent(buyTicketActivity2, (Class<?>) OfflineTicketActivity.class);
                     BuyTicketActivity buyTicketActivity3 = this.activity;
@@ -103,7 +102,7 @@ public final class BuyTicketWebViewClient extends WebViewClient {
                     ContextUtils.startActivityWith(this.activity, UserBrowserActivity.class, new coil.compose.c(10));
                 }
             }
-            if (StringsKt.y("mailto:", str, 6) > -1) {
+            if (str.indexOf("mailto:") > -1) {
                 // The raw URL is passed as SENDTO data, so mail apps receive the address and any
                 // query parameters unchanged.
                 this.activity.startActivity(new Intent("android.intent.action.SENDTO", Uri.parse(str)));

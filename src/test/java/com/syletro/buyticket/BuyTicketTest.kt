@@ -1,0 +1,79 @@
+package com.syletro.buyticket
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.CookieManager
+import app.session2.SessionHeaders
+import com.syletro.android.accupass.userbrowser.UserBrowserActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import page.params.BuyTicketPageParams
+import standin.Backend
+
+/** Ticket purchase in the web view and the calls of its JS bridge, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class BuyTicketTest {
+    private val backend = Backend.start(0).also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
+
+    @After
+    fun stop() {
+        backend.stop()
+        System.clearProperty("app.api.baseUrl")
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun open(params: BuyTicketPageParams): BuyTicketActivity {
+        GlobalContext.get().get<SessionHeaders>().webToken = backend.store().issueToken("u1")
+        val intent = Intent(RuntimeEnvironment.getApplication(), BuyTicketActivity::class.java).putExtra("PARAMS", params)
+        return Robolectric.buildActivity(BuyTicketActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun opensTheCheckoutWithTheSessionAndShowsTheThankYouPageWhenTheOrderIsFinished() {
+        val activity = open(BuyTicketPageParams("o1", "Blue Note Live", "utm_source=&utm_medium=share", "e1001", true, null, "EventContent"))
+
+        // an empty utm_source is filled in before the parameters go on the new-flow address
+        val url = shadowOf(activity.binding.buyTicketWebView).lastLoadedUrl
+        assertEquals("${activity.viewModel.baseUrl}/neweflow/ticket/e1001?isWebview=true&utm_source=android_ticketapp&utm_medium=share", url)
+        val token = GlobalContext.get().get<SessionHeaders>().webToken
+        assertTrue(CookieManager.getInstance().getCookie(activity.viewModel.baseUrl).contains("Cookie__UserInfo_=$token"))
+
+        BuyTicketJsBridge(activity).orderFinished("ord-101")
+        waitUntil { activity.binding.svThankYou.visibility == View.VISIBLE && activity.binding.cardOrganizer.visibility == View.VISIBLE }
+        assertEquals("o1", activity.viewModel.organizerInfo!!.id)
+
+        // u1 follows o1: the button on the thank-you page unfollows it through the stand-in
+        activity.toggleFollow()
+        waitUntil { !backend.store().followsOf("u1").contains("o1") }
+    }
+
+    @Test
+    fun theBridgeGoesHomeAndTheCloseButtonLeaves() {
+        val activity = open(BuyTicketPageParams("o1", "Blue Note Live", null, "e1001", false, null, "EventContent"))
+        assertEquals("${activity.viewModel.baseUrl}/eflow/ticket/e1001?utm_source=android_ticketapp&utm_medium=layout_default&utm_campaign=ticketapp_default_event&isWebview=true",
+            shadowOf(activity.binding.buyTicketWebView).lastLoadedUrl)
+
+        BuyTicketJsBridge(activity).jsMethod(activity.homeAction)
+        assertEquals(UserBrowserActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        activity.binding.imgClose.performClick()
+        assertTrue(activity.isFinishing)
+    }
+}
