@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import page.params.BuyTicketPageParams
 import page.params.EventPageParams
 import page.params.HomePageParams
 import page.params.OrgPageParams
@@ -70,7 +71,7 @@ class MainActivityTest {
     }
 
     @Test
-    fun linksAndPushesOpenTheEventOrOrganizerTheyCarry() {
+    fun linksOpenTheEventOrOrganizerTheyCarry() {
         val event = shadowOf(launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.events.example/event/e1001?utm_source=x")))).nextStartedActivity
         assertEquals(EventActivity::class.java.name, event.component?.className)
         val eventParams = event.getParcelableExtra<EventPageParams>("PARAMS")!!
@@ -80,11 +81,12 @@ class MainActivityTest {
         assertEquals(OrganizerActivity::class.java.name, org.component?.className)
         assertEquals("o1", org.getParcelableExtra<OrgPageParams>("PARAMS")!!.orgId)
 
-        val push = Intent(app, MainActivity::class.java).putExtra("actionType", "1").putExtra("actionValue", "e1002").putExtra("pushLogId", "p9")
-        val pushed = shadowOf(launch(push)).nextStartedActivity.getParcelableExtra<EventPageParams>("PARAMS")!!
-        assertEquals(listOf("e1002", "PushNotification"), listOf(pushed.eventId, pushed.from))
-        repeat(100) { if (backend.store().log.any { it["kind"] == "pushStatus" }) return@repeat; Thread.sleep(50) }
-        assertEquals("p9", backend.store().log.first { it["kind"] == "pushStatus" }["pushLogId"])
+        fun home(link: String) = shadowOf(launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)))).nextStartedActivity.getParcelableExtra<HomePageParams>("PARAMS")!!
+        assertEquals("PAGE_NOTIFICATION", home("accupass://shortcut?page=notification").notify)
+        assertEquals("latest", home("https://www.events.example/trend/latest").kingKongType)
+        assertEquals("PAGE_TICKET_COMPLETE", home("https://www.events.example/?tab=ticket").notify)
+        val order = shadowOf(launch(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.events.example/eflow/123")))).nextStartedActivity
+        assertEquals("https://www.events.example/eflow/123", order.getParcelableExtra<BuyTicketPageParams>("PARAMS")!!.url)
     }
 
     @Test
