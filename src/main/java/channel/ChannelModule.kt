@@ -1,10 +1,16 @@
 package channel
 
+import app.account.ChannelUpdater
+import com.syletro.android.accupass.page.channel.FeatureVM
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /** Koin definitions that App starts; filled as the classes they create come into the build. */
 object ChannelModule {
     @JvmField
-    val module: Module = module { }
+    val module: Module = module {
+        factory { ChannelUpdater(get(), get(), get()) }
+        viewModel { FeatureVM(get(), get()) }
+    }
 }

@@ -1,10 +1,14 @@
 package com.syletro.android.accupass.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.ViewSwitcher;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.syletro.android.accupass.R;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,5 +53,16 @@ public abstract class FragmentTopChoiceBinding extends ViewDataBinding {
         this.swipeRefresh = swipeRefresh;
         this.switcher = switcher;
         this.emptyBinding = emptyBinding;
+    }
+
+    @NonNull
+    public static FragmentTopChoiceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_top_choice, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new FragmentTopChoiceBindingImpl(null, root, root.findViewById(R.id.recycler_progress),
+                root.findViewById(R.id.recycler_view_recommend), root.findViewById(R.id.swipeRefreshLayout),
+                root.findViewById(R.id.switcher), ViewChannelEmptyBinding.bind(root.findViewById(R.id.viewChannelEmpty)));
     }
 }

@@ -6,6 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.syletro.android.accupass.R;
 
 /**
  * View binding for the empty channel view, with a title and a message under a ConstraintLayout
@@ -29,6 +31,26 @@ public final class ViewChannelEmptyBinding implements ViewBinding {
     this.rootView = rootView;
     this.tvMessage = tvMessage;
     this.tvTitle = tvTitle;
+    this.searchText = tvMessage;
+    this.searchButton = tvTitle;
+  }
+
+  /** The message and the search link under the names ChannelFragment reads. */
+  @NonNull
+  public final TextView searchText;
+
+  @NonNull
+  public final TextView searchButton;
+
+  @NonNull
+  public static ViewChannelEmptyBinding bind(@NonNull View rootView) {
+    TextView tvMessage = ViewBindings.findChildViewById(rootView, R.id.tvMessage);
+    TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
+    if (tvMessage == null || tvTitle == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(tvMessage == null ? R.id.tvMessage : R.id.tvTitle)));
+    }
+    return new ViewChannelEmptyBinding((ConstraintLayout) rootView, tvMessage, tvTitle);
   }
 
   @Override

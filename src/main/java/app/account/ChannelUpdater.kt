@@ -3,25 +3,25 @@ package app.account
 import app.account2.SafeResourceFetcher
 import app.datetime.AppPreferences
 import app.remote2.PostUserChannelLambda
-import app.remote2.UserChannelRepository
+import app.remote2.AccountRepository
 import app.session2.SessionHeaders
 import com.syletro.core.model.Resource
-import df.CoroutineLauncher
+import kotlinx.coroutines.withContext
 
 class ChannelUpdater(
-    private val service: UserChannelRepository,
+    private val service: AccountRepository,
     private val appCache: AppPreferences,
     private val sessionState: SessionHeaders
 ) : SafeResourceFetcher<Nothing?>() {
     override suspend fun doFetch(): Resource<Nothing?> =
-        when (val response = CoroutineLauncher.withContext(service.dispatcher, PostUserChannelLambda(service, null))) {
+        when (val response = withContext(service.dispatcher) { PostUserChannelLambda(service.api)() }) {
             null -> Resource.error(null, "")
             else -> {
                 // Any non-null response updates session channels and saves the city key before
                 // success.
-                sessionState.channelList = response.channelList
+                sessionState.completedList = response.channelList
                 com.bumptech.glide.e.a = response.cityKey
-                appCache.preferences.putString("APP_CHOOSE_REGION", response.cityKey)
+                appCache.prefStore.putString("APP_CHOOSE_REGION", response.cityKey)
                 Resource.success(null)
             }
         }

@@ -20,7 +20,7 @@ class FeatureVM(
     fun requestChannels() {
         // The launch is cancelled when the ViewModel is cleared, so no value is posted after that.
         viewModelScope.launch {
-            channelLiveData.value = channelUpdater.getAllChannels2()
+            channelLiveData.value = channelUpdater.fetchResource()
         }
     }
 }

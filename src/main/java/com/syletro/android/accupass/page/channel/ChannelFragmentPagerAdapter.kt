@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 
 class ChannelFragmentPagerAdapter(
-    private val context: Context,
+    val context: Context,
     fragmentManager: FragmentManager
 ) : FragmentStatePagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT){
 
@@ -21,7 +21,7 @@ class ChannelFragmentPagerAdapter(
     val channelTypes = ArrayList<Any>()
 
     val cities = ArrayList<Any?>()
-    val channelLabels = ArrayList<Any>()
+    val channelLabels = ArrayList<String>()
 
     override fun getCount(): Int {
         return channelItems.size
