@@ -1,6 +1,23 @@
 package storage
 
+import app.account.AccountDeleter
+import app.account.ChannelUpdater
+import app.account.DeleteAccountUseCase
+import app.account.EmailChangeUseCase
+import app.account.EventCacheUseCase
+import app.account.FavoriteEventUseCase
 import app.account.PasswordChangeUseCase
+import app.account.VerifyAuthIdUseCase
+import app.remote.AboutMeFetcher
+import app.remote.AboutMeSubmitter
+import app.remote.LifeStageInfoFetcher
+import app.remote.LifeStageInfoSubmitter
+import app.remote.UserImageUploader
+import app.remote.UserTagSearcher
+import app.remote2.ChannelRepository
+import app.remote2.EventRemoteSource
+import app.remote2.ThankYouPageRepository
+import app.remote2.UserApiClient
 import app.account.VerifyCodeChecker
 import app.account.VerifyEmailSender
 import app.remote2.AccountRepository
@@ -71,5 +88,22 @@ object RepositoryModule {
         single { FacebookRegisterUseCase(get(), get(), get()) }
         single { DeleteNoticesUseCase(get()) }
         single { GetNoticeUseCase(get()) }
+        single { ChannelRepository(get(), get(), get(), CoroutineContextHolder) }
+        single { ChannelUpdater(get(), get(), get()) }
+        single { EventRemoteSource(get(), get(), get()) }
+        single { EventCacheUseCase(get(), get()) }
+        single { FavoriteEventUseCase(get()) }
+        single { ThankYouPageRepository(get(), get()) }
+        single { AccountDeleter(get(), get(), get()) }
+        single { DeleteAccountUseCase(get(), get(), get()) }
+        single { VerifyAuthIdUseCase(get()) }
+        single { EmailChangeUseCase(get(), get()) }
+        single { UserApiClient(get(), get()) }
+        factory { AboutMeFetcher(get()) }
+        factory { AboutMeSubmitter(get()) }
+        factory { LifeStageInfoFetcher(get()) }
+        factory { LifeStageInfoSubmitter(get()) }
+        factory { UserTagSearcher(get()) }
+        factory { UserImageUploader(get()) }
     }
 }
