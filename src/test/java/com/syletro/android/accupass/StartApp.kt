@@ -44,6 +44,8 @@ class StartApp {
             if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
             println("Application: ${app.javaClass.name}")
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            // -Dlink=<url>: the launch carries a link, as when one is opened from outside the app.
+            System.getProperty("link")?.let { launch.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(it)) }
             var screen = open(launch)
             // Each screen that starts another and finishes hands over to it, as the launch path does.
             while (true) {
