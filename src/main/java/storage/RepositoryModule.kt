@@ -15,6 +15,7 @@ import app.remote.LifeStageInfoSubmitter
 import app.remote.UserImageUploader
 import app.remote.UserTagSearcher
 import app.remote2.ChannelRepository
+import app.remote2.CollectionWallRepository
 import app.remote2.EventRemoteSource
 import app.remote2.ThankYouPageRepository
 import app.remote2.UserApiClient
@@ -90,6 +91,7 @@ object RepositoryModule {
         single { GetNoticeUseCase(get()) }
         single { ChannelRepository(get(), get(), get(), CoroutineContextHolder) }
         single { ChannelUpdater(get(), get(), get()) }
+        single { CollectionWallRepository(get(), get(), CoroutineContextHolder) }
         single { EventRemoteSource(get(), get(), get()) }
         single { EventCacheUseCase(get(), get()) }
         single { FavoriteEventUseCase(get()) }
