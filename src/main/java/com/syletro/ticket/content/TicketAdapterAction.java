@@ -45,14 +45,14 @@ public final class TicketAdapterAction implements Function2 {
                 reportDialog.setArguments(bundle);
                 // Only the first action carries the order ID and reason onward; the second gets no
                 // order data.
-                reportDialog.onFirstAction = view -> {
+                reportDialog.setOnFirstAction(view -> {
                     CheckRefundStatusKt.startRefundCheck(ticketActivity.getViewModel(), reason, orderId);
                     return Unit.INSTANCE;
-                };
-                reportDialog.onSecondAction = view -> {
+                });
+                reportDialog.setOnSecondAction(view -> {
                     reportDialog.dismiss();
                     return Unit.INSTANCE;
-                };
+                });
                 // The fragment manager holds the dialog under the "ReportDialog" tag.
                 reportDialog.show(ticketActivity.getSupportFragmentManager(), "ReportDialog");
                 return Unit.INSTANCE;
