@@ -100,12 +100,12 @@ final class OnlineApi {
                 "roomIdTypeValue", v.eventId, "isVoted", v.ballots.containsKey(ticketId), "countdownInSecond", v.countdownInSecond, "options", opts);
     }
 
-    /** Casts the ticket's ballot: an open vote, 1..maxVoteCount distinct valid options, once per ticket. */
+    /** Casts the ticket's ballot: an Active vote, 1..maxVoteCount distinct valid options, once per ticket. */
     static Object vote(Req r) {
         String id = r.str("VoteIdNumber"), tk = ticketId(r);
         Store.Vote v = r.store.votes.stream().filter(x -> x.id.equals(id)).findFirst().orElse(null);
         if (v == null) return new Backend.Resp(404, false);
-        if (viewer(r, v.eventId, tk) == null || !"Open".equalsIgnoreCase(v.status) || v.ballots.containsKey(tk)) return new Backend.Resp(400, false);
+        if (viewer(r, v.eventId, tk) == null || !"Active".equalsIgnoreCase(v.status) || v.ballots.containsKey(tk)) return new Backend.Resp(400, false);
         List<Integer> picks = r.list("OptionIndexs").stream().map(s -> (int) Double.parseDouble(s)).distinct().collect(Collectors.toList());
         if (picks.isEmpty() || picks.size() > v.maxVoteCount || picks.stream().anyMatch(i -> i < 0 || i >= v.options.size())) return new Backend.Resp(400, false);
         v.ballots.put(tk, picks);

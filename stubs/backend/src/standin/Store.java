@@ -83,12 +83,12 @@ public final class Store {
         public Set<String> likes = new LinkedHashSet<>();
     }
     public static class Vote {
-        public String id, eventId, topic = "", status = "Open";
+        public String id, eventId, topic = "", status = "Active";
         public int maxVoteCount = 1, countdownInSecond;
         public List<String> options = new ArrayList<>();
         public Map<String, List<Integer>> ballots = new LinkedHashMap<>();
     }
-    public static class RoomAnnouncement { public String id, eventId, content = "", createDatetime = "", status = "Published"; }
+    public static class RoomAnnouncement { public String id, eventId, content = "", createDatetime = "", status = "Publish"; }
 
     // Seeded data
     public VersionInfo version = new VersionInfo();

@@ -1,17 +1,21 @@
 package app.remote3
 
+import com.syletro.core.service.OnlineRoomAnnouncementData
 import com.syletro.core.service.RequestAnnouncement
 import app.logging.AppLogger
+import kotlinx.coroutines.CoroutineScope
 
 internal class AnnouncementRequest(
     private val activityId: String,
     private val userId: String,
     private val token: String,
     private val repository: OnlineRoomRepository
-) {
+) : suspend (CoroutineScope) -> List<OnlineRoomAnnouncementData>? {
 
 
-    suspend operator fun invoke(): Any? {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
+    suspend operator fun invoke(): List<OnlineRoomAnnouncementData>? {
         try {
             // Arguments are positional: activityId, userId, then token, matching
             // RequestAnnouncement's parameter order.

@@ -1,6 +1,7 @@
 package app.remote3
 
 import app.logging.AppLogger
+import com.syletro.core.service.VoteList
 
 internal class VoteListRequest(
     private val repository: VoteRepository,
@@ -10,7 +11,7 @@ internal class VoteListRequest(
 ) {
 
 
-    suspend operator fun invoke(): Any? {
+    suspend operator fun invoke(): VoteList? {
         try {
             // All three values go straight into the path, e.g. voteId "abc", page "1", size "20"
             // gives vote/list/abc/1/20.

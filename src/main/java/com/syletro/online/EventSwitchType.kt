@@ -2,7 +2,9 @@ package com.syletro.online
 
 enum class EventSwitchType(val value: String) {
     QuestionAggregator("QuestionAggregator"),
-    OnlineRoomVote("OnlineRoomVote");
+    OnlineRoomVote("OnlineRoomVote"),
+    AbnormalConfirmationSwitchType("AbnormalConfirmationSwitchType"),
+    RemoveReportFeedbackFromPublishTypeMenu("RemoveReportFeedbackFromPublishTypeMenu");
 
     companion object {
         /**

@@ -1,6 +1,10 @@
 package com.syletro.online.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.syletro.online.R;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -53,5 +57,26 @@ public final class ViewInteractionInfoTabBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewInteractionInfoTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_interaction_info_tab, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewInteractionInfoTabBinding bind(@NonNull View rootView) {
+    return new ViewInteractionInfoTabBinding((ConstraintLayout) rootView,
+        (View) rootView.findViewById(R.id.divider),
+        (View) rootView.findViewById(R.id.background),
+        (TextView) rootView.findViewById(R.id.announcementText),
+        (TextView) rootView.findViewById(R.id.timeText),
+        (AppCompatTextView) rootView.findViewById(R.id.summaryText),
+        (TextView) rootView.findViewById(R.id.titleText));
   }
 }

@@ -1,6 +1,10 @@
 package com.syletro.online.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.syletro.online.R;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -18,21 +22,38 @@ public final class ViewInteractionViewpager2Binding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final TabLayout tabLayoutInterAction;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 vpInterAction;
 
   public ViewInteractionViewpager2Binding(@NonNull LinearLayout rootView,
-      @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
+      @NonNull TabLayout tabLayoutInterAction, @NonNull ViewPager2 vpInterAction) {
     this.rootView = rootView;
-    this.tabLayout = tabLayout;
-    this.viewPager = viewPager;
+    this.tabLayoutInterAction = tabLayoutInterAction;
+    this.vpInterAction = vpInterAction;
   }
 
   @Override
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewInteractionViewpager2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_interaction_viewpager2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewInteractionViewpager2Binding bind(@NonNull View rootView) {
+    return new ViewInteractionViewpager2Binding((LinearLayout) rootView,
+        (TabLayout) rootView.findViewById(R.id.tabLayoutInterAction),
+        (ViewPager2) rootView.findViewById(R.id.vpInterAction));
   }
 }

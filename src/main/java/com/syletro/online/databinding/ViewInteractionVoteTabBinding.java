@@ -1,6 +1,10 @@
 package com.syletro.online.databinding;
 
 import android.view.View;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.syletro.online.R;
 import android.widget.ViewSwitcher;
 
 import androidx.annotation.NonNull;
@@ -17,15 +21,15 @@ public final class ViewInteractionVoteTabBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView optionList;
+  public final RecyclerView rvVote;
 
   @NonNull
   public final ViewSwitcher switcher;
 
   public ViewInteractionVoteTabBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView optionList, @NonNull ViewSwitcher switcher) {
+      @NonNull RecyclerView rvVote, @NonNull ViewSwitcher switcher) {
     this.rootView = rootView;
-    this.optionList = optionList;
+    this.rvVote = rvVote;
     this.switcher = switcher;
   }
 
@@ -33,5 +37,22 @@ public final class ViewInteractionVoteTabBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ViewInteractionVoteTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_interaction_vote_tab, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewInteractionVoteTabBinding bind(@NonNull View rootView) {
+    return new ViewInteractionVoteTabBinding((ConstraintLayout) rootView,
+        (RecyclerView) rootView.findViewById(R.id.rvVote),
+        (ViewSwitcher) rootView.findViewById(R.id.switcher));
   }
 }

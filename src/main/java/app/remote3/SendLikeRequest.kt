@@ -1,0 +1,35 @@
+package app.remote3
+
+import com.syletro.core.service.RequestQuestionAggregatorLike
+import app.logging.AppLogger
+import kotlinx.coroutines.CoroutineScope
+
+internal class SendLikeRequest(
+    private val questionId: String, private val activityId: String,
+    private val isLike: Boolean,
+    private val userId: String,
+    private val repository: RemoteApi
+) : suspend (CoroutineScope) -> Unit {
+
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
+    suspend operator fun invoke() {
+        try {
+
+            val requestBody = RequestQuestionAggregatorLike(
+                roomIdTypeValue = activityId,
+                eventOrderTicketIdNumber = userId,
+                thumb = if (isLike) "0" else "1",
+                questionAggregatorIdNumber = questionId
+            )
+            val url = "${repository.config.baseUrl}question/sendlike"
+            // The status is never checked and nothing is returned, so callers get no signal of
+            // failure.
+            val response = repository.api.questionAggregatorLike(url, requestBody)
+            AppLogger.logInfo(response.body())
+        } catch (e: Exception) {
+            AppLogger.logError(e.toString())
+        }
+    }
+}

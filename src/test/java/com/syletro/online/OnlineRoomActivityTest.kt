@@ -1,0 +1,125 @@
+package com.syletro.online
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.session2.SessionHeaders
+import com.google.gson.Gson
+import com.syletro.core.model.OnLineRoomPageVO
+import com.syletro.core.model.Resource
+import com.syletro.online.ask.AskFragment
+import com.syletro.online.info.InfoFragment
+import com.syletro.online.vote.VoteFragment
+import com.syletro.online.vote.VoteStatus
+import com.syletro.ticket.content.TicketActivityVM
+import com.syletro.ticket.content.loadOnlineRoomPage
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.Backend
+
+/**
+ * The online room as the ticket page opens it: the room page from the stand-in goes to the YouTube
+ * player screen as JSON under "OnLineRoomPageVO"; its info, ask and poll tabs work against the
+ * stand-in's store.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OnlineRoomActivityTest {
+    private val backend = Backend.start(0).also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
+
+    @After
+    fun stop() {
+        backend.stop()
+        System.clearProperty("app.api.baseUrl")
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    /** What TicketActivity does for an online ticket: load the room page, start the player screen with it. */
+    private fun openRoom(): YoutubeActivity {
+        GlobalContext.get().get<SessionHeaders>().webToken = backend.store().issueToken("u1")
+        val ticketVM = GlobalContext.get().get<TicketActivityVM>()
+        runBlocking { ticketVM.loadOnlineRoomPage("e1005", "ot-1021") }
+        settle { ticketVM.selectedTicket.value != null }
+        val room = (ticketVM.selectedTicket.value as Resource.Success).data!!
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, YoutubeActivity::class.java).putExtra("OnLineRoomPageVO", Gson().toJson(room))
+        return Robolectric.buildActivity(YoutubeActivity::class.java, intent).setup().get()
+    }
+
+    private inline fun <reified F> YoutubeActivity.tab(): F {
+        settle { supportFragmentManager.fragments.any { it is F && it.view != null } }
+        return supportFragmentManager.fragments.filterIsInstance<F>().single()
+    }
+
+    @Test
+    fun theInfoTabShowsTheRoomAndItsAnnouncement() {
+        val activity = openRoom()
+        assertEquals("Online Jazz Masterclass", activity.onlineEventData.eventName)
+        val info = activity.tab<InfoFragment>()
+        settle { info.binding.announcementText.text.isNotEmpty() }
+        assertEquals("Online Jazz Masterclass", info.binding.titleText.text.toString())
+        assertTrue(info.binding.announcementText.text.endsWith("Welcome! Questions are open."))
+        assertEquals(View.VISIBLE, info.binding.announcementText.visibility)
+    }
+
+    @Test
+    fun theAskTabListsQuestionsSendsOneAndLikesOne() {
+        val activity = openRoom()
+        activity.binding.lyInterAction.selectTab(activity.getString(com.syletro.strings.R.string.ask))
+        val ask = activity.tab<AskFragment>()
+        val list = ask.binding.recyclerView
+        settle { (list.adapter?.itemCount ?: 0) == 2 }
+        assertEquals(1, ask.binding.switcher.displayedChild)
+        fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        assertEquals("Which scales should I practise first?", row(0).findViewById<android.widget.TextView>(R.id.tvFeedbackContent).text.toString())
+
+        ask.viewModel.searchKeywordLiveData.value = "Is the sheet music shared?"
+        ask.binding.image.performClick()
+        settle { ask.viewModel.loadingState.value is Resource.Success<*> }
+        assertEquals("Is the sheet music shared?", backend.store().questions.last().content)
+        settle { list.adapter!!.itemCount == 3 }
+
+        // like the other viewer's question
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val q2 = (0 until 3).first { row(it).findViewById<android.widget.TextView>(R.id.tvFeedbackContent).text == "Will there be a replay?" }
+        row(q2).findViewById<View>(R.id.imgAgree).performClick()
+        settle { "ot-1021" in backend.store().questions.single { it.id == "q2" }.likes }
+        assertTrue("ot-1021" in backend.store().questions.single { it.id == "q2" }.likes)
+    }
+
+    @Test
+    fun thePollTabListsTheVoteAndSendsAChoice() {
+        val activity = openRoom()
+        activity.binding.lyInterAction.selectTab(activity.getString(com.syletro.strings.R.string.poll))
+        val poll = activity.tab<VoteFragment>()
+        val list: RecyclerView = poll.binding.rvVote
+        settle { (list.adapter?.itemCount ?: 0) == 1 }
+        assertEquals(1, poll.binding.switcher.displayedChild)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val card = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val group = card.findViewById<android.view.ViewGroup>(R.id.llOptions).getChildAt(0) as android.widget.RadioGroup
+        group.check(2)
+        card.findViewById<View>(R.id.tvCountDown).performClick()
+        settle { backend.store().votes.single().ballots.containsKey("ot-1021") }
+        assertEquals(listOf(2), backend.store().votes.single().ballots["ot-1021"])
+        settle { poll.voteVM.votes.value?.singleOrNull()?.status == VoteStatus.Voted }
+        assertEquals(listOf(0, 1, 1), poll.voteVM.votes.value!!.single().options.map { it.votedCount })
+    }
+}

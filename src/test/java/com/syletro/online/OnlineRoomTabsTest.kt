@@ -1,0 +1,75 @@
+package com.syletro.online
+
+import android.os.Looper
+import com.syletro.core.model.Resource
+import com.syletro.online.ask.AskVM
+import com.syletro.online.vote.VoteItem
+import com.syletro.online.vote.VoteStatus
+import com.syletro.online.vote.VoteVM
+import com.syletro.online.vote.loadVoteList
+import com.syletro.online.vote.submitVote
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.Backend
+
+/** The rules the online room's ask and vote tabs rest on: who may ask, and one ballot per ticket (view models as Koin gives them). */
+@RunWith(RobolectricTestRunner::class)
+class OnlineRoomTabsTest {
+    private val backend = Backend.start(0).also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
+
+    @After
+    fun stop() {
+        backend.stop()
+        System.clearProperty("app.api.baseUrl")
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun ask(ticket: String) = GlobalContext.get().get<AskVM>().apply { filterId = "e1005"; filterTag = ticket }
+
+    @Test
+    fun aTicketThatDoesNotAdmitToTheEventGetsNoQuestionsAndCannotAsk() {
+        val vm = ask("ot-9999")
+        vm.loadAsks(true)
+        settle { vm.askListLiveData.value != null }
+        assertTrue(vm.askListLiveData.value is Resource.Error<*>)
+
+        vm.searchKeywordLiveData.value = "Hello?"
+        vm.sendQuestion()
+        settle { vm.loadingState.value is Resource.Error<*> }
+        assertTrue(vm.loadingState.value is Resource.Error<*>)
+        assertFalse(backend.store().questions.any { it.content == "Hello?" })
+    }
+
+    @Test
+    fun aSecondBallotIsRefusedAndTheVoteIsPutBackAsSent() {
+        val vm = GlobalContext.get().get<VoteVM>().apply { eventId = "e1005"; eventNo = "ot-1021" }
+        runBlocking { loadVoteList(vm) }
+        settle { vm.votes.value != null }
+        val vote = vm.votes.value!!.single()
+        runBlocking { submitVote(vm, vote.copy(voted = listOf(vote.options[2]))) }
+        settle { vm.votes.value?.single()?.status == VoteStatus.Voted }
+
+        // a second ballot of the same ticket is refused: the vote is put back as sent, not loading
+        val again: VoteItem = vm.votes.value!!.single().copy(voted = listOf(vote.options[0]))
+        runBlocking { submitVote(vm, again) }
+        settle { vm.votes.value?.single() == again }
+        assertEquals(again, vm.votes.value!!.single())
+        assertFalse(again.isLoading)
+        assertEquals(listOf(2), backend.store().votes.single().ballots["ot-1021"])
+    }
+}
