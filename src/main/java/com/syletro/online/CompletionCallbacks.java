@@ -2,12 +2,12 @@ package com.syletro.online;
 
 import java.util.Objects;
 
-import reactive.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer chosen by kind. The three shared instances cover kinds 0, 1 and 2.
  */
-public final class CompletionCallbacks implements ValueConsumer {
+public final class CompletionCallbacks implements Consumer<Object> {
 
     public static final CompletionCallbacks LOG_KIND_ZERO = new CompletionCallbacks(0);
     public static final CompletionCallbacks LOG_KIND_ONE = new CompletionCallbacks(1);

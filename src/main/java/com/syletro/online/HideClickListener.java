@@ -3,7 +3,7 @@ package com.syletro.online;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import tasks.CancellableTask;
+import kotlinx.coroutines.Job;
 
 /**
  * Hides a layout when clicked and cancels the activity's pending job.
@@ -29,7 +29,7 @@ public final class HideClickListener implements View.OnClickListener {
         switch (task) {
             case 0:
                 basePlayerActivity.fadeOutView(linearLayout);
-                CancellableTask cancellableTask = basePlayerActivity.launchedJob;
+                Job cancellableTask = basePlayerActivity.getLaunchedJob();
                 if (cancellableTask != null) {
                     cancellableTask.cancel(null);
                     return;
@@ -37,7 +37,7 @@ public final class HideClickListener implements View.OnClickListener {
                 return;
             default:
                 basePlayerActivity.fadeOutView(linearLayout);
-                CancellableTask cancellableTask2 = basePlayerActivity.launchedJob;
+                Job cancellableTask2 = basePlayerActivity.getLaunchedJob();
                 if (cancellableTask2 != null) {
                     cancellableTask2.cancel(null);
                     return;
