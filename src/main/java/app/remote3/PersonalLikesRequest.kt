@@ -2,18 +2,15 @@ package app.remote3
 
 import com.syletro.core.service.RequestQuestionPersonalLike
 import app.logging.AppLogger
-import kotlinx.coroutines.CoroutineScope
 
 internal class PersonalLikesRequest(
     private val activityId: String,
     private val userId: String,
     private val repository: RemoteApi
-) : suspend (CoroutineScope) -> List<String>? {
+) {
 
 
-    override suspend fun invoke(scope: CoroutineScope) = invoke()
-
-    suspend operator fun invoke(): List<String>? {
+    suspend operator fun invoke(): Any? {
         try {
             val requestBody = RequestQuestionPersonalLike(
                 roomIdTypeValue = activityId,

@@ -4,6 +4,7 @@ import android.app.Application
 import app.api.ApiUrls
 import app.api.SyletroApi
 import app.base.ValueWrapper
+import com.syletro.core.service.VoteList
 import com.syletro.online.vote.VoteOption
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -19,10 +20,10 @@ class RemoteApi(application: Application, val dispatcher: CoroutineDispatcher, v
 class VoteRepository(application: Application, val dispatcher: CoroutineDispatcher, val api: SyletroApi, val config: ApiUrls) :
     ValueWrapper(application, 8) {
     suspend fun getVoteList(roomIdType: String, eventId: String, ticketId: String) =
-        withContext(dispatcher) { VoteListRequest(this@VoteRepository, roomIdType, eventId, ticketId)() }
+        withContext(dispatcher) { VoteListRequest(this@VoteRepository, roomIdType, eventId, ticketId)() as VoteList? }
 
     suspend fun submitVote(voteId: String, ticketId: String, voted: List<VoteOption>) =
-        withContext(dispatcher) { VoteSubmitRequest(this@VoteRepository, voteId, ticketId, voted.map { it.index })() }
+        withContext(dispatcher) { VoteSubmitRequest(this@VoteRepository, voteId, ticketId, voted.mapTo(ArrayList()) { it.index })() }
 }
 
 /** The online room's announcements, built on [config] through [api]. */

@@ -2,17 +2,14 @@ package app.remote3
 
 import com.syletro.core.service.RequestQuestionAggregatorLike
 import app.logging.AppLogger
-import kotlinx.coroutines.CoroutineScope
 
 internal class SendLikeRequest(
-    private val questionId: String, private val activityId: String,
+    private val activityId: String, private val userId: String,
     private val isLike: Boolean,
-    private val userId: String,
+    private val questionId: String,
     private val repository: RemoteApi
-) : suspend (CoroutineScope) -> Unit {
+) {
 
-
-    override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
         try {

@@ -2,23 +2,20 @@ package app.remote3
 
 import com.syletro.core.service.RequestQuestionAggregator
 import app.logging.AppLogger
-import kotlinx.coroutines.CoroutineScope
 
 internal class SendQuestionRequest(
-    private val content: String,
     private val activityId: String,
     private val userId: String,
+    private val content: String,
     private val repository: RemoteApi
-) : suspend (CoroutineScope) -> String? {
-    override suspend fun invoke(scope: CoroutineScope) = invoke()
-
-    suspend operator fun invoke(): String? {
+) {
+    suspend operator fun invoke(): Any? {
         try {
             // Arguments are named, so their order does not matter here.
             val requestBody = RequestQuestionAggregator(
-                content = content,
                 roomIdTypeValue = activityId,
-                eventOrderTicketIdNumber = userId
+                eventOrderTicketIdNumber = userId,
+                content = content
             )
             val url = "${repository.config.baseUrl}question/sendquestion"
             val response = repository.api.questionAggregator(url, requestBody)

@@ -10,7 +10,8 @@ import kotlinx.coroutines.withContext
 class AskFetchLambda(private val viewModel: AskVM) : suspend (CoroutineScope) -> List<String>? {
     override suspend fun invoke(scope: CoroutineScope): List<String>? {
         val repository = viewModel.repository
-        return withContext(repository.dispatcher, PersonalLikesRequest(viewModel.filterId, viewModel.filterTag, repository))
+        @Suppress("UNCHECKED_CAST")
+        return withContext(repository.dispatcher) { PersonalLikesRequest(viewModel.filterId, viewModel.filterTag, repository)() } as List<String>?
     }
 }
 
@@ -18,9 +19,9 @@ class AskFetchLambda(private val viewModel: AskVM) : suspend (CoroutineScope) ->
 class AskSearchLambda(private val viewModel: AskVM) : suspend (CoroutineScope) -> List<QuestionAggregatorViewMode>? {
     override suspend fun invoke(scope: CoroutineScope): List<QuestionAggregatorViewMode>? {
         val repository = viewModel.repository
-        return withContext(
-            repository.dispatcher,
-            QuestionListRequest(viewModel.filterId, viewModel.filterTag, viewModel.cursor, viewModel.sortType.value, repository)
-        )
+        @Suppress("UNCHECKED_CAST")
+        return withContext(repository.dispatcher) {
+            QuestionListRequest(viewModel.filterId, viewModel.filterTag, viewModel.cursor ?: "", viewModel.sortType.value, repository)()
+        } as List<QuestionAggregatorViewMode>?
     }
 }

@@ -15,12 +15,11 @@ class AskLikeToggle(
         if (node.userLike) viewModel.seenIds.add(node.idNumber) else
             viewModel.seenIds.remove(node.idNumber)
         val repository = viewModel.repository
-        withContext(
-            repository.dispatcher,
+        withContext(repository.dispatcher) {
             SendLikeRequest(
-                node.idNumber, viewModel.filterId, node.userLike,
-                viewModel.filterTag, repository
-            )
-        )
+                viewModel.filterId, viewModel.filterTag, node.userLike,
+                node.idNumber, repository
+            )()
+        }
     }
 }

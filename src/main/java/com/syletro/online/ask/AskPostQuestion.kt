@@ -14,15 +14,14 @@ class AskPostQuestion(
         val repository = node.repository
         // The request runs on the repository dispatcher. A null result is treated as a failed
         // post.
-        val d = withContext(
-            repository.dispatcher,
+        val d = withContext(repository.dispatcher) {
             SendQuestionRequest(
-                questionText,
                 node.filterId,
                 node.filterTag,
+                questionText,
                 repository
-            )
-        )
+            )()
+        } as String?
         if (d != null) {
             QuestionAggregatorViewMode(
                 d, node.searchKeywordLiveData.value as String,

@@ -10,13 +10,12 @@ class EventInfoLoader(private val viewModel: InfoVM) {
         val id = node.eventIdNumber
         val key = node.eventKey
         // The request runs on the repository dispatcher.
-        val list = withContext(
-            repository.dispatcher,
+        val list = withContext(repository.dispatcher) {
             AnnouncementRequest(
                 "EventIdNumber", id, key,
                 repository
-            )
-        )
+            )()
+        } as List<*>?
         // A null or empty result posts nothing, so observers keep the previous value.
         if (list != null && list.isNotEmpty()) {
             list.first().toString()
