@@ -38,12 +38,12 @@ final class OnlineApi {
                 "userLike", q.likes.contains(ticketId), "isTempData", false, "isTempBackground", false);
     }
 
-    /** question/hot: most liked first; question/time: newest first. Paged after idNumber, limit items. */
+    /** question/hot: most liked first; question/time: newest first. Paged after idNumber, limit items; hidden ones carry isHidden. */
     static Object questions(Req r) {
         String ev = eventId(r), tk = ticketId(r), kw = r.str("keyword").toLowerCase();
         if (viewer(r, ev, tk) == null) return denied("ticket " + tk + " does not admit to event " + ev);
         boolean hot = r.group(1).equalsIgnoreCase("hot");
-        List<Store.Question> all = r.store.questions.stream().filter(q -> ev.equals(q.eventId) && !q.hidden)
+        List<Store.Question> all = r.store.questions.stream().filter(q -> ev.equals(q.eventId))
                 .filter(q -> kw.isEmpty() || q.content.toLowerCase().contains(kw))
                 .sorted(hot ? Comparator.comparingInt((Store.Question q) -> -q.likes.size()).thenComparing(q -> q.createDateTime, Comparator.reverseOrder())
                         : Comparator.comparing((Store.Question q) -> q.createDateTime).reversed())

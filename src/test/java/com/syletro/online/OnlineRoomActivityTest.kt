@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.session2.SessionHeaders
 import com.google.gson.Gson
+import com.google.gson.internal.LinkedTreeMap
 import com.syletro.core.model.OnLineRoomPageVO
 import com.syletro.core.model.Resource
 import com.syletro.online.ask.AskFragment
@@ -121,5 +122,26 @@ class OnlineRoomActivityTest {
         assertEquals(listOf(2), backend.store().votes.single().ballots["ot-1021"])
         settle { poll.voteVM.votes.value?.singleOrNull()?.status == VoteStatus.Voted }
         assertEquals(listOf(0, 1, 1), poll.voteVM.votes.value!!.single().options.map { it.votedCount })
+    }
+
+    @Test
+    fun aVoteTheHubOpensShowsItsTopicAndMarksThePollTabUnread() {
+        val activity = openRoom()
+        // what the SignalR hub pushes ("ReceiveAction"), as Gson gives it to the handler
+        val payload = LinkedTreeMap<String, Any>().apply { put("voteTopic", "Encore?"); put("voteStatus", "Active") }
+        activity.basePlayerViewModel.onReceiveAction(LinkedTreeMap<String, Any>().apply { put("type", "VoteStatus"); put("payload", payload) })
+        settle { activity.binding.llHint.childCount > 0 }
+        assertEquals("Encore?", activity.binding.llHint.findViewById<android.widget.TextView>(R.id.tvIvsVoteTopic).text.toString())
+        val tabs = activity.binding.lyInterAction.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayoutInterAction)
+        val poll = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!! }
+            .single { it.findViewById<android.widget.TextView>(R.id.tvTabName).text == activity.getString(com.syletro.strings.R.string.poll) }
+        assertEquals(View.VISIBLE, poll.findViewById<View>(R.id.ivDot).visibility)
+
+        // a pushed announcement while the info tab shows in portrait adds no hint
+        activity.binding.llHint.removeAllViews()
+        val news = LinkedTreeMap<String, Any>().apply { put("onlineRoomAnnouncementContent", "Break"); put("onlineRoomAnnouncementStatus", "Publish") }
+        activity.basePlayerViewModel.onReceiveAction(LinkedTreeMap<String, Any>().apply { put("type", "OnlineRoomAnnouncementStatus"); put("payload", news) })
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(0, activity.binding.llHint.childCount)
     }
 }

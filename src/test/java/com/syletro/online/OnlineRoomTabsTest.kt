@@ -1,6 +1,7 @@
 package com.syletro.online
 
 import android.os.Looper
+import com.syletro.core.model.QuestionAggregatorViewMode
 import com.syletro.core.model.Resource
 import com.syletro.online.ask.AskVM
 import com.syletro.online.vote.VoteItem
@@ -19,6 +20,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.Backend
+import standin.Store
 
 /** The rules the online room's ask and vote tabs rest on: who may ask, and one ballot per ticket (view models as Koin gives them). */
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +73,38 @@ class OnlineRoomTabsTest {
         assertEquals(again, vm.votes.value!!.single())
         assertFalse(again.isLoading)
         assertEquals(listOf(2), backend.store().votes.single().ballots["ot-1021"])
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun AskVM.shown() = ((askListLiveData.value as? Resource.Success<*>)?.data as? List<QuestionAggregatorViewMode>).orEmpty().map { it.idNumber }
+
+    @Test
+    fun aHiddenQuestionShowsOnlyToItsAsker() {
+        backend.store().questions.forEach { it.hidden = true }
+        val vm = ask("ot-1021")
+        vm.loadAsks(true)
+        settle { vm.askListLiveData.value != null }
+        // q1 was asked with this ticket, q2 with another one
+        assertEquals(listOf("q1"), vm.shown())
+    }
+
+    @Test
+    fun theTimeSortShowsTheNewestTwentyThenPagesOnAfterTheLastOne() {
+        val store = backend.store()
+        repeat(25) { i ->
+            store.questions.add(Store.Question().apply {
+                id = "t$i"; eventId = "e1005"; ticketId = "ot-1021"; content = "question $i"
+                createDateTime = "2030-06-11T10:%02d:00+08:00".format(i)
+            })
+        }
+        val vm = ask("ot-1021")
+        vm.sortType = AskVM.SortType.BY_TIME
+        settle { vm.shown().isNotEmpty() }
+        assertEquals((24 downTo 5).map { "t$it" }, vm.shown())
+        assertEquals("t5", vm.cursor)
+
+        vm.loadAsks(false)
+        settle { vm.shown().size > 20 }
+        assertEquals((24 downTo 0).map { "t$it" } + listOf("q2", "q1"), vm.shown())
     }
 }
