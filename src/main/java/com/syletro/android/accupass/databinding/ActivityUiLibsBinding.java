@@ -1,6 +1,9 @@
 package com.syletro.android.accupass.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+
+import com.syletro.android.accupass.R;
 
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
@@ -26,5 +29,11 @@ public final class ActivityUiLibsBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static ActivityUiLibsBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_ui_libs, null, false);
+        return new ActivityUiLibsBinding((ConstraintLayout) root, root.findViewById(R.id.composeView));
     }
 }
