@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Variant 0 opens event history. 1 logs a Language event. Any other value goes to login.
+ * Variant 0 opens event history. 1 logs the Language screen view. Any other value goes to login.
  */
 public final class MemberFragmentAction implements Function0<Unit> {
     public final int variant;
@@ -33,7 +33,7 @@ public final class MemberFragmentAction implements Function0<Unit> {
                 }
                 return Unit.INSTANCE;
             case 1:
-                memberFragment.getTracker().logEvent("Language", "MemberFragment", null);
+                memberFragment.getTracker().logScreenView("Language", "MemberFragment", null);
                 return Unit.INSTANCE;
             default:
                 memberFragment.navigateToLogin();

@@ -1,0 +1,93 @@
+package com.syletro.android.accupass.page.member
+
+import android.content.Intent
+import android.os.Looper
+import app.localdata.room.EventRecord
+import app.localdata.room.HistoryEventDao
+import app.session2.SessionHeaders
+import com.syletro.android.accupass.R
+import com.syletro.android.accupass.userbrowser.UserBrowserActivity
+import com.syletro.common.R as CommonR
+import com.syletro.login.LoginActivity
+import com.syletro.like.followedorg.FollowedOrgActivity
+import com.syletro.notification.NotificationActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import page.params.HomePageParams
+import standin.Backend
+
+/** The member tab as the home shell shows it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class MemberFragmentTest {
+    private val backend = Backend.start(0).also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
+
+    @After
+    fun stop() {
+        backend.stop()
+        System.clearProperty("app.api.baseUrl")
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    private fun openMemberTab(user: String?): Pair<UserBrowserActivity, MemberFragment> {
+        val app = RuntimeEnvironment.getApplication()
+        if (user != null) GlobalContext.get().get<SessionHeaders>().webToken = backend.store().issueToken(user)
+        val params = HomePageParams(null, null, null, null, null, null, null, null, null, false, 1023)
+        val activity = Robolectric.buildActivity(UserBrowserActivity::class.java,
+            Intent(app, UserBrowserActivity::class.java).putExtra("PARAMS", params)).setup().get()
+        activity.binding.navigation.selectedItemId = CommonR.id.navigation_profile
+        settle { activity.supportFragmentManager.findFragmentById(R.id.frame_layout) is MemberFragment }
+        return activity to activity.supportFragmentManager.findFragmentById(R.id.frame_layout) as MemberFragment
+    }
+
+    @Test
+    fun aSignedInMemberSeesTheStandInsProfileAndHistoryAndTheMenuOpensItsScreens() {
+        // an event opened earlier (the event page records it off the main thread)
+        Thread { GlobalContext.get().get<HistoryEventDao>().upsertEvent(
+            EventRecord("e1001", "Jazz Night", "", "2026-12-20T19:00:00", "2026-12-20T22:00:00", "offline", "Taipei", 8.0, 5L)) }
+            .apply { start(); join() }
+        val (activity, fragment) = openMemberTab("u1")
+        val vm = fragment.memberViewModel
+        settle { vm.userInfoLiveData.value?.email == "amy@example.test" && vm.historyLiveData.value != null }
+
+        val user = vm.userInfoLiveData.value!!
+        assertTrue(user.isUserLogin)
+        assertEquals("https://img.example.test/user/u1.jpg", user.url)
+        assertEquals(listOf("e1001"), vm.historyLiveData.value!!.map { it.eventId })
+        assertTrue(vm.loginLiveData.value!!)
+
+        MemberClickHandler(fragment, 1)(LanguageOption("NOTIFICATION", 0, 0))
+        assertEquals(NotificationActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        MemberClickHandler(fragment, 1)(LanguageOption("FOLLOWED_ORG", 0, 0))
+        val followed = shadowOf(activity).nextStartedActivity
+        assertEquals(FollowedOrgActivity::class.java.name, followed.component!!.className)
+        assertEquals("My", followed.getStringExtra("From"))
+    }
+
+    @Test
+    fun aGuestGetsAnEmptyProfileAndIsSentToLoginFromMemberOnlyItems() {
+        val (activity, fragment) = openMemberTab(null)
+        val vm = fragment.memberViewModel
+        settle { vm.userInfoLiveData.value != null }
+        assertFalse(vm.userInfoLiveData.value!!.isUserLogin)
+        assertEquals("", vm.userInfoLiveData.value!!.name)
+
+        MemberClickHandler(fragment, 1)(LanguageOption("NOTIFICATION", 0, 0))
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
