@@ -1,12 +1,6 @@
 package com.syletro.accountmanage
 
-import android.widget.FrameLayout
-import androidx.viewbinding.ViewBinding
-import com.syletro.common.base.NewBaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
-/** Compile stand-in for the account management screen until the real one (src/unbuilt/java/com/syletro/accountmanage/AccountManageActivity.kt) compiles; shows nothing. */
-class AccountManageActivity : NewBaseActivity<ViewBinding>() {
-    override fun getTrackingCategory() = "AccountManageActivity"
-    override fun getScreenName() = "AccountManageActivity"
-    override fun createBinding() = ViewBinding { FrameLayout(this) }
-}
+/** Compile stand-in for the account screen until the login part brings the real AccountManageActivity into the build. */
+class AccountManageActivity : AppCompatActivity()
