@@ -2,6 +2,8 @@ package channel
 
 import app.account.ChannelUpdater
 import com.syletro.android.accupass.page.channel.FeatureVM
+import com.syletro.channelmanage.ChannelSelectVM
+import com.syletro.channelmanage.ChannelSortVM
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -12,5 +14,7 @@ object ChannelModule {
     val module: Module = module {
         factory { ChannelUpdater(get(), get(), get()) }
         viewModel { FeatureVM(get(), get()) }
+        viewModel { ChannelSelectVM(get(), get(), get(), get()) }
+        viewModel { ChannelSortVM(get(), get(), get()) }
     }
 }

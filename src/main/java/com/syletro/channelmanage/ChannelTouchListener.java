@@ -7,7 +7,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.syletro.common.base.BindingViewHolder;
-import com.syletro.profile.career.CareerResultHandler;
 import com.search.search.ClearFocusEditText;
 
 /**
@@ -46,7 +45,7 @@ public final class ChannelTouchListener implements View.OnTouchListener {
                     // are still consumed, so the field does not react to them.
                     int action = motionEvent.getAction();
                     if (action == 1) {
-                        ((CareerResultHandler) this.owner).invoke((ClearFocusEditText) this.target);
+                        ((kotlin.jvm.functions.Function1) this.owner).invoke((ClearFocusEditText) this.target);
                     }
                     return z;
                 }

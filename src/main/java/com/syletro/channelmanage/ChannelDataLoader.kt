@@ -11,7 +11,7 @@ class ChannelDataLoader(private val vm: ChannelSelectVM, private val selectedKey
     suspend fun load() {
         // Loading is posted before the request, so observers react before any network wait.
         vm.pendingChannelsLiveData.postValue(Resource.loading(null))
-        (vm.channelUseCase.deviceIdProvider.preferences.value as SharedPreferences)
+        (vm.channelUseCase.deviceIdProvider.prefStore.preferences as SharedPreferences)
             .getString("APP_CHOOSE_REGION", "Taipei")
         var response = vm.channelUseCase.updateUserLikes(selectedKeys)
         // A null response and a failed one both end as an error with an empty message.

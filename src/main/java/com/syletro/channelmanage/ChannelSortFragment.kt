@@ -60,7 +60,6 @@ class ChannelSortFragment : NewBaseFragment<FragmentChannelSortBinding>(),BackIn
         container: ViewGroup?
     ): FragmentChannelSortBinding = FragmentChannelSortBinding.inflate(inflater, container, false)
 
-    fun getSelectVm(): ChannelSelectVM = selectVm
 
     internal fun updateConfirmButton(isActiveWithList: Boolean) = with(binding as FragmentChannelSortBinding) {
         tvConfirm.isEnabled = isActiveWithList
@@ -87,7 +86,7 @@ class ChannelSortFragment : NewBaseFragment<FragmentChannelSortBinding>(),BackIn
         super.onDestroyView()
         // The shared VM outlives this fragment. Clear its selection and title state so the next
         // screen using it does not see stale values.
-        val vm = getSelectVm()
+        val vm = selectVm
         vm.channelResultLiveData.value = null
         vm.initSelectedPageList = emptyList()
         vm.selectionState = null
@@ -98,10 +97,10 @@ class ChannelSortFragment : NewBaseFragment<FragmentChannelSortBinding>(),BackIn
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val vModel = sortVm
-        observeLiveData(getSelectVm().initialSelectionLiveData, ChannelSortObserver(this@ChannelSortFragment, 2))
-        observeLiveData(getSelectVm().titleLiveData, ChannelSortObserver(this@ChannelSortFragment, 3))
-        observeLiveData(getSelectVm().pendingChannelsLiveData, ChannelSortObserver(this@ChannelSortFragment, 4))
-        observeLiveData(getSelectVm().loadingStateLiveData, ChannelSortObserver(this@ChannelSortFragment, 5))
+        observeLiveData(selectVm.initialSelectionLiveData, ChannelSortObserver(this@ChannelSortFragment, 2))
+        observeLiveData(selectVm.titleLiveData, ChannelSortObserver(this@ChannelSortFragment, 3))
+        observeLiveData(selectVm.pendingChannelsLiveData, ChannelSortObserver(this@ChannelSortFragment, 4))
+        observeLiveData(selectVm.loadingStateLiveData, ChannelSortObserver(this@ChannelSortFragment, 5))
         observeLiveData(vModel.channelsLiveData, ChannelSortObserver(this@ChannelSortFragment, 6))
         observeLiveData(vModel.loadingLiveData, ChannelSortObserver(this@ChannelSortFragment, 7))
         observeLiveData(vModel.errorLiveData, ChannelSortObserver(this@ChannelSortFragment, 0))

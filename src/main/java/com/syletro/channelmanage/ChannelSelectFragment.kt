@@ -36,7 +36,7 @@ class ChannelSelectFragment : NewBaseFragment<FragmentChannelSelectBinding>(), B
     override fun initViews(binding: FragmentChannelSelectBinding) {
     }
 
-    val selectedChannels = ArrayList<String>()
+    @JvmField val selectedChannels = ArrayList<String>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.apply {

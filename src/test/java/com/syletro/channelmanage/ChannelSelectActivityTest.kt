@@ -1,0 +1,87 @@
+package com.syletro.channelmanage
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.session2.SessionHeaders
+import com.syletro.android.accupass.R
+import com.syletro.android.accupass.page.channel.FeatureFragment
+import com.syletro.android.accupass.userbrowser.UserBrowserActivity
+import com.syletro.channelmanage.databinding.FragmentChannelSortBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.Backend
+
+/** Channel choice as the home tab opens it: reorder the category channels, save through the stand-in, the home tab follows. */
+@RunWith(RobolectricTestRunner::class)
+class ChannelSelectActivityTest {
+    private val backend = Backend.start(0).also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
+
+    @After
+    fun stop() {
+        backend.stop()
+        System.clearProperty("app.api.baseUrl")
+    }
+
+    private fun settle(until: () -> Boolean) {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun movingAChannelAndConfirmingSavesTheOrderAndTheHomeTabShowsIt() {
+        val store = backend.store()
+        // "featured" is a fixed channel (type 1), the category channels can be moved (type 0)
+        store.channels.forEach { it.type = if (it.key == "featured") 1 else 0 }
+        store.accounts.single { it.id == "u1" }.channelKeys.apply { clear(); addAll(listOf("featured", "music", "tech")) }
+        GlobalContext.get().get<SessionHeaders>().webToken = store.issueToken("u1")
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(UserBrowserActivity::class.java, Intent(app, UserBrowserActivity::class.java)).setup().get()
+        val feature = home.supportFragmentManager.findFragmentById(R.id.frame_layout) as FeatureFragment
+        settle { feature.channels.orEmpty().isNotEmpty() }
+
+        // the last tab opens the channel choice
+        feature.binding.tabSelect.getTabAt(3)!!.view.performClick()
+        val request = shadowOf(home).nextStartedActivityForResult
+        assertEquals(ChannelSelectActivity::class.java.name, request.intent.component!!.className)
+        val select = Robolectric.buildActivity(ChannelSelectActivity::class.java, request.intent).setup().get()
+        val sort = select.supportFragmentManager.findFragmentByTag("ChannelSortFragment") as ChannelSortFragment
+        val binding = sort.binding as FragmentChannelSortBinding
+        settle { binding.rvSort.adapter != null }
+        val rv = binding.rvSort
+        val adapter = rv.adapter as ChannelSortAdapter
+        assertEquals(listOf("featured", "music", "tech"), adapter.channels.map { it.key })
+        assertFalse(binding.tvConfirm.isEnabled)
+
+        // drag "tech" above "music"; the fixed channel cannot be passed
+        rv.measure(0, 0); rv.layout(0, 0, 400, 2000)
+        val callback = ItemTouchHelperCallback(adapter)
+        val holder = { i: Int -> rv.findViewHolderForAdapterPosition(i)!! }
+        assertFalse(callback.onMove(rv, holder(2), holder(0)))
+        assertTrue(callback.onMove(rv, holder(2), holder(1)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(binding.tvConfirm.isEnabled)
+        binding.tvConfirm.performClick()
+        settle { select.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(select).resultCode)
+        assertEquals(listOf("tech", "music"), store.accounts.single { it.id == "u1" }.categoryKeys)
+        // back on the home tab the tabs are rebuilt from the saved choice
+        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("tech", "music", "featured", "sport", "art"), feature.adapter.channelKeys)
+    }
+}
