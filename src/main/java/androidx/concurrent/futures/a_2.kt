@@ -14,4 +14,9 @@ object a_2 {
         calendar.time = format.parse(text)!!
         return calendar.time
     }
+
+    /** Appends the three parts to [builder] and returns the whole text. */
+    @JvmStatic
+    fun o(builder: StringBuilder, first: String, second: String, third: String): String =
+        builder.append(first).append(second).append(third).toString()
 }

@@ -1,6 +1,10 @@
 package app.ui.handlers
 
 import android.content.Intent
+import com.search.search.SearchFragment
+import app.event.filter.FilterUnit
+import app.event.filter.FilterModel
+import app.event.filter.CustomDateInfo
 import android.view.View
 import com.syletro.core.model.Notice
 import com.syletro.event.EventActivity
@@ -92,6 +96,69 @@ class UiActionLambda(
                             )
                         }
                 }
+                Unit
+            }
+
+            6 -> {
+                p1 as Int
+                val filterModel = first as FilterModel
+                // p1 indexes into the second list. An index outside it throws before any filter
+                // changes.
+                filterModel.eventPlaceType.remove((second as List<FilterUnit>)[p1])
+                val fragment = third as SearchFragment
+                // When types remain but none equals fourth, every chip's close icon is clicked.
+                // The filters are applied afterwards in every case.
+                if (filterModel.eventPlaceType.isNotEmpty() &&
+                    !filterModel.eventPlaceType.contains(
+                        fourth as FilterUnit,
+                    )
+                ) {
+                    fragment.apply {
+                        filterChips.forEach {
+                            it.performCloseIconClick()
+                        }
+                    }
+                }
+
+                fragment.applyFilters(filterModel)
+                Unit
+            }
+
+            7 -> {
+                p1 as Int
+                val filterModel = first as FilterModel
+                // p1 is not used. The model applied is the one passed as fourth, after the date
+                // type is removed and the custom date is reset.
+                filterModel.dateType.remove(second as FilterUnit)
+                filterModel.customDateInfo = CustomDateInfo()
+                (third as SearchFragment).applyFilters(fourth as FilterModel)
+                Unit
+            }
+
+            8 -> {
+                p1 as Intent
+                val d5 = fourth as String
+                // An empty code gives campaign "accu_e_organic". For example, "x1" gives
+                // "accu_e_x1". The raw code is still passed as the last argument.
+                val str = if (d5.isEmpty()) "accu_e_organic" else "accu_e_".plus(d5)
+                val utm = androidx.concurrent.futures.a_2.o(
+                    StringBuilder("utm_source=android_accupass&utm_medium="),
+                    third as String,
+                    "&utm_campaign=",
+                    str,
+                )
+                p1.putExtra(
+                    "PARAMS",
+                    EventPageParams(
+                        18,
+                        first as String,
+                        null,
+                        second as String,
+                        utm,
+                        null,
+                        d5,
+                    ),
+                )
                 Unit
             }
 

@@ -149,6 +149,9 @@ class SearchActivityVM(
         postResult(params,true)
 
     }
+    fun launchSearch(keyword: String?, categoryTypes: List<String> = emptyList(), filterTypes: List<String> = emptyList()) =
+        launchSearch(this, keyword, categoryTypes, filterTypes)
+
     fun setSearchKeyword(keyword: String) = postSearchKeyword(this, keyword)
 
     fun currentQuery(): FilterModel = filterLiveData.value?.second ?: buildSearchParams()

@@ -11,23 +11,23 @@ class ChipSelectionListener(private val actionId:Int, private val fragmentRef: A
             val chip = p as FilterUnit
             val fragment = fragmentRef as FilterFragment
             val result = resultRef as FilterUnit
-            fragment.viewModel.tmpFilterModel.eventPlaceTypes.add(chip)
+            fragment.viewModel.tmpFilterModel.eventPlaceType.add(chip)
             fragment.onCategoryChecked(result)
 
             fragment.viewModel.hasTagFilter.value =
-                fragment.viewModel.tmpFilterModel.eventPlaceTypes.isNotEmpty()
+                fragment.viewModel.tmpFilterModel.eventPlaceType.isNotEmpty()
             Unit
         }
         1 -> {
             val chip = p as FilterUnit
             val fragment = fragmentRef as FilterFragment
             val result = resultRef as FilterUnit
-            fragment.viewModel.tmpFilterModel.eventPlaceTypes.remove(chip)
+            fragment.viewModel.tmpFilterModel.eventPlaceType.remove(chip)
 
             fragment.onCategoryChecked(result)
 
             fragment.viewModel.hasTagFilter.value =
-                fragment.viewModel.tmpFilterModel.eventPlaceTypes.isNotEmpty()
+                fragment.viewModel.tmpFilterModel.eventPlaceType.isNotEmpty()
             Unit
         }
         else -> {

@@ -57,11 +57,11 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
                 FilterModel().apply {
                     // Sets are copied with toMutableSet, so chip toggles change only this copy.
                     // The caller's model stays untouched until confirm.
-                    eventPlaceTypes = nnTmpFilterModel.eventPlaceTypes.toMutableSet()
+                    eventPlaceType = nnTmpFilterModel.eventPlaceType.toMutableSet()
                     sortBy = FilterUnit(nnTmpFilterModel.sortBy.name, nnTmpFilterModel.sortBy.key)
-                    dateTypes = nnTmpFilterModel.dateTypes.toMutableSet()
-                    ticketPriceTypes = nnTmpFilterModel.ticketPriceTypes.toMutableSet()
-                    categoryTypes = nnTmpFilterModel.categoryTypes.toMutableSet()
+                    dateType = nnTmpFilterModel.dateType.toMutableSet()
+                    ticketPriceType = nnTmpFilterModel.ticketPriceType.toMutableSet()
+                    categoryTypeList = nnTmpFilterModel.categoryTypeList.toMutableSet()
                     cityList = nnTmpFilterModel.cityList.toMutableSet()
                     cityListMore = nnTmpFilterModel.cityListMore.toMutableSet()
                     customDateInfo = CustomDateInfo(
@@ -81,7 +81,7 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
         // Closes without a result, so all edits to the copy are dropped.
         viewBinding.ivClose.setDebouncedClickListener { parentFragmentManager.beginTransaction().remove(this).commit() }
         // Categories
-        val selectedEventTypes = viewModel.tmpFilterModel.eventPlaceTypes
+        val selectedEventTypes = viewModel.tmpFilterModel.eventPlaceType
         val eventTypeNames = resources.getStringArray(StringsR.array.filter_event_type_name).toList()
         val eventTypeKeys = resources.getStringArray(StringsR.array.filter_event_type_key).toList()
         // Names and keys are paired by index. A key array shorter than the name array throws
@@ -95,13 +95,13 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
             eventTypes,
             CommonR.layout.view_search_filter_chip_2,
             { filterUnit ->
-                viewModel.tmpFilterModel.eventPlaceTypes.add(filterUnit)
+                viewModel.tmpFilterModel.eventPlaceType.add(filterUnit)
                 // Any other selection clears the chosen cities and hides the location section, so
                 // a result never carries cities for a type that hides them.
                 onCategoryChecked(defaultEventType)
             },
             { filterUnit ->
-                viewModel.tmpFilterModel.eventPlaceTypes.remove(filterUnit)
+                viewModel.tmpFilterModel.eventPlaceType.remove(filterUnit)
                 onCategoryChecked(defaultEventType)
             },
             { it in selectedEventTypes },
@@ -118,20 +118,20 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
             sortDialog.show(parentFragmentManager, javaClass.simpleName + "-Sort")
         }
         // Date
-        val selectedDate = viewModel.tmpFilterModel.dateTypes
+        val selectedDate = viewModel.tmpFilterModel.dateType
         val dateNames = resources.getStringArray(StringsR.array.filter_event_date_name).toList()
         val dateKeys = resources.getStringArray(StringsR.array.filter_event_date_key).toList()
         binding.cgEventDate.addChips(
             dateNames.mapIndexed { i, name -> FilterUnit(name, dateKeys[i]) },
             CommonR.layout.view_search_filter_chip_2,
             { filterUnit ->
-                viewModel.tmpFilterModel.dateTypes.add(filterUnit)
+                viewModel.tmpFilterModel.dateType.add(filterUnit)
                 // Picking a preset date calls setCustomDateVisible(false), which also resets
                 // customDateInfo, so a preset and a custom range never both stay set.
                 setCustomDateVisible(false)
             },
             { filterUnit ->
-                viewModel.tmpFilterModel.dateTypes.remove(filterUnit)
+                viewModel.tmpFilterModel.dateType.remove(filterUnit)
             },
             { it in selectedDate },
         )
@@ -189,17 +189,17 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
             )
         }
         // Fees
-        val selectedTicketPrice = viewModel.tmpFilterModel.ticketPriceTypes
+        val selectedTicketPrice = viewModel.tmpFilterModel.ticketPriceType
         val priceNames = resources.getStringArray(StringsR.array.filter_price_name).toList()
         val priceKeys = resources.getStringArray(StringsR.array.filter_price_key).toList()
         binding.cgEventPrice.addChips(
             priceNames.mapIndexed { i, name -> FilterUnit(name, priceKeys[i]) },
             CommonR.layout.view_search_filter_chip_2,
             { filterUnit ->
-                viewModel.tmpFilterModel.ticketPriceTypes.add(filterUnit)
+                viewModel.tmpFilterModel.ticketPriceType.add(filterUnit)
             },
             { filterUnit ->
-                viewModel.tmpFilterModel.ticketPriceTypes.remove(filterUnit)
+                viewModel.tmpFilterModel.ticketPriceType.remove(filterUnit)
             },
             { it in selectedTicketPrice },
         )
@@ -294,7 +294,7 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
         }
         filterBinding.tvEventCategoryReset.setDebouncedClickListener {
             // Unlike the full reset, this leaves no event type checked.
-            viewModel.tmpFilterModel.eventPlaceTypes.clear()
+            viewModel.tmpFilterModel.eventPlaceType.clear()
             binding.cgEventType.clearCheck()
         }
         filterBinding.tvEventLocationReset.setDebouncedClickListener {
@@ -335,7 +335,7 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
     }
 
     fun clearDateFilters() {
-        viewModel.tmpFilterModel.dateTypes.clear()
+        viewModel.tmpFilterModel.dateType.clear()
         viewModel.tmpFilterModel.customDateInfo = CustomDateInfo()
         binding.cgEventDate.clearCheck()
         binding.cgEventCustomDate.clearCheck()
@@ -362,8 +362,8 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
     }
 
     fun onCategoryChecked(filterUnit: FilterUnit) {
-        if (viewModel.tmpFilterModel.eventPlaceTypes.isEmpty() ||
-            viewModel.tmpFilterModel.eventPlaceTypes.contains(filterUnit)
+        if (viewModel.tmpFilterModel.eventPlaceType.isEmpty() ||
+            viewModel.tmpFilterModel.eventPlaceType.contains(filterUnit)
         ) {
             setRegionVisible(true)
         } else {

@@ -72,7 +72,7 @@ class FilterFragmentCallback(private val fragment: FilterFragment, private val a
                 fragment.clearDateFilters()
             }
             4 -> {
-                fragment.viewModel.tmpFilterModel.categoryTypes.clear()
+                fragment.viewModel.tmpFilterModel.categoryTypeList.clear()
                 fragment.binding.chipGroupCategory.clearCheck()
             }
             5 -> {
@@ -154,11 +154,11 @@ class FilterFragmentCallback(private val fragment: FilterFragment, private val a
                     fragment.binding.textViewOne,
                     fragment.viewModel.let {
                         var hasFilter =
-                            it.tmpFilterModel.eventPlaceTypes.isNotEmpty() ||
+                            it.tmpFilterModel.eventPlaceType.isNotEmpty() ||
                                     it.tmpFilterModel.sortBy != FilterUnit(fragment.viewModel.keyword, "Relevance") ||
-                                    it.tmpFilterModel.dateTypes.isNotEmpty()  ||
-                                    it.tmpFilterModel.ticketPriceTypes.isNotEmpty() ||
-                                    it.tmpFilterModel.categoryTypes.isNotEmpty() ||
+                                    it.tmpFilterModel.dateType.isNotEmpty()  ||
+                                    it.tmpFilterModel.ticketPriceType.isNotEmpty() ||
+                                    it.tmpFilterModel.categoryTypeList.isNotEmpty() ||
 
                                     it.hasActiveFilters()
 
@@ -179,7 +179,7 @@ class FilterFragmentCallback(private val fragment: FilterFragment, private val a
                 }
             }
             else -> {
-                val selectedCategories = fragment.viewModel.tmpFilterModel.categoryTypes
+                val selectedCategories = fragment.viewModel.tmpFilterModel.categoryTypeList
                 val categoryList = fragment.viewModel.repository.pendingList.map {
                     FilterUnit(
                         name = it.label,
@@ -191,17 +191,17 @@ class FilterFragmentCallback(private val fragment: FilterFragment, private val a
                     contents = categoryList,
                     layout = R.layout.view_search_filter_chip_2,
                     chipOnClick = { item, chip ->
-                        fragment.viewModel.tmpFilterModel.categoryTypes.add(item)
+                        fragment.viewModel.tmpFilterModel.categoryTypeList.add(item)
                         fragment.onCategoryChecked(item)
                         fragment.viewModel.hasTagFilter.value =
-                            fragment.viewModel.tmpFilterModel.eventPlaceTypes.isNotEmpty()
+                            fragment.viewModel.tmpFilterModel.eventPlaceType.isNotEmpty()
                     },
                     chipUncheckOnClick = { item, chip ->
-                        fragment.viewModel.tmpFilterModel.categoryTypes.remove(item)
+                        fragment.viewModel.tmpFilterModel.categoryTypeList.remove(item)
                         fragment.onCategoryChecked(item)
 
                         fragment.viewModel.hasTagFilter.value =
-                            fragment.viewModel.tmpFilterModel.eventPlaceTypes.isNotEmpty()
+                            fragment.viewModel.tmpFilterModel.eventPlaceType.isNotEmpty()
 
 
                     },

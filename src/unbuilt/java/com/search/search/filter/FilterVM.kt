@@ -56,7 +56,7 @@ class FilterVM(
     }
 
     fun updateCategoryFlag() {
-        hasCategoryFilter.value = tmpFilterModel.dateTypes.isNotEmpty()
+        hasCategoryFilter.value = tmpFilterModel.dateType.isNotEmpty()
     }
 
 

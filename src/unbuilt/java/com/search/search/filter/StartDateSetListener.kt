@@ -61,7 +61,7 @@ class StartDateSetListener(private val selectedDate:Ref.ObjectRef<CustomDate>,pr
                         fragment.onDateTypeCancelled(item)
                     },
                     defaultChecked = { item ->
-                        fragment.viewModel.tmpFilterModel.dateTypes.contains(item)
+                        fragment.viewModel.tmpFilterModel.dateType.contains(item)
                     }
                 )
             }

@@ -7,4 +7,9 @@ class UserBrowserActivity : AppCompatActivity() {
     companion object {
         const val DEFAULT_TAB_INDEX = 0
     }
+
+    // What the search tab reads when it opens (the real class keeps them too)
+    var pendingSearchPair: Pair<String, String>? = null
+    var pendingKeyword: String = ""
+    var pendingFilterTypes: ArrayList<Pair<String, String>> = ArrayList()
 }

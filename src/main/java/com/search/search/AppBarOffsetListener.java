@@ -2,7 +2,7 @@ package com.search.search;
 
 import androidx.core.content.ContextCompat;
 
-import com.syletro.common.R$color;
+import com.syletro.common.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.search.search.databinding.FragmentSearchBinding;
 
@@ -17,7 +17,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        FragmentSearchBinding fragmentBinding = (FragmentSearchBinding) this.fragment.binding;
+        FragmentSearchBinding fragmentBinding = (FragmentSearchBinding) this.fragment.getBinding();
         // Fraction collapsed, from 0 fully expanded to 1 fully collapsed. abs is used because the
         // offset is zero or negative.
         float collapsedRatio = ((float) Math.abs(verticalOffset)) / ((float) appBarLayout.getTotalScrollRange());
@@ -41,6 +41,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             this.binding.toolbar.setBackgroundColor(this.fragment.selectedIndex);
             return;
         }
-        this.binding.toolbar.setBackgroundColor(ContextCompat.getColor(this.fragment.requireContext(), R$color.transparent));
+        this.binding.toolbar.setBackgroundColor(ContextCompat.getColor(this.fragment.requireContext(), R.color.transparent));
     }
 }

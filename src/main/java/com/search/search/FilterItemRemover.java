@@ -32,23 +32,23 @@ public final class FilterItemRemover implements Function1 {
         int index = (Integer) position;
         switch(this.actionId) {
             case 0: {
-                this.filterModel.ticketPriceTypes.remove(this.items.get(index));
+                this.filterModel.getTicketPriceType().remove(this.items.get(index));
                 // Edits go into filterModel, but model is what gets reapplied.
                 this.fragment.applyFilters(this.model);
                 return Unit.INSTANCE;
             }
             case 1: {
-                this.filterModel.categoryTypes.remove(this.items.get(index));
+                this.filterModel.getCategoryTypeList().remove(this.items.get(index));
                 this.fragment.applyFilters(this.model);
                 return Unit.INSTANCE;
             }
             case 2: {
-                this.filterModel.cityList.remove(this.items.get(index));
+                this.filterModel.getCityList().remove(this.items.get(index));
                 this.fragment.applyFilters(this.model);
                 return Unit.INSTANCE;
             }
             default: {
-                this.filterModel.cityListMore.remove(this.items.get(index));
+                this.filterModel.getCityListMore().remove(this.items.get(index));
                 this.fragment.applyFilters(this.model);
                 return Unit.INSTANCE;
             }

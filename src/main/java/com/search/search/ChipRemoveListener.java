@@ -28,7 +28,7 @@ public final class ChipRemoveListener implements View.OnClickListener {
     public final void onClick(View view) {
         // This must come before removeView so the chip group animates the removal.
         TransitionManager.beginDelayedTransition(this.binding.chipGroup);
-        ((FragmentSearchBinding) this.fragment.binding).chipGroup.removeView(this.chip);
+        ((FragmentSearchBinding) this.fragment.getBinding()).chipGroup.removeView(this.chip);
         // position was fixed when the listener was created; it is not read from the chip's current
         // place in the group.
         this.onRemoved.invoke(this.position);

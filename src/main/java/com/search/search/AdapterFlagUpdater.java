@@ -26,7 +26,7 @@ public final class AdapterFlagUpdater implements Runnable {
                 if(!fragment.isAdded()) {
                     return;
                 }
-                SearchAdapter adapter = (SearchAdapter) ((FragmentSearchBinding) fragment.binding).resultsRecyclerView.getAdapter();
+                SearchAdapter adapter = (SearchAdapter) ((FragmentSearchBinding) fragment.getBinding()).resultsRecyclerView.getAdapter();
                 adapter.showLoading = false;
                 // Only the row at events.size() + 1 is redrawn, so with ten events that is
                 // position 11.
@@ -37,7 +37,7 @@ public final class AdapterFlagUpdater implements Runnable {
                 if(!fragment.isAdded()) {
                     return;
                 }
-                SearchAdapter adapter = (SearchAdapter) ((FragmentSearchBinding) fragment.binding).resultsRecyclerView.getAdapter();
+                SearchAdapter adapter = (SearchAdapter) ((FragmentSearchBinding) fragment.getBinding()).resultsRecyclerView.getAdapter();
                 adapter.showLoading = true;
                 adapter.notifyItemChanged(adapter.events.size() + 1);
                 return;

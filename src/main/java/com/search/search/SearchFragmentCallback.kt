@@ -12,10 +12,9 @@ import com.syletro.strings.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.search.search.databinding.FragmentSearchBinding
-import filter.FilterEntity
-import filter.FilterSelection
-import imageloader.ImageRequests
-import imageloader.SvgRequestListener
+import app.event.filter.FilterModel
+import app.event.filter.FilterUnit
+import app.ui.handlers.UiActionLambda
 import util.BitmapCallbackTarget
 import util.onClick
 import util.setVisible
@@ -32,7 +31,7 @@ fun SearchFragment.callback(type: Int): (data: Any?) -> Unit = { data ->
 
         1 -> {
             // A null color is passed on as is, and all three views animate to the same value.
-            val color = data as Int?
+            val color = data as Int
             (binding as FragmentSearchBinding).apply {
                 SearchFragment.animateBackgroundColor(color, coordinatorLayout)
                 SearchFragment.animateBackgroundColor(color, headerBackground)
@@ -51,45 +50,45 @@ fun SearchFragment.callback(type: Int): (data: Any?) -> Unit = { data ->
             // chips stay as they are.
             val pair = data as Pair<*, *>
             val selected = pair.first as Boolean
-            val selection = pair.second as FilterSelection
+            val selection = pair.second as FilterModel
             if (selected) {
                 (binding as FragmentSearchBinding).filterChipGroup.removeAllViews()
                 filterChips.clear()
 
-                if (selection.type.isNotEmpty()) {
+                if (selection.eventPlaceType.isNotEmpty()) {
                     // Entry 1 is read from both the name array and the key array, so both arrays
                     // must keep the same order.
                     val filterTypeName = resources.getStringArray(R.array.filter_event_type_name).toList()[1]
                     val filterTypeKey = resources.getStringArray(R.array.filter_event_type_key).toList()[1]
-                    val onlineType = FilterEntity(filterTypeName, filterTypeKey)
+                    val onlineType = FilterUnit(filterTypeName, filterTypeKey)
                     // toList copies each set, so the remove lambdas work on a snapshot taken
                     // before any removal.
-                    val types = selection.type.toList()
-                    addFilterChips(types, 1) { item -> removeTypeFilter(selection, types, item, onlineType) }
+                    val types = selection.eventPlaceType.toList()
+                    addFilterChips(types, 1, UiActionLambda(6, selection, types, this, onlineType))
                 }
 
                 // Relevance is the default ticket type; a chip appears only for another choice.
-                if (selection.ticketType != FilterEntity(viewModel.relevanceName, "Relevance")) {
-                    addFilterChip(selection.ticketType, { resetTicketType(selection) }, -1, 0)
+                if (selection.sortBy != FilterUnit(viewModel.keyword, "Relevance")) {
+                    addFilterChip(selection.sortBy, { selection.sortBy = FilterUnit(viewModel.keyword, "Relevance"); applyFilters(selection) }, -1, 0)
                 }
 
-                if (selection.date.isNotEmpty()) {
+                if (selection.dateType.isNotEmpty()) {
                     // Only the first date gets a chip.
-                    val date = selection.date.toList()[0]
-                    addFilterChip(date, { removeDateFilter(selection, date) }, -1, 0)
+                    val date = selection.dateType.toList()[0]
+                    addFilterChip(date, UiActionLambda(7, selection, date, this, selection), -1, 0)
                 }
 
-                val language = selection.language.toList()
-                addFilterChips(language, 0) { item -> removeFilterItem(selection, language, item, 0) }
+                val language = selection.ticketPriceType.toList()
+                addFilterChips(language, 0, FilterItemRemover(selection, language, this, selection, 0))
 
-                val countryCity = selection.countryCity.toList()
-                addFilterChips(countryCity, 0) { item -> removeFilterItem(selection, countryCity, item, 1) }
+                val countryCity = selection.categoryTypeList.toList()
+                addFilterChips(countryCity, 0, FilterItemRemover(selection, countryCity, this, selection, 1))
 
-                val recommended = selection.recommended.toList()
-                addFilterChips(recommended, 2) { item -> removeFilterItem(selection, recommended, item, 2) }
+                val recommended = selection.cityList.toList()
+                addFilterChips(recommended, 2, FilterItemRemover(selection, recommended, this, selection, 2))
 
-                val tags = selection.tags.toList()
-                addFilterChips(tags, 2) { item -> removeFilterItem(selection, tags, item, 3) }
+                val tags = selection.cityListMore.toList()
+                addFilterChips(tags, 2, FilterItemRemover(selection, tags, this, selection, 3))
 
                 (binding as FragmentSearchBinding).apply {
                     // The filter row is hidden when no chip was added.
@@ -103,13 +102,13 @@ fun SearchFragment.callback(type: Int): (data: Any?) -> Unit = { data ->
             val resource = data as Resource<*>?
             when (resource) {
                 is Resource.Error -> {
-                    (binding as FragmentSearchBinding).loadingView.visibility = View.GONE
+                    (binding as FragmentSearchBinding).progressBar.visibility = View.GONE
                 }
                 is Resource.Loading -> {
-                    (binding as FragmentSearchBinding).loadingView.setVisible(true)
+                    (binding as FragmentSearchBinding).progressBar.setVisible(true)
                 }
                 is Resource.Success -> {
-                    (binding as FragmentSearchBinding).loadingView.visibility = View.GONE
+                    (binding as FragmentSearchBinding).progressBar.visibility = View.GONE
                     val hotKeyWord = resource.data as HotKeyWord?
                     if (hotKeyWord != null) {
                         val searchBinding = binding as FragmentSearchBinding
@@ -122,9 +121,7 @@ fun SearchFragment.callback(type: Int): (data: Any?) -> Unit = { data ->
                         // target.
                         if (hotKeyWord.searchPageBanner.endsWith(".svg")) {
                             val searchPageBanner = hotKeyWord.searchPageBanner
-                            val requests = Glide.with(banner.context) as ImageRequests
-                            requests.`as`(PictureDrawable::class.java).load(searchPageBanner).Y().X()
-                                .listener(SvgRequestListener()).into(banner)
+                            Glide.with(banner.context).`as`(PictureDrawable::class.java).load(searchPageBanner).into(banner)
                         } else {
                             val searchPageBanner = hotKeyWord.searchPageBanner
                             // The loaded bitmap is fed into the palette branch, which drives the

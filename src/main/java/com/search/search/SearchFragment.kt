@@ -17,6 +17,11 @@ import androidx.viewbinding.ViewBinding
 import app.event.filter.FilterModel
 import app.event.filter.FilterUnit
 import app.ui.handlers.RoundedOutlineProvider
+import app.ui.handlers.UiActionLambda
+import androidx.palette.graphics.Palette
+import com.syletro.core.model.HotKeyWord
+import com.syletro.core.model.SearchEventListVo
+import com.syletro.event.EventActivity
 import app.ui.util.ContextUtils
 import app.ui.util.ViewHelper
 import app.ui.util.radius
@@ -25,7 +30,6 @@ import com.syletro.common.PagingScrollListener
 import com.syletro.common.R as CommonR
 import com.syletro.common.base.NewBaseFragment
 import com.syletro.event.EventTouchListener
-import com.syletro.notification.NotificationLiveDataFactory
 import com.syletro.profile.titlesearch.TagActionInvoker
 import com.syletro.strings.R as StringsR
 import com.google.android.gms.internal.measurement.h4
@@ -48,11 +52,10 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
 
     val viewModel: SearchActivityVM by viewModel()
 
-    private val filterChips = mutableListOf<Chip>()
+    val filterChips = mutableListOf<Chip>()
 
-    private val notificationLiveData by lazy(NotificationLiveDataFactory(25))
-
-    private var selectedIndex = -1
+    @JvmField
+    var selectedIndex = -1
 
     companion object {
         /**
@@ -87,11 +90,10 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
 
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentSearchBinding =
         FragmentSearchBinding.inflate(inflater, container, false)
 
-    override fun initViews(binding: ViewBinding) {
-        binding as FragmentSearchBinding
+    override fun initViews(binding: FragmentSearchBinding) {
         with(viewModel) {
             // filter_sort_key and filter_sort_name must be parallel arrays; if "Relevance" is
             // missing, indexOf gives -1 and the lookup below throws
@@ -163,7 +165,7 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
             val loadLayoutManager = recyclerView.layoutManager
             recyclerView.addOnScrollListener(object :
                 PagingScrollListener(loadLayoutManager as LinearLayoutManager) {
-                override fun loadNextPage() {
+                override fun onLoadMore() {
                     with(viewModel) {
                         // A page loads only when history is shorter than pageIndex, no fetch has
                         // marked initialized, the network is up and combinedResult holds a model.
@@ -171,13 +173,13 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
                         if (sizeValid && !initialized && ContextUtils.isNetworkAvailable(requireContext())) viewModel.combinedResult.value?.let { model ->
                             // the first page restarts any running search
                             if (pageSize == 0) {
-                                searchJob?.cancel()
+                                searchState?.cancel()
                                 initialized = false
                             }
                             if (!initialized) {
                                 // The job is kept in searchJob so a later first-page request can
                                 // cancel it.
-                                searchJob = viewModelScope.launch { createCombinedFetcher(model) }
+                                searchState = viewModelScope.launch { LoadSearchEvents(viewModel, model)() }
                             }
                         }
                     }
@@ -186,9 +188,7 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
 
             // Debounced so fast repeated taps run history() once; the host activity must be a
             // SearchActivity.
-            ViewHelper.setDebouncedClickListener(vFilterClick, {
-                (activity as SearchActivity).history()
-            })
+            // STAGE: filter sheet wiring comes with FilterFragment
 
         }
 
@@ -201,7 +201,7 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
      */
     fun addFilterChip(
         filterUnit: FilterUnit,
-        onRemoved: (FilterUnit) -> Unit,
+        onRemoved: (Int) -> Any?,
         index: Int,
         searchType: Int
     ) {
@@ -236,7 +236,7 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
     }
 
     fun addFilterChips(
-        filterUnits: List<FilterUnit>, searchType: Int, onRemoved: (FilterUnit) -> Unit
+        filterUnits: List<FilterUnit>, searchType: Int, onRemoved: (Int) -> Any?
     ) {
         // index counts from 0 within this call's list, not across earlier calls.
         filterUnits.forEachIndexed { index, info ->
@@ -251,12 +251,12 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
         viewModel.createCombinedResult()
         with(viewModel) {
 
-                observeLiveData(tagsLiveData.value, SearchLiveDataObserver(this@SearchFragment, 1))
-                observeLiveData(getSuggestionLiveData(), SearchResultObserver(this, this@SearchFragment))
-                observeLiveData(keywordLiveData.value, SearchLiveDataObserver(this@SearchFragment, 2))
-                observeLiveData(getFilterLiveData(), SearchLiveDataObserver(this@SearchFragment, 3))
-                observeLiveData(getResultLiveData(), SearchLiveDataObserver(this@SearchFragment, 4))
-                observeLiveData(combinedResult, SearchResultObserver(this@SearchFragment, this))
+                observeLiveData(tagsLiveData.value, callback(1))
+                observeLiveData(getSuggestionLiveData(), searchObserver(this, 0))
+                observeLiveData(keywordLiveData.value, callback(2))
+                observeLiveData(getFilterLiveData(), callback(3))
+                observeLiveData(getResultLiveData(), callback(4))
+                observeLiveData(combinedResult, searchObserver(this, 1))
 
                 // Shows the shimmer until an observer reports results.
                 setLoading(true)
@@ -292,8 +292,8 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
             }
 
             // Results from FilterFragment and KeyWordFragment arrive under these request keys.
-            setFragmentResultListener("FilterFragment", SearchFragmentResultListener(this@SearchFragment, 0))
-            setFragmentResultListener("KeyWordFragment", SearchFragmentResultListener(this@SearchFragment, 1))
+            setFragmentResultListener("FilterFragment", SearchBundleHandler(this@SearchFragment, 0))
+            setFragmentResultListener("KeyWordFragment", SearchBundleHandler(this@SearchFragment, 1))
 
         }
 
@@ -325,11 +325,11 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
             if (loading) {
                 vLoading.shimmerFrameLayout.startShimmer()
 
-                ViewHelper.setVisibilityAfterHide(vLoading.root, true)
+                ViewHelper.setVisibleOrInvisible(vLoading.root, true)
                 rvSearch.visibility = View.GONE
             } else {
                 vLoading.root.visibility = View.GONE
-                ViewHelper.setVisibilityAfterHide(rvSearch, true)
+                ViewHelper.setVisibleOrInvisible(rvSearch, true)
                 vLoading.shimmerFrameLayout.stopShimmer()
             }
         }
@@ -341,15 +341,58 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
      */
     fun applyFilters(filterModel: FilterModel) {
 
-        viewModel.postResult(filterModel, isEvents = false)
+        viewModel.postResult(filterModel, false)
 
         with(binding as FragmentSearchBinding) {
             val anyChipActive = cgFilter.childCount > 0
             if (anyChipActive) {
-                ViewHelper.setVisibilityAfterHide(hsvFilter, true)
+                ViewHelper.setVisibleOrInvisible(hsvFilter, true)
             } else {
                 hsvFilter.visibility = View.GONE
             }
         }
+    }
+
+    val searchEditText: ClearFocusEditText
+        get() = (binding as FragmentSearchBinding).searchEditText
+
+    /** Shows or hides the loading row under the results. */
+    fun setRefresh(refresh: Boolean) = AdapterFlagUpdater(this, if (refresh) 1 else 0).run()
+
+    /** Shows the loaded results; the list holds every page loaded so far. */
+    fun setData(data: SearchEventListVo) {
+        val adapter = (binding as FragmentSearchBinding).resultsRecyclerView.adapter as SearchAdapter
+        adapter.sourceType = data.utmType
+        adapter.emptyKeyword = data.searchKeyword
+        adapter.hasResults = data.hasSearchResult
+        adapter.events.clear()
+        adapter.events.addAll(data.list)
+        adapter.notifyDataSetChanged()
+    }
+
+    /** The banner's dominant colour becomes the header background and the collapsed toolbar colour. */
+    fun applyPalette(palette: Palette?) {
+        val color = palette?.getDominantColor(Color.WHITE) ?: return
+        selectedIndex = color
+        viewModel.tagsLiveData.value.value = color
+    }
+
+    fun trackHotKeyWord(hotKeyWord: HotKeyWord) {
+        tracker.logEvent("search_hotkey", Bundle().apply { putString("search_term", hotKeyWord.searchKeyword) })
+    }
+
+    fun onBannerClick(hotKeyWord: HotKeyWord, keyword: String) {
+        tracker.logClickEvent(Bundle().apply {
+            putString("Slot", "search_banner")
+            putString("AdId", hotKeyWord.advertIdNumber)
+        }, hotKeyWord.eventIdNumber)
+        activity?.let {
+            ContextUtils.startActivityWith(it, EventActivity::class.java,
+                UiActionLambda(8, hotKeyWord.eventIdNumber, "SearchBanner", "search_searchkeybanner_$keyword", hotKeyWord.advertIdNumber))
+        }
+    }
+
+    fun onSearchClick(binding: FragmentSearchBinding) {
+        viewModel.setSearchKeyword(binding.etSearch.text.toString())
     }
 }

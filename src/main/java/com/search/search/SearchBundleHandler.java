@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Fragment result callback. actionId 0 takes a filter result, and any other value takes a search
  * keyword.
  */
-public final class SearchBundleHandler implements Function2 {
+public final class SearchBundleHandler implements Function2<Object, Object, Unit> {
     public final int actionId;
     public final SearchFragment fragment;
     
@@ -25,7 +25,7 @@ public final class SearchBundleHandler implements Function2 {
     }
     
     @Override
-    public final Object invoke(Object requestKey, Object result) {
+    public final Unit invoke(Object requestKey, Object result) {
         Bundle bundle = (Bundle) result;
         switch(this.actionId) {
             case 0: {

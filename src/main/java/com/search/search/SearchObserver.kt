@@ -35,7 +35,7 @@ fun SearchFragment.searchObserver(viewModel: SearchActivityVM, type: Int): (data
         }
     } else {
         val searchModel = data as SearchModel
-        if (searchModel.isDefaultFilter) {
+        if (searchModel.isDefaultFilter()) {
             (binding as FragmentSearchBinding).filterText.setTextColorRes(R.color.blue_gray8)
             (binding as FragmentSearchBinding).filterIcon.also { it.setColorFilter(ContextCompat.getColor(it.context, R.color.blue_gray8)) }
         } else {

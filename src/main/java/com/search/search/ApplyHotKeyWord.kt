@@ -11,6 +11,6 @@ class ApplyHotKeyWord(
      * This only sets the listener; tracking happens when searchEditText fires it.
      */
     operator fun invoke() {
-        fragment.searchEditText.setListener { fragment.trackHotKeyWord(hotKeyWord) }
+        fragment.searchEditText.onKeyboardHide = { fragment.trackHotKeyWord(hotKeyWord) }
     }
 }

@@ -1,0 +1,77 @@
+package com.search.search
+
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import app.event.filter.FilterModel
+import app.event.filter.FilterUnit
+import com.google.android.material.chip.Chip
+import com.search.search.adapter.SearchAdapter
+import com.syletro.android.accupass.userbrowser.UserBrowserActivity
+import com.syletro.core.model.SearchEventType
+import com.syletro.event.EventActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import page.params.EventPageParams
+import standin.Backend
+
+/** The search tab as the home shell opens it with a keyword, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SearchFragmentTest {
+    private val backend = Backend.start(0).also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
+
+    @After
+    fun stop() {
+        backend.stop()
+        System.clearProperty("app.api.baseUrl")
+    }
+
+    private fun SearchFragment.shown(): List<String> {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (viewModel.getSuggestionLiveData().value?.let { it !is com.syletro.core.model.Resource.Loading } == true &&
+                !viewModel.initialized) return@repeat
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val adapter = binding.resultsRecyclerView.adapter as SearchAdapter
+        return adapter.events.filterIsInstance<SearchEventType.NormalSearchEvent>().map { it.searchEvent.eventName }
+    }
+
+    @Test
+    fun aKeywordFromTheShellIsSearchedTheFilterSheetsChoiceNarrowsItAndAResultOpensItsEventPage() {
+        val activity = Robolectric.buildActivity(UserBrowserActivity::class.java).setup().get()
+        activity.pendingKeyword = "jazz"
+        val fragment = SearchFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        assertEquals(listOf("Summer Jazz Night", "Online Jazz Masterclass"), fragment.shown())
+        assertEquals("", activity.pendingKeyword)
+
+        // What the filter sheet hands back on confirm: events in one city only.
+        val filter = FilterModel(FilterUnit(fragment.viewModel.keyword, "Relevance")).apply { cityList.add(FilterUnit("Taipei", "Taipei")) }
+        fragment.setFragmentResult("FilterFragment", bundleOf("FILTER_MODEL" to filter, "IS_UPDATE_VIEW" to true))
+        assertEquals(listOf("Summer Jazz Night"), fragment.shown())
+        val chips = fragment.binding.filterChipGroup
+        assertEquals(listOf("Taipei"), (0 until chips.childCount).map { (chips.getChildAt(it) as Chip).text.toString() })
+
+        // Removing the city chip searches again without it.
+        (chips.getChildAt(0) as Chip).performCloseIconClick()
+        assertEquals(listOf("Summer Jazz Night", "Online Jazz Masterclass"), fragment.shown())
+
+        val list = fragment.binding.resultsRecyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(EventActivity::class.java.name, started.component!!.className)
+        val params = started.getParcelableExtra<EventPageParams>("PARAMS")!!
+        assertEquals("e1001", params.eventId)
+        // The keyword came through the hot-keyword lookup, so the result is tagged as a search key.
+        assertEquals("search_searchkey_jazz", params.utm.substringAfter("utm_medium=").substringBefore("&"))
+    }
+}
