@@ -2,7 +2,7 @@ package androidx.navigation.serialization;
 
 import app.ui.handlers.UiActionLambda;
 
-import helpers.ComposeNodeHelper;
+import compose.ComposeNodeHelper;
 
 import androidx.fragment.app.FragmentActivity;
 

@@ -16,7 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import page.params.HomePageParams
+import android.content.Intent
+import com.syletro.android.accupass.R
 import page.params.EventPageParams
 import standin.Backend
 
@@ -45,10 +49,13 @@ class SearchFragmentTest {
 
     @Test
     fun aKeywordFromTheShellIsSearchedTheFilterSheetsChoiceNarrowsItAndAResultOpensItsEventPage() {
-        val activity = Robolectric.buildActivity(UserBrowserActivity::class.java).setup().get()
-        activity.pendingKeyword = "jazz"
-        val fragment = SearchFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // A link or shortcut hands the shell a keyword; the shell opens its search tab with it.
+        val app = RuntimeEnvironment.getApplication()
+        val params = HomePageParams("jazz", null, null, null, null, null, null, null, null, false)
+        val activity = Robolectric.buildActivity(UserBrowserActivity::class.java,
+            Intent(app, UserBrowserActivity::class.java).putExtra("PARAMS", params)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.frame_layout) as SearchFragment
 
         assertEquals(listOf("Summer Jazz Night", "Online Jazz Masterclass"), fragment.shown())
         assertEquals("", activity.pendingKeyword)
@@ -69,9 +76,9 @@ class SearchFragmentTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(EventActivity::class.java.name, started.component!!.className)
-        val params = started.getParcelableExtra<EventPageParams>("PARAMS")!!
-        assertEquals("e1001", params.eventId)
+        val page = started.getParcelableExtra<EventPageParams>("PARAMS")!!
+        assertEquals("e1001", page.eventId)
         // The keyword came through the hot-keyword lookup, so the result is tagged as a search key.
-        assertEquals("search_searchkey_jazz", params.utm.substringAfter("utm_medium=").substringBefore("&"))
+        assertEquals("search_searchkey_jazz", page.utm.substringAfter("utm_medium=").substringBefore("&"))
     }
 }
