@@ -1,10 +1,10 @@
 package app.schedulers;
 
-import io.reactivex.internal.schedulers.k_2;
+import io.reactivex.internal.schedulers.IoScheduler;
 
 /**
  * One shared instance, built when this holder class first initializes.
  */
 public abstract class IoSchedulerHolder {
-    public static final k_2 scheduler = new k_2();
+    public static final IoScheduler scheduler = new IoScheduler();
 }

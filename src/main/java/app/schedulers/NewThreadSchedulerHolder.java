@@ -1,10 +1,10 @@
 package app.schedulers;
 
-import io.reactivex.internal.schedulers.o_2;
+import io.reactivex.internal.schedulers.NewThreadScheduler;
 
 /**
  * One shared instance, built when this holder class first initializes.
  */
 public abstract class NewThreadSchedulerHolder {
-    public static final o_2 scheduler = new o_2();
+    public static final NewThreadScheduler scheduler = new NewThreadScheduler();
 }

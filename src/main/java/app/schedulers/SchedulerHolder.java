@@ -1,10 +1,10 @@
 package app.schedulers;
 
-import io.reactivex.internal.schedulers.e;
+import io.reactivex.internal.schedulers.SingleScheduler;
 
 /**
  * Holds one shared instance, created when this holder class is first initialized.
  */
 public abstract class SchedulerHolder {
-    public static final e scheduler = new e();
+    public static final SingleScheduler scheduler = new SingleScheduler();
 }
