@@ -1,6 +1,9 @@
 package storage
 
+import app.account.AccountDeleter
+import app.account.DeleteAccountUseCase
 import app.account.PasswordChangeUseCase
+import app.account.VerifyAuthIdUseCase
 import app.account.VerifyCodeChecker
 import app.account.VerifyEmailSender
 import app.remote2.AccountRepository
@@ -66,6 +69,9 @@ object RepositoryModule {
         single { VerifyEmailSender(get()) }
         single { VerifyCodeChecker(get()) }
         single { PasswordChangeUseCase(get()) }
+        single { VerifyAuthIdUseCase(get()) }
+        single { DeleteAccountUseCase(get(), get(), get()) }
+        single { AccountDeleter(get(), get(), get()) }
         single { RegisterUseCase(get(), get(), get()) }
         single { FacebookUseCase(get(), get(), get()) }
         single { FacebookRegisterUseCase(get(), get(), get()) }

@@ -386,7 +386,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFie
             }
             23 -> {
                 arg as View
-                val email = ViewHelper.getTextValue((payload as FragmentLoginBinding).etEmail)
+                val email = ViewHelper.getTextValue((payload as FragmentLoginBinding).etLoginEmail)
                 (target as LoginFragment).run {
                     val intent = Intent(requireContext(), ForgetPwdActivity::class.java).apply {
                         putExtra("EMAIL", email)

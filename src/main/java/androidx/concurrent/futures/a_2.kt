@@ -1,5 +1,6 @@
 package androidx.concurrent.futures
 
+import android.os.Bundle
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -13,5 +14,12 @@ object a_2 {
         format.timeZone = TimeZone.getTimeZone(zoneId)
         calendar.time = format.parse(text)!!
         return calendar.time
+    }
+
+    /** A bundle holding the two string pairs ([k1], [v1]) and ([k2], [v2]). */
+    @JvmStatic
+    fun d(k1: String, v1: String?, k2: String, v2: String?): Bundle = Bundle().apply {
+        putString(k1, v1)
+        putString(k2, v2)
     }
 }

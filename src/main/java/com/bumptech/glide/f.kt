@@ -1,9 +1,23 @@
 package com.bumptech.glide
 
+import android.content.Context
+import androidx.fragment.app.FragmentManager
 import app.logging.AppLogger
+import com.syletro.accountmanage.dialog.CanNotDeleteAccountViewInfoDialog
+import com.syletro.core.model.AccountCanNotDeleteReason
 
 /** The shrunk helper the repositories call with the status code of a failed response: it logs it. */
 object f {
     @JvmStatic
     fun e(statusCode: Int) = AppLogger.logError("request failed with status $statusCode")
+
+    /** Shows why the account cannot be deleted: one row per reason in [reasons]. */
+    @JvmStatic
+    fun a(reasons: List<*>, context: Context, fm: FragmentManager) = CanNotDeleteAccountViewInfoDialog().apply {
+        arguments = android.os.Bundle().apply {
+            putString("title", context.getString(com.syletro.strings.R.string.can_not_delete_account))
+            putString("action", context.getString(com.syletro.strings.R.string.close))
+            putStringArrayList("ERROR_REASONS", ArrayList(reasons.map { if (it is AccountCanNotDeleteReason) context.getString(it.value) else it.toString() }))
+        }
+    }.show(fm, "CanNotDeleteAccountViewInfoDialog")
 }

@@ -66,7 +66,7 @@ public final class b implements Function3 {
                 String firstText = (String) first;
                 String secondText = (String) second;
                 String thirdText = (String) third;
-                LoginFragmentVM loginFragmentVM = (LoginFragmentVM) ((LoginFragment) this.c).viewModel.getValue();
+                LoginFragmentVM loginFragmentVM = (LoginFragmentVM) ((LoginFragment) this.c).getViewModel().getValue();
                 // The check runs in the view model's scope, so it is cancelled when that view
                 // model is cleared, not when the fragment's view goes away.
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(loginFragmentVM), null, null, new CheckAccountCoroutine(loginFragmentVM, firstText, secondText, thirdText, null), 3);

@@ -1,0 +1,15 @@
+package app.remote2
+
+import app.logging.AppLogger
+import com.syletro.core.service.RequestCheckBeforeDelete
+import com.syletro.core.service.ResponseCheckBeforeDelete
+
+suspend fun AccountRepository.checkBeforeDelete(userId: String): ResponseCheckBeforeDelete? {
+    try {
+        // Only the user id is encoded; a failed call or cast is logged and yields null.
+        return api.checkBeforeDelete(RequestCheckBeforeDelete(fieldEncoder.encode(userId))).body()
+    } catch (e: Exception) {
+        AppLogger.logError(e.toString())
+        return null
+    }
+}

@@ -1,0 +1,52 @@
+package com.syletro.login
+
+import android.os.Looper
+import android.view.View
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.facebook.FacebookSdk
+import com.syletro.common.NextTextView
+import java.time.Duration
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.Backend
+
+/**
+ * The backend stand-in for one test, with the app pointed at it (app.api.baseUrl); Facebook's SDK
+ * and WorkManager initialised as the manifest's providers would on a device.
+ */
+class StandIn {
+    val backend: Backend = Backend.start(0).also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
+
+    init {
+        val app = RuntimeEnvironment.getApplication()
+        @Suppress("DEPRECATION") if (!FacebookSdk.isInitialized()) FacebookSdk.sdkInitialize(app)
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+    }
+
+    fun stop() {
+        backend.stop()
+        System.clearProperty("app.api.baseUrl")
+    }
+
+    fun account(login: String) = backend.store().accountByLogin(login)
+
+    companion object {
+        /** Runs the main looper (its clock too) until [done] holds; the app's requests finish on other threads. */
+        fun waitFor(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 15_000
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                if (done()) return
+                check(System.currentTimeMillis() < end) { "timed out" }
+                Thread.sleep(20)
+            }
+        }
+
+        /** A tap on the button: its inner text takes it when the screen set it there (setClick). */
+        fun NextTextView.tap() {
+            val inner = findViewById<View>(com.syletro.common.R.id.tvConfirm)
+            (if (inner.hasOnClickListeners()) inner else this).performClick()
+        }
+    }
+}
