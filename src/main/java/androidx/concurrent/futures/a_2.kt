@@ -16,10 +16,25 @@ object a_2 {
         return calendar.time
     }
 
-    /** A bundle holding the two string pairs ([k1], [v1]) and ([k2], [v2]). */
+    /** A bundle holding the two string pairs. */
     @JvmStatic
-    fun d(k1: String, v1: String?, k2: String, v2: String?): Bundle = Bundle().apply {
-        putString(k1, v1)
-        putString(k2, v2)
-    }
+    fun d(key1: String, value1: String?, key2: String, value2: String?): Bundle =
+        Bundle().apply {
+            putString(key1, value1)
+            putString(key2, value2)
+        }
+
+    /** [message] followed by [value]. */
+    @JvmStatic
+    fun j(value: Any?, message: String): String = message + value
+
+    /** The four parts joined in order. */
+    @JvmStatic
+    fun m(first: String?, second: String?, third: String?, fourth: String?): String =
+        first + second + third + fourth
+
+    /** Appends the three parts to [builder] and returns its text. */
+    @JvmStatic
+    fun o(builder: StringBuilder, first: String?, second: String?, third: String?): String =
+        builder.append(first).append(second).append(third).toString()
 }
