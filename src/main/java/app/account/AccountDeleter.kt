@@ -7,7 +7,7 @@ import app.remote2.AppRepository
 import app.remote2.checkBeforeDelete
 import com.syletro.core.model.AccountCanNotDeleteReason
 import com.syletro.core.model.Resource
-import kotlinx.coroutines.withContext
+import df.CoroutineLauncher
 
 class AccountDeleter(
     private val accountRepo: AppRepository,
@@ -15,7 +15,7 @@ class AccountDeleter(
     private val appCache: AppPreferences
 ) : SafeResourceFetcher<Boolean?>() {
     override suspend fun doFetch(): Resource<Boolean?> =
-        when (val response = withContext(remote.dispatcher) { remote.checkBeforeDelete(appCache.getUserEmail()!!) }) {
+        when (val response = CoroutineLauncher.withContext(remote.dispatcher) { remote.checkBeforeDelete(appCache.getUserEmail()!!) }) {
             null -> Resource.error(null, "")
             else -> {
                 when (response.statusCode) {
