@@ -5,6 +5,13 @@ import app.ui.handlers.UiActionLambda;
 import compose.ComposeNodeHelper;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
+
+import async.CoroutineLauncher;
+
+import com.syletro.login.login.CheckAccountCoroutine;
+import com.syletro.login.login.LoginFragment;
+import com.syletro.login.login.LoginFragmentVM;
 
 import com.syletro.core.model.SearchEvent;
 import com.syletro.event.EventActivity;
@@ -17,7 +24,8 @@ import kotlin.jvm.functions.Function3;
 import app.ui.util.ContextUtils;
 
 /**
- * Holds only the kind the search part calls (4: a search result opens its event page); the whole
+ * Holds only the kinds the login part (1: a Facebook sign-in checks the account) and the search
+ * part call (4: a search result opens its event page); the whole
  * class waits in src/unbuilt/java for the shared UI part.
  *
  * What c and the three arguments mean depends on kind. Each branch casts them to its own types, so
@@ -35,6 +43,16 @@ public final class b implements Function3<Object, Object, Object, Unit> {
     @Override
     public final Unit invoke(Object first, Object second, Object third) {
         switch (a) {
+            case 1 -> {
+                String firstText = (String) first;
+                String secondText = (String) second;
+                String thirdText = (String) third;
+                LoginFragmentVM loginFragmentVM = (LoginFragmentVM) ((LoginFragment) this.c).getViewModel().getValue();
+                // The check runs in the view model's scope, so it is cancelled when that view
+                // model is cleared, not when the fragment's view goes away.
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(loginFragmentVM), null, null, new CheckAccountCoroutine(loginFragmentVM, firstText, secondText, thirdText, null), 3);
+                return Unit.INSTANCE;
+            }
             case 4 -> {
                 String eventId = ((SearchEvent) first).getEventIdNumber();
                 int sourceType = (Integer)second;

@@ -58,8 +58,8 @@ class LoginFragment : NewBaseFragment<FragmentLoginBinding>() {
             arguments = dialogMessage
             // The first button (register) carries loginInfo, so the action gets the details that
             // failed to log in.
-            onFirstAction = ActionHandler(22, this@LoginFragment, loginInfo)
-            onSecondAction = coil.compose.c(14)
+            onFirstAction = { ActionHandler(22, this@LoginFragment, loginInfo)(this) }
+            onSecondAction = { coil.compose.c(14)(it) }
         }.show(childFragmentManager, "TwoActionDialog")
     }
 
@@ -107,8 +107,8 @@ class LoginFragment : NewBaseFragment<FragmentLoginBinding>() {
         childFragmentManager.setFragmentResultListener("ONCLICK", this) { _, result -> LoginFragmentCallback(this, 9)(result) }
         val loginPolicy = getString(StringsR.string.login_policy)
         val memberPolicyPrivacy = getString(StringsR.string.member_policy_privacy)
-        // indexOf returns -1 when login_policy does not appear inside member_policy_privacy.
-        val start = memberPolicyPrivacy.indexOf(loginPolicy)
+        // indexOf returns -1 when member_policy_privacy does not appear inside login_policy.
+        val start = loginPolicy.indexOf(memberPolicyPrivacy)
         vb.tvLoginPolicy.setClickableSpan(
             loginPolicy,
             start,

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.event.filter.BackInterceptable
-import image.ImageOptions
+import app.ui.util.ImageLoader
 import app.datetime.AppPreferences
 import app.ui.util.ContextUtils
 import app.ui.util.ViewHelper
@@ -25,7 +25,6 @@ import com.syletro.accountmanage.databinding.FragmentDeleteAccountBinding
 import com.syletro.accountmanage.dialog.CanNotDeleteAccountNeedContactCsDialog
 import com.syletro.accountmanage.resetpassword.VerifyCurrentPwdFragment
 import com.syletro.android.accupass.page.feedback.FeedbackActivity
-import com.syletro.common.Core
 import com.syletro.common.NextTextView
 import com.syletro.common.RoundConstraintLayout
 import com.syletro.common.base.NewBaseFragment
@@ -124,11 +123,7 @@ internal class DeleteAccountFragment : NewBaseFragment<FragmentDeleteAccountBind
     // user avatar image
     val currentUserPhotoPath = (userInfo.prefStore.preferences as SharedPreferences)
       .getString("APP_USER_PHOTO", "https://img.example/default/user/avator1_P100x100.jpg")
-    Glide.with(requireContext())
-      .load(currentUserPhotoPath)
-      .j()
-      .K_2(ImageOptions.avatar())
-      .into(binding.ivAvatar)
+    ImageLoader.loadCircleImage(binding.ivAvatar, currentUserPhotoPath)
 
     // account email
     val currentUserEmail = userInfo.getUserEmail()
@@ -154,14 +149,14 @@ internal class DeleteAccountFragment : NewBaseFragment<FragmentDeleteAccountBind
     // rich text: clickable
     val clickableText = getString(StringR.string.pls_read_personal_data_protection)
     val clickableMainString = getString(StringR.string.personal_data_protection)
-    // indexOf gives -1 when clickableText does not occur in the main string.
-    val clickableStringStart = clickableMainString.indexOf(clickableText)
+    // indexOf gives -1 when the main string does not occur in clickableText.
+    val clickableStringStart = clickableText.indexOf(clickableMainString)
     val clickableStringEnd = clickableStringStart + clickableMainString.length
 
     ViewHelper.setClickableSpan(binding.tvPersonalDataProtection, clickableText, clickableStringStart, clickableStringEnd, false) {
       // The click does nothing once the fragment is detached and context is null.
       context?.let {
-        Core.openUri(it, Core.BillingsUrl.PRIVACY_POLICY)
+        ContextUtils.openUri(it, "https://www.eventhub.example/terms/privacy")
       }
     }
 

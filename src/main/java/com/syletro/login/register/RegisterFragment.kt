@@ -67,20 +67,15 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
             getString(com.syletro.strings.R.string.service_and_policy)
         val tvServiceAndPolicyContent =
             getString(com.syletro.strings.R.string.member_registration_policy_service)
-        // indexOf returns -1 when the content string does not contain serviceAndPolicy.
+        // indexOf returns -1 when serviceAndPolicy does not contain the content string.
         val agreementClickStart =
-            tvServiceAndPolicyContent.indexOf(
-                serviceAndPolicy
-            )
+            serviceAndPolicy.indexOf(tvServiceAndPolicyContent)
         val agreementClickEnd =
             agreementClickStart + tvServiceAndPolicyContent.length
 
-        // This is the same lookup against the privacy text; it gives -1 when the key text is
-        // absent.
+        // The same lookup for the privacy text; it gives -1 when that text is absent.
         val policyClickStart =
-            getString(com.syletro.strings.R.string.member_policy_privacy).indexOf(
-                serviceAndPolicy
-            )
+            serviceAndPolicy.indexOf(getString(com.syletro.strings.R.string.member_policy_privacy))
         val policyClickEnd =
             policyClickStart + getString(com.syletro.strings.R.string.member_policy_privacy).length
 
@@ -120,15 +115,13 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
             }
         }
         //國碼
+        childFragmentManager.setFragmentResultListener("ONCLICK", viewLifecycleOwner) { _, result -> RegisterBindingUpdater(binding, 0).invoke(result) }
         //不可輸入的監聽
         binding.etRegisterCountryCode.setOnTouchListener { view, event ->
             if (event.action == MotionEvent.ACTION_UP) {
                 // The selector opens only on ACTION_UP, so one tap opens it once rather than on
                 // both down and up.
-                ViewHelper.showCountrySelector(
-                    requireContext(),
-                    binding.etRegisterCountryCode
-                )
+                com.syletro.login.login.CountryCodeBottomSheet().show(childFragmentManager, "CountryCodeBottomSheet")
             }
             // Returning true consumes every touch. The field never gets default touch handling, so
             // no cursor or keyboard comes from a tap.

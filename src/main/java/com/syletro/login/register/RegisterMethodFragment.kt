@@ -28,7 +28,7 @@ class RegisterMethodFragment : NewBaseFragment<FragmentRegisterMethodBinding>() 
      * The manager must outlive a single login attempt, because onActivityResult forwards results
      * to it.
      */
-    private val callbackManager = FacebookCallbackManager()
+    val callbackManager = FacebookCallbackManager()
 
     override fun getScreenName(): String {
         return "RegisterMethodFragment"
@@ -71,16 +71,12 @@ class RegisterMethodFragment : NewBaseFragment<FragmentRegisterMethodBinding>() 
         val tvServiceAndPolicyContent =
             getString(com.syletro.strings.R.string.member_registration_policy_service)
         val agreementClickStart =
-            tvServiceAndPolicyContent.indexOf(
-                serviceAndPolicy
-            )
+            serviceAndPolicy.indexOf(tvServiceAndPolicyContent)
 
         val agreementClickEnd =
             agreementClickStart + tvServiceAndPolicyContent.length
         val policyClickStart =
-            getString(com.syletro.strings.R.string.member_policy_privacy).indexOf(
-                serviceAndPolicy
-            )
+            serviceAndPolicy.indexOf(getString(com.syletro.strings.R.string.member_policy_privacy))
         val policyClickEnd =
             policyClickStart + getString(com.syletro.strings.R.string.member_policy_privacy).length
 

@@ -81,7 +81,7 @@ class VerifyCodeFragment : NewBaseFragment<FragmentVerifyCodeBinding>(), BackInt
                 }
             }
             etVerify.apply {
-                onComplete = {
+                setOnComplete {
                     nextText.setConfirmEnable(true)
                 }
                 c5_2.a(this) { text ->

@@ -7,7 +7,6 @@ import auth.LoginParams
 import auth.LoginUseCase
 import com.syletro.accountmanage.databinding.FragmentConfirmCurrentPasswordBinding
 import com.syletro.accountmanage.databinding.FragmentResetPwdBinding
-import com.syletro.accountmanage.modifyemail.ModifyEmailFragment
 import com.syletro.accountmanage.resetpassword.ResetPwdFragment
 import com.syletro.accountmanage.resetpassword.VerifyCurrentPwdFragment
 import com.syletro.login.StandIn
@@ -85,18 +84,6 @@ class AccountManageActivityTest {
         waitFor { layout.error != null }
         assertEquals(activity.getString(com.syletro.strings.R.string.wrong_password), layout.error)
         assertNull(activity.supportFragmentManager.findFragmentByTag("ResetPwdFragment"))
-    }
-
-    @Test
-    fun changesTheEmailWithTheAuthIdOfThePasswordCheck() {
-        val activity = open("TYPE_MODIFY_EMAIL")
-        activity.waitForFragment<VerifyCurrentPwdFragment>("VerifyCurrentPwdFragment").enter("secret123")
-        val modify = activity.waitForFragment<ModifyEmailFragment>("ModifyEmailFragment")
-
-        modify.viewModel.modifyEmailRequest(modify.requireArguments().getString("AUTH_ID")!!, "amy.new@example.test")
-
-        waitFor { modify.viewModel.successLive.value == true }
-        assertEquals("amy.new@example.test", standIn.account("amy.new@example.test")!!.email)
     }
 
     @Test

@@ -44,7 +44,7 @@ public final class RegisterMethodClickHandler implements Function1 {
                 } else {
                     // Throws NullPointerException here if callbackManager is null, before any
                     // login starts.
-                    registerMethodFragment.callbackManager.getClass();
+                    registerMethodFragment.getCallbackManager().getClass();
                     // Passing the fragment sends the login result back to it. Only the profile and
                     // email permissions are requested.
                     LoginManager.Companion.getInstance().logInWithReadPermissions(registerMethodFragment, CollectionsKt.listOf(new String[]{"public_profile", "email"}));

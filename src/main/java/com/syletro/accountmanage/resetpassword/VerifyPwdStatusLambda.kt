@@ -28,6 +28,7 @@ class VerifyPwdStatusLambda(
                 // ErrorOther forwards its data unchanged to forgetPasswordState.
                 viewModel.forgetPasswordState.value = resource.data
             }
+            else -> {}
         }
     }
 }

@@ -20,3 +20,11 @@ suspend fun RegisterFragment.dismissStatusDialogJob() {
         (activity as LoginActivity).startNextPages()
     }
 }
+
+/** The dismiss as the block RegisterDialogHandler launches in the fragment's lifecycle scope. */
+class DismissStatusDialogJob(
+    private val fragment: RegisterFragment,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fragment.dismissStatusDialogJob()
+}

@@ -10,7 +10,7 @@ class ResetPwdSubmitLambda(private val viewModel: ResetPwdVM, private val accoun
     suspend operator fun invoke() {
         viewModel.loadingState.value = true
         val params = PasswordChangeParams(viewModel.authId, account)
-        val resource = viewModel.repository.resetPassword(params)
+        val resource = viewModel.repository.doFetch(params)
         // Loading is cleared before branching, so the spinner stops on both success and error.
         viewModel.loadingState.value = false
         when (resource) {
@@ -26,6 +26,7 @@ class ResetPwdSubmitLambda(private val viewModel: ResetPwdVM, private val accoun
             is Resource.Success<*> -> {
                 viewModel.submitState.value = true
             }
+            else -> {}
         }
     }
 }

@@ -31,6 +31,7 @@ class VerifyCurrentPwdCheckLambda(
             is Resource.Success<*> -> {
                 viewModel.typeState.value = resource.data
             }
+            else -> {}
         }
     }
 }

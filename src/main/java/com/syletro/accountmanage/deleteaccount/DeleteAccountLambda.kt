@@ -19,5 +19,6 @@ internal suspend fun DeleteAccountVM.performDeleteAccount() {
         is Resource.Success<*> -> {
             verifyPasswordEvent.value = true
         }
+        else -> {}
     }
 }

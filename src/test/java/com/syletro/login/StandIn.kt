@@ -2,14 +2,27 @@ package com.syletro.login
 
 import android.os.Looper
 import android.view.View
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.facebook.FacebookSdk
 import com.syletro.common.NextTextView
 import java.time.Duration
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.Backend
 
-/** The backend stand-in for one test, with the app pointed at it (app.api.baseUrl). */
+/**
+ * The backend stand-in for one test, with the app pointed at it (app.api.baseUrl); Facebook's SDK
+ * and WorkManager initialised as the manifest's providers would on a device.
+ */
 class StandIn {
     val backend: Backend = Backend.start(0).also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
+
+    init {
+        val app = RuntimeEnvironment.getApplication()
+        @Suppress("DEPRECATION") if (!FacebookSdk.isInitialized()) FacebookSdk.sdkInitialize(app)
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build())
+    }
 
     fun stop() {
         backend.stop()
