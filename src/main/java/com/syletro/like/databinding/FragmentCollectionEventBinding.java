@@ -1,5 +1,9 @@
 package com.syletro.like.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.syletro.like.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -28,5 +32,14 @@ public final class FragmentCollectionEventBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static FragmentCollectionEventBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_collection_event, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new FragmentCollectionEventBinding((ConstraintLayout) root, root.findViewById(R.id.composeView));
     }
 }

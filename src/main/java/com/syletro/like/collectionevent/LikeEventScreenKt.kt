@@ -44,12 +44,12 @@ import com.google.android.gms.internal.measurement.z3_2
 
 /**
  * Shows the liked events, or an empty state when there are none. Tapping a row dispatches
- * ToActivityDetail with that row's event id.
+ * the opening of that row's event.
  */
 @Composable
 fun LikeEventContent(
     state: CollectionEventUiState,
-    actionDispatcher: androidx.navigation.internal.g,
+    actionDispatcher: (String) -> Unit,
     action: CollectionEventAction
 ) {
     // An empty list shows the empty-state animation and text instead of a list.
@@ -81,17 +81,12 @@ fun LikeEventContent(
             // unique within state.list.
             items(
                 items = state.list,
-                key = { event -> event.id }
+                key = { event -> event.eventIdNumber }
             ) { event ->
                 FavoriteEventItem(
                     event = event,
                     onClick = {
-                        actionDispatcher.dispatch(
-                            CollectionEventAction.ToActivityDetail(
-                                activityId = event.id,
-                                from = "CollectionEventActivity"
-                            )
-                        )
+                        actionDispatcher(event.eventIdNumber)
                     }
                 )
             }
@@ -136,7 +131,7 @@ fun FavoriteEventItem(
             // The text takes the row's remaining width. It is capped at two lines with an
             // ellipsis, so a long name cannot make a card taller than two lines of text.
             Text(
-                text = event.name.getNameByLocal(),
+                text = event.name,
                 style = LocalReplacementTypography.current.body4,
                 maxLines = 2,
                 modifier = Modifier

@@ -21,10 +21,10 @@ class CollectionEventVM (
     sessionHeaders: SessionHeaders
 ) : BaseVM(application) {
     var currentPage = 0
-    private val stateFlow: MutableStateFlow<CollectionEventUiState> =
+    val stateFlow: MutableStateFlow<CollectionEventUiState> =
         MutableStateFlow(CollectionEventUiState(list = listOf(), isLogin = false, isLoading = false, isInit = false))
     val uiState: StateFlow<CollectionEventUiState> = stateFlow.asStateFlow()
-    private val events = arrayListOf<FavoriteEvent>()
+    val events = arrayListOf<FavoriteEvent>()
     var pageIndex = 1
 
     init {
@@ -32,12 +32,13 @@ class CollectionEventVM (
         stateFlow.update { it.copy(isLogin = sessionHeaders.hasWebToken()) }
     }
     fun loadEvents() {
-        viewModelScope.launch {
-            // Each result is appended to earlier ones. pageIndex is not advanced here, and
-            // currentPage only counts completed loads.
-            events.addAll(repository.loadEvents(pageIndex))
-            currentPage++
-            stateFlow.update { state -> state.copy(list = events.toMutableList(), isLoading = false, isInit = true) }
-        }
+        viewModelScope.launch { CollectionEventLoadLambda(this@CollectionEventVM)(this) }
+    }
+
+    /** Reloads the saved events from the first page, replacing the list. */
+    suspend fun refresh() {
+        pageIndex = 1
+        events.clear()
+        CollectionEventLoadLambda(this).invoke(viewModelScope)
     }
 }

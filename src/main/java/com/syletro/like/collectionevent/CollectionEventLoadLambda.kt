@@ -14,14 +14,14 @@ internal class CollectionEventLoadLambda(private val vm: CollectionEventVM) : su
 		var state = vm.stateFlow
 		state.update { it.copy(isLoading = true) }
 
-		when (val collectionEvent = vm.repository.getFavoriteEvents(PagingParams(vm.pageIndex))) {
+		when (val collectionEvent = vm.repository.fetchResource(PagingParams(vm.pageIndex))) {
 			is Resource.Error -> state.update { it.copy(isLoading = false, list = emptyList(), isInit = true) }
 			is Resource.Success -> {
 				// Advanced only on success, so a failed page is requested again on the next call.
 				vm.pageIndex++
-				vm.currentPage = collectionEvent.data.totalCount
+				vm.currentPage = collectionEvent.data!!.totalCount
 
-				vm.events.addAll(collectionEvent.data.dataList)
+				vm.events.addAll(collectionEvent.data!!.dataList)
 				state = vm.stateFlow
 				// A copy keeps later addAll calls from changing the list already emitted.
 				state.update { it.copy(isLoading = false, list = vm.events.toMutableList(), isInit = true) }

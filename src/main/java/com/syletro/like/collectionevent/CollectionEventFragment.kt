@@ -1,5 +1,8 @@
 package com.syletro.like.collectionevent
 
+import app.ui.util.ContextUtils
+import com.syletro.event.EventActivity
+import page.params.EventPageParams
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.Box
@@ -29,7 +32,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CollectionEventFragment: NewBaseFragment<FragmentCollectionEventBinding>() {
-    private val viewModel: CollectionEventVM by viewModel()
+    val viewModel: CollectionEventVM by viewModel()
     override fun getScreenName(): String {
         return "CollectionEventFragment"
     }
@@ -82,7 +85,7 @@ class CollectionEventFragment: NewBaseFragment<FragmentCollectionEventBinding>()
                 // clears when that call returns.
                 refreshing.value = true
                 viewModel.pageIndex = 1
-                viewModel.repository.refreshLoadForceRemoteFavoriteEvents()
+                CollectionEventFragmentTask(this@CollectionEventFragment)()
                 refreshing.value = false
             } })
 
@@ -97,7 +100,11 @@ class CollectionEventFragment: NewBaseFragment<FragmentCollectionEventBinding>()
             if (state.value.isInit) {
                 LikeEventContent(
                     state.value,
-                    { viewModel.loadEvents() },
+                    { id ->
+                        ContextUtils.startActivityWith(requireContext(), EventActivity::class.java) {
+                            it.putExtra("PARAMS", EventPageParams(id, null, "CollectionEventActivity", null, null, null))
+                        }
+                    },
                     CollectionEventAction(this@CollectionEventFragment, 1)
                 )
             }

@@ -13,7 +13,7 @@ import app.ui.util.ContextUtils;
 /**
  * Variant 0 opens LoginActivity; any other variant may request the next page of events.
  */
-public final class CollectionEventAction implements Function0 {
+public final class CollectionEventAction implements Function0<Unit> {
     public final CollectionEventFragment fragment;
     public final int variant;
 
@@ -23,7 +23,7 @@ public final class CollectionEventAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             case 0:
                 Context ctx = this.fragment.getContext();
@@ -35,7 +35,7 @@ public final class CollectionEventAction implements Function0 {
             default:
                 CollectionEventVM vm = this.fragment.getViewModel();
                 // Load more only when idle, not everything is loaded and the network is up
-                if (!vm.initialized && vm.events.size() < vm.currentPage) {
+                if (!vm.getInitialized() && vm.getEvents().size() < vm.getCurrentPage()) {
                     CollectionEventFragment collectionEventFragment = this.fragment;
                     // Offline, nothing is requested and nothing is queued for later;
                     // requireContext throws if the fragment is detached.
