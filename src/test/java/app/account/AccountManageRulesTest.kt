@@ -4,6 +4,7 @@ import app.datetime.AppPreferences
 import app.session2.SessionHeaders
 import com.syletro.core.model.AccountCanNotDeleteReason
 import com.syletro.core.model.Resource
+import com.syletro.core.model.VerifyPwdType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -16,9 +17,9 @@ import org.robolectric.RobolectricTestRunner
 import standin.Backend
 import standin.Store
 
-/** Deleting the account: the check before it, the refusals and the password step, against the stand-in. */
+/** Deleting the account and changing its e-mail: the checks, the refusals and the password step, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class DeleteAccountRulesTest {
+class AccountManageRulesTest {
     private val backend = Backend.start(0).also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
     private val koin = GlobalContext.get()
 
@@ -49,5 +50,19 @@ class DeleteAccountRulesTest {
         assertEquals(Resource.error<Any?>(null, "119"), delete.execute("wrong-pw"))
         assertEquals(Resource.success<Any?>(true), delete.execute("gil-pw1"))
         assertNull(backend.store().account("u9"))
+    }
+
+    @Test
+    fun theEmailChangesOnlyWithTheAuthIdOfTheRightPasswordAndNotToAnEmailInUse() = runBlocking(Dispatchers.IO) {
+        signIn("u2")
+        val verify = koin.get<VerifyAuthIdUseCase>()
+        assertEquals(Resource.error<Any?>(null, "119"), verify.execute(PasswordParams("wrong-pw", VerifyPwdType.ResetEmail)))
+        val authId = (verify.execute(PasswordParams("hunter22", VerifyPwdType.ResetEmail)) as Resource.Success).data as String
+
+        val change = koin.get<EmailChangeUseCase>()
+        assertEquals(Resource.error<Boolean>(null, "107"), change.fetchResource(EmailChangeParams(authId, "amy@example.test")))
+        assertEquals(Resource.success(true), change.fetchResource(EmailChangeParams(authId, "ben.new@example.test")))
+        assertEquals("ben.new@example.test", backend.store().account("u2").email)
+        assertEquals("ben.new@example.test", koin.get<AppPreferences>().getUserEmail())
     }
 }
