@@ -1,6 +1,6 @@
 package com.syletro.accountmanage.resetpassword;
 
-import helpers.ComposeNodeHelper;
+import compose.ComposeNodeHelper;
 
 /**
  * Immutable snapshot of the reset form's validity. Equality compares all three flags.
