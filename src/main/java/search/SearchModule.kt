@@ -1,6 +1,7 @@
 package search
 
 import com.search.search.SearchActivityVM
+import com.search.search.filter.FilterVM
 import com.search.search.keyword.SearchKeyWordVM
 import app.remote2.SearchViewModel
 import search2.KeywordResolver
@@ -10,12 +11,13 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-/** Koin definitions that App starts: the search tab's view models (app/di2 ModuleFactory kinds 19, 20) and the search use cases they take. */
+/** Koin definitions that App starts: the search tab's view models (app/di2 ModuleFactory kinds 19, 20, 21) and the search use cases they take. */
 object SearchModule {
     @JvmField
     val module: Module = module {
         factory { SearchActivityVM(androidApplication(), get(), get(), get(), get()) }
         factory { SearchKeyWordVM(androidApplication(), get()) }
+        factory { FilterVM(androidApplication(), get(), get()) }
         factory { SearchViewModel(androidApplication(), get()) }
         factory { SearchLoadMore(get()) }
         factory { SearchEventsLoader(get()) }

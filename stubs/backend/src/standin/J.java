@@ -38,7 +38,8 @@ final class J {
     static OffsetDateTime time(String s) {
         if (s == null || s.isEmpty()) return null;
         try { return OffsetDateTime.parse(s); } catch (DateTimeParseException e) {
-            try { return java.time.LocalDate.parse(s.length() > 10 ? s.substring(0, 10) : s).atStartOfDay().atOffset(java.time.ZoneOffset.ofHours(8)); }
+            try { return java.time.LocalDate.parse(s.length() > 10 ? s.substring(0, 10) : s, s.length() == 8 ? java.time.format.DateTimeFormatter.BASIC_ISO_DATE
+                    : java.time.format.DateTimeFormatter.ISO_LOCAL_DATE).atStartOfDay().atOffset(java.time.ZoneOffset.ofHours(8)); } // also yyyyMMdd (the filter sheet's range)
             catch (DateTimeParseException e2) { return null; }
         }
     }

@@ -48,6 +48,7 @@ class SearchActivityVM(
 
     var history: MutableList<SearchEventType> = ArrayList()
 
+    @JvmField
     var keyword = ""
     var lastKeyword = ""
 

@@ -186,9 +186,8 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
                 }
             })
 
-            // Debounced so fast repeated taps run history() once; the host activity must be a
-            // SearchActivity.
-            // STAGE: filter sheet wiring comes with FilterFragment
+            // Debounced so fast repeated taps open the filter sheet once.
+            ViewHelper.setDebouncedClickListener(vFilterClick, SearchViewAction(this, this@SearchFragment, 0))
 
         }
 

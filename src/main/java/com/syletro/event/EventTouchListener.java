@@ -1,11 +1,18 @@
 package com.syletro.event;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.syletro.android.accupass.page.channel.viewholder.TopTenViewHolder;
 import com.syletro.core.model.HotKeyWord;
 import com.syletro.core.model.Resource;
+import com.syletro.login.login.CountryCodeBottomSheet;
+import com.syletro.login.register.RegisterFragment;
+import com.syletro.online.InputDialog;
+import com.syletro.online.ask.AskFragment;
+import com.syletro.online.ask.InputDismissListener;
 import com.search.search.SearchFragment;
 import com.search.search.keyword.KeyWordFragment;
 
@@ -13,9 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds only the kind the search tab uses (3); the whole class waits in src/unbuilt/java for the
- * event part.
- *
  * One touch listener for several screens: kind picks the branch and sets the type target must
  * have. A mismatch throws ClassCastException.
  */
@@ -31,6 +35,30 @@ public final class EventTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.kind) {
+            case 0:
+                // Passes every event to the page's gesture detector and returns its answer as the
+                // consumed flag.
+                return ((ImageSlidePageFragment) this.target).gestureDetector.onTouchEvent(motionEvent);
+            case 1:
+                // Action 1 is ACTION_UP, so the sheet opens once per tap and not on the down or
+                // move events.
+                if (motionEvent.getAction() == 1) {
+                    new CountryCodeBottomSheet().show(((RegisterFragment) this.target).getChildFragmentManager(), "CountryCodeBottomSheet");
+                }
+                // Always consumes the event, so the view's own touch handling never runs.
+                return true;
+            case 2:
+                // This branch has no action check, so it runs on every touch event.
+                AskFragment askFragment = (AskFragment) this.target;
+                InputDialog inputDialog = new InputDialog();
+                inputDialog.viewModel = askFragment.getViewModel();
+                Dialog dialog = inputDialog.getDialog();
+                if (dialog != null) {
+                    dialog.setOnDismissListener(new InputDismissListener(inputDialog));
+                }
+                inputDialog.show(askFragment.getParentFragmentManager(), "input_dialog");
+                // Returns false so the view still handles the event itself.
+                return false;
             case 3:
                 // Opens only on ACTION_UP; other events are consumed without effect.
                 if (1 == motionEvent.getAction()) {
@@ -56,7 +84,10 @@ public final class EventTouchListener implements View.OnTouchListener {
                 }
                 return true;
             default:
-                return false;
+                TopTenViewHolder topTenViewHolder = (TopTenViewHolder) this.target;
+                // Forwards the event to the item view, and its result decides whether the event is
+                // consumed.
+                return topTenViewHolder.itemView.onTouchEvent(motionEvent);
         }
     }
 }

@@ -13,6 +13,7 @@ class ImageSlidePageFragment : NewBaseFragment<FragmentImageSlidePageBinding>(){
 
     var isZoomed: Boolean = false
 
+    @JvmField
     val gestureDetector = GestureDetector(context, ImageDoubleTapListener(this))
 
     override fun getScreenName(): String {

@@ -23,6 +23,15 @@ import android.content.Intent
 import com.syletro.android.accupass.R
 import page.params.EventPageParams
 import standin.Backend
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import app.session.OpenAppUseCase
+import com.search.search.filter.FilterFragment
+import com.syletro.core.model.Resource
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowDialog
 
 /** The search tab as the home shell opens it with a keyword, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,5 +89,69 @@ class SearchFragmentTest {
         assertEquals("e1001", page.eventId)
         // The keyword came through the hot-keyword lookup, so the result is tagged as a search key.
         assertEquals("search_searchkey_jazz", page.utm.substringAfter("utm_medium=").substringBefore("&"))
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun FilterFragment.chip(group: android.view.ViewGroup, text: String) =
+        (0 until group.childCount).map { group.getChildAt(it) as Chip }.first { it.text == text }
+
+    private fun pickDate(year: Int, month: Int, day: Int) {
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(year, month, day)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    @Test
+    fun theFilterButtonsSheetSendsItsSortDateRangeTypeAndCityToTheSearch() {
+        // The launch's open-app call gives the session the regions and cities the sheet offers.
+        assertTrue(runBlocking { GlobalContext.get().get<OpenAppUseCase>().fetchResource() } is Resource.Success)
+        val app = RuntimeEnvironment.getApplication()
+        val params = HomePageParams("jazz", null, null, null, null, null, null, null, null, false)
+        val activity = Robolectric.buildActivity(UserBrowserActivity::class.java,
+            Intent(app, UserBrowserActivity::class.java).putExtra("PARAMS", params)).setup().get()
+        idle()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.frame_layout) as SearchFragment
+        assertEquals(listOf("Summer Jazz Night", "Online Jazz Masterclass"), fragment.shown())
+
+        fun openSheet(): FilterFragment {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the button's debounce
+            fragment.binding.vFilterClick.performClick(); idle()
+            return activity.supportFragmentManager.findFragmentByTag("FilterFragment") as FilterFragment
+        }
+        // Sort by date, from the sort sheet.
+        var sheet = openSheet()
+        sheet.binding.clSort.performClick(); idle()
+        (ShadowDialog.getLatestDialog() as SearchSortBottomSheet).binding.sortContainer.getChildAt(1).performClick(); idle()
+        assertEquals("Date", sheet.binding.tvSortSelected.text.toString())
+        sheet.binding.tvConfirm.performClick(); idle()
+        assertEquals(listOf("Online Jazz Masterclass", "Summer Jazz Night"), fragment.shown())
+
+        // A custom range from the two date pickers (start, then end), checked as the date chip.
+        sheet = openSheet()
+        assertEquals("Date", sheet.binding.tvSortSelected.text.toString())
+        sheet.binding.tvCustomDate.performClick(); idle()
+        pickDate(2030, 6, 1); pickDate(2030, 6, 31)
+        (sheet.binding.cgEventCustomDate.getChildAt(0) as Chip).performClick(); idle()
+        sheet.binding.tvConfirm.performClick(); idle()
+        assertEquals(listOf("Summer Jazz Night"), fragment.shown())
+
+        // Online events only, without the range.
+        sheet = openSheet()
+        sheet.binding.tvEventDateReset.performClick()
+        sheet.chip(sheet.binding.cgEventType, "Online event").performClick(); idle()
+        sheet.binding.tvConfirm.performClick(); idle()
+        assertEquals(listOf("Online Jazz Masterclass"), fragment.shown())
+        // Offline events in Taichung (a city of the Central area): none.
+        sheet = openSheet()
+        sheet.chip(sheet.binding.cgEventType, "Online event").performClick()
+        sheet.chip(sheet.binding.cgEventType, "Offline event").performClick()
+        sheet.binding.tvMoreCity.performClick()
+        sheet.chip(sheet.binding.llMoreCity.getChildAt(1).findViewById(R.id.cgCity), "Taichung").performClick(); idle()
+        sheet.binding.tvConfirm.performClick(); idle()
+        assertEquals(listOf<String>(), fragment.shown())
+        val chips = fragment.binding.filterChipGroup
+        assertEquals(listOf("Offline event", "Date", "Taichung"), (0 until chips.childCount).map { (chips.getChildAt(it) as Chip).text.toString() })
     }
 }

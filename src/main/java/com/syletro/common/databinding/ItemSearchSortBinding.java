@@ -30,12 +30,18 @@ public final class ItemSearchSortBinding implements ViewBinding {
   @NonNull
   public final View vDivide;
 
+  // The names the sort sheet's row click reads; the same views as above.
+  public final TextView title;
+  public final ImageView icon;
+
   public ItemSearchSortBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivSortChecked,
       @NonNull TextView tvSortTitle, @NonNull View vDivide) {
     this.rootView = rootView;
     this.ivSortChecked = ivSortChecked;
     this.tvSortTitle = tvSortTitle;
     this.vDivide = vDivide;
+    this.title = tvSortTitle;
+    this.icon = ivSortChecked;
   }
 
   @Override

@@ -29,7 +29,7 @@ import app.event.filter.FilterModel
 import app.event.filter.FilterUnit
 import openapp.getOpenApp
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import outline.OutlineProvider
+import app.ui.handlers.RoundedOutlineProvider as OutlineProvider
 import com.syletro.common.R as CommonR
 import com.syletro.strings.R as StringsR
 
@@ -37,18 +37,17 @@ import com.syletro.strings.R as StringsR
  * Dialog that edits a copy of the filter model and hands it back as a fragment result on confirm.
  */
 class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
-    private var hasCustomCity = false
+    var isCityMoreExpanded = false
     private var unselectedColor = 0
     private var selectedColor = 0
 
-    private val viewModel: FilterVM by viewModel()
+    val viewModel: FilterVM by viewModel()
 
     override fun getTrackingCategory() = "FilterFragment"
 
     override fun getScreenName() = "SearchSetting"
 
-    override fun setupViews(viewBinding: ViewBinding) {
-        viewBinding as FragmentFilterBinding
+    override fun setupViews(viewBinding: FragmentFilterBinding) {
         // Missing argument gives an empty keyword, which is also the default sort's display name.
         viewModel.keyword = requireArguments().getString("SORT_BY_DEFAULT_NAME") ?: ""
         // Work on a copy of the passed in filter model, or on a fresh one
@@ -76,7 +75,7 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
             )
         // Compared with != against the default sort built from the keyword, so FilterUnit's equals
         // decides.
-        viewModel.isSortChanged.value =
+        viewModel.hasSortChanged.value =
             viewModel.tmpFilterModel.sortBy != FilterUnit(viewModel.keyword, "Relevance")
         // Closes without a result, so all edits to the copy are dropped.
         viewBinding.ivClose.setDebouncedClickListener { parentFragmentManager.beginTransaction().remove(this).commit() }
@@ -109,14 +108,7 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
         // Sort
         binding.tvSortSelected.text = viewModel.tmpFilterModel.sortBy.name
         binding.clSort.outlineProvider = OutlineProvider(4)
-        binding.clSort.setDebouncedClickListener {
-            val sortDialog = SortByDialogFragment.instance(viewModel.keyword)
-            sortDialog.listener = {
-                viewModel.tmpFilterModel.sortBy = it
-                binding.tvSortSelected.text = viewModel.tmpFilterModel.sortBy.name
-            }
-            sortDialog.show(parentFragmentManager, javaClass.simpleName + "-Sort")
-        }
+        binding.clSort.setDebouncedClickListener(FilterFragmentCallback(this, 1))
         // Date
         val selectedDate = viewModel.tmpFilterModel.dateType
         val dateNames = resources.getStringArray(StringsR.array.filter_event_date_name).toList()
@@ -136,41 +128,7 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
             { it in selectedDate },
         )
         val customDateInfo = viewModel.tmpFilterModel.customDateInfo
-        binding.tvCustomDate.setDebouncedClickListener {
-            val current = viewModel.tmpFilterModel.customDateInfo
-            // The calendar opens on the range currently stored in the copy.
-            val calendar = CalendarFragment.instance(current.startTime, current.endTime)
-            calendar.listener = { datePair ->
-                val startTime = datePair.first.orEmpty()
-                val endTime = datePair.second.orEmpty()
-                if (startTime.isNotEmpty() || endTime.isNotEmpty()) {
-                    // The chip label is "start ~ end". With only a start date it becomes "<start>
-                    // ~ ", and the key is always empty.
-                    viewModel.tmpFilterModel.customDateInfo =
-                        CustomDateInfo("$startTime ~ $endTime", startTime, endTime, "")
-                    setCustomDateVisible(true)
-                    // Old chips are removed first, so the row never holds more than one custom
-                    // range chip.
-                    binding.cgEventCustomDate.removeAllViews()
-                    binding.cgEventCustomDate.addChips(
-                        listOf(FilterUnit(viewModel.tmpFilterModel.customDateInfo.name, "")),
-                        R.layout.view_search_filter_chip,
-                        { filterUnit ->
-                            viewModel.tmpFilterModel.customDateInfo =
-                                CustomDateInfo(filterUnit.name, startTime, endTime, filterUnit.key)
-                        },
-                        { setCustomDateVisible(false) },
-                        { it.name == viewModel.tmpFilterModel.customDateInfo.name },
-                    )
-                }
-            }
-            // The calendar is added over the activity's content view, not shown as a dialog.
-            parentFragmentManager.beginTransaction().add(
-                android.R.id.content,
-                calendar,
-                CalendarFragment::class.java.simpleName + "-Date"
-            ).commit()
-        }
+        binding.tvCustomDate.setDebouncedClickListener(FilterFragmentCallback(this, 7))
         // An empty name means no custom range. Otherwise the saved range comes back as a checked
         // chip with its original key.
         if (customDateInfo.name.isNotEmpty()) {
@@ -226,7 +184,7 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
                 // Cities already chosen from the extra areas open that list at once, the same as
                 // tapping tvMoreCity.
                 if (selectedMoreCities.isNotEmpty()) {
-                    hasCustomCity = true
+                    isCityMoreExpanded = true
                     binding.llMoreCity.show(true)
                     binding.tvMoreCity.visibility = View.GONE
                     binding.ivMoreCity.visibility = View.GONE
@@ -271,7 +229,7 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
         viewBinding.tvMoreCity.setDebouncedClickListener {
             // Remembered so setRegionVisible(true) shows the expanded list again instead of the
             // toggle.
-            hasCustomCity = true
+            isCityMoreExpanded = true
             binding.llMoreCity.show(true)
             binding.tvMoreCity.visibility = View.GONE
             binding.ivMoreCity.visibility = View.GONE
@@ -303,12 +261,13 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
         // Confirm
         viewBinding.rlConfirm.outlineProvider = OutlineProvider(5)
         viewBinding.tvConfirm.setDebouncedClickListener {
-            // The result key is this class's name, and the bundle key "FILTER_MODEL" matches the
-            // argument key. A listener must use both.
+            // The result key is this class's simple name (the search tab listens under it), and the
+            // bundle key "FILTER_MODEL" matches the argument key. A listener must use both.
             setFragmentResult(
-                FilterFragment::class.java.name,
+                FilterFragment::class.java.simpleName,
                 bundleOf(
-                    "FILTER_MODEL" to viewModel.tmpFilterModel
+                    "FILTER_MODEL" to viewModel.tmpFilterModel,
+                    "IS_UPDATE_VIEW" to true
                 )
             )
             parentFragmentManager.beginTransaction().remove(this).commit()
@@ -361,6 +320,16 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
         }
     }
 
+    /** The custom range chip was checked: it becomes the one date type, with its range. */
+    fun onDateTypeClicked(startTime: String, endTime: String) {
+        val chip = binding.cgEventCustomDate.getChildAt(0) as Chip
+        viewModel.tmpFilterModel.setDateType(FilterUnit(chip.text.toString(), "Available"), startTime, endTime)
+    }
+
+    fun onDateTypeCancelled(filterUnit: FilterUnit) {
+        viewModel.tmpFilterModel.removeDateType(filterUnit)
+    }
+
     fun onCategoryChecked(filterUnit: FilterUnit) {
         if (viewModel.tmpFilterModel.eventPlaceType.isEmpty() ||
             viewModel.tmpFilterModel.eventPlaceType.contains(filterUnit)
@@ -377,7 +346,7 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
      */
     fun setRegionVisible(boolean: Boolean) {
         if (boolean) {
-            if (hasCustomCity) {
+            if (isCityMoreExpanded) {
                 binding.llMoreCity.show(true)
             } else {
                 binding.tvMoreCity.show(true)
@@ -437,16 +406,18 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
             observe(navigationEvent) {
                 if (!it) setRegionVisible(false)
             }
+            // The loaded categories become the category chips.
+            observe(navigationEvent, FilterFragmentCallback(this@FilterFragment, 14))
         }
         // Open app data already cached: report it as loaded, else fetch it
         val vm = viewModel
-        if (vm.repository.cachedData.isNotEmpty()) {
+        if (vm.repository.pendingList.isNotEmpty()) {
             vm.navigationEvent.value = true
         } else {
             // The fetch runs in viewModelScope, so it is tied to the ViewModel's lifetime rather
             // than the view's.
             vm.viewModelScope.launch {
-                vm.fetchOpenData()
+                loadFilter(vm)
             }
         }
     }

@@ -6,7 +6,7 @@ import com.search.search.R
 import kotlin.jvm.internal.Ref
 import app.event.filter.CustomDate
 import app.event.filter.FilterUnit
-import app.ui.util.ViewHelper
+import ext.addChips
 
 class StartDateSetListener(private val selectedDate:Ref.ObjectRef<CustomDate>,private val selectedKey:Ref.ObjectRef<String>,private val fragment: FilterFragment,private val startDate:Ref.ObjectRef<CustomDate>,private val startKey:Ref.ObjectRef<String>): DatePickerDialog.OnDateSetListener {
     override fun onDateSet(view: DatePicker, year: Int, month: Int, day: Int) {
@@ -50,17 +50,16 @@ class StartDateSetListener(private val selectedDate:Ref.ObjectRef<CustomDate>,pr
                 val nameValueList = listOf(
                     FilterUnit(displayText, "Available")
                 )
-                ViewHelper.addChips(
-                    chipGroup = fragment.binding.chipGroupCity,
-                    contents = nameValueList,
-                    layout = R.layout.view_search_filter_chip,
-                    chipOnClick = { item, chip ->
+                fragment.binding.chipGroupCity.addChips(
+                    nameValueList,
+                    R.layout.view_search_filter_chip,
+                    { item ->
                         fragment.onDateTypeClicked(startValue, endValue)
                     },
-                    chipUncheckOnClick = { item, chip ->
+                    { item ->
                         fragment.onDateTypeCancelled(item)
                     },
-                    defaultChecked = { item ->
+                    { item ->
                         fragment.viewModel.tmpFilterModel.dateType.contains(item)
                     }
                 )

@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Ref
 import app.event.filter.CustomDate
 import app.event.filter.FilterUnit
 import app.ui.util.ViewHelper
+import ext.addChips
 
 class FilterFragmentCallback(private val fragment: FilterFragment, private val actionId: Int) :
     (Any?) -> Unit {
@@ -46,12 +47,12 @@ class FilterFragmentCallback(private val fragment: FilterFragment, private val a
                     // 目前選擇的排序以顏色與勾選標示
                     if (currentSort == item) {
                         itemBinding.tvSortTitle.setTextColor(selectedColor)
-                        ViewHelper.setVisible(itemBinding.ivSortChecked, true)
+                        ViewHelper.setVisibleOrInvisible(itemBinding.ivSortChecked, true)
                     }
                     if (index == nameValueList.size - 1) {
                         itemBinding.vDivide.visibility = View.GONE
                     }
-                    ViewHelper.setOnClick(
+                    ViewHelper.setDebouncedClickListener(
                         itemBinding.root,
                         androidx.navigation.serialization.d(sortBottomSheet, item, itemBinding, selectedColor, 4)
                     )
@@ -64,7 +65,7 @@ class FilterFragmentCallback(private val fragment: FilterFragment, private val a
             2 -> {
                 val binding = fragment.binding
                 fragment.isCityMoreExpanded = true
-                ViewHelper.setVisible(binding.chipGroupCityMore, true)
+                ViewHelper.setVisibleOrInvisible(binding.chipGroupCityMore, true)
                 binding.textViewCityMore.visibility = View.GONE
                 binding.imageViewCityMore.visibility = View.GONE
             }
@@ -183,20 +184,19 @@ class FilterFragmentCallback(private val fragment: FilterFragment, private val a
                 val categoryList = fragment.viewModel.repository.pendingList.map {
                     FilterUnit(
                         name = it.label,
-                        value = it.key
+                        key = it.key
                     )
                 }
-                ViewHelper.addChips(
-                    chipGroup = fragment.binding.chipGroupCategory,
-                    contents = categoryList,
-                    layout = R.layout.view_search_filter_chip_2,
-                    chipOnClick = { item, chip ->
+                fragment.binding.chipGroupCategory.addChips(
+                    categoryList,
+                    R.layout.view_search_filter_chip_2,
+                    { item ->
                         fragment.viewModel.tmpFilterModel.categoryTypeList.add(item)
                         fragment.onCategoryChecked(item)
                         fragment.viewModel.hasTagFilter.value =
                             fragment.viewModel.tmpFilterModel.eventPlaceType.isNotEmpty()
                     },
-                    chipUncheckOnClick = { item, chip ->
+                    { item ->
                         fragment.viewModel.tmpFilterModel.categoryTypeList.remove(item)
                         fragment.onCategoryChecked(item)
 
@@ -205,7 +205,7 @@ class FilterFragmentCallback(private val fragment: FilterFragment, private val a
 
 
                     },
-                    defaultChecked = { item -> item in selectedCategories }
+                    { item -> item in selectedCategories }
                 )
             }
         }

@@ -14,6 +14,7 @@ class SearchSortBottomSheet(context: Context) : BottomSheetDialog(context) {
     val binding = BottomSheetSearchSortBinding.inflate(LayoutInflater.from(context))
 
 
+    @JvmField
     var filterCallback: FilterFragmentCallback? = null
 
     init {

@@ -22,7 +22,7 @@ class FilterVM(
     val hasSortChanged = MutableLiveData<Boolean>()
     val hasDateFilter = MutableLiveData<Boolean>()
 
-    val filterState = MediatorLiveData<Any?>().apply {
+    val filterState = MediatorLiveData<Boolean>().apply {
         addSource(hasCategoryFilter) {
             value = it
         }

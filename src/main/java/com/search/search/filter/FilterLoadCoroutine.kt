@@ -2,7 +2,7 @@ package com.search.search.filter
 
 suspend fun loadFilter(viewModel: FilterVM) {
     viewModel.isLoading.value = true
-    viewModel.filterLoader.fetch()
+    viewModel.filterLoader.fetchResource()
 
     viewModel.isLoading.value = false
 
