@@ -143,14 +143,14 @@ class SearchFragmentTest {
         sheet.chip(sheet.binding.cgEventType, "Online event").performClick(); idle()
         sheet.binding.tvConfirm.performClick(); idle()
         assertEquals(listOf("Online Jazz Masterclass"), fragment.shown())
-        // Offline events in Taichung (a city of the Central area): none.
+        // Offline events in Taichung: none.
         sheet = openSheet()
         sheet.chip(sheet.binding.cgEventType, "Online event").performClick()
         sheet.chip(sheet.binding.cgEventType, "Offline event").performClick()
-        sheet.binding.tvMoreCity.performClick()
-        sheet.chip(sheet.binding.llMoreCity.getChildAt(1).findViewById(R.id.cgCity), "Taichung").performClick(); idle()
+        sheet.chip(sheet.binding.clTaiwan.cgCity, "Taichung").performClick(); idle()
         sheet.binding.tvConfirm.performClick(); idle()
-        assertEquals(listOf<String>(), fragment.shown())
+        fragment.shown() // nothing matches: the no-result header shows above the recommended events
+        assertEquals(false, (fragment.binding.resultsRecyclerView.adapter as SearchAdapter).hasResults)
         val chips = fragment.binding.filterChipGroup
         assertEquals(listOf("Offline event", "Date", "Taichung"), (0 until chips.childCount).map { (chips.getChildAt(it) as Chip).text.toString() })
     }
