@@ -27,7 +27,7 @@ public final class TicketTabBadgeUpdater implements kotlin.jvm.functions.Functio
                 Integer num = (Integer) value;
                 // A null index leaves the pager on its current page.
                 if (num != null) {
-                    ((FragmentOrderPageViewBinding) this.fragment.binding).vpOrderType.setCurrentItem(num.intValue());
+                    ((FragmentOrderPageViewBinding) this.fragment.getBinding()).vpOrderType.setCurrentItem(num.intValue());
                 }
                 return kotlin.Unit.INSTANCE;
             default:
@@ -36,13 +36,13 @@ public final class TicketTabBadgeUpdater implements kotlin.jvm.functions.Functio
                 // were.
                 if (ticketBadge != null) {
                     OrderPageViewFragment orderPageViewFragment = this.fragment;
-                    int tabCount = ((FragmentOrderPageViewBinding) orderPageViewFragment.binding).tabOrderType.getTabCount();
+                    int tabCount = ((FragmentOrderPageViewBinding) orderPageViewFragment.getBinding()).tabOrderType.getTabCount();
                     // The loop runs from 0 through tabCount inclusive. With 3 tabs it visits 0 to
                     // 3, and getTabAt returns null for 3, so that pass does nothing.
                     if (tabCount >= 0) {
                         int i2 = 0;
                         while (true) {
-                            TabLayout.Tab tabAt = ((FragmentOrderPageViewBinding) orderPageViewFragment.binding).tabOrderType.getTabAt(i2);
+                            TabLayout.Tab tabAt = ((FragmentOrderPageViewBinding) orderPageViewFragment.getBinding()).tabOrderType.getTabAt(i2);
                             if (tabAt != null) {
                                 // Tab 1 counts pending orders, tab 2 cancelled ones, the others finished ones
                                 if (i2 != 1) {
