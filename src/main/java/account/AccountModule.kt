@@ -2,6 +2,7 @@ package account
 
 import com.syletro.accountmanage.deleteaccount.DeleteAccountVM
 import com.syletro.accountmanage.forgetpwd.VerifyCodeVM
+import com.syletro.accountmanage.modifyemail.ModifyEmailVM
 import com.syletro.accountmanage.resetpassword.ResetPwdVM
 import com.syletro.accountmanage.resetpassword.VerifyCurrentPwdVM
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -16,5 +17,6 @@ object AccountModule {
         viewModel { ResetPwdVM(get(), get()) }
         viewModel { VerifyCodeVM(get(), get(), get(), get()) }
         viewModel { DeleteAccountVM(get(), get()) }
+        viewModel { ModifyEmailVM(get(), get(), get()) }
     }
 }

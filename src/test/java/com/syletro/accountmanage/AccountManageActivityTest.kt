@@ -1,12 +1,19 @@
 package com.syletro.accountmanage
 
 import android.content.Intent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import auth.LoginParams
 import auth.LoginUseCase
 import com.syletro.accountmanage.databinding.FragmentConfirmCurrentPasswordBinding
 import com.syletro.accountmanage.databinding.FragmentResetPwdBinding
+import com.syletro.accountmanage.modifyemail.ModifyEmailFragment
 import com.syletro.accountmanage.resetpassword.ResetPwdFragment
 import com.syletro.accountmanage.resetpassword.VerifyCurrentPwdFragment
 import com.syletro.login.StandIn
@@ -104,5 +111,26 @@ class AccountManageActivityTest {
         assertEquals(activity.getString(com.syletro.strings.R.string.delete_success), done.requireArguments().getString("title"))
         assertNull(standIn.account("cara@example.test"))
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun changesTheEmailWithTheAuthIdOfThePasswordCheck() {
+        val activity = open("TYPE_MODIFY_EMAIL")
+        activity.waitForFragment<VerifyCurrentPwdFragment>("VerifyCurrentPwdFragment").enter("secret123")
+        val modify = activity.waitForFragment<ModifyEmailFragment>("ModifyEmailFragment")
+        fun nodes(): List<SemanticsNode> {
+            fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+            return all((modify.binding.composeView.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode)
+        }
+        val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString("amy.new@example.test"))
+        val label = activity.getString(com.syletro.strings.R.string.modify)
+        waitFor { nodes().any { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } } } }
+        nodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+            n.children.any { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } } }
+            .config[SemanticsActions.OnClick].action!!()
+
+        waitFor { modify.viewModel.successLive.value == true }
+        assertEquals("u1", standIn.account("amy.new@example.test")!!.id)
     }
 }

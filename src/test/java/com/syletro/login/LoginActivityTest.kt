@@ -1,6 +1,13 @@
 package com.syletro.login
 
+import android.app.Activity
 import android.content.Intent
+import app.session2.SessionHeaders
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookActivity
+import com.facebook.FacebookSdk
+import com.facebook.login.LoginClient
 import androidx.fragment.app.DialogFragment
 import app.datetime.AppPreferences
 import com.syletro.android.accupass.userbrowser.UserBrowserActivity
@@ -76,5 +83,25 @@ class LoginActivityTest {
         fragment.binding.etLoginEmail.setText("  ")
         waitFor { !fragment.binding.tvLoginBtn.isEnabled }
         assertTrue(fragment.binding.etLoginEmail.text!!.isBlank())
+    }
+
+    @Test
+    fun facebookSignInLogsInTheMemberLinkedToThatFacebookUser() {
+        val (activity, fragment) = openLogin()
+        fragment.binding.clFbLogin.performClick()
+        waitFor { true }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, started.intent.component?.className)
+
+        // What Facebook's sign-in page hands back for its user fb-2002, linked to Ben (u2) in the stand-in.
+        @Suppress("DEPRECATION")
+        val request = started.intent.getBundleExtra("com.facebook.LoginFragment:Request")!!.getParcelable<LoginClient.Request>("request")!!
+        val token = AccessToken("fb-token", FacebookSdk.getApplicationId(), "fb-2002", request.permissions, null, null,
+            AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
+            Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token)))
+
+        waitFor { activity.isFinishing }
+        assertEquals("u2", GlobalContext.get().get<SessionHeaders>().userId)
     }
 }

@@ -42,7 +42,7 @@ public final class ModifyEmailActionLambda implements Function0 {
                 // An empty accountType clears the back stack, and any other value finishes the
                 // activity. Host activities of other types are left as they are.
                 if (modifyEmailFragment.getActivity() instanceof AccountManageActivity) {
-                    if (((AccountManageActivity) modifyEmailFragment.getActivity()).accountType.length() == 0) {
+                    if (((AccountManageActivity) modifyEmailFragment.getActivity()).getAccountType().length() == 0) {
                         ((AccountManageActivity) modifyEmailFragment.getActivity()).clearBackStack();
                     } else {
                         Activity activity3 = modifyEmailFragment.getActivity();

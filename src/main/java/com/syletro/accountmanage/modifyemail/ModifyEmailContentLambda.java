@@ -43,7 +43,7 @@ public final class ModifyEmailContentLambda implements Function2 {
                     return Unit.INSTANCE;
                 }
                 // The fixed key keeps the remembered lambda stable across recompositions.
-                ThemeLocals.ProvideTheme(ComposableLambdaKt.rememberComposableLambda(1578848021, true, new ModifyEmailContentLambda(modifyEmailFragment, 0), composer, 54), composer, 6);
+                ThemeLocals.ProvideTheme((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1578848021, true, new ModifyEmailContentLambda(modifyEmailFragment, 0), composer, 54), composer, 6);
                 break;
         }
         return Unit.INSTANCE;

@@ -17,7 +17,7 @@ public abstract class DialogComposables {
         // permits it. Otherwise the dialog is emitted again.
         if (i != 0 || !startRestartGroup.getSkipping()) {
             // Mask 3 marks the first two flags as defaulted, so only the third false is applied.
-            AndroidDialog_androidKt.Dialog(new LiveDataFactory(8), new DialogProperties(false, false, false, 3, null), (Function2) ComposableSingletons.dialogContent, startRestartGroup, 438, 0);
+            AndroidDialog_androidKt.Dialog(new LiveDataFactory(8), new DialogProperties(true, true, false), (Function2) ComposableSingletons.dialogContent, startRestartGroup, 438, 0);
         } else {
             startRestartGroup.skipToGroupEnd();
         }
@@ -34,7 +34,7 @@ public abstract class DialogComposables {
         if (i != 0 || !startRestartGroup.getSkipping()) {
             // Mask 7 marks the first three arguments as defaulted, so only the last two false
             // values take effect.
-            AndroidDialog_androidKt.Dialog(new LiveDataFactory(9), new DialogProperties(false, false, null, false, false, 7, null), (Function2) ComposableSingletons.dialogPropertiesContent, startRestartGroup, 438, 0);
+            AndroidDialog_androidKt.Dialog(new LiveDataFactory(9), new DialogProperties(true, true, androidx.compose.ui.window.SecureFlagPolicy.Inherit, false, false, ""), (Function2) ComposableSingletons.dialogPropertiesContent, startRestartGroup, 438, 0);
         } else {
             startRestartGroup.skipToGroupEnd();
         }
