@@ -3,6 +3,7 @@ package like
 import app.account.FavoriteEventUseCase
 import app.account.SimpleResponseUseCase
 import com.syletro.like.collectionevent.CollectionEventVM
+import com.syletro.like.collectionwall.CollectionWallVM
 import app.organizer.OrgListFetcher
 import com.syletro.like.followedorg.FollowedVM
 import org.koin.android.ext.koin.androidApplication
@@ -10,7 +11,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-/** Koin definitions that App starts: the followed organizers and saved events screens (app/di4 DefinitionFactory). */
+/** Koin definitions that App starts: the followed organizers, saved events and follow wall screens (app/di4 DefinitionFactory). */
 object LikeModule {
     @JvmField
     val module: Module = module {
@@ -19,5 +20,6 @@ object LikeModule {
         viewModel { FollowedVM(androidApplication(), get(), get()) }
         factory { FavoriteEventUseCase(get()) }
         viewModel { CollectionEventVM(androidApplication(), get(), get()) }
+        viewModel { CollectionWallVM(androidApplication(), get(), get()) }
     }
 }

@@ -1,7 +1,9 @@
 package androidx.lifecycle.viewmodel.compose
 
 import androidx.lifecycle.viewModelScope
+import com.syletro.like.collectionwall.CollectionWallFragment
 import com.syletro.notification.NotificationFragment
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -11,6 +13,30 @@ import kotlinx.coroutines.launch
 class a_2(val target: Any?, val caseId: Int) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (caseId) {
+            4 -> {
+                val eventId = first as String
+                val isFavorite = second as Boolean
+                val vm = (target as CollectionWallFragment).viewModel
+
+                // update may rerun this block when another writer wins, so it must stay free of
+                // side effects; only entries whose eventId matches are replaced.
+                vm._uiState.update { state ->
+                    state.copy(
+                        list = state.list.map {
+                            if (it.event.id == eventId) {
+                                it.copy(event = it.event.copy(isLike = isFavorite))
+                            } else {
+                                it
+                            }
+                        }
+                    )
+                }
+
+                // tryEmit never suspends and its result is ignored, so a rejected emission is
+                // lost.
+                vm.events.tryEmit(Pair(eventId, isFavorite))
+                Unit
+            }
             5 -> {
                 val eventId = first as String
                 val status = second as Int

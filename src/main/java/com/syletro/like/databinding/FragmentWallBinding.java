@@ -1,6 +1,9 @@
 package com.syletro.like.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import com.syletro.like.R;
 
 import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
@@ -28,5 +31,14 @@ public final class FragmentWallBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static FragmentWallBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_wall, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new FragmentWallBinding((ConstraintLayout) root, root.findViewById(R.id.composeView));
     }
 }

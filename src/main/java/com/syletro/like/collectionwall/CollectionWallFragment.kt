@@ -31,11 +31,12 @@ import app.analytics.RemoteConfigs
 import com.syletro.common.base.NewBaseFragment
 import com.syletro.like.collectionevent.LoginPrompt
 import com.syletro.like.databinding.FragmentWallBinding
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CollectionWallFragment : NewBaseFragment<FragmentWallBinding>() {
-    private val viewModel: CollectionWallVM by viewModel()
+    val viewModel: CollectionWallVM by viewModel()
     private val featureFlags: RemoteConfigs by inject()
 
     override fun getScreenName(): String {
@@ -86,7 +87,17 @@ class CollectionWallFragment : NewBaseFragment<FragmentWallBinding>() {
         val pullRefreshState =
             rememberPullRefreshState(
                 isAction.value,
-                androidx.lifecycle.compose.a_2(this, coroutineScope, 7, isAction)
+                {
+                    // A pull while a refresh is flagged is ignored; paging restarts from the first page.
+                    if (!isAction.value) {
+                        isAction.value = true
+                        viewModel.isInitialized = true
+                        viewModel.initialized = false
+                        viewModel.keyword = ""
+                        viewModel.refreshEvents()
+                        coroutineScope.launch { CollectionWallHideTipLambda(isAction)() }
+                    }
+                }
             )
         Column(
             modifier = Modifier
@@ -100,30 +111,30 @@ class CollectionWallFragment : NewBaseFragment<FragmentWallBinding>() {
                 // and the list is not composed.
                 if (uiState.isInit) {
                     CollectionWallContent(
-                        collectOrgUiState = uiState,
-                        featureFlags = featureFlags,
-                        onItemClick =
+                        uiState = uiState,
+                        remoteConfigs = featureFlags,
+                        onEventClick =
                         CollectionWallActionHandler(
                             this@CollectionWallFragment,
                             0
                         ),
-                        onItemAction =
+                        onViewMoreClick =
                         CollectionWallActionHandler(
                             this@CollectionWallFragment,
                             1
                         ),
-                        onLoadMore = androidx.lifecycle.viewmodel.compose.a_2(this@CollectionWallFragment, 4),
-                        onSearch =
+                        onOrganizerCLick = androidx.lifecycle.viewmodel.compose.a_2(this@CollectionWallFragment, 4),
+                        onFeedbackClick =
                         CollectionWallClickHandler(
                             this@CollectionWallFragment,
                             1
                         ),
-                        onSearchClean =
+                        onTipsClick =
                         CollectionWallClickHandler(
                             this@CollectionWallFragment,
                             2
                         ),
-                        onSearchAction =
+                        onSummaryMoreClick =
                         CollectionWallActionHandler(
                             this@CollectionWallFragment,
                             2
@@ -155,7 +166,7 @@ class CollectionWallFragment : NewBaseFragment<FragmentWallBinding>() {
     override fun getExtraBundle(): Bundle? {
         // Any value other than exactly "a", including an empty or missing config, falls into the B
         // variant.
-        val key = if (featureFlags.getConfigString("favoriteOrganizerTest") == "a") {
+        val key = if (RemoteConfigs.getConfigString("favoriteOrganizerTest") == "a") {
             "FavoriteOrganizerA"
         } else {
             "FavoriteOrganizerB"
@@ -167,7 +178,7 @@ class CollectionWallFragment : NewBaseFragment<FragmentWallBinding>() {
 
     override fun inflateBinding(
         inflater: LayoutInflater,
-        container: ViewGroup
+        container: ViewGroup?
     ): FragmentWallBinding {
         // attachToParent is false because the fragment attaches the returned view to the container
         // itself.

@@ -1,6 +1,8 @@
 package com.syletro.like.collectionwall
 
 import app.analytics.RemoteConfigs
+import app.follow.ui.OrgAndEventVo
+import app.follow.ui.OrgEventView
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -78,9 +80,8 @@ fun CollectionWallContent(
             item {
                 ManageFollowedBanner { onTipsClick() }
             }
-            // Keys must be unique within the list; a duplicate orgId makes LazyColumn throw. Keys
-            // let item state follow an organizer when the list changes.
-            items(uiState.list, key = { it.orgId }) {
+            // Keys must be unique within the list: each row is one event, keyed by its id.
+            items(uiState.list, key = { it.event.id }) {
                 LikedOrgItem(
                     it,
                     remoteConfigs,
@@ -94,8 +95,28 @@ fun CollectionWallContent(
 
         // This is attached only in the non-empty branch, so onFeedbackClick can never fire from it
         // while the list is empty.
-        listState.PrefetchLazyList(5) { onFeedbackClick() }
+        PrefetchLazyList(listState, 5) { onFeedbackClick() }
     }
+}
+
+/** One wall row: the event card with its organizer; the heart toggles following the event. */
+@Composable
+fun LikedOrgItem(
+    item: OrgAndEventVo,
+    remoteConfigs: RemoteConfigs,
+    onFollowClick: a_2,
+    onEventClick: CollectionWallActionHandler,
+    onOrganizerClick: CollectionWallActionHandler,
+    onSummaryMoreClick: CollectionWallActionHandler,
+) {
+    OrgEventView(
+        { onEventClick(it.id) },
+        item,
+        { onOrganizerClick(it.id) },
+        RemoteConfigs.getConfigString("favoriteOrganizerTest") == "b",
+        { data, _ -> onFollowClick(data.event.id, !data.event.isLike) },
+        { onSummaryMoreClick(it.event.id) },
+    )()
 }
 
 @Composable

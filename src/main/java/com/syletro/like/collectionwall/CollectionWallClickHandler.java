@@ -15,7 +15,7 @@ import app.ui.util.ContextUtils;
  * Variant 0 opens LoginActivity, variant 1 refreshes the wall, and any other variant opens
  * FollowedOrgActivity.
  */
-public final class CollectionWallClickHandler implements Function0 {
+public final class CollectionWallClickHandler implements Function0<Unit> {
     public final CollectionWallFragment fragment;
     public final int variant;
 
@@ -25,7 +25,7 @@ public final class CollectionWallClickHandler implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.variant) {
             case 0:
                 Context ctx = this.fragment.getContext();
@@ -37,7 +37,7 @@ public final class CollectionWallClickHandler implements Function0 {
                 CollectionWallVM vm = this.fragment.getViewModel();
                 // Refresh runs only when isInitialized is true, initialized is false and the
                 // network is available; otherwise the tap does nothing.
-                if (vm.isInitialized && !vm.initialized) {
+                if (vm.isInitialized && !vm.getInitialized()) {
                     CollectionWallFragment collectionWallFragment = this.fragment;
                     if (ContextUtils.isNetworkAvailable(collectionWallFragment.requireContext())) {
                         collectionWallFragment.getViewModel().refresh();

@@ -10,6 +10,6 @@ class WallDelayedCollector(val vm: CollectionWallVM) {
     suspend fun run() {
         // debounce(1000) drops any event followed by another within one second, and collectLatest
         // cancels a handler still running when a newer event arrives.
-        vm.events.debounce(1000).collectLatest(CollectionWallPairHandler(vm))
+        vm.events.debounce(1000).collectLatest { CollectionWallPairHandler(vm)(it) }
     }
 }

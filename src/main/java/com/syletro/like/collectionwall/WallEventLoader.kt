@@ -32,8 +32,8 @@ class WallEventLoader(val vm: CollectionWallVM) {
                     EventVo(
                         id = evt.id, name = evt.name, photoUrl = evt.photoUrl,
                         startDateTime = evt.startDateTime, endDateTime = evt.endDateTime,
-                        timeZone = evt.timeZone, summary = evt.summary, type = evt.eventPlaceType,
-                        cityName = evt.city, isFollowEvent = evt.isFollow, publishDateTime = evt.publishDateTime,
+                        timeZone = evt.timeZone, summary = evt.summary, placeType = evt.eventPlaceType,
+                        city = evt.city, isLike = evt.isFollow, publishDateTime = evt.publishDateTime,
                     ),
                     OrgVo(evt.organizerData.id, evt.organizerData.name, evt.organizerData.photoUrl, evt.organizerData.gradePhotoUrl),
                     false

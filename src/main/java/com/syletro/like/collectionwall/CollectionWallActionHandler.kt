@@ -1,12 +1,14 @@
 package com.syletro.like.collectionwall
 
 import app.analytics.RemoteConfigs
-import analytics.logClick
+import app.analytics.AnalyticsTracker
+import app.ui.util.ContextUtils
 import androidx.core.os.bundleOf
 import com.syletro.event.EventActivity
 import com.syletro.organizer.orgpage.OrganizerActivity
 import kotlinx.coroutines.flow.update
-import launcher.launchActivity
+import page.params.EventPageParams
+import page.params.OrgPageParams
 
 // kind: 0 = open event, 1 = open organizer, otherwise = expand the event summary
 class CollectionWallActionHandler(
@@ -21,34 +23,30 @@ class CollectionWallActionHandler(
         when (kind) {
             0 -> {
                 val eventId = p1 as String
-                launchActivity(fragment.requireContext(), EventActivity::class.java) {
-                    put(EventActivity.EVENT_ID, eventId)
+                ContextUtils.startActivityWith(fragment.requireContext(), EventActivity::class.java) {
+                    it.putExtra("PARAMS", EventPageParams(eventId, null, "FavoriteOrganizer", null, null, null))
                 }
-                val remoteConfigs: RemoteConfigs by fragment.featureFlagsLazy
                 // Any flag value other than exactly "a", including an empty one, logs the B style.
-                val appStyle = if ((remoteConfigs as RemoteConfigs).getString("favoriteOrganizerTest") == "a") "FavoriteOrganizerA" else "FavoriteOrganizerB"
-                logClick(fragment.tracker, bundleOf("Element" to "eventCard", "Where" to appStyle))
+                val appStyle = if (RemoteConfigs.getConfigString("favoriteOrganizerTest") == "a") "FavoriteOrganizerA" else "FavoriteOrganizerB"
+                AnalyticsTracker.logDefaultClick(fragment.tracker, bundleOf("Element" to "eventCard", "Where" to appStyle))
             }
             1 -> {
                 val organizerId = p1 as String
-                launchActivity(
-                    fragment.requireContext(),
-                    OrganizerActivity::class.java,
-                ) {
-                    put(OrganizerActivity.ORGANIZER_ID, organizerId)
+                ContextUtils.startActivityWith(fragment.requireContext(), OrganizerActivity::class.java) {
+                    it.putExtra("PARAMS", OrgPageParams(organizerId, "FavoriteOrganizer", null, null))
                 }
             }
             else -> {
                 val event = p1 as String
                 // This logs the B style without reading the flag.
-                logClick(fragment.tracker, bundleOf("Element" to "eventCardMore", "Where" to "FavoriteOrganizerB"))
+                AnalyticsTracker.logDefaultClick(fragment.tracker, bundleOf("Element" to "eventCardMore", "Where" to "FavoriteOrganizerB"))
                 // StateFlow.update may rerun this lambda if the state changes concurrently, so it
                 // must stay free of side effects.
-                fragment.viewModel.uiState.update { state ->
+                fragment.viewModel._uiState.update { state ->
                     val list = state.list.map {
                         // Every row whose event matches is expanded, and nothing here ever
                         // collapses a row.
-                        if (it.event.aid == event) {
+                        if (it.event.id == event) {
                             it.copy(
                                 isSummaryExpand = true,
                             )
