@@ -1,6 +1,9 @@
 package member
 
 import com.syletro.android.accupass.page.member.MemberVM
+import com.syletro.profile.aboutme.AboutMeVM
+import com.syletro.profile.career.CareerVM
+import com.syletro.profile.titlesearch.SearchUserTagVM
 import org.koin.android.ext.koin.androidApplication
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -11,5 +14,9 @@ object MemberModule {
     @JvmField
     val module: Module = module {
         viewModel { MemberVM(androidApplication(), get(), get(), get(), get()) }
+        // The profile's view models (app/di ModuleLambda kinds 0-2).
+        viewModel { SearchUserTagVM(androidApplication(), get()) }
+        viewModel { AboutMeVM(androidApplication(), get(), get(), get()) }
+        viewModel { CareerVM(androidApplication(), get(), get()) }
     }
 }

@@ -119,7 +119,8 @@ final class UserApi {
 
     static Object setAboutMe(Req r) {
         Store.Account u = r.user();
-        if (r.str("name").isBlank()) return J.fail(400, "name is required", "data", null);
+        // 203 with the field's name in data is how the app learns which field was refused.
+        if (r.str("name").isBlank()) return J.fail(203, "name is required", "data", "Name");
         String email = r.str("email");
         Store.Account other = email.isEmpty() ? null : r.store.accountByLogin(email);
         if (other != null && other != u) return J.fail(AccountApi.ACCOUNT_EXISTS, "e-mail in use", "data", null);
@@ -158,6 +159,11 @@ final class UserApi {
     static Object setCareer(Req r) {
         Store.Account u = r.user();
         Store.Career c = u.career;
+        String[][] named = {{"Company", "company"}, {"JobTitle", "jobTitle"}, {"School", "school"}, {"Major", "major"}};
+        for (String[] f : named) {
+            Store.TagRef t = tagRef(r, f[1]);
+            if (t != null && t.value.isBlank()) return J.fail(203, f[1] + " needs a value", "data", f[0]);
+        }
         c.lifeStage = r.str("lifeStage").isEmpty() ? "None" : r.str("lifeStage");
         c.industry = tagRef(r, "industry");
         c.company = tagRef(r, "company");

@@ -28,6 +28,7 @@ import com.syletro.common.R.color
 import com.syletro.common.R.raw
 import com.syletro.common.base.NewBaseActivity
 import com.syletro.common.compose.ThemeLocals
+import com.syletro.core.model.LifeStageUserTagMapping
 import com.syletro.core.model.UserTagCategory
 import com.syletro.profile.databinding.ActivityTitleSearchBinding
 import com.syletro.strings.R.string
@@ -42,11 +43,9 @@ class SearchUserTagActivity : NewBaseActivity<ActivityTitleSearchBinding>() {
 
     val viewModel: SearchUserTagVM by viewModel()
 
-    override val trackingCategory: String
-        get() = "SearchUserTagActivity"
+    override fun getTrackingCategory() = "SearchUserTagActivity"
 
-    override val trackingExtras: Bundle
-        get() {
+    override fun getTrackingExtras(): Bundle {
             return bundleOf(
                 "Info" to when (viewModel.query) {
                     UserTagCategory.Company.value -> "Company"
@@ -58,8 +57,7 @@ class SearchUserTagActivity : NewBaseActivity<ActivityTitleSearchBinding>() {
             )
         }
 
-    override val screenName: String
-        get() = "SearchUserTag"
+    override fun getScreenName() = "SearchUserTag"
 
     override fun createBinding(): ActivityTitleSearchBinding = ActivityTitleSearchBinding.inflate(layoutInflater)
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,7 +112,9 @@ class SearchUserTagActivity : NewBaseActivity<ActivityTitleSearchBinding>() {
                 title.value,
                 focusRequester,
                 { finish() }
-            ) { text ->
+            ) { action ->
+                // The bar hands over actions: typed text, or a clear that empties the field.
+                val text = (action as? SearchTitleAction)?.text ?: ""
                 title.value = text
                 viewModel.onSearchTextChange(text)
             }
@@ -126,7 +126,7 @@ class SearchUserTagActivity : NewBaseActivity<ActivityTitleSearchBinding>() {
             {
                 // An empty title in the state means no search text has been applied yet, so only
                 // the prompt to type a value is shown.
-                if (uiState.value.title.isEmpty()) {
+                if (uiState.value.title.isNullOrEmpty()) {
                     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                         Column(
                             modifier = Modifier
@@ -159,13 +159,10 @@ class SearchUserTagActivity : NewBaseActivity<ActivityTitleSearchBinding>() {
                 // Rows come from uiState.data. The typed text, not the state title, is passed to
                 // each row.
                 LazyColumn {
-                    itemsIndexed(uiState.value.data) { _, item ->
-                        // Clickable row for a single tag
-                        Column(modifier = Modifier.c({
-                            // Sends the tapped tag's id, value and lifeStageId to the view model.
-                            viewModel.updateUserTag(item.id, item.value, item.lifeStageId)
-                        }, false, 31)) {
-                            UserTagItem(item.value, title.value)
+                    itemsIndexed(uiState.value.list as List<LifeStageUserTagMapping>) { index, item ->
+                        // Clickable row for a single tag; it returns the tag as the activity result.
+                        Column(modifier = Modifier.c(ResultSubmitter(this@SearchUserTagActivity, index, item, uiState) as () -> Unit)) {
+                            HighlightedText(item.value, title.value)
                             Divider()
                         }
                     }
@@ -173,7 +170,7 @@ class SearchUserTagActivity : NewBaseActivity<ActivityTitleSearchBinding>() {
 
                 // The no-result panel is composed after the list in the same column. It appears
                 // only when the search returned nothing for non-empty text.
-                if (uiState.value.hasNoSearchData && uiState.value.title.isNotEmpty()) {
+                if (uiState.value.hasNoSearchData && !uiState.value.title.isNullOrEmpty()) {
                     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
                         Column(
                             modifier = Modifier
@@ -215,4 +212,9 @@ class SearchUserTagActivity : NewBaseActivity<ActivityTitleSearchBinding>() {
         }
     }
 
+    companion object {
+        /** Read by the Compose lambdas of this screen. */
+        @JvmField
+        val DEFAULT_VALUE = 0
+    }
 }

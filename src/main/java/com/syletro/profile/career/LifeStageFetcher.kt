@@ -12,7 +12,7 @@ class LifeStageFetcher(
         viewModel.uiStateFlow.update { it.copy(isLoading = true) }
         // Only Error and a Success carrying non-null data change the state after this; any other
         // outcome leaves it as set here.
-        when (val result = viewModel.repository.getLifeStageInfo()) {
+        when (val result = viewModel.repository.fetchResource()) {
             is Resource.Error ->  viewModel.uiStateFlow.update { it.copy(isLoading = false, isGetCareerError = true) }
             is Resource.Success -> result.data?.let { lifeStageInfo ->
                 viewModel.lifeStageInfo = lifeStageInfo

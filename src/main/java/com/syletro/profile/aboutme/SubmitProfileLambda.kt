@@ -14,10 +14,10 @@ internal class SubmitProfileLambda(
         // not stay on screen. Only the branch matching this attempt's result sets one again.
         viewModel.uiState.update {
             it.copy(
-                loading = true,
-                nameError = false,
-                nicknameError = false,
-                commonError = false
+                isLoading = true,
+                isDisableNameError = false,
+                isDisableNickname = false,
+                isNormalError = false
             )
         }
         var currentPhoto = viewModel.uiState.value.currentPhoto
@@ -61,7 +61,7 @@ internal class SubmitProfileLambda(
             viewModel.uiState.value.city,
             viewModel.uiState.value.address,
         )
-        when (val res = viewModel.updateAboutMeUseCase.update(params)) {
+        when (val res = viewModel.updateAboutMeUseCase.fetchResource(params)) {
             is Resource.Error -> {
                 // The error message chooses which flag to set. "Name" and "Nickname" mark those
                 // fields, and any other text marks the common error. Every branch ends loading.
@@ -69,8 +69,8 @@ internal class SubmitProfileLambda(
                     "Name" -> {
                         viewModel.uiState.update {
                             it.copy(
-                                loading = false,
-                                nameError = true
+                                isLoading = false,
+                                isDisableNameError = true
                             )
                         }
                     }
@@ -78,8 +78,8 @@ internal class SubmitProfileLambda(
                     "Nickname" -> {
                         viewModel.uiState.update {
                             it.copy(
-                                loading = false,
-                                nicknameError = true
+                                isLoading = false,
+                                isDisableNickname = true
                             )
                         }
                     }
@@ -87,8 +87,8 @@ internal class SubmitProfileLambda(
                     else -> {
                         viewModel.uiState.update {
                             it.copy(
-                                loading = false,
-                                commonError = true
+                                isLoading = false,
+                                isNormalError = true
                             )
                         }
                     }
@@ -97,7 +97,7 @@ internal class SubmitProfileLambda(
 
             is Resource.Success -> {
                 // Success also ends loading and raises the success flag.
-                viewModel.uiState.update { it.copy(loading = false, success = true) }
+                viewModel.uiState.update { it.copy(isLoading = false, isModifySuccess = true) }
             }
 
             else -> {}

@@ -12,17 +12,17 @@ class LifeStageSaver(private val viewModel: CareerVM) {
             it.copy(
                 isLoading = true,
                 isGetCareerError = false,
-                isOtherError = false,
-                isCompanyError = false,
-                isJobTitleError = false,
-                isSchoolError = false,
-                isMajorError = false,
+                isNormalError = false,
+                isCompanyDisableTextError = false,
+                isJobTitleDisableTextError = false,
+                isSchoolDisableTextError = false,
+                isMajorDisableTextError = false,
             )
         }
         // Fields are read once from uiState.value, after the error flags are cleared; edits made
         // during the request are not sent.
         with(viewModel.uiState.value) {
-            val result = viewModel.tagRepository.saveLifeStageInfo(
+            val result = viewModel.tagRepository.fetchResource(
                 LifeStageInfoRequest(
                     lifeStage,
                     industry?.let { LifeStageUserTagMapping(it.tag, it.key) },
@@ -35,13 +35,13 @@ class LifeStageSaver(private val viewModel: CareerVM) {
             when (result) {
                 is Resource.Error -> viewModel.uiStateFlow.update {
                     // errorMsg must exactly equal a field name to flag that field; any other
-                    // message, including null, sets isOtherError.
+                    // message, including null, sets isNormalError.
                     when (result.errorMsg) {
-                        "School" -> it.copy(isLoading = false, isSchoolError = true)
-                        "Company" -> it.copy(isLoading = false, isCompanyError = true)
-                        "JobTitle" -> it.copy(isLoading = false, isJobTitleError = true)
-                        "Major" -> it.copy(isLoading = false, isMajorError = true)
-                        else -> it.copy(isLoading = false, isOtherError = true)
+                        "School" -> it.copy(isLoading = false, isSchoolDisableTextError = true)
+                        "Company" -> it.copy(isLoading = false, isCompanyDisableTextError = true)
+                        "JobTitle" -> it.copy(isLoading = false, isJobTitleDisableTextError = true)
+                        "Major" -> it.copy(isLoading = false, isMajorDisableTextError = true)
+                        else -> it.copy(isLoading = false, isNormalError = true)
                     }
                 }
                 is Resource.Success -> viewModel.uiStateFlow.update { it.copy(isLoading = false, isModifySuccess = true) }

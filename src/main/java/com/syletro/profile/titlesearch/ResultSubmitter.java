@@ -32,8 +32,8 @@ public final class ResultSubmitter implements Function0 {
         int defaultValue = SearchUserTagActivity.DEFAULT_VALUE;
         State state = this.stateHolder;
         // A newly typed title in mode 0 is returned as a fresh mapping with id "0"
-        if (((TitleSearchUiState) state.getValue()).isNewTitle && this.mode == 0) {
-            lifeStageUserTagMapping = new LifeStageUserTagMapping("0", ((TitleSearchUiState) state.getValue()).title);
+        if (((TitleSearchUiState) state.getValue()).isNewTitle() && this.mode == 0) {
+            lifeStageUserTagMapping = new LifeStageUserTagMapping("0", ((TitleSearchUiState) state.getValue()).getTitle());
         } else {
             lifeStageUserTagMapping = this.mapping;
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.update
  */
 suspend fun loadAboutMe(vm: AboutMeVM) {
     vm.uiState.update { it.copy(isLoading = true) }
-    when (val response = vm.getAboutMeUseCase.fetchAboutMe()) {
+    when (val response = vm.getAboutMeUseCase.fetchResource()) {
         is Resource.Success -> {
             // The stored request keeps the server data, with null nickname, country, city and
             // address replaced by "".
@@ -71,5 +71,6 @@ suspend fun loadAboutMe(vm: AboutMeVM) {
             // On error, earlier field values stay and only the error and loading flags change.
             vm.uiState.update { it.copy(isGetAboutMeError = true, isLoading = false) }
         }
+        else -> {}
     }
 }

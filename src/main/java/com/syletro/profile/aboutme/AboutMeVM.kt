@@ -7,17 +7,16 @@ import com.syletro.core.model.AboutMeRequest
 import com.syletro.core.model.Gender
 import com.syletro.core.model.RelationshipStatus
 import com.syletro.core.model.Resource
-import com.bumptech.glide.f
 import app.remote.AboutMeFetcher
 import app.remote.AboutMeSubmitter
 import app.remote.UserImageUploader
-import http.MediaTypeFactory
-import http.TextRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import util.Util
 
 class AboutMeVM(application: Application, val repository: UserImageUploader, val getAboutMeUseCase: AboutMeFetcher, val updateAboutMeUseCase: AboutMeSubmitter) : BaseVM(application) {
     /**
@@ -44,14 +43,9 @@ class AboutMeVM(application: Application, val repository: UserImageUploader, val
         data.compress(Bitmap.CompressFormat.JPEG, 70, baos)
         // Each toByteArray call returns a fresh copy, and every copy matches this length.
         val length = baos.toByteArray().size
-        // Validates the byte range before it is wrapped in the request body
-        Util.checkOffsetAndCount(baos.toByteArray().size, 0, length)
-        val requestBody = TextRequestBody(MediaTypeFactory.toMediaTypeOrNull("image/jpeg"),
-            baos.toByteArray().size,
-            baos.toByteArray(),
-            0
-        )
-        val img = f.b("User", "image.jpg", requestBody)
+        // toRequestBody validates the byte range before it wraps the bytes in the request body
+        val requestBody = baos.toByteArray().toRequestBody("image/jpeg".toMediaTypeOrNull(), 0, length)
+        val img = MultipartBody.Part.createFormData("User", "image.jpg", requestBody)
         return when (val response = repository.uploadUserImage(img)) {
             is Resource.Success -> {
                 // Both a success with null data and any non-success return "", so "" means no

@@ -48,6 +48,6 @@ public abstract class IndustryCategories {
         IndustryModel student = new IndustryModel("2005150855231400508560", "student");
         // The list keeps the array's order of 30 entries, so inserting or moving one shifts every
         // later index.
-        INDUSTRIES = CollectionsKt.listOf((Object[]) new IndustryModel[]{industryModel, alcoholAndBeverage, retail, jewerly, watches, beautyAndFashion, architecture, manufacture, automotiveIndustry, transportation, news, medical, entertainment, education, service, realEstate, finance, consultant, itIndustry, security, lawyer, athlete, farming, mining, religion, publicSector, government, freelance, housework, student});
+        INDUSTRIES = CollectionsKt.listOf(new IndustryModel[]{industryModel, alcoholAndBeverage, retail, jewerly, watches, beautyAndFashion, architecture, manufacture, automotiveIndustry, transportation, news, medical, entertainment, education, service, realEstate, finance, consultant, itIndustry, security, lawyer, athlete, farming, mining, religion, publicSector, government, freelance, housework, student});
     }
 }

@@ -10,20 +10,26 @@ import kotlinx.coroutines.launch
 import app.remote.UserTagSearcher
 
 class SearchUserTagVM(application: Application, val tagRepository: UserTagSearcher) : BaseVM(application) {
-    private val stateFlow = MutableStateFlow(TitleSearchUiState(false, emptyList(), "", true, false))
+    internal val stateFlow = MutableStateFlow(TitleSearchUiState(false, emptyList<Any>(), "", true, false))
     val uiState = stateFlow.asStateFlow()
 
     /**
      * With one extra buffer slot, tryEmit succeeds without a waiting collector until the slot is
      * full.
      */
-    private val events = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
+    internal val events = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
 
-    private var query = ""
-    private var previousQuery = ""
+    /** The tag category being searched (the activity's "USER_TAG" extra). */
+    var query = ""
+    /** The format of the "add" row, filled with the typed text. */
+    var previousQuery = ""
 
     init {
         // The debounce loop runs in viewModelScope, so it stops when this VM is cleared.
-        viewModelScope.launch(block = DebounceSearchLambda(this@SearchUserTagVM))
+        viewModelScope.launch { DebounceSearchLambda(this@SearchUserTagVM)() }
+    }
+
+    fun onSearchTextChange(text: String) {
+        events.tryEmit(text)
     }
 }
