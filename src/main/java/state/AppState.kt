@@ -12,4 +12,8 @@ object AppState {
     var recordEnabled = true
     @JvmStatic
     var isLoggedIn = false
+
+    /** Set when the app must start over from MainActivity; BaseActivity does so on resume. */
+    @JvmField
+    var needsRestart = false
 }

@@ -27,6 +27,15 @@ public final class AnalyticsTracker {
 
 		this.logEvent("click", data);
 	}
+	/**
+	 * An ad click: the event id (when not empty) goes in as Event, like logClickEvent's type.
+	 */
+	public final void logAdClick (Bundle data, String eventId) {
+		if (eventId.length() > 0) {
+			data.putString("Event", eventId);
+		}
+		this.logEvent("ad_click", data);
+	}
 	public final void logEvent (String name, Bundle params) {
 		this.firebase.logEvent(name, params);
 	}

@@ -125,7 +125,7 @@ class AppRepository(
         return response
     }
 
-    suspend fun updateDeviceInfo(deviceToken: String) {
+    suspend fun updateDeviceInfo(deviceToken: String?) {
         try {
             val request = UpdateDeviceInfoRequest("", deviceToken)
             val result = api.updateDeviceInfo(

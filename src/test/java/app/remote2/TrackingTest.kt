@@ -1,6 +1,9 @@
 package app.remote2
 
 import app.session2.SessionHeaders
+import com.syletro.android.accupass.App
+import com.syletro.android.accupass.utils.lifecycle.ApplicationObserver
+import com.syletro.android.accupass.utils.lifecycle.SessionTimer
 import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,14 +32,20 @@ class TrackingTest {
     private fun actions(upload: Map<String, Any>) =
         JsonParser.parseString((upload["claims"] as Map<*, *>)["DataList"] as String).asJsonArray.map { it.asJsonObject["Action"].asString }
 
+    /** Through the observer App puts on the process lifecycle: foreground fetches the token, background sends the set. */
     @Test
-    fun theTokenThenTheStopSetReachTheStandIn() = runBlocking {
-        store.fetchToken()
+    fun theForegroundGetsTheTokenAndTheBackgroundSendsTheQueuedSet() = runBlocking {
+        val observer = ApplicationObserver(SessionTimer(), App.instance)
+        fun waitFor(done: () -> Boolean) = repeat(200) { if (!done()) Thread.sleep(20) }
+        observer.onForeground()
+        waitFor { backend.store().log.any { it["kind"] == "utToken" } }
         val token = backend.store().log.single { it["kind"] == "utToken" }["token"]
+        waitFor { GlobalContext.get().get<SessionHeaders>().utToken == token }
         assertEquals(token, GlobalContext.get().get<SessionHeaders>().utToken)
 
         store.runCacheTask(false, hashMapOf("Action" to "ViewEvent"))
-        store.runCacheTask(true, null)
+        observer.onBackground()
+        waitFor { uploads().isNotEmpty() && store.pending.isEmpty() }
         assertEquals(listOf("ViewEvent", "StopUsing"), actions(uploads().single()))
         assertTrue(store.pending.isEmpty())
     }

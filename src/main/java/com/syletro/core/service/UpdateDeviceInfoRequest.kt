@@ -1,9 +1,9 @@
 package com.syletro.core.service
 
 /**
- * Both tokens are required non-null strings; their content is never checked here.
+ * The FCM token may be null (a failed token request passes none); their content is never checked here.
  */
 data class UpdateDeviceInfoRequest(
     val DeviceToken: String,
-    val FCMToken: String,
+    val FCMToken: String?,
 )

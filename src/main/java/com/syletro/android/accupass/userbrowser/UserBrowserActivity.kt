@@ -28,7 +28,9 @@ import com.syletro.like.LikeFragment
 import com.syletro.login.LoginActivity
 import com.syletro.notification.NotificationActivity
 import com.syletro.strings.R as StringsR
+import com.syletro.core.model.AdItem
 import com.syletro.core.model.UserBadge
+import com.bumptech.glide.Glide
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -196,6 +198,22 @@ class UserBrowserActivity : NewBaseActivity<ActivityUserBrowserBinding>() {
 
         observe(viewModel.showFullScreenAd) { show ->
             binding.ryFullADDialog.visibility = if (show == true) View.VISIBLE else View.GONE
+        }
+
+        // Today's pop-up ad (the ad case of UserBrowserCallback): its image, and AdClickHandler on
+        // the panel (0 skip), the covering layout (1 close) and the image (2 click).
+        observe(viewModel.messageEvent) { ad ->
+            if (ad is AdItem) {
+                binding.topPanel.setVisibleOrInvisible(true)
+                FirebaseAnalytics.getInstance(this).logEvent("covered_ad_shows", Bundle().apply {
+                    putString("type", ad.appRedirectPageType)
+                    putString("id", ad.idNumber)
+                })
+                binding.headerLayout.setDebouncedClickListener(AdClickHandler(ad, this, 0))
+                binding.topPanel.setDebouncedClickListener(AdClickHandler(ad, this, 1))
+                binding.avatarImage.setDebouncedClickListener(AdClickHandler(ad, this, 2))
+                Glide.with(this).load(ad.photoUrl).into(binding.avatarImage)
+            }
         }
 
         // user badge changes refresh both badges

@@ -17,7 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import page.params.EventPageParams
 import page.params.HomePageParams
+import com.syletro.event.EventActivity
 import standin.Backend
 
 /** The home shell as the launch path opens it (HomePageParams), against the backend stand-in. */
@@ -57,5 +59,29 @@ class UserBrowserActivityTest {
         binding.navigation.selectedItemId = R.id.navigation_ticket
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frame_layout) is OrderPageViewFragment)
+    }
+
+    @Test
+    fun showsTodaysPopUpAdOnceWhoseClickOpensItsEvent() {
+        val app = RuntimeEnvironment.getApplication()
+        fun open() = Robolectric.buildActivity(UserBrowserActivity::class.java,
+            Intent(app, UserBrowserActivity::class.java).putExtra("PARAMS", HomePageParams(null, null, null, null, null, null, null, null, null, false, 1023))).setup().get()
+        val activity = open()
+        val binding = activity.binding
+        settle { binding.ryFullADDialog.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, binding.topPanel.visibility)
+
+        binding.avatarImage.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(EventActivity::class.java.name, next.component?.className)
+        val params = next.getParcelableExtra<EventPageParams>("PARAMS")!!
+        assertEquals(listOf("e1003", "CoveredAd"), listOf(params.eventId, params.from))
+        assertEquals(View.GONE, binding.topPanel.visibility)
+
+        // the ad of the day is shown once: a second start the same day shows none
+        val again = open()
+        settle { again.binding.tvMeow.visibility == View.VISIBLE }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(View.GONE, again.binding.ryFullADDialog.visibility)
     }
 }

@@ -12,7 +12,7 @@ import com.syletro.android.accupass.main.MainActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import util.LocaleHelper;
-import util.AppState;
+import state.AppState;
 
 /**
  * Base for activities that need a wrapped locale context and a screen name reported on resume.

@@ -11,7 +11,6 @@ import com.syletro.organizer.orgpage.OrganizerActivity;
 
 import page.params.EventPageParams;
 import page.params.OrgPageParams;
-import tracking.AdTracking;
 import app.ui.util.ContextUtils;
 
 /**
@@ -107,16 +106,16 @@ public final class AdClickHandler implements kotlin.jvm.functions.Function1 {
                         orgBundle.putString("Slot", "pop-up");
                         orgBundle.putString("Org", redirectValue);
                         orgBundle.putString("AdId", idNumber);
-                        AdTracking.logAdClick(userBrowserActivity.getTracker(), orgBundle);
+                        userBrowserActivity.getTracker().logAdClick(orgBundle, "");
                         Intent intent = new Intent(userBrowserActivity, OrganizerActivity.class);
                         // The query string is passed even when empty, and CoveredAd names the
                         // source.
-                        intent.putExtra("PARAMS", new OrgPageParams(adItem.getRedirectValue(), "CoveredAd", null, utmQuery, 4));
+                        intent.putExtra("PARAMS", new OrgPageParams(adItem.getRedirectValue(), "CoveredAd", null, utmQuery));
                         userBrowserActivity.startActivity(intent);
                         break;
                     }
                     case "Url":
-                        ContextUtils.openUrl(userBrowserActivity, adItem.getRedirectValue());
+                        ContextUtils.openUri(userBrowserActivity, adItem.getRedirectValue());
                         action = "url";
                         break;
                     // None still sets an action, so it is logged although nothing opens.
@@ -129,9 +128,9 @@ public final class AdClickHandler implements kotlin.jvm.functions.Function1 {
                         Bundle eventBundle = new Bundle();
                         eventBundle.putString("Slot", "pop-up");
                         eventBundle.putString("AdId", idNumber);
-                        userBrowserActivity.getTracker().logEventAdClick(eventBundle, redirectValue);
+                        userBrowserActivity.getTracker().logAdClick(eventBundle, redirectValue);
                         Intent intent = new Intent(userBrowserActivity, EventActivity.class);
-                        intent.putExtra("PARAMS", new EventPageParams(50, adItem.getRedirectValue(), null, "CoveredAd", utmQuery, null, null));
+                        intent.putExtra("PARAMS", new EventPageParams(adItem.getRedirectValue(), null, "CoveredAd", utmQuery, null, null));
                         userBrowserActivity.startActivity(intent);
                         break;
                     }
@@ -146,7 +145,7 @@ public final class AdClickHandler implements kotlin.jvm.functions.Function1 {
                     actionBundle.putString("Slot", "pop-up");
                     actionBundle.putString("Action", action);
                     actionBundle.putString("AdId", idNumber);
-                    AdTracking.logAdClick(userBrowserActivity.getTracker(), actionBundle);
+                    userBrowserActivity.getTracker().logAdClick(actionBundle, "");
                 }
                 ((ActivityUserBrowserBinding) userBrowserActivity.getBinding()).topPanel.setVisibility(8);
                 return kotlin.Unit.INSTANCE;
