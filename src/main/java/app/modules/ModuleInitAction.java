@@ -4,11 +4,10 @@ import com.syletro.android.accupass.page.member.uilibs.UiLibsActivity;
 import com.syletro.organizer.contact.OrgContactVM;
 import com.syletro.organizer.orgpage.OrganizerVM;
 
-import app.di2.FunctionalUtilsKt;
-
-import app.ui.BeanDefinition;
-import koininstance.FactoryEntry;
-import koinmodule.KoinModuleConfig;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.registry.ScopeRegistry;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -19,7 +18,7 @@ import kotlin.jvm.internal.Reflection;
 import org.koin.core.definition.Kind;
 
 /**
- * Index 0 to 7 take a String, read UiLibsActivity.flags and return Unit; any other index registers
+ * Index 0 to 7 take a String, read UiLibsActivity.$stable and return Unit; any other index registers
  * the organizer view-model factories into the module passed in.
  */
 public final class ModuleInitAction implements Function1 {
@@ -36,58 +35,58 @@ public final class ModuleInitAction implements Function1 {
                 String text = (String) p;
                 // Reading the static field forces UiLibsActivity's class initialization; the
                 // string is not read.
-                int flags = UiLibsActivity.flags;
+                int flags = UiLibsActivity.$stable;
                 return Unit.INSTANCE;
             }
             case 1: {
                 String text = (String) p;
-                int flags = UiLibsActivity.flags;
+                int flags = UiLibsActivity.$stable;
                 return Unit.INSTANCE;
             }
             case 2: {
                 String text = (String) p;
-                int flags = UiLibsActivity.flags;
+                int flags = UiLibsActivity.$stable;
                 return Unit.INSTANCE;
             }
             case 3: {
                 String text = (String) p;
-                int flags = UiLibsActivity.flags;
+                int flags = UiLibsActivity.$stable;
                 return Unit.INSTANCE;
             }
             case 4: {
                 String text = (String) p;
-                int flags = UiLibsActivity.flags;
+                int flags = UiLibsActivity.$stable;
                 return Unit.INSTANCE;
             }
             case 5: {
                 String text = (String) p;
-                int flags = UiLibsActivity.flags;
+                int flags = UiLibsActivity.$stable;
                 return Unit.INSTANCE;
             }
             case 6: {
                 String text = (String) p;
-                int flags = UiLibsActivity.flags;
+                int flags = UiLibsActivity.$stable;
                 return Unit.INSTANCE;
             }
             case 7: {
                 String text = (String) p;
-                int flags = UiLibsActivity.flags;
+                int flags = UiLibsActivity.$stable;
                 return Unit.INSTANCE;
             }
         }
-        // Reached only for indexes outside 0 to 7; the argument must be a KoinModuleConfig or the
+        // Reached only for indexes outside 0 to 7; the argument must be a Koin Module or the
         // cast throws.
-        KoinModuleConfig koinModuleConfig = (KoinModuleConfig) p;
+        Module koinModuleConfig = (Module) p;
         Function2 organizerFactory = new VmFactory(1);
         // Kind.Factory with no secondary types: every request builds a new OrganizerVM through
         // VmFactory index 1.
-        BeanDefinition beanDefinition = new BeanDefinition(org.koin.core.registry.a_2.e, Reflection.getOrCreateKotlinClass(OrganizerVM.class), null, organizerFactory, Kind.Factory, CollectionsKt.emptyList());
-        koinModuleConfig.register(new FactoryEntry(beanDefinition));
+        BeanDefinition beanDefinition = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(OrganizerVM.class), null, organizerFactory, Kind.Factory, CollectionsKt.emptyList());
+        koinModuleConfig.indexPrimaryType(new FactoryInstanceFactory(beanDefinition));
 
         // Index 2 falls to VmFactory's default branch, which builds OrgContactVM.
         Function2 contactFactory = new VmFactory(2);
-        BeanDefinition beanDefinition2 = new BeanDefinition(org.koin.core.registry.a_2.e, Reflection.getOrCreateKotlinClass(OrgContactVM.class), null, contactFactory, Kind.Factory, CollectionsKt.emptyList());
-        FunctionalUtilsKt.configureWith(beanDefinition2, koinModuleConfig);
+        BeanDefinition beanDefinition2 = new BeanDefinition(ScopeRegistry.Companion.getRootScopeQualifier(), Reflection.getOrCreateKotlinClass(OrgContactVM.class), null, contactFactory, Kind.Factory, CollectionsKt.emptyList());
+        koinModuleConfig.indexPrimaryType(new FactoryInstanceFactory(beanDefinition2));
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package serialization;
 
 import serial.codec.Encoder;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Writes a value to an Encoder in the shape getDescriptor describes.

@@ -2,7 +2,7 @@ package serialization;
 
 import serial.codec.Decoder;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Reads a value back from a Decoder, in the shape getDescriptor describes.

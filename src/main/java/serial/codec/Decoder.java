@@ -1,6 +1,7 @@
 package serial.codec;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import serialization.DeserializationStrategy;
 
 /**

@@ -1,15 +1,12 @@
 package app.http;
 
-import connections.Connection;
-
-import httpclient.Request;
-import httpclient.Response;
-import httpclient.ResponseBuilder;
-
 import java.io.IOException;
 
-import streams.Sink;
-import streams.Source;
+import okhttp3.Connection;
+import okhttp3.Request;
+import okhttp3.Response;
+import okio.Sink;
+import okio.Source;
 
 /** Encodes HTTP requests and decodes HTTP responses. */
 public interface HttpCodec {
@@ -24,7 +21,7 @@ public interface HttpCodec {
     /**
      * The caller passes true for "100-continue"; a null result there lets the body be sent.
      */
-    ResponseBuilder readResponseHeaders(boolean expectContinue);
+    Response.Builder readResponseHeaders(boolean expectContinue);
 
     void flushRequest() throws IOException;
 

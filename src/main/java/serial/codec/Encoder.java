@@ -1,7 +1,8 @@
 package serial.codec;
 
-import descriptors.SerialDescriptor;
-import modules.SerializersModule;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.modules.SerializersModule;
 import serialization.SerializationStrategy;
 
 /**
