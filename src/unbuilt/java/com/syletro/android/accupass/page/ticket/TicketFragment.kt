@@ -31,6 +31,9 @@ import kotlinx.coroutines.withContext
 import org.litepal.LitePal
 import java.util.Calendar
 
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class TicketFragment : Fragment() {
     private var progress: ProgressBar? = null
     private var isLoadMore = false

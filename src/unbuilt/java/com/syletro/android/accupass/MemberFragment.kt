@@ -42,6 +42,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 /**
  * Member menu screen. Each row's position in listName and in the icon list must equal one of the
  * Index_ values below, because the click handler dispatches on the raw position.
