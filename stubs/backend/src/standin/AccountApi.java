@@ -73,8 +73,10 @@ final class AccountApi {
         String web = r.str("WebToken");
         Store.Account user = r.store.account(r.store.tokens.get(web));
         if (user == null) user = r.userOrNull();
-        boolean needLogOut = r.bool("IsLogin") && user == null;
-        return J.ok("regionList", J.regions(r.store, user == null ? "" : user.city), "needLogOut", needLogOut,
+        // A login the app still holds whose web token is gone (logged out, or dropped here): 101,
+        // on which the app logs out on its side and opens as a first start.
+        if (r.bool("IsLogin") && user == null) return J.fail(101, "web token no longer valid");
+        return J.ok("regionList", J.regions(r.store, user == null ? "" : user.city), "needLogOut", false,
                 "utToken", r.store.issueToken("ut:" + (user == null ? "" : user.id)));
     }
 

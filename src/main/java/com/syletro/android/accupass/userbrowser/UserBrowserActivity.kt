@@ -40,6 +40,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.session2.SessionHeaders
 import app.ui.util.ContextUtils
+import com.syletro.android.accupass.appwidget.ticketlist.TicketAppWidget
 import app.ui.util.ViewHelper
 import uiutil.setDebouncedClickListener
 import uiutil.setVisibleOrInvisible
@@ -228,6 +229,17 @@ class UserBrowserActivity : NewBaseActivity<ActivityUserBrowserBinding>() {
 
         observe(viewModel.pageTitle) { title ->
             binding.toolbarTitle.text = title
+        }
+
+        // The member tab's logout has told the backend (UserBrowserCallback case 3): the ticket
+        // widget reloads and the app restarts at its main screen.
+        observe(viewModel.resultEvent) { hasLoggedOut ->
+            if (hasLoggedOut as Boolean) {
+                val intent = Intent(applicationContext, TicketAppWidget::class.java)
+                intent.action = "com.accupass.widget.load.db.ticket"
+                applicationContext.sendBroadcast(intent)
+                ContextUtils.restartToMain(this)
+            }
         }
 
         observe(viewModel.networkAvailable) { available ->

@@ -5,6 +5,11 @@ import android.os.Looper
 import app.localdata.room.EventRecord
 import app.localdata.room.HistoryEventDao
 import app.session2.SessionHeaders
+import app.localdata.room.LocalTicket
+import app.datetime.AppPreferences
+import com.syletro.common.dialog.TwoActionDialog
+import com.syletro.core.localdata.room.UserDB
+import com.syletro.android.accupass.main.MainActivity
 import com.syletro.android.accupass.R
 import com.syletro.android.accupass.userbrowser.UserBrowserActivity
 import com.syletro.common.R as CommonR
@@ -23,18 +28,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import page.params.HomePageParams
-import standin.Backend
+import com.syletro.login.StandIn
 
 /** The member tab as the home shell shows it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MemberFragmentTest {
-    private val backend = Backend.start(0).also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
+    private val standIn = StandIn()
+    private val backend = standIn.backend
 
     @After
-    fun stop() {
-        backend.stop()
-        System.clearProperty("app.api.baseUrl")
-    }
+    fun stop() = standIn.stop()
 
     private fun settle(until: () -> Boolean) {
         repeat(300) {
@@ -89,5 +92,34 @@ class MemberFragmentTest {
 
         MemberClickHandler(fragment, 1)(LanguageOption("NOTIFICATION", 0, 0))
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun logoutTellsTheStandInAndTheRestartClearsSessionRoomAndPreferences() {
+        val koin = GlobalContext.get()
+        val (activity, fragment) = openMemberTab("u1")
+        val token = koin.get<SessionHeaders>().webToken
+        koin.get<AppPreferences>().store.putString("APP_USER_EMAIL", "amy@example.test")
+        val db = koin.get<UserDB>()
+        Thread { db.notificationDao().save(LocalTicket("t1", "o1", "{}")) }.apply { start(); join() }
+
+        // the menu's logout row asks first; its first action tells the stand-in and restarts the app
+        MemberClickHandler(fragment, 1)(LanguageOption("LOGIN", 0, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = fragment.childFragmentManager.findFragmentByTag("TwoActionDialog") as TwoActionDialog
+        dialog.onFirstAction!!(dialog.requireView())
+        settle { token !in backend.store().tokens && shadowOf(activity).peekNextStartedActivity() != null }
+        assertFalse(token in backend.store().tokens)
+        val restart = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, restart.component!!.className)
+
+        // the restarted launch: the stand-in answers the dead login with 101, the app logs out on its side
+        val main = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+        settle { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals("", koin.get<SessionHeaders>().webToken)
+        assertEquals("", koin.get<AppPreferences>().store.sharedPreferences.getString("APP_USER_EMAIL", "x"))
+        var rows = -1
+        Thread { rows = db.notificationDao().fromOrderId("o1").size }.apply { start(); join() }
+        assertEquals(0, rows)
     }
 }
