@@ -1,6 +1,7 @@
 package com.syletro.android.accupass.service
 
 import com.syletro.android.accupass.data.Account
+import com.syletro.core.service.CancelPendingOrderRequest
 import com.syletro.android.accupass.data.ChannelDataResponse
 import com.syletro.android.accupass.data.EventInfo
 import com.syletro.android.accupass.data.FeatureMore

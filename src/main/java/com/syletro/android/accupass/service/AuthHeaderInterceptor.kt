@@ -38,7 +38,7 @@ class AuthHeaderInterceptor : Interceptor {
                 AccuAPIService.HEAD_TOKEN
             )
             ?.build()
-        return chain.proceed(request)
+        return chain.proceed(request!!)
     }
 
 }

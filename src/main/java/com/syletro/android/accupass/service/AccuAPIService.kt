@@ -13,7 +13,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.syletro.android.accupass.data.Account
+import com.syletro.core.service.CancelPendingOrderRequest
 import com.syletro.android.accupass.data.BaseOpenApp
+import com.syletro.android.accupass.data.City
 import com.syletro.android.accupass.data.EventInfo
 import com.syletro.android.accupass.data.FeatureMore
 import com.syletro.android.accupass.data.FirstTime
@@ -108,7 +110,7 @@ object AccuAPIService : ViewModel() {
     private var AUTH_TOKEN = ""
 
     //ut後端認證
-    private var UT_TOKEN = ""
+    var UT_TOKEN = ""
 
     private var UTM_TOKEN = ""
 
@@ -118,10 +120,10 @@ object AccuAPIService : ViewModel() {
     var USER_ACTION_LOGS = ArrayList<HashMap<String, Any>>()
 
     //前端認證
-    private var WEB_TOKEN = ""
+    var WEB_TOKEN = ""
 
     //後端HEADER認證
-    private var HEAD_TOKEN = ""
+    var HEAD_TOKEN = ""
 
     //使用者 ID
     var USER_ID = ""
@@ -163,10 +165,14 @@ object AccuAPIService : ViewModel() {
 
             API_PAYMENT_SERVER = "https://payment.service.example/v3/payment/"
         }
+        // The app.api.baseUrl setting (as in app/api/ApiUrls) points every server at this one address.
+        System.getProperty("app.api.baseUrl")?.let {
+            API_SERVER = it; SERVER_API_V3 = it; UT_API_SERVER = it; API_PAYMENT_SERVER = it; API_MAPPING_SERVER = it
+        }
 
         // Tokens are restored before setTemplateHeadToken because HEAD_TOKEN embeds AUTH_TOKEN.
-        WEB_TOKEN = SpInfo.getInstance().getString(AccupassSetting.APP_WEB_TOKEN.name(), "")
-        AUTH_TOKEN = SpInfo.getInstance().getString(AccupassSetting.APP_AUTH_TOKEN.name(), "")
+        WEB_TOKEN = SpInfo.getInstance().getString(AccupassSetting.APP_WEB_TOKEN.name, "")
+        AUTH_TOKEN = SpInfo.getInstance().getString(AccupassSetting.APP_AUTH_TOKEN.name, "")
         setTemplateHeadToken()
 
         retrofitInit()
@@ -316,14 +322,14 @@ object AccuAPIService : ViewModel() {
     fun firstTimeInApp(): FirstTime? {
         //創建JWT死訊
         val data = hashMapOf<String, Any>().apply {
-            val uuid = SpInfo.getInstance().getString(AccupassSetting.UUID.name(), "")
+            val uuid = SpInfo.getInstance().getString(AccupassSetting.UUID.name, "")
             this["Uid"] = aes.encode(uuid)
             this["DeviceType"] = 2
             this["DeviceToken"] = AUTH_TOKEN
             this["FCMToken"] = ""
             this["AppVersion"] = "5.4.9"
             val currentLanguage =
-                SpInfo.getInstance().getString(AccupassSetting.LANGUAGE.name(), "zh-TW")
+                SpInfo.getInstance().getString(AccupassSetting.LANGUAGE.name, "zh-TW")
             this["Lang"] = currentLanguage
         }
         val jwtData = jwshelp.createJWT(data)
@@ -336,8 +342,8 @@ object AccuAPIService : ViewModel() {
             val body = server.body()
             // With a missing body, toString() on null stores the text "null" as the token, and
             // that text is persisted as well.
-            AUTH_TOKEN = body?.authToken.toString()
-            SpInfo.getInstance().putString(AccupassSetting.APP_AUTH_TOKEN.name(), AUTH_TOKEN)
+            AUTH_TOKEN = body?.AuthToken.toString()
+            SpInfo.getInstance().putString(AccupassSetting.APP_AUTH_TOKEN.name, AUTH_TOKEN)
             UT_TOKEN = body?.utToken.toString()
             // Must follow the AUTH_TOKEN update, since HEAD_TOKEN is a snapshot of it.
             setTemplateHeadToken()
@@ -360,7 +366,7 @@ object AccuAPIService : ViewModel() {
             this["AuthToken"] = AUTH_TOKEN
             this["AppVersion"] = "5.4.9"
             val currentLanguage =
-                SpInfo.getInstance().getString(AccupassSetting.LANGUAGE.name(), "zh-TW")
+                SpInfo.getInstance().getString(AccupassSetting.LANGUAGE.name, "zh-TW")
             this["Lang"] = currentLanguage
         }
         HEAD_TOKEN = jwshelp.createJWT(tokenData)
@@ -375,17 +381,17 @@ object AccuAPIService : ViewModel() {
                     .execute()
             logd("openApp\nsource:${source} body${server.body()}")
             openApp = server?.body()
-            if (openApp?.isSuccess == true) {
+            if (openApp?.IsSuccess == true) {
                 //將JSON 台灣區的自定義縣市放到城市清單最後面
                 openApp?.apply {
                     this.regionList?.forEach {
-                        if (it.label.contains("Taiwan") || it.label.contains("台灣")) {
-                            it.areaList.forEach { area ->
-                                area.cityList.iterator().apply {
+                        if (it.Label.contains("Taiwan") || it.Label.contains("台灣")) {
+                            it.AreaList.forEach { area ->
+                                (area.CityList as MutableList<City>).iterator().apply {
                                     while (hasNext()) {
                                         val city = next()
-                                        if (city.type == 1) {
-                                            it.cityList.add(city) //custom city -> region city list
+                                        if (city.Type == 1) {
+                                            (it.CityList as MutableList<City>).add(city) //custom city -> region city list
                                             remove() // remove city on area list
                                         }
                                     }
@@ -439,16 +445,16 @@ object AccuAPIService : ViewModel() {
         val server = retrofit.AccountLogin(JWTToken(jwtData)).execute()
         // A null body, for example on an HTTP error, throws here. Nothing is caught, so I/O errors
         // also reach the caller. When isSuccess is false, no state changes.
-        if (server.body()!!.isSuccess) {
-            AUTH_TOKEN = server.body()?.authToken.toString()
-            WEB_TOKEN = server.body()?.webToken.toString()
-            USER_ID = server.body()?.userData?.iD.toString()
+        if (server.body()!!.IsSuccess) {
+            AUTH_TOKEN = server.body()?.AuthToken.toString()
+            WEB_TOKEN = server.body()?.WebToken.toString()
+            USER_ID = server.body()?.UserData?.ID.toString()
             Logger.d(server.body())
-            SpInfo.getInstance().putString(AccupassSetting.APP_AUTH_TOKEN.name(), AUTH_TOKEN)
+            SpInfo.getInstance().putString(AccupassSetting.APP_AUTH_TOKEN.name, AUTH_TOKEN)
             SpInfo.getInstance()
-                .putString(AccupassSetting.APP_USER_EMAIL.name(), server.body()?.userData?.email)
+                .putString(AccupassSetting.APP_USER_EMAIL.name, server.body()?.UserData?.Email)
             // Login method 1 is stored for account login and registration, and 2 for Facebook.
-            SpInfo.getInstance().putInt(AccupassSetting.APP_USER_LOGIN_METHOD.name(), 1)
+            SpInfo.getInstance().putInt(AccupassSetting.APP_USER_LOGIN_METHOD.name, 1)
             setTemplateHeadToken()
             userAccount = server.body()
         }
@@ -474,15 +480,15 @@ object AccuAPIService : ViewModel() {
         }
         val jwtData = jwshelp.createJWT(data)
         val server = retrofit.AccountRegister(JWTToken(jwtData)).execute()
-        if (server?.body()!!.isSuccess) {
-            AUTH_TOKEN = server.body()?.authToken.toString()
-            WEB_TOKEN = server.body()?.webToken.toString()
-            USER_ID = server.body()?.userData?.iD.toString()
+        if (server?.body()!!.IsSuccess) {
+            AUTH_TOKEN = server.body()?.AuthToken.toString()
+            WEB_TOKEN = server.body()?.WebToken.toString()
+            USER_ID = server.body()?.UserData?.ID.toString()
             Logger.d(server.body())
-            SpInfo.getInstance().putString(AccupassSetting.APP_AUTH_TOKEN.name(), AUTH_TOKEN)
+            SpInfo.getInstance().putString(AccupassSetting.APP_AUTH_TOKEN.name, AUTH_TOKEN)
             SpInfo.getInstance()
-                .putString(AccupassSetting.APP_USER_EMAIL.name(), server.body()?.userData?.email)
-            SpInfo.getInstance().putInt(AccupassSetting.APP_USER_LOGIN_METHOD.name(), 1)
+                .putString(AccupassSetting.APP_USER_EMAIL.name, server.body()?.UserData?.Email)
+            SpInfo.getInstance().putInt(AccupassSetting.APP_USER_LOGIN_METHOD.name, 1)
             setTemplateHeadToken()
             userAccount = server.body()
         }
@@ -499,17 +505,17 @@ object AccuAPIService : ViewModel() {
         val jwtData = jwshelp.createJWT(data)
         try {
             val server = retrofit.FacebookLogin(JWTToken(jwtData)).execute()
-            if (server.body()!!.isSuccess) {
-                AUTH_TOKEN = server.body()?.authToken.toString()
-                WEB_TOKEN = server.body()?.webToken.toString()
-                USER_ID = server.body()?.userData?.iD.toString()
+            if (server.body()!!.IsSuccess) {
+                AUTH_TOKEN = server.body()?.AuthToken.toString()
+                WEB_TOKEN = server.body()?.WebToken.toString()
+                USER_ID = server.body()?.UserData?.ID.toString()
                 Logger.d(server.body())
-                SpInfo.getInstance().putString(AccupassSetting.APP_AUTH_TOKEN.name(), AUTH_TOKEN)
+                SpInfo.getInstance().putString(AccupassSetting.APP_AUTH_TOKEN.name, AUTH_TOKEN)
                 SpInfo.getInstance().putString(
-                    AccupassSetting.APP_USER_EMAIL.name(),
-                    server.body()?.userData?.email
+                    AccupassSetting.APP_USER_EMAIL.name,
+                    server.body()?.UserData?.Email
                 )
-                SpInfo.getInstance().putInt(AccupassSetting.APP_USER_LOGIN_METHOD.name(), 2)
+                SpInfo.getInstance().putInt(AccupassSetting.APP_USER_LOGIN_METHOD.name, 2)
                 setTemplateHeadToken()
             }
             // Assigned even when isSuccess is false, so the caller receives the failure body while
@@ -548,16 +554,16 @@ object AccuAPIService : ViewModel() {
 
         val server = retrofit.FacebookRegister(JWTToken(jwtData)).execute()
 
-        if (server.body()!!.isSuccess) {
-            AUTH_TOKEN = server.body()?.authToken.toString()
-            WEB_TOKEN = server.body()?.webToken.toString()
-            USER_ID = server.body()?.userData?.iD.toString()
+        if (server.body()!!.IsSuccess) {
+            AUTH_TOKEN = server.body()?.AuthToken.toString()
+            WEB_TOKEN = server.body()?.WebToken.toString()
+            USER_ID = server.body()?.UserData?.ID.toString()
             Logger.d(server.body())
             userAccount = server.body()
-            SpInfo.getInstance().putString(AccupassSetting.APP_AUTH_TOKEN.name(), AUTH_TOKEN)
+            SpInfo.getInstance().putString(AccupassSetting.APP_AUTH_TOKEN.name, AUTH_TOKEN)
             SpInfo.getInstance()
-                .putString(AccupassSetting.APP_USER_EMAIL.name(), server.body()?.userData?.email)
-            SpInfo.getInstance().putInt(AccupassSetting.APP_USER_LOGIN_METHOD.name(), 2)
+                .putString(AccupassSetting.APP_USER_EMAIL.name, server.body()?.UserData?.Email)
+            SpInfo.getInstance().putInt(AccupassSetting.APP_USER_LOGIN_METHOD.name, 2)
             setTemplateHeadToken()
         }
     }
@@ -936,7 +942,7 @@ object AccuAPIService : ViewModel() {
             val response = retrofit.postSendMailToOrganizer(request).execute()
             Logger.d(response.body())
             if (response.isSuccessful)
-                return response.body()?.isSuccess ?: false
+                return response.body()?.IsSuccess ?: false
         } catch (e: SocketTimeoutException) {
             Logger.d(e)
         } catch (e: IOException) {
@@ -1134,7 +1140,7 @@ object AccuAPIService : ViewModel() {
             Logger.d(response.body())
             // UT_TOKEN keeps its old value when the body is missing or the call fails.
             response.body()?.let {
-                UT_TOKEN = it.utToken
+                UT_TOKEN = it.UtToken
             }
         } catch (e: SocketTimeoutException) {
             Logger.d(e)
@@ -1315,7 +1321,7 @@ object AccuAPIService : ViewModel() {
         try {
             val response = retrofit.GetUserSimpleData().execute()
             Logger.d(response.body())
-            return response.body()?.resultData
+            return response.body()?.ResultData
 
         } catch (e: SocketTimeoutException) {
             Logger.d(e)
@@ -1329,7 +1335,7 @@ object AccuAPIService : ViewModel() {
         try {
             val response = retrofit.CheckAndroidUserPaidPlan(RequestCheckAndroidUserPaidPlan(orderId)).execute()
             Logger.d(response.body())
-            return response.body()?.isSuccess ?: false
+            return response.body()?.IsSuccess ?: false
 
         } catch (e: SocketTimeoutException) {
             Logger.d(e)
