@@ -28,7 +28,7 @@ class MapEventsLoader(
                 false, false, false, false, false, emptyList(), emptyList(), null, null, false, false,
                 null, null, 0.0f, null, false, null, 1, false, false
             ).copy(
-                loading = true,
+                isLoading = true,
                 currentLongitude = viewModel.mutableState.value.currentLongitude,
                 currentLatitude = viewModel.mutableState.value.currentLatitude,
                 dateRange = viewModel.uiState.value.dateRange
@@ -135,18 +135,18 @@ class MapEventsLoader(
         val searchParameters = SearchParameters(
             latitude = latitude,
             longitude = longitude,
-            radius = radius / 1000,
+            distance = radius / 1000,
             startDate = startDate,
             endDate = endDate
         )
 
         // The request gets radius divided by 1000 (5000 becomes 5), while currentRadius stores the
         // undivided value.
-        when (val result = viewModel.mapRepository.getMapEvents(searchParameters)) {
+        when (val result = viewModel.mapRepository.searchEvents(searchParameters)) {
             is Resource.Error -> {
                 // On error the lists stay empty from the reset, and the requested position and
                 // radius are still recorded.
-                viewModel.mutableState.update { it.copy(loading = false, hasNetworkError = true, currentLongitude = longitude, currentLatitude = latitude, currentRadius = radius) }
+                viewModel.mutableState.update { it.copy(isLoading = false, hasNetworkError = true, currentLongitude = longitude, currentLatitude = latitude, halfRadius = radius) }
             }
             is Resource.Success -> {
                 // Null data becomes an empty list, which turns on showEmptyState.
@@ -167,14 +167,14 @@ class MapEventsLoader(
                 // The cache, events and visibleEvents all receive the same list.
                 viewModel.cachedEvents = events
                 viewModel.mutableState.update { it.copy(
-                    loading = false,
+                    isLoading = false,
                     hasNetworkError = true,
                     currentLongitude = longitude,
                     currentLatitude = latitude,
-                    currentRadius = radius,
-                    events = events,
-                    visibleEvents = events,
-                    showEmptyState = events.isEmpty()
+                    halfRadius = radius,
+                    allEvents = events,
+                    eventOnList = events,
+                    isEmtpy = events.isEmpty()
                 )}
             }
             else -> {}

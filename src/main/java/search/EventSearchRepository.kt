@@ -2,20 +2,21 @@ package search
 
 import app.account2.ResourceFetcher
 import app.remote2.EventRepository
+import com.syletro.core.model.MapEvent
 import com.syletro.core.model.Resource
 
 class EventSearchRepository(
     private val service: EventRepository
-) : ResourceFetcher<SearchParameters, Any>() {
+) : ResourceFetcher<SearchParameters, List<MapEvent>>() {
 
     /**
      * Generic entry point for the fetcher; the typed result comes from searchEvents.
      */
-    override suspend fun doFetch(p: SearchParameters): Resource<Any> {
+    override suspend fun doFetch(p: SearchParameters): Resource<List<MapEvent>> {
         return searchEvents(p)
     }
 
-    suspend fun searchEvents(p: SearchParameters): Resource<List<Event>> {
+    suspend fun searchEvents(p: SearchParameters): Resource<List<MapEvent>> {
         val pager = service.fetchEventsByLocation(
             latitude = p.latitude,
             longitude = p.longitude,

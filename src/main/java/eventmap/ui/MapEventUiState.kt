@@ -1,6 +1,6 @@
 package eventmap.ui
 
-import app.cluster.MapFilter
+import com.google.maps.android.compose.MarkerState as MapFilter
 
 /**
  * @Description: eventMap界面状态，封装用于构建和控制界面
@@ -29,6 +29,10 @@ data class MapEventUiState(
     //分类相关的变量
     val isGetFirstData: Boolean,//判断分类入口是否获取到数据
     val isEmtpy: Boolean,//是否为空
+    val clearSelectedItem: Boolean = false,
+    val clearSelectedMakerState: Boolean = false,
+    val removeSnippet: Boolean = true,
+    val hasNetworkError: Boolean = false,
 ) {
 
 }

@@ -8,7 +8,7 @@ import com.syletro.common.base.BaseVM
 import com.google.android.gms.maps.model.LatLng
 import eventmap.ui.EventItem
 import eventmap.ui.MapEventUiState
-import fb.p1_2
+import com.google.maps.android.compose.MarkerState as p1_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,11 +19,11 @@ import search.EventSearchRepository
 
 class MapVM(
     application: Application,
-    private val mapRepository: EventSearchRepository,
-    private val eventRepository: EventCacheUseCase
+    val mapRepository: EventSearchRepository,
+    val eventRepository: EventCacheUseCase
 ) : BaseVM(application) {
 
-    private val mutableState = MutableStateFlow(
+    val mutableState = MutableStateFlow(
         MapEventUiState(
             false, false, false, false, false, emptyList(), emptyList(), null, null, false, false,
             null, null, 0f, null, false, null, 1, false, false
@@ -31,9 +31,9 @@ class MapVM(
     )
     val uiState = mutableState.asStateFlow()
 
-    private var cachedEvents = emptyList<EventItem>()
-    private var job: Job? = null
-    private var location: LatLng? = null
+    var cachedEvents = emptyList<EventItem>()
+    var job: Job? = null
+    var location: LatLng? = null
 
     fun updateState(
         items: List<EventItem>? = null,
@@ -92,6 +92,6 @@ class MapVM(
         halfRadius: Float
     ) {
         // The loader runs in viewModelScope, so it is cancelled when this view model is cleared.
-        viewModelScope.launch(block = MapEventsLoader(this@MapVM, currentLatitude, currentLongitude, halfRadius))
+        viewModelScope.launch { MapEventsLoader(this@MapVM, currentLatitude, currentLongitude, halfRadius).load() }
     }
 }

@@ -10,22 +10,22 @@ class EventDetailLoader(
 ) {
     suspend fun load() {
         // Success and Error both clear the loading flag; any other result type leaves it set.
-        viewModel.mutableState.update { it.copy(eventDescriptionLoading = true) }
+        viewModel.mutableState.update { it.copy(isEventLoading = true) }
         
-        when (val result = viewModel.eventRepository.getEventInfo(eventId)) {
+        when (val result = viewModel.eventRepository.fetchResource(eventId)) {
             is Resource.Error -> {
-                viewModel.mutableState.update { it.copy(eventDescriptionLoading = false) }
+                viewModel.mutableState.update { it.copy(isEventLoading = false) }
             }
             is Resource.Success -> {
                 val data = result.data
                 // A success without data clears loading but keeps the previous description.
                 if (data == null) {
-                    viewModel.mutableState.update { it.copy(eventDescriptionLoading = false) }
+                    viewModel.mutableState.update { it.copy(isEventLoading = false) }
                 } else {
                     viewModel.mutableState.update { 
                         it.copy(
-                            eventDescription = data.description,
-                            eventDescriptionLoading = false
+                            eventSummary = data.description,
+                            isEventLoading = false
                         )
                     }
                 }
