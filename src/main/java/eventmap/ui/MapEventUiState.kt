@@ -22,7 +22,7 @@ data class MapEventUiState(
     val currentLongitude: Float?,//当前经度
     val currentLatitude: Float?,//当前纬度
     val halfRadius: Float?,//半径
-    val dateRange: Pair<*, *>?,//时间范围
+    val dateRange: Pair<String, String>?,//时间范围
     val isEventLoading: Boolean,//事件内容加载状态
     val eventSummary: String?,//事件摘要
     val sheetStage: Int,//列表展示状态

@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.filter
 @Composable
 fun GradientLabelButton(
     @StringRes titleResId: Int,
-    launcher: LauncherAction,
+    launcher: () -> Unit,
     enabled: Boolean = true,
     modifier: Modifier
 ) {

@@ -27,6 +27,10 @@ public final class ActivityEventMapBinding implements ViewBinding {
       return this.rootView;
    }
 
+  public static ActivityEventMapBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
   public static ActivityEventMapBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_event_map, parent, false);
     if (attachToParent) {

@@ -9,9 +9,9 @@ import app.analytics.AnalyticsTracker
 import app.ui.util.ContextUtils
 import com.syletro.eventmap.MapVM
 import df.d0_2
-import df.g0_2
-import fb.i_2
-import j6.a_2
+import com.google.maps.android.compose.CameraPositionState as i_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import kotlinx.coroutines.launch
 import eventmap.ui.MapEventUiState
 
 /**
@@ -36,7 +36,7 @@ class MapSearchParams(private val tracker: AnalyticsTracker, private val context
         if (uiState.value.dateRange != pair) {
             if (ContextUtils.isNetworkAvailable(context)) {
                 vm.updateState(
-                    ended = false,
+                    clearSnippet = false,
                     dateRange = pair
                 )
                 // The camera moves only when latitude, longitude and halfRadius are all known. The
@@ -58,15 +58,15 @@ class MapSearchParams(private val tracker: AnalyticsTracker, private val context
         }
         // sheetState.hide() suspends, so the camera step in this block runs only after the sheet
         // is hidden.
-        g0_2.o(scope, null, null, {
+        scope.launch {
             sheetState.hide()
-            if (uiState.value.event != null) {
-                cameraController.b(
-                    a_2.j(
-                        uiState.value.event!!.data.latLng
+            if (uiState.value.selectedItem != null) {
+                cameraController.animate(
+                    CameraUpdateFactory.newLatLng(
+                        uiState.value.selectedItem!!.position
                     ), 500
                 )
             }
-        }, 3)
+        }
     }
 }

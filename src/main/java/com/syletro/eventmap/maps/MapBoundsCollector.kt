@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import com.syletro.eventmap.MapVM
 import eventmap.ui.MapEventUiState
 import com.google.android.gms.maps.model.LatLng
-import mapcontrol.ClusterSource
+import com.google.maps.android.compose.CameraPositionState as ClusterSource
 import kotlinx.coroutines.flow.FlowCollector
 
 class MapBoundsCollector(
@@ -20,11 +20,11 @@ class MapBoundsCollector(
             return
         }
         // With no map or projection yet, the flag is left unchanged.
-        val projectionData = mapController.getMap()?.getProjection()?.fetchInfo() ?: return
+        val projectionData = mapController.projection?.visibleRegion ?: return
         val bounds = projectionData.latLngBounds
         val currentState = uiState.value
         val inMap = currentState.allEvents.any {
-            bounds.contains(it.event.position)
+            bounds.contains(it.position)
         }
         val currentLatLng = if (currentState.currentLatitude != null && currentState.currentLongitude != null)
             LatLng(currentState.currentLatitude.toDouble(), currentState.currentLongitude.toDouble())
@@ -33,7 +33,7 @@ class MapBoundsCollector(
         val userOutOfMap = !(currentLatLng?.let { bounds.contains(it) } ?: true)
         // The flag is shown only after the first data arrives and the result is not empty, and
         // only when the user or every event is off screen.
-        val shouldShow = currentState.isGetFirstData && (userOutOfMap || !inMap) && !currentState.isEmpty
-        mapVM.updateState(showGoCurrentLocation = shouldShow)
+        val shouldShow = currentState.isGetFirstData && (userOutOfMap || !inMap) && !currentState.isEmtpy
+        mapVM.updateState(isShowReloadBtn = shouldShow)
     }
 }

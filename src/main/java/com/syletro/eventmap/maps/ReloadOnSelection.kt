@@ -16,7 +16,7 @@ class ReloadOnSelection(
         // Does nothing when no item is selected; otherwise opens the sheet at stage 1 and restarts
         // the detail load for that event.
         mapState.value.selectedItem?.let { event: EventItem ->
-            val data = event.position
+            val data = event.data
             viewModel.updateState(sheetStage = 1)
 
             // Drop any detail load still running before starting a new one
@@ -25,7 +25,7 @@ class ReloadOnSelection(
 
             // Keep the new job so the next selection can cancel it.
             viewModel.job = viewModel.viewModelScope.launch(
-                block = EventDetailLoader(viewModel, eventId = data.eventId)
+                block = { EventDetailLoader(viewModel, eventId = data.eventId).load() }
             )
         }
     }

@@ -1,7 +1,7 @@
 package com.syletro.eventmap.maps
 
 import com.google.android.gms.maps.CameraUpdateFactory
-import eventmap.ui.CameraPositionState
+import com.google.maps.android.compose.CameraPositionState
 import eventmap.ui.EventItem
 
 class MoveCameraToEvent(
@@ -13,7 +13,7 @@ class MoveCameraToEvent(
      */
     suspend operator fun invoke() = cameraController.animate(
         CameraUpdateFactory.newLatLng(
-            target.position.target
+            target.position
         ),
         500
     )
