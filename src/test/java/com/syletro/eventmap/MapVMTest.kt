@@ -4,6 +4,10 @@ import android.os.Looper
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import org.junit.After
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.compose.CameraPositionState
+import com.syletro.eventmap.maps.metersPerPixel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +51,12 @@ class MapVMTest {
         backend.store().events += listOf(event("near", 25.01, 0), event("far", 25.5, 0), event("tomorrow", 25.01, 1))
         assertEquals(listOf("near"), load(null))
         assertEquals(listOf("tomorrow"), load("Tomorrow" to "Tomorrow"))
+    }
+
+    @Test
+    fun theSearchRadiusIsATenthOfTheScreenWidthInGroundMetresAtTheCamerasLatitudeAndZoom() {
+        // 156543.03392 m/px at zoom 0 on the equator, halved per zoom level and by cos(60°).
+        val camera = CameraPositionState(CameraPosition(LatLng(60.0, 121.5), 10f, 0f, 0f))
+        assertEquals(32 * 156543.03392 / 1024 / 2, metersPerPixel(320f, camera).toDouble(), 0.01)
     }
 }
