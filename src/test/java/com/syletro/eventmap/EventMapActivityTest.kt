@@ -73,7 +73,7 @@ class EventMapActivityTest {
     @Test
     fun theSearchTabsMapListsTheEventsAroundTheUserAndTheChosenOnesCardOpensItsPage() {
         ShadowChoreographer.setPaused(true)
-        backend.store().events += listOf(event("m1", "Riverside Market", 25.001), event("m2", "Harbour Fair", 25.6))
+        backend.store().events.addAll(listOf(event("m1", "Riverside Market", 25.001), event("m2", "Harbour Fair", 25.6)))
         LocationStandIn.fix = Location("gps").apply { latitude = 25.0; longitude = 121.5 }
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)

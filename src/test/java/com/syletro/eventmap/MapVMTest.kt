@@ -48,7 +48,7 @@ class MapVMTest {
 
     @Test
     fun loadsTheEventsAroundThePositionInTheChosenWindow() {
-        backend.store().events += listOf(event("near", 25.01, 0), event("far", 25.5, 0), event("tomorrow", 25.01, 1))
+        backend.store().events.addAll(listOf(event("near", 25.01, 0), event("far", 25.5, 0), event("tomorrow", 25.01, 1)))
         assertEquals(listOf("near"), load(null))
         assertEquals(listOf("tomorrow"), load("Tomorrow" to "Tomorrow"))
     }
