@@ -132,7 +132,9 @@ final class J {
         tree.forEach((region, areas) -> {
             List<Object> areaList = new ArrayList<>();
             areas.forEach((area, cities) -> areaList.add(obj("cityList", cities, "label", area)));
-            out.add(obj("label", region, "hasSubArea", areas.size() > 1, "areaList", areaList, "cityList", new ArrayList<>()));
+            // a region without sub-areas lists its cities itself
+            List<Object> own = areas.size() > 1 ? new ArrayList<>() : areas.values().iterator().next();
+            out.add(obj("label", region, "hasSubArea", areas.size() > 1, "areaList", areaList, "cityList", own));
         });
         return out;
     }

@@ -7,6 +7,8 @@ import app.session2.SessionHeaders
 import com.syletro.android.accupass.R
 import com.syletro.android.accupass.page.channel.FeatureFragment
 import com.syletro.android.accupass.page.ticket.OrderPageViewFragment
+import app.session.OpenAppUseCase
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import page.params.EventPageParams
 import page.params.HomePageParams
 import com.syletro.event.EventActivity
@@ -83,5 +86,24 @@ class UserBrowserActivityTest {
         settle { again.binding.tvMeow.visibility == View.VISIBLE }
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(View.GONE, again.binding.ryFullADDialog.visibility)
+    }
+
+    @Test
+    fun showsTheChosenCityAndStoresTheOneChosenFromTheOpenAppRegions() {
+        runBlocking { GlobalContext.get().get<OpenAppUseCase>().fetchResource() }
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(UserBrowserActivity::class.java,
+            Intent(app, UserBrowserActivity::class.java).putExtra("PARAMS", HomePageParams(null, null, null, null, null, null, null, null, null, false, 1023))).setup().get()
+        val city = activity.binding.tvCityName
+        assertEquals("Taipei", city.text.toString())
+
+        city.performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        val labels = (0 until dialog.listView.adapter.count).map { dialog.listView.adapter.getItem(it).toString() }
+        // Taiwan's cities first (OpenApp.mappingCity moves them out of its areas), then its areas; Japan has no sub-areas
+        assertEquals(listOf("Taiwan", "Taipei", "New Taipei", "Taichung", "Kaohsiung", "North", "Central", "South", "Japan", "Tokyo"), labels)
+        shadowOf(dialog).clickOnItem(labels.indexOf("Tokyo"))
+        assertEquals("Tokyo", city.text.toString())
+        assertEquals("Tokyo", activity.getViewModel().preferences.prefStore.sharedPreferences.getString("APP_CHOOSE_REGION", ""))
     }
 }
