@@ -43,7 +43,7 @@ class SubmitEmailAction(
 }
 
 // Cuts a square of cropSize at the given offsets out of the bitmap and hands it on.
-class CropBitmapAction(
+internal class CropBitmapAction(
     private val bitmap: MutableState<Bitmap?>,
     private val onCropped: AboutMeUpdateHandler,
     private val cropSize: MutableFloatState,
