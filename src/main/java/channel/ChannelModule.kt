@@ -1,9 +1,12 @@
 package channel
 
 import app.account.ChannelUpdater
+import com.syletro.android.accupass.page.channel.ChannelPageData
+import com.syletro.android.accupass.page.channel.ChannelVM
 import com.syletro.android.accupass.page.channel.FeatureVM
 import com.syletro.channelmanage.ChannelSelectVM
 import com.syletro.channelmanage.ChannelSortVM
+import com.syletro.kingkong.KingKongVM
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -16,5 +19,8 @@ object ChannelModule {
         viewModel { FeatureVM(get(), get()) }
         viewModel { ChannelSelectVM(get(), get(), get(), get()) }
         viewModel { ChannelSortVM(get(), get(), get()) }
+        factory { ChannelPageData().apply { items = ArrayList() } }
+        viewModel { ChannelVM(get(), get(), get()) }
+        viewModel { KingKongVM(get(), get(), get(), get()) }
     }
 }

@@ -1,6 +1,6 @@
 package config
 
-/** How many grid events one page of a king-kong list asks for, by king-kong type. */
+/** The grid id (the request's SearchType) a king-kong list asks the server for, by king-kong type. */
 class PageSizeConfig {
-    val pageSizes: Map<Int, Int> = mapOf(1 to 20, 2 to 20, 3 to 20, 4 to 20, 5 to 20)
+    val pageSizes: Map<Int, Int> = mapOf(1 to 1, 2 to 2, 3 to 3, 4 to 4, 5 to 5)
 }

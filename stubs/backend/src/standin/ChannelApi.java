@@ -81,10 +81,16 @@ final class ChannelApi {
         for (Store.Category c : r.store.categories) {
             long n = events.stream().filter(e -> e.categoryKey.equals(c.key)).count();
             if (n > 0) themes.add(J.obj("id", c.key, "title", c.label, "description", n + " events", "photoUrl", "", "type", 1, "redirectUrl", "category/" + c.key));
-            grid.add(J.obj("name", c.label, "type", r.store.categories.indexOf(c) + 1, "iconUrl", "", "shareUrl", "category/" + c.key, "bgUrl", ""));
         }
+        // The category grid: the king-kong lists (1 latest, 2 best sellers, 3 early bird, 4 free, 5 online).
+        String[] kingKong = {"Latest", "Best sellers", "Early bird", "Free", "Online"};
+        for (int t = 1; t <= kingKong.length; t++)
+            grid.add(J.obj("name", kingKong[t - 1], "type", t, "iconUrl", "", "shareUrl", "trend/" + kingKong[t - 1].toLowerCase(Locale.ROOT), "bgUrl", ""));
+        // Blocks in page order, each only when it has something to show: 1 banners, 2 this week, 3 organizers,
+        // 4 popular, 5 themes, 6 featured, 7 top 10, 8 category grid.
         List<Object> blocks = new ArrayList<>();
-        for (int t = 1; t <= 8; t++) blocks.add(J.obj("type", t));
+        boolean[] has = {!banners.isEmpty(), !thisWeek.isEmpty(), !orgs.isEmpty(), !hot.isEmpty(), !themes.isEmpty(), true, !hot.isEmpty(), true};
+        for (int t = 1; t <= 8; t++) if (has[t - 1]) blocks.add(J.obj("type", t));
         return J.ok(
                 "bannerList", List.of(J.obj("dataList", banners)),
                 "blockSettingList", blocks,
@@ -112,21 +118,27 @@ final class ChannelApi {
         return J.ok("dataList", list);
     }
 
-    /** SearchType 0 all, 1 offline, 2 online; SortBy 0 start time, 1 popularity, 2 newest; SortType 0 ascending, 1 descending. */
+    /**
+     * SearchType is the king-kong list: 1 latest, 2 best sellers, 3 early bird (starting 30 days or more from now), 4 free,
+     * 5 online, anything else all; SortBy 1 popularity, else start time with SortType 2 latest first, else soonest first.
+     */
     static Object gridEvents(Req r) {
         int type = r.num(0, "SearchType"), sortBy = r.num(0, "SortBy"), sortType = r.num(0, "SortType");
         List<String> cats = r.list("EventCategoryList"), cities = r.list("CityList");
+        OffsetDateTime early = OffsetDateTime.now().plusDays(30);
         List<Store.Event> events = upcoming(r.store).stream()
-                .filter(e -> type == 0 || (type == 1 ? !"Online".equals(e.placeType) : !"Offline".equals(e.placeType)))
+                .filter(e -> switch (type) {
+                    case 3 -> J.time(e.startAt).isAfter(early);
+                    case 4 -> e.price == 0;
+                    case 5 -> !"Offline".equals(e.placeType);
+                    default -> true;
+                })
                 .filter(e -> cats.isEmpty() || cats.contains(e.categoryKey))
                 .filter(e -> cities.isEmpty() || cities.stream().anyMatch(c -> c.equalsIgnoreCase(e.city)))
                 .collect(Collectors.toList());
-        Comparator<Store.Event> cmp = switch (sortBy) {
-            case 1 -> Comparator.comparingInt(e -> e.pageView);
-            case 2 -> Comparator.comparing(e -> J.time(e.publishAt == null ? e.startAt : e.publishAt));
-            default -> Comparator.comparing(e -> J.time(e.startAt));
-        };
-        events.sort(sortType == 1 ? cmp.reversed() : cmp);
+        // as the app's KingKongSortBy sends them: popular (SortBy 1), start time near to far (2, 1) or far to near (2, 2)
+        Comparator<Store.Event> cmp = Comparator.comparing(e -> J.time(e.startAt));
+        events.sort(sortBy == 1 ? Comparator.comparingInt((Store.Event e) -> -e.pageView) : sortType == 2 ? cmp.reversed() : cmp);
         List<Store.Event> page = J.after(events, e -> e.id, r.str("CompareID"), PAGE);
         Store.Account u = r.userOrNull();
         return J.ok("tagViewType", type, "dataList", page.stream().map(e -> (Object) J.gridEvent(r.store, e, u)).collect(Collectors.toList()),

@@ -9,7 +9,10 @@ import android.text.TextPaint
 import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextLayoutResult
+import com.syletro.core.model.GridEventData
 import com.syletro.core.model.MediaLinks
+import com.syletro.kingkong.EventIntentExtraSetter
+import com.syletro.kingkong.KingKongVH
 import com.syletro.core.model.Notice
 import com.syletro.event.EventActivity
 import com.syletro.notification.NotificationAdapter
@@ -49,6 +52,17 @@ class UiActionLambda(
                     4 -> orgHeaderVH.listener("ytLink")
                 }
                 ContextUtils.openUri((third as View).context, (fourth as MediaLinks).url)
+                Unit
+            }
+
+            2 -> {
+                p1 as View
+                val context = (first as KingKongVH).itemView.context
+                ContextUtils.launchActivity(
+                    context,
+                    EventActivity::class.java,
+                    EventIntentExtraSetter(second as GridEventData, third as String, fourth as String, 0),
+                )
                 Unit
             }
 

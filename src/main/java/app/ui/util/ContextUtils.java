@@ -210,6 +210,11 @@ public abstract class ContextUtils {
         }
     }
 
+    /** The name UiActionLambda's cases call {@link #startActivityWith} by. */
+    public static final void launchActivity(Context context, Class<?> cls, Function1<? super Intent, ?> configure) {
+        startActivityWith(context, cls, configure);
+    }
+
     public static final void startActivityWith(Context context, Class<?> cls, Function1<? super Intent, ?> configure) {
         Intent intent = new Intent(context, cls);
         // configure runs before the launch, so extras and flags must be set inside it.

@@ -11,6 +11,10 @@ object f {
     @JvmStatic
     fun e(statusCode: Int) = AppLogger.logError("request failed with status $statusCode")
 
+    /** The utm text of an organic (not advertised) event opened from [medium], as UiActionLambda case 8 writes it. */
+    @JvmStatic
+    fun c(medium: String) = "utm_source=android_accupass&utm_medium=$medium&utm_campaign=accu_e_organic"
+
     /** Shows why the account cannot be deleted: one row per reason in [reasons]. */
     @JvmStatic
     fun a(reasons: List<*>, context: Context, fm: FragmentManager) = CanNotDeleteAccountViewInfoDialog().apply {

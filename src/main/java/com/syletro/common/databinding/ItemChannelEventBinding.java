@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Card item whose root and eventCard are both CardViews. normalEvent is a nested
+ * Card item whose root and eventCard are both CardViews. vEvent is a nested
  * ViewNormalEventBinding, the same type other event item bindings use.
  */
 public final class ItemChannelEventBinding implements ViewBinding {
@@ -23,13 +23,13 @@ public final class ItemChannelEventBinding implements ViewBinding {
   public final CardView eventCard;
 
   @NonNull
-  public final ViewNormalEventBinding normalEvent;
+  public final ViewNormalEventBinding vEvent;
 
   public ItemChannelEventBinding(@NonNull CardView rootView, @NonNull CardView eventCard,
-      @NonNull ViewNormalEventBinding normalEvent) {
+      @NonNull ViewNormalEventBinding vEvent) {
     this.rootView = rootView;
     this.eventCard = eventCard;
-    this.normalEvent = normalEvent;
+    this.vEvent = vEvent;
   }
 
   @Override
@@ -68,9 +68,9 @@ public final class ItemChannelEventBinding implements ViewBinding {
       if (normalEventRoot == null) {
         break missingId;
       }
-      ViewNormalEventBinding normalEvent = ViewNormalEventBinding.bind(normalEventRoot);
+      ViewNormalEventBinding vEvent = ViewNormalEventBinding.bind(normalEventRoot);
 
-      return new ItemChannelEventBinding((CardView) rootView, eventCard, normalEvent);
+      return new ItemChannelEventBinding((CardView) rootView, eventCard, vEvent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,16 +21,16 @@ public final class ItemTop10BottomShoppingBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvSearchCategory;
 
   @NonNull
-  public final TextView price;
+  public final TextView tvSearchEvent;
 
   public ItemTop10BottomShoppingBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView title, @NonNull TextView price) {
     this.rootView = rootView;
-    this.title = title;
-    this.price = price;
+    this.tvSearchCategory = title;
+    this.tvSearchEvent = price;
   }
 
   @Override

@@ -21,16 +21,16 @@ public final class ItemTop10EventBinding implements ViewBinding {
   public final CardView rootView;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvNumber;
 
   @NonNull
-  public final ViewNormalEventBinding normalEvent;
+  public final ViewNormalEventBinding vEvent;
 
   public ItemTop10EventBinding(@NonNull CardView rootView, @NonNull CardView eventCard,
       @NonNull TextView title, @NonNull ViewNormalEventBinding normalEvent) {
     this.rootView = rootView;
-    this.title = title;
-    this.normalEvent = normalEvent;
+    this.tvNumber = title;
+    this.vEvent = normalEvent;
   }
 
   @Override

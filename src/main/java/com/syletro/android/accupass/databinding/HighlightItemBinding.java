@@ -18,15 +18,15 @@ public abstract class HighlightItemBinding extends ViewDataBinding {
      */
     public static final int DEFAULT_VALUE;
     @NonNull
-    public final FlexboxLayout tagsLayout;
+    public final FlexboxLayout eventContainer;
 
     static {
         DEFAULT_VALUE = 0;
     }
 
-    public HighlightItemBinding(DataBindingComponent _bindingComponent, View _root, FlexboxLayout tagsLayout) {
+    public HighlightItemBinding(DataBindingComponent _bindingComponent, View _root, FlexboxLayout eventContainer) {
         // Passes zero observed fields, so no field-change callback ever reaches the subclass.
         super((Object) _bindingComponent, _root, 0);
-        this.tagsLayout = tagsLayout;
+        this.eventContainer = eventContainer;
     }
 }

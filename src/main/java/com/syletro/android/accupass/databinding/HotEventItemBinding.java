@@ -16,16 +16,16 @@ public abstract class HotEventItemBinding extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT = 0;
 
   @NonNull
-  public final FlexboxLayout flexBox;
+  public final FlexboxLayout eventContainer;
 
   @NonNull
   public final HorizontalScrollView scrollView;
 
   public HotEventItemBinding(DataBindingComponent _bindingComponent, View _root,
-      FlexboxLayout flexBox, HorizontalScrollView scrollView) {
+      FlexboxLayout eventContainer, HorizontalScrollView scrollView) {
     // The 0 is the count of observable local fields and matches LOCAL_FIELD_COUNT.
     super((Object) _bindingComponent, _root, 0);
-    this.flexBox = flexBox;
+    this.eventContainer = eventContainer;
     this.scrollView = scrollView;
   }
 }

@@ -15,20 +15,20 @@ public abstract class ItemGridBlockBinding extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT = 0;
 
   @NonNull
-  public final LinearLayout gridContent;
+  public final LinearLayout gridContainer;
 
   @NonNull
-  public final LinearLayout scrollGridContent;
+  public final LinearLayout scrollContainer;
 
   @NonNull
-  public final RelativeLayout scrollContent;
+  public final RelativeLayout scrollLayout;
 
   public ItemGridBlockBinding(DataBindingComponent _bindingComponent, View _root,
-      LinearLayout gridContent, LinearLayout scrollGridContent, RelativeLayout scrollContent) {
+      LinearLayout gridContainer, LinearLayout scrollContainer, RelativeLayout scrollLayout) {
     // The 0 is the observable local field count and matches LOCAL_FIELD_COUNT.
     super((Object) _bindingComponent, _root, 0);
-    this.gridContent = gridContent;
-    this.scrollGridContent = scrollGridContent;
-    this.scrollContent = scrollContent;
+    this.gridContainer = gridContainer;
+    this.scrollContainer = scrollContainer;
+    this.scrollLayout = scrollLayout;
   }
 }

@@ -1,6 +1,9 @@
 package com.syletro.android.accupass.page.channel;
 
+import com.syletro.core.model.ChannelEventData;
+import com.syletro.core.model.FeaturedEvent;
 import com.syletro.core.model.GetChannelPage;
+import com.syletro.core.model.Highlight;
 import com.syletro.core.model.ItemData;
 
 import java.util.ArrayList;
@@ -16,7 +19,7 @@ public final class ChannelPageData {
     public ArrayList<ItemData> items;
 
     // counts the entries of item type 7, the type used by addPlaceholders
-    public static int countSevenItems(ArrayList types) {
+    public static int top10Count(List<Integer> types) {
         int count = 0;
         Iterator iterator = types.iterator();
 
@@ -48,8 +51,14 @@ public final class ChannelPageData {
     /**
      * Returns null when no channel page has been set.
      */
-    public final List getHighlights() {
+    public final List<Highlight> getHighlights() {
         GetChannelPage getChannelPage = channelPage;
         return getChannelPage != null ? getChannelPage.getHighlightList() : null;
+    }
+
+    /** The events of the page's first featured block; null when there is no page or block. */
+    public final List<ChannelEventData> recommendedEvents() {
+        List<FeaturedEvent> featured = channelPage != null ? channelPage.getFeaturedEventList() : null;
+        return featured == null || featured.isEmpty() ? null : featured.get(0).getDataList();
     }
 }

@@ -9,7 +9,7 @@ import app.remote2.SearchGridEventLambda
 suspend fun KingKongVM.loadGridEventsCoroutine(append: Boolean) {
     (repository.run {
         // A null response reports Error with an empty message.
-        withContext(source, SearchGridEventLambda(this, pageSize, items, pendingItems, filterType, pageIndex, label, null))
+        withContext(source) { SearchGridEventLambda(this@run, pageSize, items, pendingItems, filterType, pageIndex, label)() }
     } as ResponseSearchGridEvent?)?.let { response ->
         hasMore = response.hasMore
         val dataList: List<GridEventData> = response.dataList

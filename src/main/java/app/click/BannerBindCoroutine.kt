@@ -2,15 +2,15 @@ package app.click
 
 import android.graphics.Color
 import androidx.lifecycle.LifecycleOwner
-import app.cache.Delegate
+import android.os.Bundle
 import app.event.filter.CallbackQueue
 import com.syletro.android.accupass.page.channel.BannerImageAdapter
 import com.syletro.android.accupass.page.channel.BannerItem
 import com.syletro.android.accupass.page.channel.viewholder.BannerViewHolder
 import com.syletro.core.model.ItemData
-import com.syletro.ticket.content.TicketContentLambda
 import com.google.android.gms.internal.measurement.h4
 import com.youth.banner.indicator.RectangleIndicator
+import com.youth.banner.listener.OnPageChangeListener
 
 class BannerBindCoroutine(
     val holder: BannerViewHolder,
@@ -22,8 +22,6 @@ class BannerBindCoroutine(
 
     ) {
     operator fun invoke() {
-        BannerViewHolder.viewType
-
         // Split photoUrl, id and adId by comma
         val urls = itemData.photoUrl.split(",")
         // An empty string still splits into one empty part, giving one item with blank url and id.
@@ -56,7 +54,19 @@ class BannerBindCoroutine(
             // Update holder's itemStates
             if (!holder.itemStates.containsKey(index)) {
                 val dialogStates = CallbackQueue()
-                dialogStates.add(TicketContentLambda(26, bannerItem, holder))
+                // Logs the slide when it is shown (TicketContentLambda case 26, written here).
+                dialogStates.add({ position: String ->
+                    holder.pageListener.logEvent("banner", Bundle().apply {
+                        putString("Position", position)
+                        putString("City", bannerItem.city)
+                        putString("Channel", bannerItem.channel)
+                        val str = bannerItem.link
+                        if (str != null) {
+                            if (str.startsWith("http")) putString("Action", "url") else putString("Event", str)
+                        }
+                        putString("AdId", bannerItem.adId)
+                    })
+                })
                 holder.itemStates[index] = dialogStates
             }
         }
@@ -68,7 +78,7 @@ class BannerBindCoroutine(
         // Loop time is 5000 ms between pages. The selected indicator is drawn 40 wide against 5
         // for the others.
         binding.banner
-            .setAdapter(BannerImageAdapter(bannerItems,holder.pageListener))
+            .setAdapter(BannerImageAdapter(ArrayList(bannerItems),holder.pageListener))
             .setIndicator(RectangleIndicator(holder.itemView.context))
 
             .setIndicatorHeight(h4.j(holder.itemView.context, 5))
@@ -79,7 +89,16 @@ class BannerBindCoroutine(
             .setIndicatorSelectedColor(Color.WHITE)
             .setIndicatorSelectedWidth(h4.j(holder.itemView.context, 40))
             .setLoopTime(5000)
-            .addOnPageChangeListener(Delegate(holder, 23))
+            .addOnPageChangeListener(object : OnPageChangeListener {
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+                override fun onPageScrollStateChanged(state: Int) {}
+
+                // Runs the shown slide's callbacks (the Delegate case 23 the first commit names, written here).
+                @Suppress("UNCHECKED_CAST")
+                override fun onPageSelected(position: Int) {
+                    (holder.itemStates[position] as? CallbackQueue)?.forEach { (it as (String) -> Unit)(position.toString()) }
+                }
+            })
 
     }
 

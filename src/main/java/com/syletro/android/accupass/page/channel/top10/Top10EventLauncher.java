@@ -48,7 +48,7 @@ public final class Top10EventLauncher implements Function5 {
         bundle.putString("Slot", "top10");
         // The event key doubles as the logged event name, and logging happens before the activity
         // starts.
-        this.activity.getTracker().logEvent(bundle, eventKey);
+        this.activity.getTracker().logEvent(eventKey, bundle);
         Intent intent = new Intent(this.activity, EventActivity.class);
         intent.putExtra("PARAMS", new EventPageParams(2, eventKey, null, origin, detail, channelValue, adId));
         Unit unit = Unit.INSTANCE;

@@ -35,11 +35,9 @@ public final class GridItemIntentInitializer implements Function1 {
         // KingKongPageParams.
         switch (mode) {
             case 0:
-                int rankViewType = GridBlockViewHolder.viewType;
                 it.putExtra("PARAMS", new KingKongRankPageParams(channel, null, gridItem));
                 return Unit.INSTANCE;
             default:
-                int pageViewType = GridBlockViewHolder.viewType;
                 it.putExtra("PARAMS", new KingKongPageParams(channel, gridItem));
                 return Unit.INSTANCE;
         }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syletro.android.accupass.page.channel.viewholder.Top10BottomShoppingViewHolder
 import com.syletro.android.accupass.page.channel.viewholder.Top10EventViewHolder
 import com.syletro.common.R
+import com.syletro.common.base.BindingEventViewHolder
 import com.syletro.common.base.BindingViewHolder
 import com.syletro.common.databinding.ItemTop10BottomShoppingBinding
 import com.syletro.common.databinding.ItemTop10EventBinding
@@ -50,7 +51,7 @@ class Top10Adapter(
 
                         event.eventDate.text = DateRangeFormatter.formatDateRange(item.startDate, item.endDate, item.timeZone, 0)
 
-                        holder.bindEventInfo(item.iconUrl, item.typeName, event.eventTypeIcon, event.eventType)
+                        BindingEventViewHolder.bindEventInfo(holder, item.iconUrl, item.typeName, event.eventTypeIcon, event.eventType)
 
                         val utmMedium = "${city}__top10"
                         // For city "taipei" and an empty campaign:
@@ -59,7 +60,7 @@ class Top10Adapter(
                         val utm = "utm_source=android_acme&utm_medium=$utmMedium&utm_campaign=${if (item.campaign.isEmpty()) "acme_e_organic" else "acme_e_${item.campaign}"}"
                         holder.itemView.setDebouncedClickListener {
                             // The position is captured at bind time.
-                            listener(item, position, utm)
+                            listener(item.id, "Top10", position, utm, item.campaign)
                         }
                     }
                 }

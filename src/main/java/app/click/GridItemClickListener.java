@@ -27,7 +27,6 @@ public final class GridItemClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        int viewType = GridBlockViewHolder.viewType;
         int type = this.item.getType();
         GridBlockViewHolder viewHolder = this.viewHolder;
         View itemView = this.view;
@@ -38,14 +37,10 @@ public final class GridItemClickListener implements View.OnClickListener {
             // The context comes from the view captured at construction, not from the clicked view
             // passed in.
             Context context = itemView.getContext();
-            viewHolder.getClass();
-            int marker = RankActivity.companionMarker;
             ContextUtils.startActivityWith(context, RankActivity.class, new GridItemIntentInitializer(channel, this.item, 0));
             return;
         }
         Context pageContext = itemView.getContext();
-        viewHolder.getClass();
-        int marker = KingKongPageActivity.companionMarker;
         // Mode 1 falls into the initializer's default branch, which attaches KingKongPageParams.
         ContextUtils.startActivityWith(pageContext, KingKongPageActivity.class, new GridItemIntentInitializer(channel, this.item, 1));
     }

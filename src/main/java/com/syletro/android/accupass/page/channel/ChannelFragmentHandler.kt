@@ -24,7 +24,7 @@ class ChannelFragmentHandler(val fragment: ChannelFragment, val type: Int) : (An
                 0 -> {
                     (it as Intent).putExtra(
                         "PARAMS",
-                        HomePageParams(searchCategoryKey = channelKey, searchCategoryName = channelLabel)
+                        HomePageParams(null, channelKey, channelLabel, null, null, null, null, null, null, false)
                     )
                 }
                 // Channel page result, sets up or updates the list
@@ -45,7 +45,7 @@ class ChannelFragmentHandler(val fragment: ChannelFragment, val type: Int) : (An
                                 data,
                                 screenWidth,
                                 userBrowserViewModel.announcement.value,
-                                userBrowserViewModel.adItem.value ?: "",
+                                userBrowserViewModel.adItem.value?.toString() ?: "",
                                 tracker,
                                 { binding.switcher.run { displayedChild = 1 } },
                                 ChannelFragmentHandler(fragment, 6),
@@ -82,6 +82,7 @@ class ChannelFragmentHandler(val fragment: ChannelFragment, val type: Int) : (An
                                 binding.switcher.run { displayedChild = 1 }
                             }
                             is Resource.Loading -> setProgressVisible(true)
+                            else -> {}
                         }
                     }
                 }
@@ -103,6 +104,7 @@ class ChannelFragmentHandler(val fragment: ChannelFragment, val type: Int) : (An
                             }
                             is Resource.Error -> setProgressVisible(false)
                             is Resource.Loading -> setProgressVisible(true)
+                            else -> {}
                         }
                     }
                 }
@@ -165,7 +167,7 @@ class ChannelFragmentHandler(val fragment: ChannelFragment, val type: Int) : (An
                         putString("City", city)
                         putString("Channel", channelKey)
                     }
-                    tracker.logEvent(bundle, "you_may_like")
+                    tracker.logEvent("you_may_like", bundle)
                 }
             }
         }

@@ -35,6 +35,12 @@ class MarqueeAdapter(
 
     private var recyclerViewRef: WeakReference<RecyclerView>? = null
 
+    /** While set, each animation update scrolls the row: the first by [firstStep] (the row's offset), later ones by [step] pixels. */
+    var autoScroll = true
+    private var started = false
+    private val firstStep get() = spacing
+    private val step = 1
+
     // 步驟1：將itemCount改為Int.MAX_VALUE
     override fun getItemCount(): Int = Int.MAX_VALUE
 
@@ -79,7 +85,7 @@ class MarqueeAdapter(
         holder.ivBackground.let {
             Glide.with(it.context)
                 .load(drawable.event)
-                .j()
+                .centerCrop()
                 .into(it)
         }
 
@@ -103,7 +109,14 @@ class MarqueeAdapter(
                 duration = 1000
                 interpolator = LinearInterpolator()
                 repeatCount = ValueAnimator.INFINITE
-                addUpdateListener(AnimationUpdateHandler(this@MarqueeAdapter, 0))
+                // AnimationUpdateHandler case 0, written here (its other cases wait in src/unbuilt/java).
+                addUpdateListener {
+                    if (autoScroll) {
+                        val step = if (started) step else firstStep
+                        started = true
+                        recyclerViewRef?.get()?.scrollBy(step, 0)
+                    }
+                }
                 start()
             }
             isRunning = true

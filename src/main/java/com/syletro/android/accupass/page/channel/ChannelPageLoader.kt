@@ -39,11 +39,11 @@ class ChannelPageLoader(private val viewModel: ChannelVM, private val channelId:
                                 when (i) {
                                     6 -> {
                                         channelPage?.featuredEventList?.get(0)?.let { event ->
-                                            hasMore = event.hasMore
+                                            loaded = event.hasMore
                                         }
                                         // A header row with viewType 66 comes before the featured
                                         // events.
-                                        items.add(ItemData(0, "", "", false, "", 0, "", "on", 0.0, "", "", "", "").copy(viewType = 66))
+                                        items.add(ItemData(0, "", "", false, "", 0, "", "on", 0.0, "", "", "", "").copy(type = 66))
                                         // Adds one type-10 row per featured event. A null or empty
                                         // photo URL is stored as an empty string.
                                         channelPage?.featuredEventList?.get(0)?.dataList?.map { data ->

@@ -7,13 +7,12 @@ import android.view.View;
 import com.syletro.android.accupass.WebActivity;
 import com.syletro.core.model.QuestionAggregatorViewMode;
 import com.syletro.event.EventActivity;
-import com.syletro.online.ask.AskAdapter;
 import com.syletro.online.ask.AskItemChangeHandler;
-import com.youth.banner.adapter.BannerAdapter;
 
 import app.ui.util.ContextUtils;
 
-import kotlin.text.StringsKt;
+import kotlin.Unit;
+import page.params.EventPageParams;
 
 /**
  * Handles three kinds of click chosen by type: 0 a banner item, 1 an ask item, any other value a
@@ -47,19 +46,17 @@ public final class ChannelItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.type) {
             case 0: {
-                int defaultTypeBanner = BannerImageAdapter.BannerViewHolder.DEFAULT_TYPE;
-
                 BannerItem item = (BannerItem) target;
                 String url = item.link;
                 // a banner without a link is handled like one without "http"
-                int httpIndex = url != null ? StringsKt.y("http", url, 4) : -1;
+                int httpIndex = url != null ? url.indexOf("http") : -1;
 
                 BannerImageAdapter.BannerViewHolder vh = ((BannerImageAdapter.BannerViewHolder) extra);
                 if (httpIndex > -1) {
                     // Two link branches: one tracks the click with false and opens the link inside
                     // WebActivity; the other passes the link to ContextUtils.openUri without
                     // tracking.
-                    if (StringsKt.p(url, "ticketing.example")) {
+                    if (url.contains("ticketing.example")) {
                         vh.trackClick(false, position, item);
                         int WEB_FLAG = WebActivity.defaultFlags;
                         Context ctx = vh.itemView.getContext();
@@ -77,18 +74,23 @@ public final class ChannelItemClickListener implements View.OnClickListener {
                     // A banner without a usable link opens the event page instead, tracked with
                     // true.
                     vh.trackClick(true, position, item);
-                    ContextUtils.startActivityWith(vh.itemView.getContext(), EventActivity.class, new androidx.navigation.internal.g(item, 11));
+                    // The event page's params (the merged lambda g case 11 the first commit names, written here).
+                    ContextUtils.startActivityWith(vh.itemView.getContext(), EventActivity.class, intent -> {
+                        intent.putExtra("PARAMS", new EventPageParams(item.getEventId(), null, "Banner", null, item.getChannel(), item.getAdId()));
+                        return Unit.INSTANCE;
+                    });
                 }
                 break;
             }
             case 1: {
-                int defaultTypeAsk = AskAdapter.AskViewHolder.VIEW_TYPE;
                 ((AskItemChangeHandler) this.target).invoke(Integer.valueOf(position), (QuestionAggregatorViewMode) extra);
                 break;
             }
             // Any type other than 0 or 1 lands here, so target must be a BannerAdapter.
             default:
-                BannerAdapter.a((BannerAdapter) this.target, this.extra, position, view);
+                // The banner library's own item click (BannerAdapter's private listener), which no
+                // code of the app can reach.
+                throw new IllegalStateException("ChannelItemClickListener type " + type + ": BannerAdapter's own click");
         }
     }
 }

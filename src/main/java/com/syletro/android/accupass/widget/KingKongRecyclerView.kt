@@ -26,14 +26,17 @@ class KingKongRecyclerView(
      */
     var endX = 0
 
+    /** The listener that moves the slider in [scrollBar] as this row scrolls across [visibleWidth]. */
+    fun createScrollListener(visibleWidth: Int, scrollBar: View) = SlipScrollListener(this, visibleWidth, scrollBar)
+
     /**
-     * Adapter for a row of icon and label grid items. items is a plain var, so replacing it does
+     * Adapter for a row of icon and label grid items. dataList is a plain var, so replacing it does
      * not notify the adapter by itself.
      */
     class KingKongLinearAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-        var label = ""
-        var items: List<GridItem> = emptyList()
+        var channelCode = ""
+        var dataList: List<GridItem> = emptyList()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_grid_icon, parent, false)
@@ -41,7 +44,7 @@ class KingKongRecyclerView(
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val item = items[position]
+            val item = dataList[position]
             val imageView = holder.itemView.findViewById<ImageView>(R.id.imgGrid)
             val textView = holder.itemView.findViewById<TextView>(R.id.tvGrid)
             imageView.loadPlaceholderImage(item.iconUrl)
@@ -52,7 +55,7 @@ class KingKongRecyclerView(
             holder.itemView.setDebouncedClickListener(GridItemClickAction(item, this, 0, holder))
         }
 
-        override fun getItemCount(): Int = items.size
+        override fun getItemCount(): Int = dataList.size
 
         inner class ItemViewHolder(view: View) :
             RecyclerView.ViewHolder(view)

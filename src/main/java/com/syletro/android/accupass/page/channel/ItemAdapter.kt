@@ -66,14 +66,14 @@ class ItemAdapter(
     private val sourcePrefix: String,
     private val channelCode: String,
     private val channelTitle: String,
-    private var channelPage: ChannelPageData,
+    var channelPage: ChannelPageData,
     private val containerWidth: Int,
-    private var pendingSelectType: String?,
+    var pendingSelectType: String?,
     private val pageTag: String,
     private val listener: AnalyticsTracker,
-    private val clickHandler: (String) -> Unit,
+    private val onSelectDone: () -> Unit,
     private val loadMoreCallback: (String) -> Unit,
-    private val onSelectDone: () -> Unit
+    private val clickHandler: (String) -> Unit
 ) : RecyclerView.Adapter<BaseViewHolder>() {
 
     /**
@@ -334,8 +334,8 @@ class ItemAdapter(
 
                         // Photos alternate between two marquee rows: indexes 0, 2, 4 go to the
                         // first and 1, 3, 5 to the second, so five items split three and two.
-                        val listOne = mutableListOf<String>()
-                        val listTwo = mutableListOf<String>()
+                        val listOne = arrayListOf<String>()
+                        val listTwo = arrayListOf<String>()
                         item.forEachIndexed { index, data ->
                             if (index % 2 == 0) {
                                 listOne.add(data.photoUrl)
@@ -417,8 +417,8 @@ class ItemAdapter(
                             gridImage.layoutParams.width = itemWidth
                             Glide.with(view.context)
                                 .load(gridItem.iconUrl)
-                                .w(CommonR.drawable.event)
-                                .j()
+                                .placeholder(CommonR.drawable.event)
+                                .centerCrop()
                                 .into(gridImage)
                             view.findViewById<TextView>(R.id.tvGrid).text = gridItem.name
                             view.setOnClickListener {

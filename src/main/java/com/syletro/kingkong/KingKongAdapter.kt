@@ -90,6 +90,7 @@ class KingKongAdapter(
                 tvOrgName.text = item.organizerData.name
                 root.setDebouncedClickListener(
                     UiActionLambda(
+                        2,
                         vh,
                         item,
                         trackingPage,

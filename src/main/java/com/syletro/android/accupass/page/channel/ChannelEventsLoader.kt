@@ -5,7 +5,7 @@ import app.remote2.FeaturedEventMoreFetch
 import com.syletro.core.model.FeatureMore
 import com.syletro.core.model.ItemData
 import com.syletro.core.model.Resource
-import df.t
+import kotlinx.coroutines.withContext
 
 class ChannelEventsLoader(private val viewModel: ChannelVM, private val channelKey: String, private val category: String) {
     suspend fun load() {
@@ -17,17 +17,15 @@ class ChannelEventsLoader(private val viewModel: ChannelVM, private val channelK
         viewModel.errorMessage
             .postValue(Resource.loading(null))
         val repository = viewModel.repository
-        val more = t(
-            repository.dispatcher,
+        val more = withContext(repository.dispatcher) {
             FeaturedEventMoreFetch(
                 channelKey,
                 viewModel.channelKey,
                 viewModel.channelType,
                 category,
-                repository,
-                null
-            )
-        ) as FeatureMore?
+                repository.api
+            )()
+        } as FeatureMore?
         if (more != null) {
             // loaded takes hasMore exactly as the server reports it.
             viewModel.pageState.loaded = more.hasMore

@@ -26,7 +26,7 @@ class BannerImageAdapter(dataList: ArrayList<BannerItem>, val clickTracker: Anal
         // and data, not those of a slide it showed earlier.
         holder.itemView.setOnClickListener(ChannelItemClickListener(position, DEFAULT_TYPE, data, holder))
         Glide.with(holder.itemView.context).load(data.imageUrl)
-            .w(R.drawable.event)
+            .placeholder(R.drawable.event)
             .override(800, 600)
             .into(holder.image)
     }
@@ -63,7 +63,7 @@ class BannerImageAdapter(dataList: ArrayList<BannerItem>, val clickTracker: Anal
             } else {
                 item.imageUrl?.let {
                     bd.putString("Action", "url")
-                    clickTracker.logDefaultClick(bd)
+                    AnalyticsTracker.logDefaultClick(clickTracker, bd)
                 }
             }
         }

@@ -48,7 +48,7 @@ class Top10Activity : NewBaseActivity<ActivityTop10Binding>() {
                 // Collects cities under each region's areas plus the region's own cities, then
                 // matches params.city by key. With no open-app data or no match this is empty, so
                 // the title starts with " · ".
-                val cityName = appRepository.getOpenApp()?.regionList
+                val cityName = appRepository.openApp?.regionList
                     ?.flatMap { regionList ->
                         regionList.areaList.flatMap { areaList -> areaList.cityList } + regionList.cityList
                     }
@@ -66,11 +66,11 @@ class Top10Activity : NewBaseActivity<ActivityTop10Binding>() {
             rvTop10.adapter = Top10Adapter(params.items, params.city, params.channel, params.title, Top10EventLauncher(this@Top10Activity, params.city, params.channel))
         }
 
-        tracker.logEvent(Bundle().apply {
+        tracker.logEvent("top10", Bundle().apply {
             putString("City", params.city)
             putString("Channel", params.channel)
             putString("Position", "list")
-        }, "top10")
+        })
     }
 
 }

@@ -1,0 +1,144 @@
+package com.syletro.android.accupass.page.channel
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.session2.SessionHeaders
+import com.syletro.android.accupass.R
+import com.syletro.android.accupass.userbrowser.UserBrowserActivity
+import com.syletro.android.accupass.page.channel.top10.Top10Activity
+import com.syletro.event.EventActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import page.params.EventPageParams
+import standin.Backend
+import standin.Store
+import java.time.Duration
+import java.time.OffsetDateTime
+
+/** A channel page of the home tab: its rows come from the stand-in's channel page, it pages, and a tapped event opens. */
+@RunWith(RobolectricTestRunner::class)
+class ChannelFragmentTest {
+    private val backend = Backend.start(0).also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
+
+    @After
+    fun stop() {
+        backend.stop()
+        System.clearProperty("app.api.baseUrl")
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** Opens the home shell for u1 with [channel] as the only chosen channel, and waits for the page's list. */
+    private fun open(channel: String): Pair<UserBrowserActivity, ChannelFragment> {
+        val user = backend.store().accounts.single { it.id == "u1" }
+        user.channelKeys.clear()
+        user.channelKeys.add(channel)
+        user.categoryKeys.clear()
+        GlobalContext.get().get<SessionHeaders>().webToken = backend.store().issueToken("u1")
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(UserBrowserActivity::class.java, Intent(app, UserBrowserActivity::class.java)).setup().get()
+        val feature = activity.supportFragmentManager.findFragmentById(R.id.frame_layout) as FeatureFragment
+        var page: ChannelFragment? = null
+        idleUntil {
+            page = feature.childFragmentManager.fragments.filterIsInstance<ChannelFragment>().firstOrNull()
+            (page?.binding?.recommendRecycler?.adapter?.itemCount ?: 0) > 0
+        }
+        return activity to page!!
+    }
+
+    private fun upcoming(e: Store.Event) = OffsetDateTime.parse(e.endAt).isAfter(OffsetDateTime.now())
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aChannelPageShowsTheStandInsBlocksAndATappedEventOpens() {
+        val (activity, page) = open("music")
+        val adapter = page.binding.recommendRecycler.adapter as ItemAdapter
+        val types = page.channelVM.pageState.items.map { it.type }
+        // banner row first, then the popular events, the featured list (its events as rows of type 10), top 10 and the grid
+        assertEquals(1, types.first())
+        assertTrue(types.containsAll(listOf(4, 9, 7, 8)))
+        val music = backend.store().events.filter { it.categoryKey == "music" && upcoming(it) && (it.city == "Taipei" || it.placeType == "Online") }.map { it.id }.toSet()
+        val featured = page.channelVM.pageState.items.filter { it.type == 10 }
+        assertEquals(music, featured.map { it.id }.toSet())
+        assertEquals(0, page.binding.switcher.displayedChild)
+
+        // the first featured row, laid out by the list, opens its event with the channel's key
+        val list = page.binding.recommendRecycler
+        val position = page.channelVM.pageState.items.indexOf(featured.first())
+        list.scrollToPosition(position)
+        idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        assertTrue(texts(row).contains(featured.first().name))
+        row.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(EventActivity::class.java.name, started.component!!.className)
+        val params = started.getParcelableExtra<EventPageParams>("PARAMS")!!
+        assertEquals(featured.first().id, params.eventId)
+        assertEquals("music", params.channelKey)
+        assertEquals(adapter.itemCount, page.channelVM.pageState.items.size)
+    }
+
+    @Test
+    fun theFeaturedListLoadsItsNextPageNearItsEnd() {
+        val store = backend.store()
+        for (i in 1..12) store.events.add(Store.Event().apply {
+            id = "p$i"; title = "Extra $i"; city = "Taipei"; categoryKey = "music"; organizerId = "o1"
+            startAt = "2031-01-%02dT10:00:00+08:00".format(i); endAt = "2031-01-%02dT12:00:00+08:00".format(i)
+        })
+        val upcoming = store.events.count { upcoming(it) && (it.city == "Taipei" || it.placeType == "Online") }
+        val (_, page) = open("featured")
+        val items = page.channelVM.pageState.items
+        assertEquals(10, items.count { it.type == 10 })
+        assertTrue(page.channelVM.pageState.loaded)
+
+        val list = page.binding.recommendRecycler
+        list.scrollToPosition(items.size - 5)
+        idleUntil { items.count { it.type == 10 } > 10 }
+        assertEquals(upcoming, items.count { it.type == 10 })
+        assertEquals(upcoming, items.filter { it.type == 10 }.map { it.id }.distinct().size)
+    }
+
+    @Test
+    fun theTop10RowOpensTheRankedList() {
+        val (activity, page) = open("music")
+        val list = page.binding.recommendRecycler
+        val position = page.channelVM.pageState.items.indexOfFirst { it.type == 7 }
+        list.scrollToPosition(position)
+        idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Top10Activity::class.java.name, intent.component!!.className)
+
+        val top10 = Robolectric.buildActivity(Top10Activity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val rows = top10.findViewById<RecyclerView>(R.id.rvTop10)
+        val ranked = backend.store().events.filter { upcoming(it) && (it.city == "Taipei" || it.placeType == "Online") && it.categoryKey == "music" }
+            .sortedByDescending { it.pageView }
+        val shown = (0 until ranked.size).map { texts(rows.findViewHolderForAdapterPosition(it)!!.itemView) }
+        // each row: its rank, then the event's texts, in the stand-in's order (most viewed first)
+        ranked.forEachIndexed { i, e -> assertEquals("%02d".format(i + 1), shown[i][0]); assertTrue(shown[i].contains(e.title)) }
+    }
+}

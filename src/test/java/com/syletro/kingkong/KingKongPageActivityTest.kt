@@ -1,0 +1,73 @@
+package com.syletro.kingkong
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import com.syletro.core.model.GridItem
+import com.syletro.kingkong.model.KingKongSortBy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import page.params.KingKongPageParams
+import standin.Backend
+import standin.Store
+import java.time.Duration
+import java.time.OffsetDateTime
+
+/** A category-grid list: the stand-in's free events, then narrowed to a category and sorted by the filter dialog. */
+@RunWith(RobolectricTestRunner::class)
+class KingKongPageActivityTest {
+    private val backend = Backend.start(0).also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
+
+    @After
+    fun stop() {
+        backend.stop()
+        System.clearProperty("app.api.baseUrl")
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun theFreeListShowsFreeEventsAndTheDialogFiltersAndSortsThem() {
+        val store = backend.store()
+        for ((i, cat) in listOf("music", "tech", "music").withIndex()) store.events.add(Store.Event().apply {
+            id = "f$i"; title = "Free $i"; city = "Taipei"; categoryKey = cat; organizerId = "o1"; price = 0.0; pageView = 10 * i
+            startAt = "2031-0${i + 1}-01T10:00:00+08:00"; endAt = "2031-0${i + 1}-01T12:00:00+08:00"
+        })
+        val free = store.events.filter { it.price == 0.0 && OffsetDateTime.parse(it.endAt).isAfter(OffsetDateTime.now()) }
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, KingKongPageActivity::class.java).putExtra("PARAMS", KingKongPageParams("featured", GridItem("Free", 4, "", "trend/free", "")))
+        val activity = Robolectric.buildActivity(KingKongPageActivity::class.java, intent).setup().get()
+        val adapter = activity.binding.rv.adapter as KingKongAdapter
+        idleUntil { adapter.items.isNotEmpty() }
+        // default sort of the free list: most viewed first
+        assertEquals(free.sortedByDescending { it.pageView }.map { it.id }, adapter.items.map { it.id })
+
+        activity.binding.imgFilter.performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("SearchParameterDialog") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("SearchParameterDialog") as SearchParameterDialog
+        shadowOf(Looper.getMainLooper()).idle()
+        val chips = dialog.binding.flexCategory
+        (0 until chips.childCount).map { chips.getChildAt(it) }
+            .single { it.findViewById<TextView>(com.syletro.common.R.id.tvFeedbackType).text == "Music" }.performClick()
+        dialog.binding.lySelectEvent.performClick()
+        val sorts = dialog.binding.lyFilter.rvSort
+        idleUntil { sorts.findViewHolderForAdapterPosition(KingKongSortBy.FarToNear.position) != null }
+        sorts.findViewHolderForAdapterPosition(KingKongSortBy.FarToNear.position)!!.itemView.performClick()
+        dialog.binding.lyBtnSend.performClick()
+        idleUntil { adapter.items.isNotEmpty() && adapter.items.all { it.id in setOf("f0", "f2") || store.event(it.id).categoryKey == "music" } }
+        assertEquals(free.filter { it.categoryKey == "music" }.sortedByDescending { it.startAt }.map { it.id }, adapter.items.map { it.id })
+    }
+}
