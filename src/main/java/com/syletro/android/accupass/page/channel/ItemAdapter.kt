@@ -533,9 +533,9 @@ class ItemAdapter(
                     )
                 }
 
-                // load more
+                // load more, after the last event the list holds
                 if (isLoaded && position == size - 5) {
-                    loadMoreCallback(item.id)
+                    loadMoreCallback(channelPage.items.last { it.type == 10 }.id)
                 }
             }
 
