@@ -1,6 +1,6 @@
 package eventmap.ui
 
-import app.cluster.MapFilter
+import com.google.maps.android.compose.MarkerState as MapFilter
 
 /**
  * @Description: eventMap界面状态，封装用于构建和控制界面
@@ -22,13 +22,17 @@ data class MapEventUiState(
     val currentLongitude: Float?,//当前经度
     val currentLatitude: Float?,//当前纬度
     val halfRadius: Float?,//半径
-    val dateRange: Pair<*, *>?,//时间范围
+    val dateRange: Pair<String, String>?,//时间范围
     val isEventLoading: Boolean,//事件内容加载状态
     val eventSummary: String?,//事件摘要
     val sheetStage: Int,//列表展示状态
     //分类相关的变量
     val isGetFirstData: Boolean,//判断分类入口是否获取到数据
     val isEmtpy: Boolean,//是否为空
+    val clearSelectedItem: Boolean = false,
+    val clearSelectedMakerState: Boolean = false,
+    val removeSnippet: Boolean = true,
+    val hasNetworkError: Boolean = false,
 ) {
 
 }
