@@ -1,11 +1,40 @@
 package com.syletro.profile
 
+import android.os.Bundle
+import androidx.viewbinding.ViewBinding
 import com.syletro.common.base.NewBaseActivity
 import com.syletro.profile.databinding.ActivityProflieBinding
 
-/** Compile stand-in for the profile screen until the real one (src/unbuilt/java/com/syletro/profile/ProfileActivity.kt) compiles with its about-me and career pages; shows an empty container. */
 class ProfileActivity : NewBaseActivity<ActivityProflieBinding>() {
     override fun getTrackingCategory() = "ProfileActivity"
     override fun getScreenName() = "ProfileActivity"
-    override fun createBinding() = ActivityProflieBinding.inflate(layoutInflater)
+    private val backStackListener: ProfileBackStackListener = ProfileBackStackListener()
+
+    override fun createBinding(): ActivityProflieBinding {
+        return ActivityProflieBinding.inflate(layoutInflater)
+    }
+
+    /**
+     * Tracking is switched off only after super.onCreate has run.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        trackingEnabled = false
+
+        // On recreation the FragmentManager restores the existing fragment, so adding it again
+        // would stack a second copy.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fContainer, ProfileFragment(), "ProfileActivity")
+                .commit()
+        }
+        // Registered on every onCreate, including recreation, since each activity instance is new.
+        supportFragmentManager.addOnBackStackChangedListener(backStackListener)
+    }
+
+    companion object {
+        /** The kind of screen this is, as the back-stack listener reads it. */
+        @JvmField
+        val TYPE_ACTIVITY = 0
+    }
 }

@@ -6,6 +6,9 @@ import com.syletro.core.model.LifeStageInfoResultData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import app.remote.LifeStageInfoFetcher
 import app.remote.LifeStageInfoSubmitter
 
@@ -47,4 +50,15 @@ class CareerVM(
      * Starts null, so readers must handle its absence.
      */
     var lifeStageInfo: LifeStageInfoResultData? = null
+
+    fun updateLifeStage(lifeStage: String) = uiStateFlow.update { it.copy(lifeStage = lifeStage) }
+
+    /** The industry sheet hands over the key of the picked entry of the fixed table. */
+    fun selectIndustry(key: String) = uiStateFlow.update { state -> state.copy(industry = IndustryCategories.INDUSTRIES.firstOrNull { it.key == key }) }
+
+    fun saveCareer() {
+        viewModelScope.launch { LifeStageSaver(this@CareerVM).save() }
+    }
+
+    fun dismissError(state: CareerUiState) = uiStateFlow.update { it.copy(isNormalError = false, isGetCareerError = false) }
 }

@@ -25,22 +25,22 @@ import app.ui.dialog.ColoredToolbar
 import com.syletro.common.R
 import com.syletro.common.base.NewBaseFragment
 import com.syletro.common.compose.ThemeLocals
+import com.syletro.common.compose.itemTextStyle
 import com.syletro.profile.databinding.FragmentProflieBinding
 import com.syletro.strings.R as StringsR
 import com.google.android.gms.internal.measurement.b4_2
 
 class ProfileFragment : NewBaseFragment<FragmentProflieBinding>() {
-    override val screenName: String = "ProfileFragment"
-    override val eventName: String = "MyProfile"
+    override fun getScreenName(): String = "ProfileFragment"
+    override fun getEventName(): String = "MyProfile"
     override fun inflateBinding(
         inflater: LayoutInflater,
-        container: ViewGroup
-    ): ViewBinding = FragmentProflieBinding.inflate(inflater, container, false)
+        container: ViewGroup?
+    ) = FragmentProflieBinding.inflate(inflater, container)
 
-    override fun initViews(binding: ViewBinding) {
-        // Uses the typed binding field rather than the ViewBinding parameter; the !! throws if
-        // that field is still null.
-        this.binding!!.composeView.let { b ->
+    override fun initViews(binding: FragmentProflieBinding) {
+        // Uses the binding field rather than the parameter.
+        this.binding.composeView.let { b ->
             b.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             b.setContent { ProfileContent() }
         }
@@ -56,11 +56,12 @@ class ProfileFragment : NewBaseFragment<FragmentProflieBinding>() {
             // The toolbar and both menu rows use ProfileNavigationAction and differ only in the
             // integer passed.
             ColoredToolbar(
-                title = StringsR.string.personal_business_card,
-                navigationClick = ProfileNavigationAction(this@ProfileFragment, 0)
+                titleRes = StringsR.string.personal_business_card,
+                onBack = ProfileNavigationAction(this@ProfileFragment, 0)
             )
 
-            InfoHint(stringResource(id = StringsR.string.profile_hint))
+            // InfoHint's banner (ProfileComposables.kt waits in src/unbuilt with the about-me sheets).
+            ProfileHint(stringResource(id = StringsR.string.profile_hint))
 
             ProfileMenuItem(
                 stringResource(id = StringsR.string.about_me),

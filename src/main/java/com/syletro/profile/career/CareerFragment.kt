@@ -38,9 +38,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.syletro.common.base.NewBaseFragment
 import com.syletro.common.compose.BottomActionButton
-import com.syletro.common.compose.LoadingIndicator
 import com.syletro.common.compose.LocalAppTypography
+import com.syletro.common.compose.description
+import com.syletro.common.compose.title
+import com.syletro.core.model.UserTagCategory
 import com.syletro.profile.OptionBottomSheet
+import com.syletro.profile.titlesearch.LoadingIndicator
 import com.syletro.profile.ProfileHint
 import com.syletro.profile.aboutme.LeaveConfirmDialog
 import com.syletro.profile.aboutme.ProfileFieldLabel
@@ -56,7 +59,8 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import radio.RadioOptionGroup
 import toast.showToast
-import toolbar.TopBar
+import app.ui.dialog.ColoredToolbar
+import androidx.lifecycle.lifecycleScope
 import com.syletro.common.R as CommonR
 import com.syletro.strings.R as StringR
 
@@ -80,7 +84,7 @@ class CareerFragment : NewBaseFragment<FragmentProflieBinding>() {
         // Writes displayName on the shared industry models themselves, and the mapped list is
         // discarded.
         IndustryCategories.INDUSTRIES.mapIndexed { index, industryModel ->
-            industryModel.displayName = jobCategoryNames[index]
+            industryModel.showName = jobCategoryNames[index]
         }
         // Holds the same model instances, so the names set above are what the bottom sheet shows.
         jobCategories.addAll(IndustryCategories.INDUSTRIES)
@@ -93,23 +97,23 @@ class CareerFragment : NewBaseFragment<FragmentProflieBinding>() {
         }
         // Called after the content is set, so the screen first shows the initial state. The list
         // passed in already carries the localized names.
-        viewModel.loadLifeStage(jobCategories)
+        viewLifecycleOwner.lifecycleScope.launch { LifeStageFetcher(viewModel, jobCategories).fetch() }
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentProflieBinding {
-        return FragmentProflieBinding.inflate(inflater, container, false)
+        return FragmentProflieBinding.inflate(inflater, container)
     }
 
     @Composable
     fun EducationSection(uiState: CareerUiState) {
         // Which user tag field the search screen was opened for
-        var searchTag by remember { mutableStateOf("") }
-        // Each section has its own launcher, so results from these fields always go to
-        // updateEducationTag and never to updateWorkTag.
+        val searchTag = remember { mutableStateOf("") }
+        // Each section has its own launcher, so results from these fields always go to the
+        // school/major kind of LifeStageResultHandler and never to the work kind.
         val activityResultLauncher = rememberLauncherForActivityResult(
             contract = ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            viewModel.updateEducationTag(searchTag, result)
+            LifeStageResultHandler(this@CareerFragment, searchTag, 1)(result)
         }
         Column(
             modifier = Modifier.padding(start = 32.dp, end = 32.dp)
@@ -123,14 +127,14 @@ class CareerFragment : NewBaseFragment<FragmentProflieBinding>() {
                 modifier = b4_2.c(Modifier, {
                     // Set the tag before launching, because the result callback reads it to know
                     // which field the picked value belongs to.
-                    searchTag = "school"
-                    launchSearchUserTag(searchTag, activityResultLauncher)
+                    searchTag.value = UserTagCategory.School.value
+                    launchSearchUserTag(searchTag.value, activityResultLauncher)
                 }, false, 31)
             ) {
                 // Not editable here; the text only changes when a search result comes back through
                 // the launcher.
                 ProfileTextField(
-                    isDisabled = uiState.isSchoolDisabled,
+                    isDisabled = uiState.isSchoolDisableTextError,
                     disabledText = stringResource(StringR.string.disable_text),
                     isEditable = false,
                     text = uiState.school?.value ?: "",
@@ -148,12 +152,12 @@ class CareerFragment : NewBaseFragment<FragmentProflieBinding>() {
             )
             Box(
                 modifier = b4_2.c(Modifier, {
-                    searchTag = "major"
-                    launchSearchUserTag(searchTag, activityResultLauncher)
+                    searchTag.value = UserTagCategory.Major.value
+                    launchSearchUserTag(searchTag.value, activityResultLauncher)
                 }, false, 31)
             ) {
                 ProfileTextField(
-                    isDisabled = uiState.isMajorDisabled,
+                    isDisabled = uiState.isMajorDisableTextError,
                     disabledText = stringResource(StringR.string.disable_text),
                     isEditable = false,
                     text = uiState.major?.value ?: "",
@@ -199,13 +203,13 @@ class CareerFragment : NewBaseFragment<FragmentProflieBinding>() {
     @Composable
     fun WorkSection(uiState: CareerUiState, onIndustryClick: () -> Unit) {
         // Which user tag field the search screen was opened for
-        var searchTag by remember { mutableStateOf("") }
-        // Results from the company and job title fields go to updateWorkTag with "company" or
-        // "job_title" as the tag.
+        val searchTag = remember { mutableStateOf("") }
+        // Results from the company and job title fields go to the work kind of
+        // LifeStageResultHandler with the Company or JobTitle category as the tag.
         val activityResultLauncher = rememberLauncherForActivityResult(
             contract = ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            viewModel.updateWorkTag(searchTag, result)
+            LifeStageResultHandler(this@CareerFragment, searchTag, 0)(result)
         }
         Column(
             modifier = Modifier.padding(start = 32.dp, end = 32.dp)
@@ -213,7 +217,7 @@ class CareerFragment : NewBaseFragment<FragmentProflieBinding>() {
             ProfileSectionTitle(stringResource(StringR.string.job))
             ProfileSelectField(
                 stringResource(StringR.string.please_select),
-                uiState.industry?.displayName ?: "",
+                uiState.industry?.showName ?: "",
                 { onIndustryClick() }
             )
             ProfileFieldLabel(
@@ -222,12 +226,12 @@ class CareerFragment : NewBaseFragment<FragmentProflieBinding>() {
             )
             Box(
                 modifier = b4_2.c(Modifier, {
-                    searchTag = "company"
-                    launchSearchUserTag(searchTag, activityResultLauncher)
+                    searchTag.value = UserTagCategory.Company.value
+                    launchSearchUserTag(searchTag.value, activityResultLauncher)
                 }, false, 31)
             ) {
                 ProfileTextField(
-                    isDisabled = uiState.isCompanyDisabled,
+                    isDisabled = uiState.isCompanyDisableTextError,
                     disabledText = stringResource(StringR.string.disable_text),
                     isEditable = false,
                     text = uiState.company?.value ?: "",
@@ -245,12 +249,12 @@ class CareerFragment : NewBaseFragment<FragmentProflieBinding>() {
             )
             Box(
                 modifier = b4_2.c(Modifier, {
-                    searchTag = "job_title"
-                    launchSearchUserTag(searchTag, activityResultLauncher)
+                    searchTag.value = UserTagCategory.JobTitle.value
+                    launchSearchUserTag(searchTag.value, activityResultLauncher)
                 }, false, 31)
             ) {
                 ProfileTextField(
-                    isDisabled = uiState.isJobTitleDisabled,
+                    isDisabled = uiState.isJobTitleDisableTextError,
                     disabledText = stringResource(StringR.string.disable_text),
                     isEditable = false,
                     text = uiState.jobTitle?.value ?: "",
@@ -302,9 +306,9 @@ class CareerFragment : NewBaseFragment<FragmentProflieBinding>() {
                 .fillMaxSize()
                 .background(colorResource(CommonR.color.white))
         ) {
-            TopBar(
+            ColoredToolbar(
                 titleRes = StringR.string.career_development,
-                onBackClick = { checkUnsavedChanges { showLeaveDialog = true } }
+                onBack = { checkUnsavedChanges { showLeaveDialog = true } }
             )
             // Intercepts system back while this screen is composed. Without it, back would leave
             // without checking for unsaved changes.
@@ -365,7 +369,7 @@ class CareerFragment : NewBaseFragment<FragmentProflieBinding>() {
         OptionBottomSheet(
             stringResource(StringR.string.job),
             sheetState,
-            jobCategories.map { it.key to it.displayName },
+            jobCategories.map { it.key to it.showName },
             { key ->
                 scope.launch { sheetState.hide() }
                 viewModel.selectIndustry(key)
@@ -386,14 +390,14 @@ class CareerFragment : NewBaseFragment<FragmentProflieBinding>() {
     fun checkUnsavedChanges(onChanged: () -> Unit) {
         val lifeStageInfo = viewModel.lifeStageInfo
         if (lifeStageInfo != null) {
-            val mutableUiStateFlow = viewModel.mutableUiStateFlow
+            val mutableUiStateFlow = viewModel.uiStateFlow
             if (lifeStageInfo.lifeStage != mutableUiStateFlow.value.lifeStage) {
                 onChanged()
                 return
             }
             // Industry is compared by tagId, while the tag fields below are compared by their text
             // value.
-            if (lifeStageInfo.industry?.tagId != mutableUiStateFlow.value.industry?.tagId) {
+            if (lifeStageInfo.industry?.tagId != mutableUiStateFlow.value.industry?.tag) {
                 onChanged()
                 return
             }
@@ -419,8 +423,8 @@ class CareerFragment : NewBaseFragment<FragmentProflieBinding>() {
     
     fun launchSearchUserTag(userTag: String, launcher: ManagedActivityResultLauncher<Intent, ActivityResult>) {
         val intent = Intent(context, SearchUserTagActivity::class.java)
-        // The "USER_TAG" key and the tag strings ("school", "major", "company", "job_title") must
-        // match what the search screen and the view-model update methods expect.
+        // The "USER_TAG" key and the tag strings (the UserTagCategory values) must match what the
+        // search screen and LifeStageResultHandler expect.
         intent.putExtra("USER_TAG", userTag)
         launcher.launch(intent)
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Kind 0 closes the host activity, kind 1 opens AboutMeFragment and any other kind opens
  * CareerFragment.
  */
-public final class ProfileNavigationAction implements Function0 {
+public final class ProfileNavigationAction implements Function0<Unit> {
     public final int kind;
     public final ProfileFragment fragment;
 
@@ -24,7 +24,7 @@ public final class ProfileNavigationAction implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 this.fragment.requireActivity().finish();
@@ -41,7 +41,7 @@ public final class ProfileNavigationAction implements Function0 {
                 fragmentTransactionBeginTransaction.setTransition(4099);
                 // add keeps ProfileFragment underneath, and the tag lets this fragment be looked
                 // up by name.
-                fragmentTransactionBeginTransaction.add(R$id.fContainer, aboutMeFragment, "AboutMeFragment");
+                fragmentTransactionBeginTransaction.add(R.id.fContainer, aboutMeFragment, "AboutMeFragment");
                 // The back-stack entry lets Back pop the new fragment and show the profile again.
                 fragmentTransactionBeginTransaction.addToBackStack(null);
                 fragmentTransactionBeginTransaction.commit();
@@ -53,7 +53,7 @@ public final class ProfileNavigationAction implements Function0 {
                 FragmentManager supportFragmentManager2 = profileActivity2.getSupportFragmentManager();
                 FragmentTransaction fragmentTransactionBeginTransaction2 = supportFragmentManager2.beginTransaction();
                 fragmentTransactionBeginTransaction2.setTransition(4099);
-                fragmentTransactionBeginTransaction2.add(R$id.fContainer, careerFragment, "CareerFragment");
+                fragmentTransactionBeginTransaction2.add(R.id.fContainer, careerFragment, "CareerFragment");
                 fragmentTransactionBeginTransaction2.addToBackStack(null);
                 fragmentTransactionBeginTransaction2.commit();
                 return Unit.INSTANCE;
