@@ -1,5 +1,6 @@
 package com.syletro.ticket
 
+import android.appwidget.AppWidgetManager
 import android.content.Intent
 import java.util.concurrent.Executors
 import android.os.Looper
@@ -12,6 +13,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.session2.SessionHeaders
 import com.syletro.android.accupass.R
+import com.syletro.android.accupass.appwidget.ticketlist.TicketAppWidget
 import com.syletro.android.accupass.appwidget.ticketlist.TicketService
 import com.syletro.core.model.CancelOrderItem
 import com.syletro.core.model.Resource
@@ -80,6 +82,13 @@ class TicketJobsTest {
         koin.get<SessionHeaders>().webToken = ""
         factory.onDataSetChanged()
         assertEquals(0, factory.count)
+
+        // The widget's refresh button broadcasts its fetch action, which queues LoadTicketWork again.
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(TicketAppWidget::class.java, R.layout.widget_ticket_list)
+        widgets.getViewFor(id).findViewById<android.view.View>(R.id.ivRefresh).performClick()
+        idle()
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("LOAD_TICKET_WORKER_ID").get().size)
     }
 
     @Test

@@ -33,13 +33,8 @@ class EventAppWidgetTest {
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         // Placing the widget runs onUpdate: the ranking is fetched into Room and a banner drawn.
         val id = widgets.createWidget(EventAppWidget::class.java, R.layout.widget_event_base)
-        val end = System.currentTimeMillis() + 15_000
-        do {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        } while (EventAppWidget.isUpdating && System.currentTimeMillis() < end)
-        val ranked = GlobalContext.get().get<RankEventDao>().db.openHelper.readableDatabase
-            .query("SELECT eventId FROM RankEvent").use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+        waitForRefresh()
+        val ranked = rankedIds()
         assertTrue(ranked.size >= 3)
 
         // The banner opens the app on one of the ranked events (the top slot of the small layout).
@@ -47,5 +42,23 @@ class EventAppWidgetTest {
         val model = shadowOf(app).nextStartedActivity.getSerializableExtra("BaseWidgetModel") as RankEventWidgetModel
         assertTrue(model.eventId in ranked)
         assertEquals("top", model.place)
+
+        // Its refresh button broadcasts the update action: with no stored ranking it fetches it again.
+        db.execSQL("DELETE FROM RankEvent")
+        widgets.getViewFor(id).findViewById<android.view.View>(R.id.ivRefresh).performClick()
+        waitForRefresh()
+        assertEquals(ranked.toSet(), rankedIds().toSet())
+    }
+
+    private val db get() = GlobalContext.get().get<RankEventDao>().db.openHelper.writableDatabase
+
+    private fun rankedIds() = db.query("SELECT eventId FROM RankEvent").use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+
+    private fun waitForRefresh() {
+        val end = System.currentTimeMillis() + 15_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        } while (EventAppWidget.isUpdating && System.currentTimeMillis() < end)
     }
 }
