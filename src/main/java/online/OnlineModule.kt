@@ -5,6 +5,7 @@ import app.remote3.RemoteApi
 import app.remote3.VoteRepository
 import com.syletro.online.BasePlayerActivityVM
 import com.syletro.online.YoutubeActivityViewModel
+import com.syletro.online.ivsplayer.PlayerActivityViewModel
 import com.syletro.online.ask.AskVM
 import com.syletro.online.info.InfoVM
 import com.syletro.online.vote.VoteVM
@@ -16,7 +17,7 @@ import org.koin.dsl.module
 
 /**
  * Koin definitions that App starts: the online room's repositories (app/di4 DefinitionFactory
- * kinds 11, 13, 16) and the player and tab view models (app/di5 ModuleDefinitions kinds 18, 20-23).
+ * kinds 11, 13, 16) and the player and tab view models (app/di5 ModuleDefinitions kinds 18-23).
  */
 object OnlineModule {
     @JvmField
@@ -25,6 +26,7 @@ object OnlineModule {
         single { VoteRepository(androidApplication(), CoroutineContextHolder, get(), get()) }
         single { OnlineRoomRepository(androidApplication(), CoroutineContextHolder, get(), get()) }
         viewModel { BasePlayerActivityVM(androidApplication(), get()) }
+        viewModel { PlayerActivityViewModel(androidApplication(), get()) }
         viewModel { YoutubeActivityViewModel(androidApplication()) }
         viewModel { AskVM(androidApplication(), get()) }
         viewModel { InfoVM(androidApplication(), get()) }

@@ -128,8 +128,8 @@ abstract class BasePlayerActivity : AppCompatActivity(), PlaybackListener {
         announcementSheet?.dismiss()
         announcementSheet = null
     }
-    private val fadeInAnimators = arrayListOf<AnimatorSet>()
-    private val fadeOutAnimators = arrayListOf<ObjectAnimator>()
+    val fadeInAnimators = arrayListOf<AnimatorSet>()
+    val fadeOutAnimators = arrayListOf<ObjectAnimator>()
     fun fadeInDownHintView(view: View) {
         fadeInAnimators.add(AnimatorSet().apply {
             playTogether(

@@ -184,6 +184,10 @@ class InterActionView @JvmOverloads constructor(
             }
         }
     }
+    fun clearUnread(tab: String) {
+        unreadTabs.remove(tab)
+        refreshDots()
+    }
     fun refreshDots(){
         adapter.tabs.forEachIndexed { index, tabName ->
             binding.tabLayoutInterAction.getTabAt(index)?.customView?.let {

@@ -23,6 +23,23 @@ object c5_2 {
         (manager.findFragmentByTag(LOADING_TAG) as? DialogFragment)?.dismissAllowingStateLoss()
     }
 
+    /**
+     * Sizes [view] to the largest box of the video's [width]:[height] ratio that fits its parent's
+     * width and the window's height.
+     */
+    @JvmStatic
+    fun h(view: android.view.View, width: Int, height: Int) {
+        val parent = view.parent as? android.view.View ?: return
+        val maxHeight = view.rootView.height
+        if (width <= 0 || height <= 0 || parent.width == 0) return
+        val fitsWidth = parent.width.toLong() * height / width <= maxHeight || maxHeight == 0
+        val w = if (fitsWidth) parent.width else (maxHeight.toLong() * width / height).toInt()
+        val h = if (fitsWidth) (parent.width.toLong() * height / width).toInt() else maxHeight
+        if (view.layoutParams.width != w || view.layoutParams.height != h) {
+            view.layoutParams = view.layoutParams.apply { this.width = w; this.height = h }
+        }
+    }
+
     /** Shows the loading dialog, once per fragment manager. */
     @JvmStatic
     fun i(manager: FragmentManager) {

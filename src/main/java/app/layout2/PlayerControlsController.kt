@@ -10,61 +10,84 @@ import com.syletro.online.ivsplayer.IVSPlayerActivity
 import com.syletro.online.ivsplayer.PlayerActivityViewModel
 import com.syletro.online.ivsplayer.PlayerEventHandler
 import com.syletro.online.ivsplayer.PlayingState
-import com.syletro.profile.career.CareerLambda
 import com.syletro.strings.R.string
-import app.anim.ViewAnimatorListener
-import app.cache.Delegate
-import app.keyset.ObjectAdapter
-import app.lifecycle.LiveDataUtils
-import app.ui.click.ClickListenerWrapper
+import app.analytics.ViewAnimatorListener
+import com.syletro.online.ivsplayer.layoutManager.ControlViewStatus
+import livedata.LiveDataHelper
 import app.ui.util.ContextUtils
 import app.ui.util.ViewHelper
-import df.s0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PlayerControlsController(
-    val activity: IVSPlayerActivity,
-    val viewModel: PlayerActivityViewModel
+    @JvmField val activity: IVSPlayerActivity,
+    @JvmField val viewModel: PlayerActivityViewModel
 ) : PlayerControls {
 
     /**
      * Pending hide of the seek overlay. Whoever starts or resets the overlay cancels it.
      */
-    var overlayJob: Job? = null
+    @JvmField var overlayJob: Job? = null
     /**
      * Pending auto-hide of the controls, restarted by scheduleAutoHide.
      */
-    var controlsJob: Job? = null
-    val forwardClickListener = ClickListenerWrapper(ObjectAdapter(this, 27))
-    val forwardTapAction = SkipClickListener(this, 0)
+    @JvmField var controlsJob: Job? = null
+    // A tap on the right side seeks forward (ObjectAdapter case 27): more while the forward
+    // overlay shows, first with the controls while they show, else it only shows the controls.
+    val forwardClickListener = View.OnClickListener {
+        when {
+            activity.videoControlBinding.layoutForwardSeek.visibility == View.VISIBLE -> {
+                rewind(activity, true)
+                viewModel.sheetLiveData.value = ControlViewStatus.Forward
+            }
+            activity.binding.layoutOverlay.visibility == View.VISIBLE -> {
+                rewind(activity, false)
+                viewModel.sheetLiveData.value = ControlViewStatus.ForwardWithControl
+            }
+            else -> viewModel.sheetLiveData.value = ControlViewStatus.ControlsShow
+        }
+    }
+    @JvmField val forwardTapAction = SkipClickListener(this, 0)
     /**
      * Seconds shown in the seek overlay. It is zeroed by resetSeekOverlay and by
      * rewind/fastForward.
      */
     var forwardSeconds = 0
-    val backTapAction = SkipClickListener(this, 1)
+    @JvmField val backTapAction = SkipClickListener(this, 1)
     var backSeconds = 0
-    val backClickListener = ClickListenerWrapper(Delegate(this, 21))
+    // The left side mirrors forwardClickListener.
+    val backClickListener = View.OnClickListener {
+        when {
+            activity.videoControlBinding.layoutBackSeek.visibility == View.VISIBLE -> {
+                fastForward(activity, true)
+                viewModel.sheetLiveData.value = ControlViewStatus.Back
+            }
+            activity.binding.layoutOverlay.visibility == View.VISIBLE -> {
+                fastForward(activity, false)
+                viewModel.sheetLiveData.value = ControlViewStatus.BackWithControl
+            }
+            else -> viewModel.sheetLiveData.value = ControlViewStatus.ControlsShow
+        }
+    }
     /**
      * All observers are bound to the activity's lifecycle, so they stop when it is destroyed.
      */
     override fun observeViewModel() {
-        LiveDataUtils.observe(viewModel.durationTextLiveData, activity, StatusObserver(activity, this, 2))
-        LiveDataUtils.observe(viewModel.positionTextLiveData, activity, StatusObserver(activity, this, 3))
-        LiveDataUtils.observe(viewModel.durationLiveData, activity, PlayerEventHandler(activity, 7))
-        LiveDataUtils.observe(viewModel.liveEventLiveData, activity, PlayerEventHandler(activity, 8))
-        LiveDataUtils.observe(viewModel.qualityLiveData, activity, PlayerEventHandler(activity, 9))
-        LiveDataUtils.observe(
+        LiveDataHelper.observe(viewModel.durationTextLiveData, activity, StatusObserver(activity, this, 2))
+        LiveDataHelper.observe(viewModel.positionTextLiveData, activity, StatusObserver(activity, this, 3))
+        LiveDataHelper.observe(viewModel.durationLiveData, activity, PlayerEventHandler(activity, 7))
+        LiveDataHelper.observe(viewModel.liveEventLiveData, activity, PlayerEventHandler(activity, 8))
+        LiveDataHelper.observe(viewModel.qualityLiveData, activity, PlayerEventHandler(activity, 9))
+        LiveDataHelper.observe(
             viewModel.playingStateLiveData,
             activity,
             PlayerEventHandler(activity, 10)
         )
-        LiveDataUtils.observe(viewModel.bufferingLiveData, activity, StatusObserver(this, activity, 0))
-        LiveDataUtils.observe(viewModel.progressLiveData, activity, CareerLambda(this, 15))
-        LiveDataUtils.observe(viewModel.sheetLiveData, activity, StatusObserver(this, activity, 1))
+        LiveDataHelper.observe(viewModel.bufferingLiveData, activity, StatusObserver(this, activity, 0))
+        LiveDataHelper.observe(viewModel.sheetLiveData, activity, StatusObserver(this, activity, 1))
     }
 
     override fun setVideoLayoutCentered(isFullscreen: Boolean) {
@@ -187,7 +210,7 @@ class PlayerControlsController(
             setSeekThumbVisible(activity, false)
             // In portrait the seek bar stays on screen when controls hide; only landscape removes
             // it.
-            if (activity.isLandscape()) {
+            if (activity.isLandscape) {
                 activity.binding.seekBar.visibility = View.GONE
             }
             if (viewModel.bufferingLiveData.value == true) {
@@ -206,7 +229,7 @@ class PlayerControlsController(
         val maxPos = activity.binding.seekBar.max.toLong() - tolerance
         if (activity.binding.seekBar.progress < maxPos) return
 
-        if (activity.isLandscape()) {
+        if (activity.isLandscape) {
             ViewHelper.setVisibleOrInvisible(activity.binding.seekBar, true)
             setSideControlsVisible(activity, true)
         } else {
@@ -303,10 +326,10 @@ class PlayerControlsController(
             } else {
                 backSeconds = 10
             }
-            viewModel.rewindOrRestart(false)
+            viewModel.rewind(false)
         } else {
             backSeconds = 10
-            viewModel.rewindOrRestart(true)
+            viewModel.rewind(true)
         }
     }
     fun rewind(activity: IVSPlayerActivity, accumulate: Boolean) {
@@ -340,10 +363,10 @@ class PlayerControlsController(
             } else {
                 forwardSeconds = 10
             }
-            viewModel.seekForwardOrTo(target, false)
+            viewModel.fastForward(target, false)
         } else {
             forwardSeconds = 10
-            viewModel.seekForwardOrTo(target, true)
+            viewModel.fastForward(target, true)
         }
     }
     fun scheduleAutoHide(activity: IVSPlayerActivity) {
@@ -351,7 +374,7 @@ class PlayerControlsController(
         // controls.
         controlsJob?.cancel()
         controlsJob = activity.lifecycleScope.launch {
-            withContext(s0_2.a) {
+            withContext(Dispatchers.Default) {
                 delay(2000L)
             }
             // This runs after withContext returns, back on lifecycleScope's main dispatcher, where
@@ -366,7 +389,7 @@ class PlayerControlsController(
         // The fade-in is held in fadeOutAnimators alongside the other running animators.
         ObjectAnimator.ofFloat(seekText, "alpha", 0.0f, 1.0f).apply {
             setDuration(400)
-            addListener(ViewAnimatorListener(seekText, 2))
+            addListener(ViewAnimatorListener(2, seekText))
             start()
             anims.add(this)
         }
@@ -386,7 +409,7 @@ class PlayerControlsController(
         // The overlay hides 2000 after the most recent seek tap. Earlier pending hides are
         // cancelled just above.
         overlayJob = activity.lifecycleScope.launch {
-            withContext(s0_2.a) {
+            withContext(Dispatchers.Default) {
                 delay(2000L)
             }
             activity.videoControlBinding.forwardIcon.visibility = View.GONE
@@ -395,7 +418,7 @@ class PlayerControlsController(
             setSideControlsVisible(activity, false)
             activity.binding.viewCover.visibility = View.GONE
             activity.binding.viewOverlay.visibility = View.GONE
-            if (activity.isLandscape()) {
+            if (activity.isLandscape) {
                 activity.binding.seekBar.visibility = View.GONE
             }
             // resetSeekOverlay hides seekText before the buffering check, so setSkipButtonsVisible

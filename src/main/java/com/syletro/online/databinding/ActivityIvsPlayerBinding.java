@@ -1,5 +1,6 @@
 package com.syletro.online.databinding;
 
+import android.view.LayoutInflater;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.syletro.online.InterActionView;
+import com.syletro.online.R;
 import com.syletro.online.VideoQualitySelection;
 
 /**
@@ -103,6 +105,24 @@ public final class ActivityIvsPlayerBinding implements ViewBinding {
     @NonNull
     public final View viewTouchArea;
 
+    @NonNull
+    public final ImageView btnShare;
+
+    @NonNull
+    public final ImageView btnQuality;
+
+    @NonNull
+    public final LinearLayout llHint;
+
+    @NonNull
+    public final View lyPlayControl;
+
+    @NonNull
+    public final View clNetworkUnstable;
+
+    @NonNull
+    public final View hintView;
+
     /**
      * Arguments follow their own order, not the field order. Several share a type (ImageView,
      * ConstraintLayout, View), so a swapped pair still compiles but binds the wrong view. Some
@@ -122,7 +142,9 @@ public final class ActivityIvsPlayerBinding implements ViewBinding {
             @NonNull TextView currentTimeTextView, @NonNull TextView totalTextView,
             @NonNull TextView titleTextView, @NonNull View viewDivider,
             @NonNull View touchArea, @NonNull View viewShadow,
-            @NonNull View coverView, @NonNull View overlayView) {
+            @NonNull View coverView, @NonNull View overlayView, @NonNull ImageView btnShare,
+            @NonNull ImageView btnQuality, @NonNull LinearLayout llHint, @NonNull View lyPlayControl,
+            @NonNull View clNetworkUnstable, @NonNull View hintView) {
         this.rootLayout = rootLayout;
         this.imageBack = imageBack;
         this.imageFullscreen = imageFullscreen;
@@ -150,6 +172,33 @@ public final class ActivityIvsPlayerBinding implements ViewBinding {
         this.viewShadow = viewShadow;
         this.viewCover = coverView;
         this.viewOverlay = overlayView;
+        this.btnShare = btnShare;
+        this.btnQuality = btnQuality;
+        this.llHint = llHint;
+        this.lyPlayControl = lyPlayControl;
+        this.clNetworkUnstable = clNetworkUnstable;
+        this.hintView = hintView;
+    }
+
+    @NonNull
+    public static ActivityIvsPlayerBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.activity_ivs_player, null, false));
+    }
+
+    @NonNull
+    public static ActivityIvsPlayerBinding bind(@NonNull View r) {
+        return new ActivityIvsPlayerBinding((ConstraintLayout) r, r.findViewById(R.id.imageBack),
+                r.findViewById(R.id.imageFullscreen), r.findViewById(R.id.imagePlay), r.findViewById(R.id.imageReplay),
+                r.findViewById(R.id.imageMute), r.findViewById(R.id.layoutBottom), r.findViewById(R.id.layoutTop),
+                r.findViewById(R.id.layoutLoading), r.findViewById(R.id.imageLock), r.findViewById(R.id.imageCloseQuality),
+                r.findViewById(R.id.layoutQuality), r.findViewById(R.id.qualitySelection), r.findViewById(R.id.interactionView),
+                r.findViewById(R.id.layoutOverlay), r.findViewById(R.id.progressBar), r.findViewById(R.id.surfaceView),
+                r.findViewById(R.id.layoutContainer), r.findViewById(R.id.seekBar), r.findViewById(R.id.textCurrentTime),
+                r.findViewById(R.id.textDuration), r.findViewById(R.id.textTitle), r.findViewById(R.id.viewDivider),
+                r.findViewById(R.id.viewTouchArea), r.findViewById(R.id.viewShadow), r.findViewById(R.id.viewCover),
+                r.findViewById(R.id.viewOverlay), r.findViewById(R.id.btnShare), r.findViewById(R.id.btnQuality),
+                r.findViewById(R.id.llHint), r.findViewById(R.id.lyPlayControl), r.findViewById(R.id.clNetworkUnstable),
+                r.findViewById(R.id.hintView));
     }
 
     @Override

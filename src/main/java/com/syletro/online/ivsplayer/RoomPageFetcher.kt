@@ -10,14 +10,14 @@ class RoomPageFetcher(private val viewModel: PlayerActivityViewModel) {
 
     suspend fun fetch() {
         val response: ResponseOnlineRoomPage? = viewModel.repository.getOnlineRoomPage(
-            viewModel.vo.eventIdNumber,
-            viewModel.vo.ticketId
+            viewModel.roomPage.eventIdNumber,
+            viewModel.roomPage.ticketId
         )
         // A null or failed response is ignored and the previous room page stays. postValue lets
         // this suspend call finish off the main thread.
-        if (response != null && response.isSuccess()) {
+        if (response != null && response.isSuccess) {
             viewModel.run {
-                roomPageLiveData.postValue(OnLineRoomPageVO.mapping(this.vo.ticketId, response))
+                roomPageLiveData.postValue(OnLineRoomPageVO.mapping(this.roomPage.ticketId, response))
             }
         }
     }

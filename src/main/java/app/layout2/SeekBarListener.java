@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import androidx.core.content.ContextCompat;
 
 import app.ui.util.ViewHelper;
-import com.syletro.common.R$color;
+import com.syletro.common.R;
 import com.syletro.online.ivsplayer.IVSPlayerActivity;
 import com.syletro.online.ivsplayer.PlayerActivityViewModel;
 
@@ -33,10 +33,10 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             iVSPlayerActivity.getBinding().viewTouchArea.setVisibility(8);
         } else {
             if (value > 0) {
-                iVSPlayerActivity.getBinding().viewTouchArea.setBackground(new ColorDrawable(ContextCompat.getColor(iVSPlayerActivity, R$color.blue5)));
+                iVSPlayerActivity.getBinding().viewTouchArea.setBackground(new ColorDrawable(ContextCompat.getColor(iVSPlayerActivity, R.color.blue5)));
                 ViewHelper.setVisibleOrInvisible(iVSPlayerActivity.getBinding().viewTouchArea, true);
             } else if (iVSPlayerActivity.getBinding().seekBar.getSecondaryProgress() > 0) {
-                iVSPlayerActivity.getBinding().viewTouchArea.setBackground(new ColorDrawable(ContextCompat.getColor(iVSPlayerActivity, R$color.white_percentage_50)));
+                iVSPlayerActivity.getBinding().viewTouchArea.setBackground(new ColorDrawable(ContextCompat.getColor(iVSPlayerActivity, R.color.white_percentage_50)));
                 ViewHelper.setVisibleOrInvisible(iVSPlayerActivity.getBinding().viewTouchArea, true);
             } else {
                 iVSPlayerActivity.getBinding().viewTouchArea.setVisibility(8);
@@ -58,13 +58,13 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             // Progress is checked after secondary progress, so blue wins when both exceed 0.995.
             // Example: max 1000 with progress 996 gives 0.996, which shows the divider.
             if (secondaryRatio > 0.995d) {
-                iVSPlayerActivity.getBinding().viewDivider.setBackground(new ColorDrawable(ContextCompat.getColor(iVSPlayerActivity, R$color.white_percentage_50)));
+                iVSPlayerActivity.getBinding().viewDivider.setBackground(new ColorDrawable(ContextCompat.getColor(iVSPlayerActivity, R.color.white_percentage_50)));
                 ViewHelper.setVisibleOrInvisible(iVSPlayerActivity.getBinding().viewDivider, true);
             } else {
                 iVSPlayerActivity.getBinding().viewDivider.setVisibility(8);
             }
             if (progressRatio > 0.995d) {
-                iVSPlayerActivity.getBinding().viewDivider.setBackground(new ColorDrawable(ContextCompat.getColor(iVSPlayerActivity, R$color.blue5)));
+                iVSPlayerActivity.getBinding().viewDivider.setBackground(new ColorDrawable(ContextCompat.getColor(iVSPlayerActivity, R.color.blue5)));
                 ViewHelper.setVisibleOrInvisible(iVSPlayerActivity.getBinding().viewDivider, true);
             }
         }
@@ -72,10 +72,10 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (fromUser) {
             PlayerControlsController playerControlsController = this.controller;
             playerControlsController.getClass();
-            PlayerControlsController.setSeekThumbVisible(iVSPlayerActivity, true);
+            playerControlsController.setSeekThumbVisible(iVSPlayerActivity, true);
             playerControlsController.scheduleAutoHide(iVSPlayerActivity);
             PlayerActivityViewModel playerActivityViewModel = playerControlsController.viewModel;
-            Integer num = (Integer) playerActivityViewModel.durationLiveData.getValue();
+            Integer num = (Integer) playerActivityViewModel.getDurationLiveData().getValue();
             int intValue = num != null ? num.intValue() : 0;
             // A null or 0 duration skips the clamp and seeks to the raw value.
             if (intValue != 0) {

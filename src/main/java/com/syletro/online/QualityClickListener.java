@@ -49,15 +49,15 @@ public final class QualityClickListener implements View.OnClickListener {
         // and this throws.
         for (int i = 0; i < childCount; i++) {
             View childAt = videoQualitySelection.getChildAt(i);
-            ((TextView) childAt.findViewById(R$id.tvQualityName)).setTextColor(this.unselectedColor);
+            ((TextView) childAt.findViewById(R.id.tvQualityName)).setTextColor(this.unselectedColor);
             // 4 is View.INVISIBLE, so hidden check marks keep their space and the rows do not
             // shift.
-            childAt.findViewById(R$id.ivCheck).setVisibility(4);
+            childAt.findViewById(R.id.ivCheck).setVisibility(4);
         }
         this.nameView.setTextColor(this.selectedColor);
         ViewHelper.setVisibleOrInvisible(this.checkView, true);
         boolean auto = this.isAuto;
-        Function2 function2 = videoQualitySelection.qualitySelectedListener;
+        Function2 function2 = videoQualitySelection.getOnQualitySelected();
         // Auto reports (true, null). The listener is optional and may be null.
         if (auto) {
             if (function2 != null) {

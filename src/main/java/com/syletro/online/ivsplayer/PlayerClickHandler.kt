@@ -37,17 +37,17 @@ class PlayerClickHandler(
                 // Landscape shows the inline panel and hides the controls. Portrait opens a bottom
                 // sheet instead.
                 if (c.isLandscape) {
-                    ViewHelper.setVisible(c.binding.qualityPanel, true)
+                    ViewHelper.setVisibleOrInvisible(c.binding.layoutQuality, true)
                     c.layoutManager.setControlsVisible(false)
                     val player = c.viewModel.player
                     if (player != null) {
-                        c.binding.qualitySelector.bind(
+                        c.binding.qualitySelection.populateQualities(
                             player.quality,
                             c.viewModel.selectedQuality,
                             IVSPlayerActivity.buildQualityOptions(player)
                         )
                     }
-                    c.binding.qualitySelector.setOnQualitySelected(c.viewModelObserver)
+                    c.binding.qualitySelection.onQualitySelected = c.viewModelObserver
                 } else {
                     // This value is used as the sheet height and peek height, so the sheet opens
                     // at that size.
@@ -55,12 +55,12 @@ class PlayerClickHandler(
                     // With no player there are no qualities to list, so no sheet is shown.
                     val player = c.viewModel.player ?: return
                     val bs = QualityBS(c)
-                    bs.binding.qualityView.bind(
+                    bs.binding.qualitySelection.populateQualities(
                         player.quality,
                         c.viewModel.selectedQuality,
                         IVSPlayerActivity.buildQualityOptions(player)
                     )
-                    bs.binding.qualityView.setOnQualitySelected(c.viewModelObserver)
+                    bs.binding.qualitySelection.onQualitySelected = c.viewModelObserver
                     bs.binding.rootLayout.layoutParams = FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         videoHeight
@@ -74,8 +74,8 @@ class PlayerClickHandler(
             }
             else -> {
                 // Any other kind hides the quality panel if it is showing.
-                if (c.binding.qualityPanel.visibility == View.VISIBLE) {
-                    c.binding.qualityPanel.visibility = View.GONE
+                if (c.binding.layoutQuality.visibility == View.VISIBLE) {
+                    c.binding.layoutQuality.visibility = View.GONE
                 }
             }
         }

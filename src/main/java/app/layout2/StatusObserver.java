@@ -6,12 +6,11 @@ import app.ui.util.ViewHelper;
 import com.syletro.online.ivsplayer.IVSPlayerActivity;
 import com.syletro.online.ivsplayer.layoutManager.ControlViewStatus;
 
-import tasks.CancellableTask;
+import kotlinx.coroutines.Job;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.text.StringsKt;
 
 /**
  * One observer class for several LiveData streams, selected by mode. Mode 0 expects a Boolean for
@@ -39,7 +38,7 @@ public final class StatusObserver implements Function1 {
             case 0:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 this.controller.getClass();
-                PlayerControlsController.setSkipButtonsVisible(this.activity, booleanValue);
+                this.controller.setSkipButtonsVisible(this.activity, booleanValue);
                 return Unit.INSTANCE;
             case 1:
                 ControlViewStatus controlViewStatus = (ControlViewStatus) obj;
@@ -56,48 +55,48 @@ public final class StatusObserver implements Function1 {
                             ViewHelper.setVisibleOrInvisible(iVSPlayerActivity.getVideoControlBinding().layoutBackSeek, true);
                             ViewHelper.setVisibleOrInvisible(iVSPlayerActivity.getBinding().seekBar, true);
                             playerControlsController.getClass();
-                            PlayerControlsController.setSideControlsVisible(iVSPlayerActivity, true);
+                            playerControlsController.setSideControlsVisible(iVSPlayerActivity, true);
                             iVSPlayerActivity.getBinding().progressBar.setVisibility(8);
                             ViewHelper.setVisibleOrInvisible(iVSPlayerActivity.getBinding().viewCover, true);
                             ViewHelper.setVisibleOrInvisible(iVSPlayerActivity.getBinding().viewOverlay, true);
-                            PlayerControlsController.setSeekThumbVisible(iVSPlayerActivity, false);
+                            playerControlsController.setSeekThumbVisible(iVSPlayerActivity, false);
                             playerControlsController.showSeekText(iVSPlayerActivity, false);
                             iVSPlayerActivity.getVideoControlBinding().buttonBack.setOnClickListener(playerControlsController.backTapAction);
-                            PlayerControlsController.setControlsTopMargin(iVSPlayerActivity, 0);
+                            playerControlsController.setControlsTopMargin(iVSPlayerActivity, 0);
                             break;
                         // Cancels any pending auto-hide first, so it cannot fire after the
                         // controls are hidden here. Unlike Back, this branch does not hide the
                         // forward overlay or reset the listener or margin.
                         case BackWithControl:
-                            CancellableTask cancellableTask = playerControlsController.controlsJob;
+                            Job cancellableTask = playerControlsController.controlsJob;
                             if (cancellableTask != null) {
                                 cancellableTask.cancel(null);
                             }
                             playerControlsController.setControlsVisible(false);
                             ViewHelper.setVisibleOrInvisible(iVSPlayerActivity.getVideoControlBinding().layoutBackSeek, true);
                             ViewHelper.setVisibleOrInvisible(iVSPlayerActivity.getBinding().seekBar, true);
-                            PlayerControlsController.setSideControlsVisible(iVSPlayerActivity, true);
+                            playerControlsController.setSideControlsVisible(iVSPlayerActivity, true);
                             iVSPlayerActivity.getBinding().progressBar.setVisibility(8);
                             ViewHelper.setVisibleOrInvisible(iVSPlayerActivity.getBinding().viewCover, true);
                             ViewHelper.setVisibleOrInvisible(iVSPlayerActivity.getBinding().viewOverlay, true);
-                            PlayerControlsController.setSeekThumbVisible(iVSPlayerActivity, false);
+                            playerControlsController.setSeekThumbVisible(iVSPlayerActivity, false);
                             playerControlsController.showSeekText(iVSPlayerActivity, false);
                             break;
                         // Mirrors BackWithControl on the forward side: pending auto-hide is
                         // cancelled before the controls are hidden.
                         case ForwardWithControl:
-                            CancellableTask cancellableTask2 = playerControlsController.controlsJob;
+                            Job cancellableTask2 = playerControlsController.controlsJob;
                             if (cancellableTask2 != null) {
                                 cancellableTask2.cancel(null);
                             }
                             playerControlsController.setControlsVisible(false);
                             ViewHelper.setVisibleOrInvisible(iVSPlayerActivity.getVideoControlBinding().layoutForwardSeek, true);
                             ViewHelper.setVisibleOrInvisible(iVSPlayerActivity.getBinding().seekBar, true);
-                            PlayerControlsController.setSideControlsVisible(iVSPlayerActivity, true);
+                            playerControlsController.setSideControlsVisible(iVSPlayerActivity, true);
                             iVSPlayerActivity.getBinding().progressBar.setVisibility(8);
                             ViewHelper.setVisibleOrInvisible(iVSPlayerActivity.getBinding().viewCover, true);
                             ViewHelper.setVisibleOrInvisible(iVSPlayerActivity.getBinding().viewOverlay, true);
-                            PlayerControlsController.setSeekThumbVisible(iVSPlayerActivity, false);
+                            playerControlsController.setSeekThumbVisible(iVSPlayerActivity, false);
                             playerControlsController.showSeekText(iVSPlayerActivity, true);
                             break;
                         // Mirrors Back: the back overlay is hidden, the forward tap action is
@@ -107,14 +106,14 @@ public final class StatusObserver implements Function1 {
                             iVSPlayerActivity.getVideoControlBinding().layoutBackSeek.setVisibility(8);
                             ViewHelper.setVisibleOrInvisible(iVSPlayerActivity.getBinding().seekBar, true);
                             playerControlsController.getClass();
-                            PlayerControlsController.setSideControlsVisible(iVSPlayerActivity, true);
+                            playerControlsController.setSideControlsVisible(iVSPlayerActivity, true);
                             iVSPlayerActivity.getBinding().progressBar.setVisibility(8);
                             ViewHelper.setVisibleOrInvisible(iVSPlayerActivity.getBinding().viewCover, true);
                             ViewHelper.setVisibleOrInvisible(iVSPlayerActivity.getBinding().viewOverlay, true);
-                            PlayerControlsController.setSeekThumbVisible(iVSPlayerActivity, false);
+                            playerControlsController.setSeekThumbVisible(iVSPlayerActivity, false);
                             playerControlsController.showSeekText(iVSPlayerActivity, true);
                             iVSPlayerActivity.getVideoControlBinding().buttonForward.setOnClickListener(playerControlsController.forwardTapAction);
-                            PlayerControlsController.setControlsTopMargin(iVSPlayerActivity, 0);
+                            playerControlsController.setControlsTopMargin(iVSPlayerActivity, 0);
                             break;
                         // Every show restarts the auto-hide timer.
                         case ControlsShow:
@@ -123,7 +122,7 @@ public final class StatusObserver implements Function1 {
                             break;
                         // Cancels the timer so a stale job cannot act after an explicit hide.
                         case ControlsHide:
-                            CancellableTask cancellableTask3 = playerControlsController.controlsJob;
+                            Job cancellableTask3 = playerControlsController.controlsJob;
                             if (cancellableTask3 != null) {
                                 cancellableTask3.cancel(null);
                             }
@@ -141,13 +140,13 @@ public final class StatusObserver implements Function1 {
                 this.controller.viewModel.getClass();
                 // Prefixes " / " after the current time. When StringsKt.U accepts the "00:" test,
                 // the StringsKt.G result is shown instead of the raw string.
-                textView.setText(" / " + (StringsKt.U(str, "00:") ? StringsKt.G(str).toString() : str));
+                textView.setText(" / " + (str.startsWith("00:") ? str.substring(3) : str));
                 return Unit.INSTANCE;
             default:
                 String str2 = (String) obj;
                 TextView textView2 = this.activity.getBinding().textTitle;
                 this.controller.viewModel.getClass();
-                textView2.setText(StringsKt.U(str2, "00:") ? StringsKt.G(str2).toString() : str2);
+                textView2.setText(str2.startsWith("00:") ? str2.substring(3) : str2);
                 return Unit.INSTANCE;
         }
     }

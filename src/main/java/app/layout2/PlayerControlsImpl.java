@@ -7,20 +7,19 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.util.ViewHelper;
-import com.syletro.online.MultiClickListener;
-import com.syletro.online.R$drawable;
+import com.syletro.online.R;
 import com.syletro.online.databinding.ActivityIvsPlayerBinding;
 import com.syletro.online.ivsplayer.IVSPlayerActivity;
 import com.syletro.online.ivsplayer.PlayerActivityViewModel;
 import com.syletro.online.ivsplayer.PlayerEventHandler;
-import com.syletro.strings.R$string;
-import com.syletro.ticket.content.TicketContentLambda;
+
 
 import livedata.LiveDataHelper;
 
 public final class PlayerControlsImpl implements PlayerControls {
     public final IVSPlayerActivity activity;
     public final PlayerActivityViewModel viewModel;
+    private final Runnable hideTask = () -> setControlsVisible(false);
 
     @Override
     public final void setVideoLayoutCentered(boolean centered) {
@@ -59,18 +58,18 @@ public final class PlayerControlsImpl implements PlayerControls {
         ActivityIvsPlayerBinding binding = iVSPlayerActivity.getBinding();
         ViewHelper.setVisibleOrInvisible(binding.layoutLoading, true);
         PlayerActivityViewModel viewModel = this.viewModel;
-        long lastSeekPosition = viewModel.lastSeekPosition;
+        long lastSeekPosition = viewModel.getLastSeekPosition();
         TextView textView = binding.textDuration;
         ImageView imageView = binding.imageCloseQuality;
         View lockView = binding.imageLock;
-        if (lastSeekPosition != -1 && System.currentTimeMillis() <= viewModel.lastSeekPosition) {
+        if (lastSeekPosition != -1 && System.currentTimeMillis() <= viewModel.getLastSeekPosition()) {
             lockView.setVisibility(8);
-            imageView.setImageDrawable(iVSPlayerActivity.getDrawable(R$drawable.ic_video_pedding));
-            textView.setText(iVSPlayerActivity.getString(R$string.no_signal_please_wait));
+            imageView.setImageDrawable(iVSPlayerActivity.getDrawable(R.drawable.ic_video_pedding));
+            textView.setText(iVSPlayerActivity.getString(R.string.no_signal_please_wait));
         } else {
             ViewHelper.setVisibleOrInvisible(lockView, true);
-            imageView.setImageDrawable(iVSPlayerActivity.getDrawable(com.syletro.common.R$drawable.ic_small_door));
-            textView.setText(iVSPlayerActivity.getString(R$string.live_is_over_thanks));
+            imageView.setImageDrawable(iVSPlayerActivity.getDrawable(com.syletro.common.R.drawable.ic_small_door));
+            textView.setText(iVSPlayerActivity.getString(R.string.live_is_over_thanks));
         }
         // Fades the bottom bar only when it is VISIBLE (0), which avoids animating a view that is
         // already hidden.
@@ -88,15 +87,32 @@ public final class PlayerControlsImpl implements PlayerControls {
     public final void observeViewModel() {
         PlayerActivityViewModel playerActivityViewModel = this.viewModel;
         IVSPlayerActivity lifecycleOwner = this.activity;
-        LiveDataHelper.observe(playerActivityViewModel.bufferingLiveData, lifecycleOwner, new PlayerEventHandler(lifecycleOwner, 5));
-        LiveDataHelper.observe(playerActivityViewModel.roomPageLiveData, lifecycleOwner, new TicketContentLambda(25, lifecycleOwner, this));
-        LiveDataHelper.observe(playerActivityViewModel.autoQualityLiveData, lifecycleOwner, new PlayerEventHandler(lifecycleOwner, 6));
+        LiveDataHelper.observe(playerActivityViewModel.getBufferingLiveData(), lifecycleOwner, new PlayerEventHandler(lifecycleOwner, 5));
+        // A fetched room page is kept unless the channel is not created yet (TicketContentLambda 25).
+        LiveDataHelper.observe(playerActivityViewModel.getRoomPageLiveData(), lifecycleOwner, page -> {
+            if (!"NotCreated".equals(lifecycleOwner.getOnlineEventData().getLiveChannelStatus())) {
+                playerActivityViewModel.setRoomPage(page);
+            }
+            return kotlin.Unit.INSTANCE;
+        });
+        LiveDataHelper.observe(playerActivityViewModel.getAutoQualityLiveData(), lifecycleOwner, new PlayerEventHandler(lifecycleOwner, 6));
     }
 
     @Override
     public final void bindFullscreenClick() {
         IVSPlayerActivity iVSPlayerActivity = this.activity;
-        iVSPlayerActivity.getBinding().surfaceView.setOnClickListener(new MultiClickListener(5, iVSPlayerActivity, this));
+        // A tap hides shown controls; on hidden ones it shows them and hides them again after
+        // 2000 ms, restarting that timer (MultiClickListener case 5). INVISIBLE changes nothing.
+        iVSPlayerActivity.getBinding().surfaceView.setOnClickListener(v -> {
+            int visibility = iVSPlayerActivity.getBinding().layoutOverlay.getVisibility();
+            if (visibility == View.VISIBLE) {
+                setControlsVisible(false);
+            } else if (visibility == View.GONE) {
+                setControlsVisible(true);
+                iVSPlayerActivity.getHandler().removeCallbacks(hideTask);
+                iVSPlayerActivity.getHandler().postDelayed(hideTask, 2000);
+            }
+        });
     }
 
     @Override

@@ -5,21 +5,20 @@ import android.os.Handler
 import android.util.Log
 import android.view.Surface
 import androidx.lifecycle.MutableLiveData
-import background.BackgroundSchedulers
 import com.syletro.common.SingleLiveEvent
 import com.syletro.common.base.BaseVM
 import com.syletro.core.model.OnLineRoomPageVO
 import com.amazonaws.ivs.player.Player
 import com.amazonaws.ivs.player.Quality
-import disposal.DisposableContainer
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import formatting.ModuleFactory
-import gesture.DispatchRunnable
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
 import kotlin.math.max
-import mainthread.MainThreadSchedulers
-import reactive.PollingTask
 import app.remote2.TicketRemote
 
 /**
@@ -42,26 +41,35 @@ class PlayerActivityViewModel(application: Application,
      */
     var durationMillis = -1L
     var isFirstLoad = true
-        private set
 
-    lateinit var vo: OnLineRoomPageVO
+    lateinit var roomPage: OnLineRoomPageVO
     var isPlaybackActive = false
     var isReplayRestarted = false
 
-    internal val disposables = DisposableContainer(0)
-    private var isRetrying = false
+    val disposables = CompositeDisposable()
+    var isRetrying = false
 
-    private val handler = Handler()
+    val handler = Handler()
 
     // Replay restart task
-    val replayRunnable = DispatchRunnable(this, 3)
+    val replayRunnable: Runnable = object : Runnable {
+        override fun run() {
+            updatePositionText()
+            // Rounds up to a whole second in milliseconds, e.g. 1234 becomes 2000. Stays null when
+            // there is no player.
+            liveEventLiveData.value = player?.let { (Math.ceil(it.position.toDouble() / 1000.0) * 1000.0).toInt() }
+            qualityLiveData.value = player?.let { (Math.ceil(it.bufferedPosition.toDouble() / 1000.0) * 1000.0).toInt() }
+            // Re-posts itself every 500 ms, so it repeats until removed from the handler.
+            handler.postDelayed(this, 500)
+        }
+    }
 
     val loadingLiveData = MutableLiveData(true)
     val playerStateLiveData = MutableLiveData<Player.State>()
     val playingStateLiveData = MutableLiveData<PlayingState>()
     val durationTextLiveData = MutableLiveData<String>()
     val positionTextLiveData = MutableLiveData<String>()
-    val liveUrlLiveData = MutableLiveData<String>()
+    val liveUrlLiveData = MutableLiveData<Boolean>()
     val bufferingLiveData = MutableLiveData<Boolean>()
     val durationLiveData = MutableLiveData<Int>()
     val progressLiveData = MutableLiveData<Int>()
@@ -74,25 +82,22 @@ class PlayerActivityViewModel(application: Application,
 
     val sheetLiveData = MutableLiveData<Any?>()
 
-    fun pollingObservable(cycleTime: Long, isRefresh: Boolean): io.reactivex.internal.operators.observable.l_2 {
+    fun pollingObservable(cycleTime: Long, isRefresh: Boolean): Observable<Long> {
         // On refresh the first tick waits one full cycle, otherwise it fires at once. With
         // cycleTime 5, the first emission comes at 5 s or at 0 s.
         val delay: Long = if (isRefresh) cycleTime else 0L
-        val scheduler = BackgroundSchedulers.DEFAULT
-        val interval = PollingTask.interval(
+        val scheduler = Schedulers.computation()
+        val interval = Observable.interval(
             delay,
             cycleTime,
             TimeUnit.SECONDS,
             scheduler
         )
-        val mapped = io.reactivex.internal.operators.observable.c(
-            interval,
-            androidx.core.view.inputmethod.a_2(PollingCallback(this, 3), 16),
-            1
-        )
+        // Each subscription is kept in disposables (PlayerViewModelCallback's default case).
+        val mapped = interval.doOnSubscribe { PlayerViewModelCallback(this, 3).invoke(it) }
         // Results arrive on the main thread, so callbacks may set LiveData.value directly.
-        return io.reactivex.internal.operators.observable.c(mapped, scheduler, 5)
-            .observeOn(MainThreadSchedulers.main())
+        return mapped.subscribeOn(scheduler)
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun rewind(withSeekToBeginning: Boolean) {
@@ -132,16 +137,14 @@ class PlayerActivityViewModel(application: Application,
     fun pollRoomPage() {
         // Without a live URL there is nothing to poll. Otherwise it polls every 5 s, the first
         // time after 5 s.
-        if (vo.liveUrl.isEmpty()) return
-        this.pollingObservable(5, true).subscribe(
-            androidx.core.view.inputmethod.a_2(PollingCallback(this, 1), 14)
-        )
+        if (roomPage.liveUrl.isEmpty()) return
+        this.pollingObservable(5, true).subscribe { PlayerViewModelCallback(this, 1).invoke(it) }
     }
 
     fun scheduleReplayRestart() {
         // Only replays restart. READY and onDurationChanged both call this, and the flag makes it
         // run once.
-        if (!vo.isReplay) return
+        if (!roomPage.isReplay) return
         if (isReplayRestarted) return
         // avoid scheduling multiple times
         isReplayRestarted = true
@@ -167,14 +170,17 @@ class PlayerActivityViewModel(application: Application,
     }
 
     companion object {
+        /** Highest first by the number in the name: "1080p" before "720p" (SortingComparator 0-2). */
+        private val QualityComparator = compareByDescending<Quality> { it.name.replace("p", "").toInt() }
+
         @JvmStatic
         fun checkAutoQualityThreshold(model: PlayerActivityViewModel, quality: Quality) {
             val activeIdx = model.player?.qualities?.toList()
-                ?.sortedWith(QualityComparator(1))
+                ?.sortedWith(QualityComparator)
                 ?.indexOf(quality)
 
             val sortedNames = model.player?.qualities?.toList()?.let { q ->
-                q.sortedWith(QualityComparator(2))
+                q.sortedWith(QualityComparator)
                     .map { it.name }
             }
             Objects.toString(sortedNames)

@@ -33,10 +33,10 @@ public final class PlayPauseClickListener implements View.OnClickListener {
             // Auto-hide is rescheduled so the controls stay up after the tap.
             case 0:
                 PlayerActivityViewModel viewModel = this.controller.viewModel;
-                PlayingState playingState = (PlayingState) viewModel.playingStateLiveData.getValue();
+                PlayingState playingState = (PlayingState) viewModel.getPlayingStateLiveData().getValue();
                 if (playingState == PlayingState.PLAYING) {
-                    viewModel.playingStateLiveData.setValue(PlayingState.PAUSED);
-                    Player player2 = viewModel.player;
+                    viewModel.getPlayingStateLiveData().setValue(PlayingState.PAUSED);
+                    Player player2 = viewModel.getPlayer();
                     if (player2 != null) {
                         player2.pause();
                     }
@@ -44,8 +44,8 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                 } else if (playingState == PlayingState.PAUSED) {
                     // The replay restart is scheduled before playback resumes.
                     viewModel.scheduleReplayRestart();
-                    viewModel.playingStateLiveData.setValue(PlayingState.PLAYING);
-                    Player player3 = viewModel.player;
+                    viewModel.getPlayingStateLiveData().setValue(PlayingState.PLAYING);
+                    Player player3 = viewModel.getPlayer();
                     if (player3 != null) {
                         player3.play();
                     }
@@ -58,10 +58,10 @@ public final class PlayPauseClickListener implements View.OnClickListener {
                 int visibility = this.activity.getBinding().layoutOverlay.getVisibility();
                 if (visibility != 0) {
                     if (visibility == 8) {
-                        this.controller.viewModel.sheetLiveData.setValue(controlViewStatus2);
+                        this.controller.viewModel.getSheetLiveData().setValue(controlViewStatus2);
                     }
                 } else {
-                    this.controller.viewModel.sheetLiveData.setValue(controlViewStatus);
+                    this.controller.viewModel.getSheetLiveData().setValue(controlViewStatus);
                 }
                 return;
         }

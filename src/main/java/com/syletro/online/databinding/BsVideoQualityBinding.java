@@ -1,5 +1,6 @@
 package com.syletro.online.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -7,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.syletro.online.R;
 import com.syletro.online.VideoQualitySelection;
 
 /**
@@ -35,6 +37,13 @@ public final class BsVideoQualityBinding implements ViewBinding {
         this.qualitySelection = qualitySelection;
         this.viewDividerTop = divider;
         this.viewDividerBottom = divider2;
+    }
+
+    @NonNull
+    public static BsVideoQualityBinding inflate(@NonNull LayoutInflater inflater) {
+        View r = inflater.inflate(R.layout.bs_video_quality, null, false);
+        return new BsVideoQualityBinding((ConstraintLayout) r, r.findViewById(R.id.imageView), r.findViewById(R.id.qualitySelection),
+                r.findViewById(R.id.constraintLayout), r.findViewById(R.id.viewDividerTop), r.findViewById(R.id.viewDividerBottom));
     }
 
     @Override

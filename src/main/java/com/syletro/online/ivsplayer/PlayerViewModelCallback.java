@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.amazonaws.ivs.player.Player;
 
-import coroutine.CoroutineLauncher;
-import events.PlayerEvent;
+import io.reactivex.disposables.Disposable;
+import kotlinx.coroutines.BuildersKt;
 
 import java.util.Objects;
 
@@ -37,25 +37,25 @@ public final class PlayerViewModelCallback implements Function1 {
                 Long pageTick = (Long) obj;
                 // Runs RoomPageFetcher in viewModelScope, so it is cancelled when the ViewModel is
                 // cleared.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(playerActivityViewModel), null, null, new RoomPageFetcher(playerActivityViewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(playerActivityViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new RoomPageFetcher(playerActivityViewModel).fetch(cont));
                 return unit;
             case 1:
                 Long stateTick = (Long) obj;
-                LiveData liveData = playerActivityViewModel.playerStateLiveData;
+                LiveData liveData = playerActivityViewModel.getPlayerStateLiveData();
                 // While the player is READY, PLAYING or BUFFERING, resources are released.
                 // Otherwise, and only on first load, the live URL is loaded and played.
                 if (liveData.getValue() == Player.State.READY || liveData.getValue() == Player.State.PLAYING || liveData.getValue() == Player.State.BUFFERING) {
                     Objects.toString(liveData.getValue());
                     playerActivityViewModel.releaseResources();
-                } else if (playerActivityViewModel.isFirstLoad) {
+                } else if (playerActivityViewModel.isFirstLoad()) {
                     Uri uri = Uri.parse(playerActivityViewModel.getRoomPage().getLiveUrl());
                     Objects.toString(uri);
-                    Player player = playerActivityViewModel.player;
+                    Player player = playerActivityViewModel.getPlayer();
                     // player may be null, in which case load and play are each skipped.
                     if (player != null) {
                         player.load(uri);
                     }
-                    Player player2 = playerActivityViewModel.player;
+                    Player player2 = playerActivityViewModel.getPlayer();
                     if (player2 != null) {
                         player2.play();
                     }
@@ -66,26 +66,26 @@ public final class PlayerViewModelCallback implements Function1 {
                 // Acts only on first load. After playback starts, resources are released once the
                 // current epoch time passes durationMillis, so durationMillis is an instant, not a
                 // length.
-                if (playerActivityViewModel.isFirstLoad) {
+                if (playerActivityViewModel.isFirstLoad()) {
                     Uri uri2 = Uri.parse(playerActivityViewModel.getRoomPage().getLiveUrl());
                     Objects.toString(uri2);
-                    Player player3 = playerActivityViewModel.player;
+                    Player player3 = playerActivityViewModel.getPlayer();
                     if (player3 != null) {
                         player3.load(uri2);
                     }
-                    Player player4 = playerActivityViewModel.player;
+                    Player player4 = playerActivityViewModel.getPlayer();
                     if (player4 != null) {
                         player4.play();
                     }
-                    if (System.currentTimeMillis() > playerActivityViewModel.durationMillis) {
+                    if (System.currentTimeMillis() > playerActivityViewModel.getDurationMillis()) {
                         playerActivityViewModel.releaseResources();
                     }
                 }
                 return unit;
             default:
-                PlayerEvent playerEvent = (PlayerEvent) obj;
+                Disposable playerEvent = (Disposable) obj;
                 // Each event is added to disposables, and nothing else happens here.
-                playerActivityViewModel.disposables.add(playerEvent);
+                playerActivityViewModel.getDisposables().add(playerEvent);
                 return unit;
         }
     }

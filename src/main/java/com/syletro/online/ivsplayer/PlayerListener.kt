@@ -36,14 +36,12 @@ class PlayerListener(val viewModel: PlayerActivityViewModel) : Player.Listener()
                 viewModel.isPlaybackReady = true
                 // For live events with a known duration, polling starts once. isInitialSeekDone
                 // blocks repeats until the next BUFFERING.
-                if (!viewModel.vo.isReplay &&
+                if (!viewModel.roomPage.isReplay &&
                     viewModel.durationMillis >= 0L && !viewModel.isInitialSeekDone
                 ) {
                     viewModel.isInitialSeekDone = true
                     viewModel.pollingObservable(5, true)
-                        .subscribe(
-                            androidx.core.view.inputmethod.a_2(PollingCallback(viewModel, 2), 15)
-                        )
+                        .subscribe { PlayerViewModelCallback(viewModel, 2).invoke(it) }
                 }
             }
             Player.State.READY -> {

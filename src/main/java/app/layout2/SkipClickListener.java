@@ -31,7 +31,7 @@ public final class SkipClickListener implements View.OnClickListener {
                     // show the matching seek overlay.
                     if (iVSPlayerActivity.getVideoControlBinding().layoutControls.getVisibility() == 0) {
                         playerControlsController.fastForward(iVSPlayerActivity, true);
-                        playerControlsController.viewModel.sheetLiveData.setValue(controlViewStatus);
+                        playerControlsController.viewModel.getSheetLiveData().setValue(controlViewStatus);
                     }
                     return;
                 }
@@ -41,7 +41,7 @@ public final class SkipClickListener implements View.OnClickListener {
                     IVSPlayerActivity iVSPlayerActivity2 = playerControlsController2.activity;
                     if (iVSPlayerActivity2.getVideoControlBinding().layoutControls.getVisibility() == 0) {
                         playerControlsController2.rewind(iVSPlayerActivity2, true);
-                        playerControlsController2.viewModel.sheetLiveData.setValue(controlViewStatus2);
+                        playerControlsController2.viewModel.getSheetLiveData().setValue(controlViewStatus2);
                     }
                     return;
                 }

@@ -120,15 +120,7 @@ class VideoQualitySelection(ctx: Context, attributeSet: AttributeSet) :
                 }
             }
             item.setOnClickListener(
-                QualityClickListener(
-                    this,
-                    onColorWhite = color_white,
-                    onQualityName = nameView,
-                    onColorPrimary = color_primary,
-                    onCheckIcon = checkIcon,
-                    onAutoQuality = isAuto,
-                    onAllQualities = pair
-                )
+                QualityClickListener(this, color_white, nameView, color_primary, checkIcon, isAuto, pair)
             )
             addView(item)
         }

@@ -23,7 +23,7 @@ class PlayerEventHandler(
                 // Expects a pair of numbers, width first and height second.
                 data as Pair<*, *>
                 c5_2.h(
-                    c.binding.playerView,
+                    c.binding.surfaceView,
                     (data.first as Number).toInt(),
                     (data.second as Number).toInt()
                 )
@@ -33,18 +33,18 @@ class PlayerEventHandler(
                 val name = c.getString(com.syletro.strings.R.string.ask)
                 // Tabs are added and removed by their localized title.
                 if (value) {
-                    c.binding.tabBar.add(name)
+                    c.binding.interactionView.addTab(name)
                 } else {
-                    c.binding.tabBar.remove(name)
+                    c.binding.interactionView.removeTab(name)
                 }
             }
             2 -> {
                 val value = data as Boolean
                 val name = c.getString(com.syletro.strings.R.string.poll)
                 if (value) {
-                    c.binding.tabBar.add(name)
+                    c.binding.interactionView.addTab(name)
                 } else {
-                    c.binding.tabBar.remove(name)
+                    c.binding.interactionView.removeTab(name)
                 }
             }
             3 -> {
@@ -67,7 +67,7 @@ class PlayerEventHandler(
                     Player.State.READY -> {
                         c.viewModel.bufferingLiveData.value = false
                         c.viewModel.playingStateLiveData.value = PlayingState.PAUSED
-                        c.binding.controlsOverlay.visibility = View.GONE
+                        c.binding.layoutOverlay.visibility = View.GONE
                     }
                     Player.State.IDLE -> {
                         c.window.clearFlags(128)
@@ -106,9 +106,9 @@ class PlayerEventHandler(
             5 -> {
                 val loading = data as Boolean
                 if (loading) {
-                    ViewHelper.setVisible(c.binding.loadingView, true)
+                    ViewHelper.setVisibleOrInvisible(c.binding.layoutLoading, true)
                 } else {
-                    c.binding.loadingView.visibility = View.GONE
+                    c.binding.layoutLoading.visibility = View.GONE
                 }
             }
             6 -> {
@@ -139,8 +139,8 @@ class PlayerEventHandler(
                 // Every other kind expects a PlayingState. A null value leaves the icon unchanged.
                 val state = data as PlayingState?
                 when (state) {
-                    PlayingState.PLAYING -> c.binding.playPauseButton.setImageResource(R.drawable.ic_player_pause)
-                    PlayingState.PAUSED -> c.binding.playPauseButton.setImageResource(R.drawable.ic_player_play)
+                    PlayingState.PLAYING -> c.binding.imagePlay.setImageResource(R.drawable.ic_player_pause)
+                    PlayingState.PAUSED -> c.binding.imagePlay.setImageResource(R.drawable.ic_player_play)
                     else -> {}
                 }
             }
