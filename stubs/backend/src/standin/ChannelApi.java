@@ -259,7 +259,7 @@ final class ChannelApi {
                 "location", J.obj("latitude", e.lat, "longitude", e.lng),
                 "organizer", o == null ? null : J.obj("email", o.email, "googleTrackingId", "", "idNumber", o.id, "isVerify", !o.grade.isEmpty(),
                         "phone", o.phone, "photoUrl", o.photoUrl, "gradePhotoUrl", o.gradePhotoUrl, "title", o.name, "brief", o.brief),
-                "pageView", e.pageView, "popupList", List.of(),
+                "pageView", e.pageView, "popupList", e.popups,
                 "registerBtn", J.obj("isDisabled", ended || soldOut, "isNextStep", !ended && !soldOut,
                         "textKey", ended ? "EventEnded" : soldOut ? "SoldOut" : minPrice == 0 ? "RegisterFree" : "BuyTicket",
                         "currencySource", e.currency, "priceSource", minPrice),

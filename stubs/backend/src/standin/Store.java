@@ -49,6 +49,8 @@ public final class Store {
         public int currency = 1, pageView;
         public List<String> images = new ArrayList<>(), tags = new ArrayList<>();
         public List<Ticket> tickets = new ArrayList<>();
+        /** Terms popups: popupType, popupTitle, popupDesc, popupPhotoURL, popupCheckText, popupAcceptText, popupRejectText. */
+        public List<Map<String, String>> popups = new ArrayList<>();
         public String image() { return images.isEmpty() ? "" : images.get(0); }
     }
     public static class City { public String key, label, region = "Taiwan", area = ""; public int type = 1; }

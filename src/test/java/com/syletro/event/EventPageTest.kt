@@ -2,6 +2,9 @@ package com.syletro.event
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
 import androidx.room.util.performBlocking
 import app.localdata.room.HistoryEventDao
 import app.session2.SessionHeaders
@@ -96,6 +99,23 @@ class EventPageTest {
         assertEquals(BuyTicketActivity::class.java.name, next.component!!.className)
         val params = next.getParcelableExtra<BuyTicketPageParams>("PARAMS")!!
         assertEquals(listOf("e1001", "o1", "utm_source=app"), listOf(params.eventId, params.orgId, params.utm))
+    }
+
+    @Test
+    fun registeringShowsTheEventsTermsAndAcceptingThemOpensTheCheckout() {
+        backend.store().event("e1001").popups.add(mapOf("popupType" to "WHEN_EVENT_PAGE_CLICK_REGISTER", "popupTitle" to "House rules",
+            "popupDesc" to "No outside drinks.", "popupPhotoURL" to "", "popupCheckText" to "I agree", "popupAcceptText" to "Go on", "popupRejectText" to "Back"))
+        val activity = open("e1001", "u1")
+
+        activity.binding.titleText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val terms = activity.supportFragmentManager.findFragmentByTag("terms_tag") as PopupTermsDialogFragment
+        val view = terms.dialog!!.window!!.decorView
+        assertEquals("House rules", view.findViewById<TextView>(R.id.title_textview).text.toString())
+        assertEquals("No outside drinks.", view.findViewById<TextView>(R.id.content_textview).text.toString())
+        view.findViewById<CheckBox>(R.id.agree_checkbox).isChecked = true
+        view.findViewById<View>(R.id.confirm_button).performClick()
+        assertEquals(BuyTicketActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
