@@ -54,7 +54,7 @@ import com.syletro.profile.aboutme.ProfileTextField
 import com.syletro.profile.databinding.FragmentProflieBinding
 import com.syletro.profile.titlesearch.SearchUserTagActivity
 import com.google.android.gms.internal.measurement.b4_2
-import dialog.ErrorDialog
+import commondialog.ErrorDialog
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import radio.RadioOptionGroup
