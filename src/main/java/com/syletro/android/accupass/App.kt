@@ -6,6 +6,8 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.syletro.android.accupass.service.AccuAPIService
+import com.syletro.android.accupass.service.SpInfo
 import com.syletro.android.accupass.utils.lifecycle.ApplicationObserver
 import com.syletro.android.accupass.utils.lifecycle.SessionTimer
 import com.google.firebase.FirebaseApp
@@ -81,6 +83,9 @@ class App : Application() {
                 SettingsModule.module
             )
         }
+        // The older generation's preferences and API service (its screens read both).
+        SpInfo.init(this)
+        AccuAPIService.init()
         // Foreground and background of the process: session time, UT token, action-set upload.
         ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationObserver(SessionTimer(), this))
         // The channels the push messages are posted on.

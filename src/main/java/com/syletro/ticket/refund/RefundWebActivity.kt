@@ -1,10 +1,13 @@
 package com.syletro.ticket.refund
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.CookieManager
+import android.webkit.ValueCallback
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.session2.SessionHeaders
+import com.syletro.android.accupass.WebChromeHandler
 import com.syletro.common.base.NewBaseActivity
 import com.syletro.common.dialog.TwoActionDialog
 import com.syletro.strings.R
@@ -23,6 +26,10 @@ class RefundWebActivity : NewBaseActivity<ActivityWebRefundBinding>() {
     val refundVm = viewModel<RefundVM>()
     private val userSession: SessionHeaders by inject()
 
+    /** The page's pending file choice (WebChromeHandler): answered once with the picked image, or null. */
+    @JvmField
+    var filePathCallback: ValueCallback<Array<Uri>>? = null
+
     override fun getTrackingCategory(): String = "RefundWebActivity"
 
     override fun getScreenName(): String = "RefundWebActivity"
@@ -36,6 +43,7 @@ class RefundWebActivity : NewBaseActivity<ActivityWebRefundBinding>() {
         CookieManager.getInstance().setCookie(url, "Cookie__UserInfo_=${userSession.webToken}")
         binding.webView.run {
             webViewClient = RefundWebClient(this@RefundWebActivity)
+            webChromeClient = WebChromeHandler(this@RefundWebActivity, 1)
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
             addJavascriptInterface(RefundJsBridge(this@RefundWebActivity), "androidShare")
@@ -46,6 +54,15 @@ class RefundWebActivity : NewBaseActivity<ActivityWebRefundBinding>() {
             broadcasts.sendBroadcast(Intent("RENEW_TICKET_LIST"))
             broadcasts.sendBroadcast(Intent("FINISH"))
             finish()
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 10000) {
+            filePathCallback?.onReceiveValue(data?.data?.takeIf { resultCode == RESULT_OK }?.let { arrayOf(it) })
+            filePathCallback = null
         }
     }
 

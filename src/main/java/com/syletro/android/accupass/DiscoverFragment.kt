@@ -23,14 +23,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.syletro.android.accupass.data.SearchItem
-import com.syletro.android.accupass.page.event.EventActivity
 import com.syletro.android.accupass.service.AccuAPIService
 import com.syletro.android.accupass.service.SearchFilter
+import com.syletro.event.EventActivity
 import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.orhanobut.logger.Logger
 
 import java.util.Calendar
+
+import page.params.EventPageParams
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -380,7 +382,7 @@ class DiscoverFragment : Fragment() {
                 if (searchResponse.items != null) {
                     searchDataSet.addAll(searchResponse.items!!)
                 }
-                searchTotal = searchResponse.total
+                searchTotal = searchResponse.Total
             }
 
             // An empty page sends searchIndex back to 0. Any other result, including a null
@@ -520,27 +522,27 @@ class DiscoverFragment : Fragment() {
 
         override fun onBindViewHolder(holder: EventItemViewHolder, position: Int) {
             val considerText = holder.cardView.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.card_name)
-            considerText.text = Dataset[position].title
+            considerText.text = Dataset[position].Title
             val considerImgView =
                 holder.cardView.findViewById<ImageView>(R.id.card_image)
             // Binding Glide to the fragment stops image loads when the fragment is destroyed.
             Glide.with(this@DiscoverFragment)
-                .load(Dataset[position].photoUrl)
+                .load(Dataset[position].PhotoUrl)
                 .placeholder(R.drawable.event)
                 .fitCenter()
                 .into(considerImgView)
 
             // The tag carries the event id to the click listener, which casts it back to String.
-            holder.cardView.tag = Dataset[position].event_IdNumber
+            holder.cardView.tag = Dataset[position].Event_IdNumber
             holder.cardView.setOnClickListener {
                 val intent = Intent(context, EventActivity::class.java)
-                intent.putExtra("EVENT_ID", it.tag as String)
+                intent.putExtra("PARAMS", EventPageParams(it.tag as String, null, "discover", null, null, null))
                 intent.putExtra(Constants.EVENT_TRACE_KEY.GA_TAG, "discover")
                 startActivity(intent)
             }
 
             val eventTimeTextView = holder.cardView.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.card_event_time)
-            val eventTime = AccuTools().parseTimeFormatBeShow(Dataset[position].start_Time, Dataset[position].end_Time, Dataset[position].timeZone, AccuTools().MMDD).toString()
+            val eventTime = AccuTools().parseTimeFormatBeShow(Dataset[position].Start_Time, Dataset[position].End_Time, Dataset[position].TimeZone, AccuTools().MMDD).toString()
             eventTimeTextView.text = eventTime
             // Binding the last row fetches the next page, which is how endless scrolling is
             // driven.

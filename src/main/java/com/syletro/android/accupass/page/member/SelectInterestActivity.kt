@@ -75,8 +75,8 @@ class SelectInterestActivity : BaseActivity() {
             val v = labelViews[index.index]
             val btn = v.findViewById<Button>(R.id.interest_btn)
             val count = v.findViewById<TextView>(R.id.interest_count_text)
-            val key = index.value.key
-            btn.text = index.value.label
+            val key = index.value.Key
+            btn.text = index.value.Label
             if (selectedLikes.indexOf(key) >= 0) {
                 btn.backgroundTintList = ColorStateList.valueOf(resources.getColor(R.color.colorDodgerBlue))
                 btn.setTextColor(resources.getColor(R.color.colorWhite))

@@ -20,11 +20,13 @@ import com.syletro.android.accupass.BaseActivity
 import com.syletro.android.accupass.R
 import com.syletro.android.accupass.WebActivity
 import com.syletro.android.accupass.extend.logd
-import com.syletro.android.accupass.page.event.BuyTicketActivity
-import com.syletro.android.accupass.page.event.EventActivity
 import com.syletro.android.accupass.service.AccuAPIService
 import com.syletro.android.accupass.service.AccupassSetting
 import com.syletro.android.accupass.service.SpInfo
+import com.syletro.buyticket.BuyTicketActivity
+import com.syletro.event.EventActivity
+import page.params.BuyTicketPageParams
+import page.params.EventPageParams
 
 import kotlinx.android.synthetic.main.activity_web_chat.*
 
@@ -88,7 +90,8 @@ class BusinessCardActivity: BaseActivity() {
                     val href = view.hitTestResult.extra
                     if (href != null) {
                         if (href.indexOf("accupass.com/event/") >= 0) {
-                            EventActivity.startEventPage(this@BusinessCardActivity, href.split("/")[4], "", "")
+                            startActivity(Intent(this@BusinessCardActivity, EventActivity::class.java)
+                                .putExtra("PARAMS", EventPageParams(href.split("/")[4], null, null, null, null, null)))
                         } else {
                             WebActivity.startWebActivity(this@BusinessCardActivity, href)
                         }
@@ -114,7 +117,8 @@ class BusinessCardActivity: BaseActivity() {
 
                 if(url.indexOf("accupass.com/eflow") >= 0 || url.indexOf("accupass.com/neweflow") >= 0){
                     // Checkout links go to the native purchase screen, and this screen closes.
-                    BuyTicketActivity.startBuyTicketActivity(this@BusinessCardActivity, "", "", url, "")
+                    startActivity(Intent(this@BusinessCardActivity, BuyTicketActivity::class.java)
+                        .putExtra("PARAMS", BuyTicketPageParams("", "", "", "", false, url, "BusinessCard")))
                     finish()
                     return false
                 }else{

@@ -2,14 +2,16 @@ package com.syletro.android.accupass.extend
 
 import android.view.View
 import android.view.ViewGroup
+import com.syletro.android.accupass.AccuTools
 
 /**
- * Arguments go through sizeToDP first. Views without margin layout params are left unchanged.
+ * Arguments are dp, turned into pixels by AccuTools.dpToPixel. Views without margin layout params are left unchanged.
  */
 fun View.setPDMargins(left: Int, top: Int, right: Int, bottom: Int) {
     if (layoutParams is ViewGroup.MarginLayoutParams) {
         val params = layoutParams as ViewGroup.MarginLayoutParams
-        params.setMargins(sizeToDP(context, left), sizeToDP(context, top), sizeToDP(context, right), sizeToDP(context, bottom))
+        val tools = AccuTools()
+        params.setMargins(tools.dpToPixel(context, left), tools.dpToPixel(context, top), tools.dpToPixel(context, right), tools.dpToPixel(context, bottom))
         requestLayout()
     }
 }

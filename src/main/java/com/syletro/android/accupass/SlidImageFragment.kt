@@ -10,7 +10,8 @@ import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.syletro.android.accupass.Constants.EVENT_TRACE_KEY
-import com.syletro.android.accupass.page.event.EventActivity
+import com.syletro.event.EventActivity
+import page.params.EventPageParams
 import com.bumptech.glide.Glide
 
 private const val ARG_PARAM1 = "param1"
@@ -56,7 +57,7 @@ class SlidImageFragment : Fragment() {
             } else {
                 val context = parent.context
                 Intent(context, EventActivity::class.java).apply {
-                    putExtra("EVENT_ID",id)
+                    putExtra("PARAMS", EventPageParams(id, null, gaTag, null, null, null))
                     putExtra(EVENT_TRACE_KEY.GA_TAG,gaTag)
                     startActivity(this)
                 }

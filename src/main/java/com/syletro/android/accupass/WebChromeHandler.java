@@ -41,10 +41,10 @@ public final class WebChromeHandler extends WebChromeClient {
                     return super.onCreateWindow(webView, z, z2, message);
                 }
                 String extra = webView.getHitTestResult().getExtra();
-                if (StringsKt.y("accupass.com/event/", extra, 6) >= 0) {
+                if (StringsKt.indexOf(extra, "accupass.com/event/", 0, false) >= 0) {
                     Intent intent = new Intent((WebActivity) newBaseActivity, EventActivity.class);
-                    // get(4) throws if StringsKt.O returns fewer than five elements for extra.
-                    intent.putExtra("PARAMS", new EventPageParams(58, (String) StringsKt.O(extra, new String[]{"/"}, 0, 6).get(4), null, "WebView", null, null, null));
+                    // get(4) throws if split returns fewer than five elements for extra.
+                    intent.putExtra("PARAMS", new EventPageParams(58, (String) StringsKt.split(extra, new String[]{"/"}, false, 0).get(4), null, "WebView", null, null, null));
                     Unit unit = Unit.INSTANCE;
                     newBaseActivity.startActivity(intent);
                     // Returning false means WebView creates no window. The link is handled by
