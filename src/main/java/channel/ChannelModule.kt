@@ -7,6 +7,8 @@ import com.syletro.android.accupass.page.channel.FeatureVM
 import com.syletro.channelmanage.ChannelSelectVM
 import com.syletro.channelmanage.ChannelSortVM
 import com.syletro.kingkong.KingKongVM
+import com.syletro.kingkong.ranking.RankVM
+import data.EventDataSource
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -22,5 +24,7 @@ object ChannelModule {
         factory { ChannelPageData().apply { items = ArrayList() } }
         viewModel { ChannelVM(get(), get(), get()) }
         viewModel { KingKongVM(get(), get(), get(), get()) }
+        factory { EventDataSource(get()) }
+        viewModel { RankVM(get(), get(), get(), get(), get(), get(), get()) }
     }
 }

@@ -3,6 +3,7 @@ package app.remote2
 import android.app.Application
 import app.api.SyletroApi
 import app.base.ValueWrapper
+import app.follow.ui.FollowOrgVo
 import app.logging.AppLogger
 import app.network.ResponseParser
 import com.syletro.core.model.OrganizerInformation
@@ -88,6 +89,18 @@ class OrganizerService(
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
             null
+        }
+    }
+
+    /** The ranked organizers as follow rows numbered from 1 in the server's order; empty when the request fails. */
+    suspend fun getRankingOrganizers(): List<FollowOrgVo> {
+        return try {
+            api.getRankingOrg().body()?.dataList.orEmpty().mapIndexed { index, it ->
+                FollowOrgVo(it.id, it.name, it.photoUrl, it.gradePhotoUrl, it.followCount, it.isFollow, index + 1)
+            }
+        } catch (e: Exception) {
+            AppLogger.logError(e.toString())
+            emptyList()
         }
     }
 

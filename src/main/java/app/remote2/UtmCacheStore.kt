@@ -18,6 +18,13 @@ class UtmCacheStore(
 
     val pending = ArrayList<Any?>()
 
+    /** The UTM text of the list a page was opened from, by that list's cache key. */
+    val utmValues = HashMap<String, String>()
+
+    fun setUtmCacheValue(key: String, value: String) {
+        utmValues[key] = value
+    }
+
     suspend fun runCacheTask(enabled: Boolean, map: HashMap<String, Any?>?) {
         // Passes this store to ActionSetUploadLambda, which runs on the dispatcher this store holds.
         CoroutineLauncher.runOn(dispatcher) { ActionSetUploadLambda(enabled, this@UtmCacheStore, map)() }

@@ -6,6 +6,6 @@ import app.follow.ui.FollowOrgVo
  * Updates replace this state with copy, as RankActivityCallback does when it changes only list.
  */
 data class KingKongOrgUiState(
-    val isLogin: Boolean,
-    val list: List<FollowOrgVo>
+    val isLogin: Boolean = false,
+    val list: List<FollowOrgVo> = emptyList()
 )

@@ -3,14 +3,16 @@ package com.syletro.kingkong.ranking
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.account.FollowOrganizerParams
+import app.account.SimpleResponseUseCase
+import app.datetime.AppPreferences
 import com.syletro.common.base.BaseVM
+import com.syletro.core.model.GridEventData
 import data.EventDataSource
-import data.FollowRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import locale.LocaleProvider
 import app.remote2.OrganizerService
 import app.remote2.UtmCacheStore
 import app.session2.SessionHeaders
@@ -22,14 +24,14 @@ import app.session2.SessionHeaders
 class RankVM(
     application: Application,
     sessionHeaders: SessionHeaders,
-    val localeProvider: LocaleProvider,
+    val localeProvider: AppPreferences,
     val repository: OrganizerService,
     val accountRepository: UtmCacheStore,
-    val followRepository: FollowRepository,
+    val followRepository: SimpleResponseUseCase,
     val dataSource: EventDataSource,
 ) : BaseVM(application) {
 
-    val rankingLiveData by lazy { MutableLiveData<Result<String>>() }
+    val rankingLiveData by lazy { MutableLiveData<Result<List<GridEventData>>>() }
     val statusLiveData by lazy { MutableLiveData<Boolean>() }
 
     val stateFlow = MutableStateFlow(
@@ -79,10 +81,10 @@ class RankVM(
             )
         }
         viewModelScope.launch {
-            followRepository.setFollow(
+            followRepository.fetchResource(FollowOrganizerParams(
                 id,
                 follow,
-            )
+            ))
         }
     }
 }

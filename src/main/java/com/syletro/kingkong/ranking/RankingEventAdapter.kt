@@ -7,12 +7,15 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.syletro.common.base.BindingViewHolder
 import com.syletro.core.model.GridEventData
+import com.syletro.event.EventActivity
+import com.syletro.kingkong.EventIntentExtraSetter
 import com.syletro.kingkong.R
 import com.syletro.kingkong.databinding.ItemKingKongType2Binding
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.TimeZone
 import kotlin.math.ceil
+import app.ui.util.ContextUtils
 import app.ui.util.ImageLoader
 import ui.setDebouncedClickListener
 import ui.setVisibleOrInvisible
@@ -133,12 +136,8 @@ class RankingEventAdapter(
         }
         binding.tvOrgName.text = data.organizerData.name
         p2Holder.itemView.setDebouncedClickListener {
-            val url = "tvapp://evt/detail/${data.id}"
-            RouterKit.launchActivity(it.context, url) {
-                putString("url", url)
-                // position is the 0-based adapter position captured when the row was bound.
-                putString("referrerLinkParams", "sourceBlock=${sourceBlock}&sourcePage=${sourcePage}&position=${position}")
-            }
+            // the event page, with the ranking list's params (EventIntentExtraSetter's ranking case)
+            ContextUtils.launchActivity(it.context, EventActivity::class.java, EventIntentExtraSetter(data, sourcePage, sourceBlock, 1))
         }
     }
 

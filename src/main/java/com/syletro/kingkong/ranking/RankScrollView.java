@@ -7,8 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import com.syletro.kingkong.databinding.ActivityRankingBinding;
-
 /**
  * Scroll view that passes each scroll change to the listener set with setOnScrollListener; with no
  * listener it only scrolls.
@@ -34,11 +32,8 @@ public class RankScrollView extends NestedScrollView {
         super.onScrollChanged(l, t, oldl, oldt);
         RankScrollListener listener = this.scrollListener;
         if (listener != null) {
-            // The listener must be an a_2 whose c field holds the RankActivity; any other
-            // RankScrollListener makes this cast throw ClassCastException.
-            androidx.core.view.inputmethod.a_2 callback = (androidx.core.view.inputmethod.a_2) listener;
-            // Keep the header at the current scroll offset
-            ((ActivityRankingBinding) ((RankActivity) callback.c).getBinding()).stickyHeader.setY(t);
+            // (the merged listener androidx.core.view.inputmethod.a_2 had its body inlined here; the listener is called)
+            listener.onScrollChanged(l, t);
         }
     }
 

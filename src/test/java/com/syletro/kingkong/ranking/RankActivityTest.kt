@@ -1,0 +1,156 @@
+package com.syletro.kingkong.ranking
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import app.session2.SessionHeaders
+import com.syletro.android.accupass.R
+import com.syletro.android.accupass.page.channel.ChannelFragment
+import com.syletro.android.accupass.page.channel.FeatureFragment
+import com.syletro.android.accupass.userbrowser.UserBrowserActivity
+import com.syletro.android.accupass.widget.KingKongRecyclerView
+import com.syletro.core.model.GridItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import page.params.KingKongRankPageParams
+import standin.Backend
+import java.time.Duration
+import java.time.OffsetDateTime
+
+/** The ranking page, opened from the category grid of a channel page, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class RankActivityTest {
+    private val backend = Backend.start(0).also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun stop() {
+        backend.stop()
+        System.clearProperty("app.api.baseUrl")
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun login(user: String?) {
+        if (user != null) GlobalContext.get().get<SessionHeaders>().webToken = backend.store().issueToken(user)
+    }
+
+    private fun open(item: GridItem): RankActivity = Robolectric.buildActivity(RankActivity::class.java,
+        Intent(app, RankActivity::class.java).putExtra("PARAMS", KingKongRankPageParams("music", null, item))).setup().get()
+        .also { a -> idleUntil { a.vm.uiState.value.list.isNotEmpty() && a.vm.statusLiveData.value == false } }
+
+    private fun nodes(root: SemanticsNode): List<SemanticsNode> = listOf(root) + root.children.flatMap { nodes(it) }
+    private fun texts(n: SemanticsNode) = nodes(n).flatMap { c -> c.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    private fun composeRoot(view: View): RootForTest? = view as? RootForTest
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
+    private fun orgNodes(activity: RankActivity) = nodes(composeRoot(activity.binding.composeView)!!.semanticsOwner.unmergedRootSemanticsNode)
+
+    /** Taps the follow button of the organizer row named [name]. */
+    private fun tapFollow(activity: RankActivity, name: String) {
+        val row = orgNodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null && name in texts(it) }
+        nodes(row).drop(1).first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theGridsRankingItemShowsRankedEventsAndOrganizersAndFollowsOne() {
+        // the home shell on the music channel, as ChannelFragmentTest opens it
+        backend.store().accounts.single { it.id == "u1" }.apply { channelKeys.clear(); channelKeys.add("music"); categoryKeys.clear() }
+        login("u1")
+        val shell = Robolectric.buildActivity(UserBrowserActivity::class.java, Intent(app, UserBrowserActivity::class.java)).setup().get()
+        val feature = shell.supportFragmentManager.findFragmentById(R.id.frame_layout) as FeatureFragment
+        var page: ChannelFragment? = null
+        idleUntil {
+            page = feature.childFragmentManager.fragments.filterIsInstance<ChannelFragment>().firstOrNull()
+            (page?.binding?.recommendRecycler?.adapter?.itemCount ?: 0) > 0
+        }
+        val list = page!!.binding.recommendRecycler
+        val gridRow = page!!.channelVM.pageState.items.indexOfFirst { it.type == 8 }
+        list.scrollToPosition(gridRow)
+        idleUntil { list.findViewHolderForAdapterPosition(gridRow) != null }
+        fun find(v: View): KingKongRecyclerView? = v as? KingKongRecyclerView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val grid = find(list.findViewHolderForAdapterPosition(gridRow)!!.itemView)!!
+        val ranking = (grid.adapter as KingKongRecyclerView.KingKongLinearAdapter).dataList.indexOfFirst { it.type == 2 }
+        idleUntil { grid.findViewHolderForAdapterPosition(ranking) != null }
+        grid.findViewHolderForAdapterPosition(ranking)!!.itemView.performClick()
+        val intent = shadowOf(shell).nextStartedActivity
+        assertEquals(RankActivity::class.java.name, intent.component!!.className)
+
+        val activity = Robolectric.buildActivity(RankActivity::class.java, intent).setup().get()
+        idleUntil { activity.vm.uiState.value.list.isNotEmpty() && activity.binding.rvEvent.adapter != null }
+        assertEquals("Best sellers", activity.binding.tvBarTitle.text.toString())
+        // events: the stand-in's ranking 1 (most liked upcoming events), in its order
+        val store = backend.store()
+        val expected = store.events.filter { OffsetDateTime.parse(it.endAt).isAfter(OffsetDateTime.now()) }
+            .sortedBy { OffsetDateTime.parse(it.startAt) }.sortedByDescending { store.likeCount(it.id) }.take(10)
+        val rows = activity.binding.rvEvent
+        idleUntil { rows.findViewHolderForAdapterPosition(expected.size - 1) != null }
+        assertEquals(expected.map { it.title }, expected.indices.map {
+            (rows.findViewHolderForAdapterPosition(it) as RankingEventAdapter.RankingEventViewHolder).binding.tvEventName.text.toString() })
+        assertEquals(View.GONE, activity.binding.pbLoading.visibility)
+
+        // organizers: most followed first, numbered from 1, shown on the right tab
+        activity.binding.tabRight.performClick()
+        assertEquals(View.VISIBLE, activity.binding.composeView.visibility)
+        assertEquals(View.GONE, activity.binding.rvEvent.visibility)
+        val orgs = store.organizers.sortedByDescending { store.followerCount(it.id) }
+        assertEquals(orgs.map { it.id }, activity.vm.uiState.value.list.map { it.id })
+        assertEquals(listOf(1, 2, 3), activity.vm.uiState.value.list.map { it.rank })
+        assertTrue(texts(orgNodes(activity)[0]).containsAll(orgs.map { it.name }))
+
+        // following o3 goes at once: the stand-in's follow store and the row's count change
+        tapFollow(activity, store.organizer("o3").name)
+        idleUntil { "o3" in store.followsOf("u1") }
+        assertEquals(true to 1, activity.vm.uiState.value.list.single { it.id == "o3" }.let { it.isFollow to it.followCount })
+    }
+
+    @Test
+    fun followRulesUnfollowIsConfirmedAndAGuestsTapDoesNothing() {
+        val store = backend.store()
+        login("u1")
+        val activity = open(GridItem("Ranking", 2, "", "trend/bestseller", ""))
+        // the built-in "Ranking" item takes the localized title
+        assertEquals(activity.getString(com.syletro.strings.R.string.ranking), activity.binding.tvBarTitle.text.toString())
+        tapFollow(activity, store.organizer("o2").name)
+        val dialog = ShadowDialog.getLatestDialog()!!
+        assertTrue("o2" in store.followsOf("u1"))
+        val confirm = activity.getString(com.syletro.strings.R.string.confirm)
+        val root = composeRoot(dialog.window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
+        nodes(root).last { it.config.getOrNull(SemanticsActions.OnClick) != null && confirm in texts(it) }
+            .config[SemanticsActions.OnClick].action!!()
+        idleUntil { "o2" !in store.followsOf("u1") }
+        assertEquals(false to 0, activity.vm.uiState.value.list.single { it.id == "o2" }.let { it.isFollow to it.followCount })
+
+        GlobalContext.get().get<SessionHeaders>().webToken = ""
+        val guest = open(GridItem("Best sellers", 2, "", "trend/bestseller", ""))
+        tapFollow(guest, store.organizer("o3").name)
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(store.follows.values.none { "o3" in it })
+        assertEquals(false, guest.vm.uiState.value.list.single { it.id == "o3" }.isFollow)
+    }
+}
