@@ -46,6 +46,7 @@ public final class Backend {
         TicketApi.register(this);
         UserApi.register(this);
         OnlineApi.register(this);
+        ChatApi.register(this);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "standin-backend"); t.setDaemon(true); return t; }));
         server.start();

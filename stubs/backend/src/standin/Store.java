@@ -113,6 +113,7 @@ public final class Store {
     public List<Question> questions = new ArrayList<>();
     public List<Vote> votes = new ArrayList<>();
     public List<RoomAnnouncement> roomAnnouncements = new ArrayList<>();
+    public ChatStore chat = new ChatStore();
 
     // Runtime state (not seeded)
     public transient Map<String, String> tokens = new HashMap<>();        // token -> user id
