@@ -42,6 +42,7 @@ public final class Backend {
         this.server = server;
         this.store = store;
         AccountApi.register(this);
+        RedeemApi.register(this);
         ChannelApi.register(this);
         TicketApi.register(this);
         UserApi.register(this);

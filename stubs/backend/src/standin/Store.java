@@ -90,6 +90,16 @@ public final class Store {
         public List<String> options = new ArrayList<>();
         public Map<String, List<Integer>> ballots = new LinkedHashMap<>();
     }
+    /** A redeem code of the older app: usable by up to limit users, each once, between startAt and endAt. */
+    public static class RedeemCode {
+        public String code, groupType = "Coupon", groupName = "", groupNameEn = "", groupDescription = "", groupDescriptionEn = "", startAt, endAt;
+        public int limit = 1;
+        public List<String> usedBy = new ArrayList<>();
+        public List<RedeemReward> rewards = new ArrayList<>();
+    }
+    public static class RedeemReward { public String type = "Coupon", name = "", nameEn = "", description = "", descriptionEn = "", usefulStart = "", usefulEnd = "", redirect = ""; }
+    /** A reward a user got by redeeming a code. */
+    public static class RedeemedReward { public String id, logId, userId, createdAt; public RedeemReward reward; }
     public static class RoomAnnouncement { public String id, eventId, content = "", createDatetime = "", status = "Publish"; }
 
     // Seeded data
@@ -113,6 +123,8 @@ public final class Store {
     public List<Question> questions = new ArrayList<>();
     public List<Vote> votes = new ArrayList<>();
     public List<RoomAnnouncement> roomAnnouncements = new ArrayList<>();
+    public List<RedeemCode> redeemCodes = new ArrayList<>();
+    public List<RedeemedReward> redeemedRewards = new ArrayList<>();
 
     // Runtime state (not seeded)
     public transient Map<String, String> tokens = new HashMap<>();        // token -> user id

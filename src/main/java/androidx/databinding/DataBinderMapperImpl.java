@@ -10,6 +10,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.syletro.android.accupass.R;
 import com.syletro.android.accupass.databinding.DivideItemBindingImpl;
 import com.syletro.android.accupass.databinding.DivideItemGuessYouLikeBindingImpl;
+import com.syletro.android.accupass.databinding.FragmentMgmInputBindingImpl;
 import com.syletro.android.accupass.databinding.HighlightItemBindingImpl;
 import com.syletro.android.accupass.databinding.HotEventItemBindingImpl;
 import com.syletro.android.accupass.databinding.ItemGridBlockBindingImpl;
@@ -23,6 +24,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DivideItemBindingImpl(c, v, (LinearLayout) v, v.findViewById(R.id.divide_item_text), v.findViewById(R.id.vShadow));
         if (layoutId == R.layout.divide_item_guess_you_like)
             return new DivideItemGuessYouLikeBindingImpl(c, v, (LinearLayout) v, v.findViewById(R.id.divide_item_text), v.findViewById(R.id.vShadow));
+        if (layoutId == R.layout.fragment_mgm_input)
+            return new FragmentMgmInputBindingImpl(c, v, v.findViewById(R.id.btnSure), v.findViewById(R.id.edCoupon), v.findViewById(R.id.pbLoading), v.findViewById(R.id.switcher), v.findViewById(R.id.tvErrorCode));
         if (layoutId == R.layout.highlight_item) return new HighlightItemBindingImpl(c, v, (FlexboxLayout) v);
         if (layoutId == R.layout.hot_event_item)
             return new HotEventItemBindingImpl(c, v, v.findViewById(R.id.hot_event_flex_box), (HorizontalScrollView) v);

@@ -6,10 +6,13 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.syletro.android.accupass.service.AccuAPIService
+import com.syletro.android.accupass.service.SpInfo
 import com.syletro.android.accupass.utils.lifecycle.ApplicationObserver
 import com.syletro.android.accupass.utils.lifecycle.SessionTimer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.syletro.android.accupass.service.BillingClientLifecycle
 import com.syletro.strings.R
 import app.logging.AndroidLogger
 import channel.ChannelModule
@@ -81,6 +84,9 @@ class App : Application() {
                 SettingsModule.module
             )
         }
+        // The older generation's preferences and API service (its screens read both).
+        SpInfo.init(this)
+        AccuAPIService.init()
         // Foreground and background of the process: session time, UT token, action-set upload.
         ProcessLifecycleOwner.get().lifecycle.addObserver(ApplicationObserver(SessionTimer(), this))
         // The channels the push messages are posted on.
@@ -91,6 +97,10 @@ class App : Application() {
             }
         }
     }
+
+    /** Play billing for the older subscription screens (a stand-in that answers unpaid, see its file). */
+    val billingClientLifecycle: BillingClientLifecycle
+        get() = BillingClientLifecycle.getInstance(this)
 
     /** Runs only where the process is torn down in place (Robolectric, between tests). */
     override fun onTerminate() {

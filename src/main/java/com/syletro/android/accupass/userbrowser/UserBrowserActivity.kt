@@ -1,6 +1,7 @@
 package com.syletro.android.accupass.userbrowser
 
 import android.app.AlertDialog
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -51,6 +52,15 @@ import java.util.Locale
 class UserBrowserActivity : NewBaseActivity<ActivityUserBrowserBinding>() {
     companion object {
         const val DEFAULT_TAB_INDEX = 0
+
+        /** The older UserBrowserActivity's way into its networking tab (the redeem list's reward buttons call it). */
+        fun goToNetworking(ctx: Context) {
+            val intent = Intent(ctx, UserBrowserActivity::class.java)
+            intent.putExtra("FirstTime", false)
+            intent.putExtra("NOTIFY", "NetWorking")
+            intent.putExtra("NOTIFY_VALUE", "")
+            ctx.startActivity(intent)
+        }
     }
 
     // ── Fields ──

@@ -53,22 +53,22 @@ class MGMViewModel(activity: Activity) : ViewModel() {
                 withContext(Dispatchers.Main) {
                     // A null response posts no error message; only the loading flag changes.
                     response?.let {
-                        if (it.statusCode == 200) {
+                        if (it.StatusCode == 200) {
                             // The cast relies on mgmList holding the mutable list it starts with;
                             // that same list is changed in place and posted again so observers are
                             // told of the change.
                             val response2 = mgmList.value as MutableList<RedeemCodeExchangeRewardViewInfo>?
-                            it.rewards.forEach { it.setIsNew(true) }
+                            it.Rewards.forEach { it.IsNew = true }
                             // Newly redeemed rewards go to the front, marked as new, so they show
                             // above the rewards already loaded.
-                            response2?.addAll(0, it.rewards)
+                            response2?.addAll(0, it.Rewards)
                             mgmList.postValue(response2)
                             responseRedeemCode.postValue(it)
                         }else{
                             if (isEnglish) {
                                 // Status codes not listed here post no error message. 604 and 607
                                 // share one English text, as do 109 and 112.
-                                when (it.statusCode) {
+                                when (it.StatusCode) {
                                     601 -> {
                                         // 兌換碼不存在 (找不到兌換碼)
                                         errorMsg.postValue("No such code.")
@@ -107,7 +107,7 @@ class MGMViewModel(activity: Activity) : ViewModel() {
                                     }
                                 }
                             } else {
-                                when (it.statusCode) {
+                                when (it.StatusCode) {
                                     601 -> {
                                         // 兌換碼不存在 (找不到兌換碼)
                                         errorMsg.postValue("兌換碼不存在 (找不到兌換碼)")
@@ -161,15 +161,15 @@ class MGMViewModel(activity: Activity) : ViewModel() {
             callGetListApi.postValue(false)
             withContext(Dispatchers.Main) {
                 response?.let { result ->
-                    result.dataList?.let {
+                    result.DataList?.let {
 
                         val response2 = mgmList.value as MutableList<RedeemCodeExchangeRewardViewInfo>?
                         response2?.addAll(it)
                         mgmList.postValue(response2)
-                        listHasMoreData = result.hasMore
+                        listHasMoreData = result.HasMore
                         // The cursor moves only when the page has items, so an empty page repeats
                         // the same cursor on the next call.
-                        if (it.isNotEmpty()) lastCompareID = it.last().idNumber
+                        if (it.isNotEmpty()) lastCompareID = it.last().IdNumber
                     }
                 }
             }

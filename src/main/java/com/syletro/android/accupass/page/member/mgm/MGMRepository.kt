@@ -11,11 +11,11 @@ import com.syletro.android.accupass.service.ResponseRedeemCodeRewardList
 class MGMRepository {
     private val apiService: AccuAPIService = AccuAPIService
 
-    fun postRedeemCodeExchange(code: String?): ResponseRedeemCode {
+    fun postRedeemCodeExchange(code: String?): ResponseRedeemCode? {
         return apiService.PostRedeemCodeExchange(code)
     }
 
-    fun getRedeemCodeRewardList(CompareID: String): ResponseRedeemCodeRewardList {
+    fun getRedeemCodeRewardList(CompareID: String): ResponseRedeemCodeRewardList? {
         return apiService.GetRedeemCodeRewardList(CompareID)
     }
 }

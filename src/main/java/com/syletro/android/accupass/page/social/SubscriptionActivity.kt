@@ -45,7 +45,7 @@ class SubscriptionActivity : BaseActivity() {
                     // Overwritten on every pass, so after the loop it holds only the last
                     // purchase's token, and that is the one the consume button uses.
                     ptoken = purchase.purchaseToken
-                    s += "${purchase.sku}\n${purchase.purchaseToken}\n"
+                    s += "${purchase.skus[0]}\n${purchase.purchaseToken}\n"
                 }
                 findViewById<TextView>(R.id.text_view1).text = s
             }

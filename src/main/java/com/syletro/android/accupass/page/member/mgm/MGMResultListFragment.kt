@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syletro.android.accupass.AccuTools
 import com.syletro.android.accupass.R
-import com.syletro.android.accupass.UserBrowserActivity
 import com.syletro.android.accupass.data.RedeemCodeExchangeRewardViewInfo
 import com.syletro.android.accupass.service.AccuAPIService
+import com.syletro.android.accupass.userbrowser.UserBrowserActivity
 import com.syletro.android.accupass.widget.EndlessRecyclerOnScrollListener
 
 class MGMResultListFragment : Fragment() {
@@ -50,7 +50,7 @@ class MGMResultListFragment : Fragment() {
                 override fun onLoadMore(current_page: Int) {
                     // The page number from the scroll listener is ignored. Whether to fetch again
                     // depends only on the view model's more-data flag.
-                    if(getMgmViewModel().getListHasMoreData()){
+                    if(getMgmViewModel().listHasMoreData){
                         getMgmViewModel().getUserRedeemList()
                     }
                 }
@@ -114,28 +114,28 @@ class MGMResultListFragment : Fragment() {
             val redeemCodeExchangeRewardViewInfo = dataSet[position]
             // The language is read from the view model on every bind, so names and descriptions
             // follow it when rows are rebound.
-            if (getMgmViewModel().isEnglish()) {
+            if (getMgmViewModel().isEnglish) {
                 holder.cardView.findViewById<TextView>(R.id.tvName).run {
-                    text = redeemCodeExchangeRewardViewInfo.name_EN
+                    text = redeemCodeExchangeRewardViewInfo.Name_EN
                 }
                 holder.cardView.findViewById<TextView>(R.id.tvDescription).run {
-                    text = redeemCodeExchangeRewardViewInfo.description_EN
+                    text = redeemCodeExchangeRewardViewInfo.Description_EN
                 }
             } else {
                 holder.cardView.findViewById<TextView>(R.id.tvName).run {
-                    text = redeemCodeExchangeRewardViewInfo.name
+                    text = redeemCodeExchangeRewardViewInfo.Name
                 }
                 holder.cardView.findViewById<TextView>(R.id.tvDescription).run {
-                    text = redeemCodeExchangeRewardViewInfo.description
+                    text = redeemCodeExchangeRewardViewInfo.Description
                 }
 
                 }
             holder.cardView.findViewById<TextView>(R.id.tvDeadline).run {
                 text = "${getString(R.string.mgm_recode_available_date)}：" + AccuTools().parseTimeFormatBeShow(
-                    redeemCodeExchangeRewardViewInfo.getRealUsefulStartDatetime(),
-                    redeemCodeExchangeRewardViewInfo.getRealUsefulEndDatetime(),
+                    redeemCodeExchangeRewardViewInfo.RealUsefulStartDatetime,
+                    redeemCodeExchangeRewardViewInfo.RealUsefulEndDatetime,
                     8.0,
-                    AccuTools().getYYYYMMddHHMM()
+                    AccuTools().YYYYMMddHHMM
                 )
             }
 
@@ -143,14 +143,14 @@ class MGMResultListFragment : Fragment() {
 
             holder.cardView.findViewById<TextView>(R.id.tvValidateDate).run {
                 text = "${getString(R.string.mgm_recode_redemption_date)}：" + AccuTools().parseTimeFormatBeShow(
-                    redeemCodeExchangeRewardViewInfo.createDatetime,
-                    AccuTools().getYYYYMMddHHMM()
+                    redeemCodeExchangeRewardViewInfo.CreateDatetime,
+                    AccuTools().YYYYMMddHHMM
                 )
             }
 
             // Both branches set visibility because holders are recycled. Otherwise a reused row
             // could keep the cover from an expired item.
-            if (redeemCodeExchangeRewardViewInfo.isExpired) {
+            if (redeemCodeExchangeRewardViewInfo.IsExpired) {
                 holder.cardView.findViewById<RelativeLayout>(R.id.vCover).run {
                     visibility = View.VISIBLE
                 }
@@ -161,7 +161,7 @@ class MGMResultListFragment : Fragment() {
             }
 
             // The red mark is reset the same way for reused rows.
-            if (redeemCodeExchangeRewardViewInfo.isNew) {
+            if (redeemCodeExchangeRewardViewInfo.IsNew) {
                 holder.cardView.findViewById<TextView>(R.id.icRed).run {
                     visibility = View.VISIBLE
                 }
@@ -173,7 +173,7 @@ class MGMResultListFragment : Fragment() {
 
             // Only these two reward types set the button label, and both use the same text. Any
             // other type keeps the label the view already had.
-            when (redeemCodeExchangeRewardViewInfo.rewardType) {
+            when (redeemCodeExchangeRewardViewInfo.RewardType) {
                 "NetworkingPrivilege"->{
                     holder.cardView.findViewById<TextView>(R.id.btnRight).text =
                         getString(R.string.mgm_recode_try_it)
@@ -188,7 +188,7 @@ class MGMResultListFragment : Fragment() {
                 .setOnClickListener {
                     // Both reward types open the networking page. Any other type does nothing on
                     // tap.
-                    when (redeemCodeExchangeRewardViewInfo.rewardType) {
+                    when (redeemCodeExchangeRewardViewInfo.RewardType) {
                         "NetworkingPrivilege"->{
                             UserBrowserActivity.goToNetworking(requireActivity())
                         }

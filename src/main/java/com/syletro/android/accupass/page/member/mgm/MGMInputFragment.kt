@@ -14,8 +14,8 @@ import androidx.fragment.app.activityViewModels
 import com.syletro.android.accupass.R
 import com.syletro.android.accupass.databinding.FragmentMgmInputBinding
 import com.syletro.android.accupass.extend.logd
-import com.syletro.android.accupass.page.member.LoginActivity1
 import com.syletro.android.accupass.service.AccuAPIService
+import com.syletro.login.LoginActivity
 import kotlinx.android.synthetic.main.fragment_mgm_input.*
 
 class MGMInputFragment : Fragment() {
@@ -71,20 +71,20 @@ class MGMInputFragment : Fragment() {
             val mGMDescription : String
             // The language is checked once here and again for each reward, so the name,
             // description and reward list all use the same locale.
-            if (mgmViewModel.isEnglish()){
-                mGMName = item.log.rewardGroupName_EN
-                mGMDescription = item.log.rewardGroupDescription_EN
+            if (mgmViewModel.isEnglish){
+                mGMName = item.Log.RewardGroupName_EN
+                mGMDescription = item.Log.RewardGroupDescription_EN
             }else {
-                mGMName = item.log.rewardGroupName
-                mGMDescription = item.log.rewardGroupDescription
+                mGMName = item.Log.RewardGroupName
+                mGMDescription = item.Log.RewardGroupDescription
             }
 
             val mGMResult : MutableList<String> = mutableListOf()
-            item.rewards.forEach { data ->
-                if (mgmViewModel.isEnglish()){
-                    mGMResult.add(data.name_EN)
+            item.Rewards.forEach { data ->
+                if (mgmViewModel.isEnglish){
+                    mGMResult.add(data.Name_EN)
                 }else {
-                    mGMResult.add(data.name)
+                    mGMResult.add(data.Name)
                 }
             }
 
@@ -104,7 +104,7 @@ class MGMInputFragment : Fragment() {
         // A logged-out user is sent to login first, and verification resumes in onActivityResult.
         btnSure.setOnClickListener {
             if (AccuAPIService.isNotLogin()) {
-                val intent = Intent(activity, LoginActivity1::class.java)
+                val intent = Intent(activity, LoginActivity::class.java)
                 intent.putExtra("SourcePage", "MGMInput")
                 startActivityForResult(intent, 9001)
             }else {

@@ -31,7 +31,7 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
             skusWithSkuDetails[sku]?.let {
                 if(purchases.size>0){
                     purchases.forEach {
-                        if(it.getSku().indexOf("direct_message") == 0){
+                        if(it.skus[0].indexOf("direct_message") == 0){
                             val billingParams = BillingFlowParams.newBuilder()
                                 .setSkuDetails(skusWithSkuDetails[sku]!!)
                                 .build()
@@ -39,8 +39,10 @@ class BillingViewModel(application: Application) : AndroidViewModel(application)
                             return@forEach
                         }
                         val billingParams = BillingFlowParams.newBuilder()
-                            .setOldSku(it.getSku(), it.getPurchaseToken())
-                            .setReplaceSkusProrationMode(BillingFlowParams.ProrationMode.IMMEDIATE_AND_CHARGE_PRORATED_PRICE)
+                            .setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                                .setOldSkuPurchaseToken(it.getPurchaseToken())
+                                .setReplaceSkusProrationMode(BillingFlowParams.ProrationMode.IMMEDIATE_AND_CHARGE_PRORATED_PRICE)
+                                .build())
                             .setSkuDetails(skusWithSkuDetails[sku]!!)
                             .build()
                         buyEvent.postValue(billingParams)
