@@ -125,6 +125,7 @@ public final class Store {
     public List<RoomAnnouncement> roomAnnouncements = new ArrayList<>();
     public List<RedeemCode> redeemCodes = new ArrayList<>();
     public List<RedeemedReward> redeemedRewards = new ArrayList<>();
+    public ChatStore chat = new ChatStore();
 
     // Runtime state (not seeded)
     public transient Map<String, String> tokens = new HashMap<>();        // token -> user id
