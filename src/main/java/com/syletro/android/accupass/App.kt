@@ -12,6 +12,7 @@ import com.syletro.android.accupass.utils.lifecycle.ApplicationObserver
 import com.syletro.android.accupass.utils.lifecycle.SessionTimer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
+import com.syletro.android.accupass.service.BillingClientLifecycle
 import com.syletro.strings.R
 import app.logging.AndroidLogger
 import channel.ChannelModule
@@ -96,6 +97,10 @@ class App : Application() {
             }
         }
     }
+
+    /** Play billing for the older subscription screens (a stand-in that answers unpaid, see its file). */
+    val billingClientLifecycle: BillingClientLifecycle
+        get() = BillingClientLifecycle.getInstance(this)
 
     /** Runs only where the process is torn down in place (Robolectric, between tests). */
     override fun onTerminate() {
