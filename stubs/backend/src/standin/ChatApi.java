@@ -44,6 +44,8 @@ final class ChatApi {
         on(b, "POST", "rtc/session", ChatApi::createSession);
         on(b, "GET", "rtc/session/([^/]+)", ChatApi::session);
         on(b, "PUT", "rtc/session/([^/]+)/(connected|disconnected|end|heartbeat)", ChatApi::sessionState);
+        on(b, "GET", "rtc/iceServers", (r, me) -> ok(r.store.chat.iceServers));
+        on(b, "POST", "rtc/(offer|answer|candidate)", ChatApi::signal);
     }
 
     /** Routes a call that needs the client key and a logged-in client. */
@@ -352,5 +354,17 @@ final class ChatApi {
         }
         s.updatedAtMS = now;
         return ok(session(s));
+    }
+
+    /** Keeps an offer, answer or ICE candidate for the peer "to" of a live session both share. */
+    static Object signal(Req r, Store.Account me) {
+        String to = r.str("to");
+        ChatStore.Session s = r.store.chat.sessions.stream().filter(x -> !x.status.equals("ended"))
+                .filter(x -> r.store.chat.room(x.room).members.containsAll(List.of(me.id, to))).reduce((a, b) -> b).orElse(null);
+        if (s == null) return fail(404, "no call with " + to);
+        Map<String, Object> signal = J.obj("type", r.group(1), "from", me.id);
+        r.json().entrySet().forEach(e -> signal.put(e.getKey(), Backend.GSON.fromJson(e.getValue(), Object.class)));
+        s.signals.computeIfAbsent(to, k -> new ArrayList<>()).add(signal);
+        return ok(J.obj("session", s.id, "pending", s.signals.get(to).size()));
     }
 }

@@ -39,6 +39,8 @@ public final class ChatStore {
         public long createdAtMS, updatedAtMS, startedAtMS, endedAtMS;
         /** member id -> connected / disconnected */
         public Map<String, String> memberStatus = new LinkedHashMap<>();
+        /** offers, answers and candidates waiting for each member */
+        public Map<String, List<Map<String, Object>>> signals = new LinkedHashMap<>();
     }
 
     /** The client key the app sends in IM-CLIENT-KEY. */
@@ -46,6 +48,8 @@ public final class ChatStore {
     public List<Room> rooms = new ArrayList<>();
     public List<Message> messages = new ArrayList<>();
     public List<Invitation> invitations = new ArrayList<>();
+    /** what rtc/iceServers hands out: "stunservers" and "turnservers", each a list of {urls, username, credential} */
+    public Map<String, List<Map<String, Object>>> iceServers = new LinkedHashMap<>();
     public transient List<File> files = new ArrayList<>();
     public transient List<Session> sessions = new ArrayList<>();
     /** client id -> muted room ids */

@@ -7,6 +7,9 @@ import com.garrivex.sdk.model.Invitation
 import com.garrivex.sdk.model.ListResult
 import com.garrivex.sdk.model.Message
 import com.garrivex.sdk.model.Room
+import com.garrivex.sdk.model.RTCSession
+import com.garrivex.sdk.model.RTCSessionDescription
+import org.json.JSONObject
 import com.garrivex.widget.sendhandler.SendLocationHandler
 import com.garrivex.widget.sendhandler.SendStickerHandler
 import android.location.Location
@@ -120,5 +123,17 @@ class IMKitTest {
         assertEquals(5000L, transferred)
         assertEquals(backend.baseUrl() + "im/files/room-amy-ben/" + stored.id, kit.getFileUrl(stored))
         assertTrue(backend.store().chat.files.single().data.contentEquals(file.readBytes()))
+    }
+
+    @Test
+    fun callSessionsAndSignalling() {
+        val session = await<RTCSession> { kit.rtc.createSession("room-amy-ben", it) } as RTCSession
+        assertEquals(listOf("room-amy-ben", "u1", "calling"), listOf(session.roomId, session.initiator, session.status))
+        await<RTCSession> { kit.rtc.connectSession(session.id, it) }
+        val offer = RTCSessionDescription().apply { type = "offer"; sdp = "v=0"; setTo("u2") }
+        assertEquals(1, (await<JSONObject> { kit.rtc.offer(offer, it) } as JSONObject).getInt("pending"))
+        assertEquals(1, (await<JSONObject> { kit.rtc.getIceServers(it) } as JSONObject).getJSONArray("stunservers").length())
+        assertEquals("ended", (await<RTCSession> { kit.rtc.endSession(session.id, it) } as RTCSession).status)
+        assertEquals(409, (await<RTCSession> { kit.rtc.updateSessionHeartbeat(session.id, it) } as IMError).code)
     }
 }
