@@ -373,8 +373,11 @@ public class IMKit {
 
     /** GET me: becomes the current client. */
     public void loadCurrentClient(IMRestCallback<Client> callback) {
+        fetchCurrentClient(callback);
+    }
+
+    private Call<ApiResponse<Client>> fetchCurrentClient(IMRestCallback<Client> callback) {
         Call<ApiResponse<Client>> call = service(MeService.class).getMe();
-        connectCalls.add(call);
         call.enqueue(then(new IMRestCallback<Client>() {
             @Override
             public void onResult(Client client) {
@@ -382,23 +385,28 @@ public class IMKit {
                 if (client != null) store(realm -> realm.copyToRealmOrUpdate(client));
             }
         }, callback));
+        return call;
     }
 
     public void getBadge(IMRestCallback<Badge> callback) {
+        fetchBadge(callback);
+    }
+
+    private Call<ApiResponse<Badge>> fetchBadge(IMRestCallback<Badge> callback) {
         Call<ApiResponse<Badge>> call = service(MeService.class).getBadge();
-        connectCalls.add(call);
         call.enqueue(then(new IMRestCallback<Badge>() {
             @Override
             public void onResult(Badge result) {
                 if (result != null) badge = result.getBadge();
             }
         }, callback));
+        return call;
     }
 
     /** Loads the current client and the badge again. */
     public void connect() {
-        loadCurrentClient(null);
-        getBadge((IMRestCallback<Badge>) null);
+        connectCalls.add(fetchCurrentClient(null));
+        connectCalls.add(fetchBadge(null));
     }
 
     /** Cancels what connect started and has not finished. */
