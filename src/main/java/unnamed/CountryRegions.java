@@ -22,7 +22,7 @@ public abstract class CountryRegions {
      * entries, while "Hong kong" and "Hong Kong " return null. The field is final and is assigned
      * only in the static initializer, so every reader shares the single instance built there.
      */
-    public static final Map regionsByCountry;
+    public static final Map<String, java.util.List<String>> regionsByCountry;
 
     static {
         // The JVM runs this initializer once, when the class is first initialized, and guards it

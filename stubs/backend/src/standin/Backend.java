@@ -99,8 +99,9 @@ public final class Backend {
             body = J.fail(500, "stand-in error: " + e);
         }
         if (body instanceof Resp r) { status = r.status; body = r.body; }
-        byte[] out = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean file = body instanceof Req.Part;
+        byte[] out = file ? ((Req.Part) body).data : GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file ? String.valueOf(((Req.Part) body).contentType) : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(out); }
     }

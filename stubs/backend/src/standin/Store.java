@@ -119,6 +119,7 @@ public final class Store {
     public transient Map<String, String> verifyCodes = new HashMap<>();   // account -> code sent
     public transient Map<String, String> authIds = new HashMap<>();       // authIdNumber -> user id
     public transient List<Map<String, Object>> log = new ArrayList<>();   // feedback, mails, uploads, tracking
+    public transient Map<String, Req.Part> uploads = new HashMap<>();     // "<user id>/<file name>" -> uploaded file
     private final transient AtomicLong seq = new AtomicLong(1000);
 
     /** Loads /standin/seed.json from the class path. */
@@ -126,7 +127,7 @@ public final class Store {
         try (InputStream in = Store.class.getResourceAsStream("/standin/seed.json")) {
             if (in == null) throw new IllegalStateException("/standin/seed.json not on the class path");
             Store s = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Store.class);
-            s.tokens = new HashMap<>(); s.verifyCodes = new HashMap<>(); s.authIds = new HashMap<>(); s.log = new ArrayList<>();
+            s.tokens = new HashMap<>(); s.verifyCodes = new HashMap<>(); s.authIds = new HashMap<>(); s.log = new ArrayList<>(); s.uploads = new HashMap<>();
             return s;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);

@@ -29,6 +29,7 @@ final class UserApi {
         b.on("GET", "v1/account/follow/favoriteEvent", "getUserFavoriteEvent", UserApi::favourites);
         b.on("POST", "v1/customer/UserFeedback", "customerFeedback (multipart)", UserApi::feedback);
         b.on("POST", "v1/upload/User", "uploadUserImage (multipart)", UserApi::upload);
+        b.on("GET", "uploads/([^/]+/[^/]+)", "an uploaded file", UserApi::uploaded);
         // Tracking API (no v1 prefix)
         b.on("POST", "Push/SendRecipientStatus", "sendRecipientStatus", UserApi::pushStatus);
         b.on("POST", "UT/Token/Create", "getUTToken", UserApi::utToken);
@@ -219,10 +220,18 @@ final class UserApi {
         Req.Part file = r.parts.values().stream().filter(p -> p.filename != null).findFirst().orElse(null);
         if (file == null || file.data.length == 0) return J.fail(400, "no image part", "resultData", "");
         String host = r.header("host") == null ? "127.0.0.1" : r.header("host");
-        String url = "http://" + host + "/uploads/" + u.id + "/" + file.filename.replaceAll("[^A-Za-z0-9._-]", "_");
+        String key = u.id + "/" + file.filename.replaceAll("[^A-Za-z0-9._-]", "_");
+        String url = "http://" + host + "/uploads/" + key;
         u.photoUrl = url;
+        r.store.uploads.put(key, file);
         r.store.record("upload", J.obj("userId", u.id, "part", file.name, "filename", file.filename, "contentType", file.contentType, "size", file.data.length));
         return J.ok("resultData", url);
+    }
+
+    /** The stored file itself (Backend sends a Part as its bytes). */
+    static Object uploaded(Req r) {
+        Req.Part file = r.store.uploads.get(r.match.group(1));
+        return file == null ? new Backend.Resp(404, J.fail(404, "no such upload")) : file;
     }
 
     // ---- tracking ----

@@ -60,7 +60,7 @@ fun SelectableChip(
 @Composable
 fun ChipFlowRow(
     allContent: List<Pair<String, String>>,
-    pair: Pair<String, String>,
+    pair: Pair<String, String>?,
     onToggle: (Pair<String, String>) -> Unit
 ) {
     // A 10 dp gap separates chips within a line and also separates wrapped lines.

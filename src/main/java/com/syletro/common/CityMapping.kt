@@ -126,8 +126,9 @@ enum class CityMapping(
         show = R.string.singapore,
     );
 
-    /**
-     * Left empty so companion extension functions can be declared on CityMapping elsewhere.
-     */
-    companion object
+    companion object {
+        /** The mapping whose English name is [city] exactly; Undefined for any other text. */
+        fun findCityMapping(city: String): CityMapping =
+            entries.firstOrNull { it != Undefined && it.english == city } ?: Undefined
+    }
 }

@@ -60,7 +60,7 @@ class ProfileFragment : NewBaseFragment<FragmentProflieBinding>() {
                 onBack = ProfileNavigationAction(this@ProfileFragment, 0)
             )
 
-            // InfoHint's banner (ProfileComposables.kt waits in src/unbuilt with the about-me sheets).
+            // InfoHint's banner.
             ProfileHint(stringResource(id = StringsR.string.profile_hint))
 
             ProfileMenuItem(

@@ -23,14 +23,9 @@ import androidx.compose.ui.unit.dp
 import com.syletro.common.R
 import com.syletro.common.compose.ThemeLocals
 
-/** The grey hint banner at the top of the profile pages. */
+/** The grey hint banner at the top of the profile pages (ProfileComposables' InfoHint). */
 @Composable
-fun ProfileHint(text: String) {
-    Row(Modifier.fillMaxWidth().height(40.dp).background(colorResource(R.color.blue_gray2)), verticalAlignment = Alignment.CenterVertically) {
-        Image(painterResource(R.drawable.ic_info), "info", Modifier.padding(start = 24.dp, end = 10.dp).size(24.dp))
-        Text(text, color = colorResource(R.color.blue_gray7), style = ThemeLocals.LocalTypography.current.button2)
-    }
-}
+fun ProfileHint(text: String) = InfoHint(text)
 
 /** A bottom sheet listing (key, label) options; a tap hands the key to [onSelect]. */
 @OptIn(ExperimentalMaterialApi::class)

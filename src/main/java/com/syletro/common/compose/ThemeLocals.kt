@@ -35,6 +35,7 @@ val LocalAppTypography: ProvidableCompositionLocal<ReplacementTypography> =
     staticCompositionLocalOf { AppTypography }
 val LocalReplacementTypography get() = LocalAppTypography
 val LocalTypography get() = LocalAppTypography
+val Locals get() = LocalAppTypography
 
 // The screens also name some styles by role.
 val ReplacementTypography.body: TextStyle get() = body3

@@ -14,6 +14,10 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.ByteArrayOutputStream
+import java.util.Calendar
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -36,6 +40,34 @@ class AboutMeVM(application: Application, val repository: UserImageUploader, val
      */
     var aboutMeRequest: AboutMeRequest? = null
     val state: StateFlow<AboutMeUiState> = uiState.asStateFlow()
+    val mutableUiState get() = uiState
+
+    suspend fun loadAboutMe() = com.syletro.profile.aboutme.loadAboutMe(this)
+
+    /** Uploads a picked photo (if any), then sends the form; the result lands in uiState's flags. */
+    fun saveInformation() {
+        viewModelScope.launch { SubmitProfileLambda(this@AboutMeVM)() }
+    }
+
+    fun updateEditPhoto(photo: Bitmap?) = uiState.update { it.copy(editPhoto = photo) }
+    fun updateDisplayName(displayName: String) = uiState.update { it.copy(displayName = displayName) }
+    fun updateName(name: String) = uiState.update { it.copy(name = name) }
+    fun updatePhone(phone: String) = uiState.update { it.copy(phone = phone) }
+    fun updateAddress(address: String?) = uiState.update { it.copy(address = address ?: "") }
+    fun updateCountryCode(countryCode: String) = uiState.update { it.copy(countryCode = countryCode) }
+    fun updateCountry(country: String) = uiState.update { it.copy(country = country) }
+    fun updateCity(city: String) = uiState.update { it.copy(city = city) }
+    fun updateGender(gender: String) = uiState.update { it.copy(gender = gender) }
+    fun updateRelationshipStatus(status: String) = uiState.update { it.copy(relationshipStatus = status) }
+
+    /** Shown as yyyy.MM.dd, the form SubmitProfileLambda parses. */
+    fun updateBirthday(calendar: Calendar) =
+        uiState.update { it.copy(birthday = String.format("%04d.%02d.%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH))) }
+
+    fun onCheckNicknameExceed(exceed: Boolean) = uiState.update { it.copy(isNicknameExceed = exceed) }
+    fun onCheckNameExceed(exceed: Boolean) = uiState.update { it.copy(isNameExceed = exceed) }
+    fun onCheckAddressExceed(exceed: Boolean) = uiState.update { it.copy(isAddressExceed = exceed) }
+    fun onIsPhoneNumberNotInRange(notInRange: Boolean) = uiState.update { it.copy(isPhoneCountNotInRange = notInRange) }
 
     suspend fun uploadPhoto(data: Bitmap): String {
         val baos = ByteArrayOutputStream()

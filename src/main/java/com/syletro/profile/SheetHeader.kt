@@ -28,6 +28,7 @@ import com.syletro.common.R
 import com.syletro.common.compose.ThemeLocals
 import com.google.android.gms.internal.measurement.b4_2
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Sheet header with a grip bar, a centered title and a close icon. It takes the caller's scope,
@@ -82,7 +83,7 @@ fun SheetHeader(title: String, scope: CoroutineScope, sheetState: ModalBottomShe
                         .align(Alignment.CenterEnd)
                         .padding(end = 16.dp)
                         .size(24.dp),
-                    BottomSheetLauncher(scope, sheetState, listState, 2),
+                    { scope.launch { hideSheetAndResetList(sheetState, listState) } },
                     false,
                     31
                 ),

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -31,8 +32,28 @@ import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.unit.dp
 import com.syletro.common.R
 import com.syletro.common.compose.ThemeLocals
-import com.syletro.profile.aboutme.AboutMeNameUpdater
 import com.syletro.strings.R as StringsR
+import kotlinx.coroutines.launch
+
+/** The names the about-me page calls the profile's hint and sheets by. */
+@OptIn(ExperimentalMaterialApi::class)
+object ProfileComposables {
+    @Composable
+    fun Hint(text: String) = InfoHint(text)
+
+    /** The country-code picker; [onSelect] gets the picked code's value. */
+    @Composable
+    fun CountryCodeSheet(sheetState: ModalBottomSheetState, onSelect: (String) -> Unit) =
+        AboutMeSheet(sheetState) { onSelect(it.second as String) }
+
+    @Composable
+    fun SelectionSheet(
+        title: String,
+        openNavigationSheetState: ModalBottomSheetState,
+        itemStrList: List<Pair<String, String>>,
+        onItemSelect: (Pair<String, String>) -> Unit
+    ) = com.syletro.profile.CountryCodeSheet(title, openNavigationSheetState, itemStrList, onItemSelect)
+}
 
 /**
  * Sheet gestures are off here, so the sheet can't be dragged shut. It closes through the Back
@@ -42,7 +63,7 @@ import com.syletro.strings.R as StringsR
 @Composable
 fun AboutMeSheet(
     sheetState: ModalBottomSheetState,
-    aboutMeNameUpdater: AboutMeNameUpdater
+    aboutMeNameUpdater: (Pair<String, Any>) -> Unit
 ) {
     // Focus is cleared on every recomposition while the sheet is visible, which keeps a field
     // behind the sheet from holding focus and the keyboard.
@@ -57,7 +78,7 @@ fun AboutMeSheet(
     // hidden, Back passes to outer handlers.
     BackHandler(
         enabled = sheetState.currentValue == ModalBottomSheetValue.Expanded || sheetState.currentValue == ModalBottomSheetValue.HalfExpanded,
-        onBack = BottomSheetLauncher(scope, sheetState, listState, 1)
+        onBack = { scope.launch(block = ScrollListAfterHideSheet(sheetState, listState)) }
     )
 
     // Names and values are paired by index, so both arrays must list countries in the same order.
@@ -82,12 +103,12 @@ fun AboutMeSheet(
 /**
  * Country code picker. Unlike AboutMeSheet, drag gestures stay enabled here.
  */
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 @Composable
 fun CountryCodeSheet(
     selectedCode: String,
     sheetState: ModalBottomSheetState,
-    items: ArrayList<Pair<String, String>>,
+    items: List<Pair<String, String>>,
     onSelect: (Pair<String, String>) -> Unit
 ) {
     if (sheetState.isVisible){
@@ -99,7 +120,7 @@ fun CountryCodeSheet(
     val listState = rememberLazyListState()
     BackHandler(
         enabled = sheetState.currentValue == ModalBottomSheetValue.Expanded || sheetState.currentValue == ModalBottomSheetValue.HalfExpanded,
-        onBack = BottomSheetLauncher(scope, sheetState, listState, 0)
+        onBack = { scope.launch { hideSheetAndScrollToTop(sheetState, listState) } }
     )
     // Top corners are square only when the sheet is fully Expanded. They are rounded to 16dp
     // otherwise, and the change between the two is animated.
@@ -117,14 +138,9 @@ fun CountryCodeSheet(
             ) {
                 // The rows share listState with the Back handler, so both see the same scroll
                 // position.
-                ProfilePageLazyBlock(
-                    listState,
-                    sheetState,
-                    scope,
-                    selectedCode,
-                    items,
-                    onSelect
-                )
+                // ProfilePageLazyBlock's list case (the class waits: its other case is the map's)
+                stickyHeader { SheetHeader(selectedCode, scope, sheetState, listState) }
+                this.items(items.size) { HalfToAllBottomSheetItem(items, scope, onSelect, sheetState)(this, it) }
             }
         },
         sheetGesturesEnabled = true,

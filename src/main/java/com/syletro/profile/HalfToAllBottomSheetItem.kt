@@ -16,24 +16,25 @@ import androidx.compose.ui.unit.dp
 import com.syletro.common.R
 import com.google.android.gms.internal.measurement.b4_2
 import df.d0_2
+import kotlinx.coroutines.launch
 
 class HalfToAllBottomSheetItem(
-    private val items: List<Pair<*, *>>,
+    private val items: List<Pair<String, String>>,
     private val scope: d0_2,
-    private val onItemClick: (item: Any) -> Unit,
+    private val onItemClick: (Pair<String, String>) -> Unit,
     private val bottomSheetState: ModalBottomSheetState
-) : (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
         // p2 must be a valid index into items, or this throws.
         val item = items[p2]
-        // Each row is 62dp high and full width; the whole Pair is passed to ProfileStateProvider.
+        // Each row is 62dp high and full width; the whole Pair is passed to SelectAndHideSheet.
         Box(
             modifier = b4_2.c(
                 Modifier
                     .height(62.dp)
                     .fillMaxWidth(),
-                ProfileStateProvider(0, scope, onItemClick, item, bottomSheetState),
+                { scope.launch { SelectAndHideSheet(onItemClick, item, bottomSheetState) } },   // ProfileStateProvider's case 0
                 false,
                 31
             ),

@@ -25,7 +25,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.syletro.common.R
 import com.syletro.common.compose.LocalTypography
-import com.syletro.profile.aboutme.AboutMeNameUpdater
 import com.syletro.strings.R as StringsR
 import com.google.android.gms.internal.measurement.b4_2
 import kotlinx.coroutines.CoroutineScope
@@ -37,8 +36,8 @@ import kotlinx.coroutines.launch
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-fun ProfileBottomSheetContent(    items: ArrayList<Pair<String, Any>>,
-                                  aboutMeState: AboutMeNameUpdater,
+fun ProfileBottomSheetContent(    items: List<Pair<String, Any>>,
+                                  aboutMeState: (Pair<String, Any>) -> Unit,
                                   scope: CoroutineScope,
                                   sheetState: ModalBottomSheetState) {
     // Bottom Sheet 內容
@@ -101,7 +100,7 @@ fun ProfileBottomSheetContent(    items: ArrayList<Pair<String, Any>>,
                             {
                                 // The whole Pair goes to handleClick, not just the label, so the
                                 // second value reaches it together with scope and sheetState.
-                                aboutMeState.handleClick(it, scope, sheetState)
+                                aboutMeState(it)
                             },
                             false,
                             31
@@ -119,7 +118,7 @@ fun ProfileBottomSheetContent(    items: ArrayList<Pair<String, Any>>,
                         .height(56.dp)
                         .fillMaxWidth()
                         .background(colorResource(id = R.color.white), RoundedCornerShape(16.dp)),
-                    { scope.launch { sheetState.hide()  } },
+                    { scope.launch(block = DismissBottomSheetAction(sheetState)) },
                     false,
                     31
                 )
