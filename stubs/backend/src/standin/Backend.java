@@ -42,10 +42,12 @@ public final class Backend {
         this.server = server;
         this.store = store;
         AccountApi.register(this);
+        RedeemApi.register(this);
         ChannelApi.register(this);
         TicketApi.register(this);
         UserApi.register(this);
         OnlineApi.register(this);
+        ChatApi.register(this);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "standin-backend"); t.setDaemon(true); return t; }));
         server.start();
