@@ -16,7 +16,10 @@ import com.syletro.android.accupass.page.channel.ChannelFragment
 import com.syletro.android.accupass.page.channel.FeatureFragment
 import com.syletro.android.accupass.userbrowser.UserBrowserActivity
 import com.syletro.android.accupass.widget.KingKongRecyclerView
+import com.syletro.core.model.GridEventData
 import com.syletro.core.model.GridItem
+import com.syletro.core.model.OrganizerItem
+import com.syletro.strings.R.string as S
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +35,11 @@ import page.params.KingKongRankPageParams
 import standin.Backend
 import java.time.Duration
 import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import java.util.Calendar.DATE
+import java.util.Calendar.MONTH
+import java.util.Calendar.YEAR
+import java.time.format.DateTimeFormatter
 
 /** The ranking page, opened from the category grid of a channel page, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -152,5 +160,29 @@ class RankActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(store.follows.values.none { "o3" in it })
         assertEquals(false, guest.vm.uiState.value.list.single { it.id == "o3" }.isFollow)
+    }
+
+    @Test
+    fun eventRowsLabelTheStartAndTheLastTicketsAndMarkOnlineEvents() {
+        val now = OffsetDateTime.now(ZoneOffset.UTC)
+        fun event(start: OffsetDateTime, remaining: Int, place: String?) = GridEventData("e", "E", "", "Taipei", "",
+            start.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")), "", place, remaining, OrganizerItem("o", "Org", "", "", false, "", ""))
+        val events = listOf(event(now.minusHours(1), 20, "Online"), event(now.plusDays(1), 3, null), event(now.plusDays(5), 8, "pending"))
+        val adapter = RankingEventAdapter("page", "block", events)
+        val rows = events.indices.map { i ->
+            (adapter.onCreateViewHolder(android.widget.FrameLayout(app), 0) as RankingEventAdapter.RankingEventViewHolder)
+                .also { adapter.onBindViewHolder(it, i) }.binding
+        }
+        assertEquals(listOf("1", "2", "3"), rows.map { it.tvTop.text.toString() })
+        // started, then tomorrow, then whole days past the end of today, rounded up
+        val endOfToday = java.util.Calendar.getInstance().apply { set(get(YEAR), get(MONTH), get(DATE), 23, 59, 59) }.timeInMillis
+        val days = Math.ceil((now.plusDays(5).withNano(0).toInstant().toEpochMilli() - endOfToday) / 86_400_000.0).toInt()
+        assertEquals(listOf(app.getString(S.grid_publish_today), app.getString(S.grid_publish_date_one), app.getString(S.grid_publish_date, days)),
+            rows.map { it.tvEventDate.text.toString() })
+        // fewer than 9 tickets left shows the count plus one; 9 or more hides the label
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE), rows.map { it.tvLastTickets.visibility })
+        assertEquals(app.getString(S.grid_remaining_amount, 4), rows[1].tvLastTickets.text.toString())
+        assertEquals(listOf(app.getString(S.grid_online_event), "Taipei", app.getString(S.grid_location_pedding)), rows.map { it.tvLocation.text.toString() })
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), rows.map { it.imgOnlineEventIcon.visibility })
     }
 }
