@@ -145,6 +145,11 @@ class ProfileActivityTest {
         assertTrue(app.getString(StringsR.string.store) in texts && app.getString(StringsR.string.photo_select) !in texts)
         assertEquals(null, page.viewModel.uiState.value.editPhoto)
 
+        // the country-code sheet: a row sets the phone's code
+        assertTrue(page.binding.composeView.nodes().any { "Taiwan +886" in it.texts() })
+        page.binding.composeView.tap("Hong Kong +852")
+        assertEquals("852", page.viewModel.uiState.value.countryCode)
+
         page.showConfirmDiscardPopup { asked = true }   // changed: asks, stays
         assertTrue(asked)
         assertTrue(aboutMe() != null)
