@@ -90,6 +90,16 @@ public final class Store {
         public List<String> options = new ArrayList<>();
         public Map<String, List<Integer>> ballots = new LinkedHashMap<>();
     }
+    /** A redeem code of the older app: usable by up to limit users, each once, between startAt and endAt. */
+    public static class RedeemCode {
+        public String code, groupType = "Coupon", groupName = "", groupNameEn = "", groupDescription = "", groupDescriptionEn = "", startAt, endAt;
+        public int limit = 1;
+        public List<String> usedBy = new ArrayList<>();
+        public List<RedeemReward> rewards = new ArrayList<>();
+    }
+    public static class RedeemReward { public String type = "Coupon", name = "", nameEn = "", description = "", descriptionEn = "", usefulStart = "", usefulEnd = "", redirect = ""; }
+    /** A reward a user got by redeeming a code. */
+    public static class RedeemedReward { public String id, logId, userId, createdAt; public RedeemReward reward; }
     public static class RoomAnnouncement { public String id, eventId, content = "", createDatetime = "", status = "Publish"; }
 
     // Seeded data
@@ -113,12 +123,16 @@ public final class Store {
     public List<Question> questions = new ArrayList<>();
     public List<Vote> votes = new ArrayList<>();
     public List<RoomAnnouncement> roomAnnouncements = new ArrayList<>();
+    public List<RedeemCode> redeemCodes = new ArrayList<>();
+    public List<RedeemedReward> redeemedRewards = new ArrayList<>();
+    public ChatStore chat = new ChatStore();
 
     // Runtime state (not seeded)
     public transient Map<String, String> tokens = new HashMap<>();        // token -> user id
     public transient Map<String, String> verifyCodes = new HashMap<>();   // account -> code sent
     public transient Map<String, String> authIds = new HashMap<>();       // authIdNumber -> user id
     public transient List<Map<String, Object>> log = new ArrayList<>();   // feedback, mails, uploads, tracking
+    public transient Map<String, Req.Part> uploads = new HashMap<>();     // "<user id>/<file name>" -> uploaded file
     private final transient AtomicLong seq = new AtomicLong(1000);
 
     /** Loads /standin/seed.json from the class path. */
@@ -126,7 +140,7 @@ public final class Store {
         try (InputStream in = Store.class.getResourceAsStream("/standin/seed.json")) {
             if (in == null) throw new IllegalStateException("/standin/seed.json not on the class path");
             Store s = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Store.class);
-            s.tokens = new HashMap<>(); s.verifyCodes = new HashMap<>(); s.authIds = new HashMap<>(); s.log = new ArrayList<>();
+            s.tokens = new HashMap<>(); s.verifyCodes = new HashMap<>(); s.authIds = new HashMap<>(); s.log = new ArrayList<>(); s.uploads = new HashMap<>();
             return s;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
