@@ -170,8 +170,9 @@ class PlayerActivityViewModel(application: Application,
     }
 
     companion object {
-        /** Highest first by the number in the name: "1080p" before "720p" (SortingComparator 0-2). */
-        private val QualityComparator = compareByDescending<Quality> { it.name.replace("p", "").toInt() }
+        /** Highest first by the number in the name: "1080p" before "720p". */
+        @Suppress("UNCHECKED_CAST")
+        private val QualityComparator = SortingComparator(0) as Comparator<Quality>
 
         @JvmStatic
         fun checkAutoQualityThreshold(model: PlayerActivityViewModel, quality: Quality) {

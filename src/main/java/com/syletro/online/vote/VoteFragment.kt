@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import androidx.lifecycle.viewModelScope
 import com.syletro.common.base.NewBaseFragment
 import com.syletro.online.databinding.ViewInteractionVoteTabBinding
 import com.syletro.online.vote.adapter.VerticalSpaceDecoration
@@ -15,7 +14,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 
 class VoteFragment : NewBaseFragment<ViewInteractionVoteTabBinding>() {
@@ -60,10 +58,10 @@ class VoteFragment : NewBaseFragment<ViewInteractionVoteTabBinding>() {
         val vm = voteVM
         // Reload the vote list every 10 seconds while started
         Observable.interval(0L, 10L, TimeUnit.SECONDS, Schedulers.io())
-            .doOnSubscribe { vm.disposables.add(it) }
+            .doOnSubscribe { VoteActionCallback(vm, 0).invoke(it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { vm.viewModelScope.launch { loadVoteList(vm) } }
+            .subscribe { VoteActionCallback(vm, 1).invoke(it) }
     }
 
     /**

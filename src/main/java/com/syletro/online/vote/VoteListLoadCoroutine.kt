@@ -1,5 +1,6 @@
 package com.syletro.online.vote
 
+import kotlinx.coroutines.CoroutineScope
 import mapper.VoteMapper
 
 /**
@@ -13,4 +14,10 @@ internal suspend fun loadVoteList(vm: VoteVM) {
     )?.run {
         vm.votes.postValue(VoteVM.mergeCachedOptions(VoteMapper.toVoteItems(this)))
     } ?: vm.votes.postValue(ArrayList())
+}
+
+/** The block VoteActionCallback launches: one reload of the vote list. */
+class VoteListLoadCoroutine(private val vm: VoteVM, @Suppress("UNUSED_PARAMETER") completion: Any?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = loadVoteList(vm)
 }

@@ -19,7 +19,8 @@ class VoteVM(application: Application, val repository: VoteRepository) :
          * Keyed by voteId and shared by all instances. A null entry is kept but leaves its item
          * unchanged.
          */
-        val optionCache: MutableMap<String, List<VoteOption>?> = mutableMapOf()
+        @JvmField
+        val optionCache: LinkedHashMap<String, List<VoteOption>?> = linkedMapOf()
 
         /**
          * Reapplies cached selections to fresh server data, only for Ready or Active votes, so

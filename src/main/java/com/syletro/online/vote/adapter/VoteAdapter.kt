@@ -1,5 +1,7 @@
 package com.syletro.online.vote.adapter
 
+import com.syletro.online.ivsplayer.SortingComparator
+import com.syletro.online.vote.VoteOption
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -137,7 +139,7 @@ class VoteAdapter(
                                 radioGroup.removeAllViews()
 
                                 // 添加 RadioButton 到 RadioGroup
-                                aVoteItem.options.sortedBy { it.index }.forEach { option ->
+                                aVoteItem.options.sortedWith(SortingComparator(9) as Comparator<VoteOption>).forEach { option ->
                                     val radioButton =
                                         inflater.inflate(
                                             OnlineR.layout.view_radio_btn,

@@ -1,5 +1,7 @@
 package com.syletro.online.vote.adapter
 
+import com.syletro.online.ivsplayer.SortingComparator
+import com.syletro.online.vote.VoteOption
 import android.annotation.SuppressLint
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -69,7 +71,7 @@ class VoteViewHolder(val binding: ItemVoteBinding) : BindingViewHolder(binding.r
         val voted = votedOption.status == VoteStatus.Voted
         // Rows follow the sorted order. textOptionCount shows the 1-based position, so the third
         // row shows "3", and textOrder shows votedCount.
-        votedOption.options.sortedByDescending { it.votedCount }.forEachIndexed { index, option ->
+        votedOption.options.sortedWith(SortingComparator(10) as Comparator<VoteOption>).forEachIndexed { index, option ->
             // 选项加入本 holder 自身的列表
             val itemBinding = ItemOptionBinding.inflate(
                 inflater,

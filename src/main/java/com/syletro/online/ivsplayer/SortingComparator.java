@@ -35,11 +35,11 @@ public final class SortingComparator implements Comparator {
                 // obj2 is compared before obj, so the order is descending by the parsed integer.
                 // Integer.parseInt throws NumberFormatException if the resulting string is not
                 // numeric.
-                return ComparisonsKt.compareValues(Integer.valueOf(Integer.parseInt(StringsKt.M(((Quality) obj2).getName(), "p", ""))), Integer.valueOf(Integer.parseInt(StringsKt.M(((Quality) obj).getName(), "p", ""))));
+                return ComparisonsKt.compareValues(Integer.valueOf(Integer.parseInt(StringsKt.replace(((Quality) obj2).getName(), "p", "", false))), Integer.valueOf(Integer.parseInt(StringsKt.replace(((Quality) obj).getName(), "p", "", false))));
             case 1:
-                return ComparisonsKt.compareValues(Integer.valueOf(Integer.parseInt(StringsKt.M(((Quality) obj2).getName(), "p", ""))), Integer.valueOf(Integer.parseInt(StringsKt.M(((Quality) obj).getName(), "p", ""))));
+                return ComparisonsKt.compareValues(Integer.valueOf(Integer.parseInt(StringsKt.replace(((Quality) obj2).getName(), "p", "", false))), Integer.valueOf(Integer.parseInt(StringsKt.replace(((Quality) obj).getName(), "p", "", false))));
             case 2:
-                return ComparisonsKt.compareValues(Integer.valueOf(Integer.parseInt(StringsKt.M(((Quality) obj2).getName(), "p", ""))), Integer.valueOf(Integer.parseInt(StringsKt.M(((Quality) obj).getName(), "p", ""))));
+                return ComparisonsKt.compareValues(Integer.valueOf(Integer.parseInt(StringsKt.replace(((Quality) obj2).getName(), "p", "", false))), Integer.valueOf(Integer.parseInt(StringsKt.replace(((Quality) obj).getName(), "p", "", false))));
             case 3:
                 MediaLinks mediaLinks = (MediaLinks) obj;
                 MediaLinks mediaLinks2 = (MediaLinks) obj2;
@@ -72,10 +72,10 @@ public final class SortingComparator implements Comparator {
                 return Long.compare((Long) obj, second);
             case 9:
                 // Ascending by index.
-                return ComparisonsKt.compareValues(((VoteOption) obj).index, ((VoteOption) obj2).index);
+                return ComparisonsKt.compareValues(((VoteOption) obj).getIndex(), ((VoteOption) obj2).getIndex());
             default:
                 // Most votes first, because obj2 and obj are swapped.
-                return ComparisonsKt.compareValues(((VoteOption) obj2).votedCount, ((VoteOption) obj).votedCount);
+                return ComparisonsKt.compareValues(((VoteOption) obj2).getVotedCount(), ((VoteOption) obj).getVotedCount());
         }
     }
 }

@@ -9,10 +9,10 @@ import java.util.LinkedHashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import player.PlayerEvent;
+import io.reactivex.disposables.Disposable;
 
 /**
- * Function1 whose body is picked by id. Id 0 expects a PlayerEvent and adds it to the view model's
+ * Function1 whose body is picked by id. Id 0 expects a Disposable and adds it to the view model's
  * disposables. Any other id expects a Long and launches VoteListLoadCoroutine in the view model's
  * scope.
  */
@@ -30,10 +30,10 @@ public final class VoteActionCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (id) {
             case 0:
-                // The cast throws ClassCastException if the argument is not a PlayerEvent.
-                PlayerEvent it = (PlayerEvent) obj;
+                // The cast throws ClassCastException if the argument is not a Disposable.
+                Disposable it = (Disposable) obj;
                 VoteVM voteVM = this.viewModel;
-                voteVM.disposables.add(it);
+                voteVM.getDisposables().add(it);
                 return Unit.INSTANCE;
             default:
                 Long sid = (Long) obj;
