@@ -1,3 +1,5 @@
+@file:JvmName("FollowComponents")
+
 package app.follow.ui
 
 import androidx.compose.foundation.background

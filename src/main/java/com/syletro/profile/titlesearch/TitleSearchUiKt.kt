@@ -1,3 +1,5 @@
+@file:JvmName("TitleSearchUiKt")
+
 package com.syletro.profile.titlesearch
 
 import app.ui.handlers.ActionHandler

@@ -52,14 +52,17 @@ public final class d implements Function2 {
                 LifecycleEffectKt.LifecycleEventEffect((Lifecycle.Event) this.g, (LifecycleOwner) this.r, (Function0) this.s, composer, RecomposeScopeImplKt.updateChangedFlags(this.c | 1), this.d);
                 return Unit.INSTANCE;
             case 1:
-                return NavHostKt.v((NavHostController) this.g, (NavGraph) this.r, (Modifier) this.s, this.c, this.d, composer, num.intValue());
+                // The served three-argument NavHost is hidden; its full form with bits 3-8 of the default mask set
+                // (alignment and transitions left to their defaults) is the same call.
+                NavHostKt.NavHost((NavHostController) this.g, (NavGraph) this.r, (Modifier) this.s, null, null, null, null, null, null, composer, RecomposeScopeImplKt.updateChangedFlags(this.c | 1), this.d | 0x1F8);
+                return Unit.INSTANCE;
             default:
                 num.intValue();
                 // For the email field, the flags come from field d with bit 0 forced on, not from
                 // the value passed to invoke.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.d | 1);
                 UiActionHandler uiActionHandler = (UiActionHandler) this.s;
-                EmailInputFieldKt.EmailInputField((String) this.g, (ModifyEmailVM.ModifyEmailErrorState) this.r, this.c, uiActionHandler, composer, updateChangedFlags);
+                EmailInputFieldKt.EmailInputField((String) this.g, (ModifyEmailVM.ModifyEmailErrorState) this.r, this.c, (kotlin.jvm.functions.Function1) uiActionHandler, composer, updateChangedFlags);
                 return Unit.INSTANCE;
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.navigation.NavHostController;
 
-import handlers.ActionHandler;
+import app.ui.handlers.ActionHandler;
 
 import com.syletro.profile.titlesearch.TagActionInvoker;
 import com.syletro.profile.titlesearch.TitleSearchUiKt;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * One class serves two calls, chosen by a: 0 calls NavHostKt.m and 1 calls
+ * One class serves two calls, chosen by a: 0 calls NavHostKt.NavHost and 1 calls
  * TitleSearchUiKt.SearchBar. Fields s, t and u are typed Object because their contents differ by
  * kind, and invoke casts them according to a.
  */
@@ -27,7 +27,7 @@ public final class o_2 implements Function2 {
     public final String g;
     public final Object s;
     public final Object t;
-    public final Function1 u;
+    public final Object u;
     public final int r;
 
     public o_2(
@@ -56,17 +56,10 @@ public final class o_2 implements Function2 {
         switch (this.a) {
             case 0 -> {
                 int changed = (Integer) changedArg;
-                return NavHostKt.m(
-                        (NavHostController) this.s,
-                        this.d,
-                        (Modifier) this.t,
-                        this.g,
-                        this.u,
-                        this.c,
-                        this.r,
-                        composer,
-                        changed
-                );
+                // The served five-argument NavHost is hidden; its full form takes route as argument 4 and the
+                // builder last, so the changed flags keep arguments 0-2 and the default bits move to match.
+                NavHostKt.NavHost((NavHostController) this.s, this.d, (Modifier) this.t, null, this.g, null, null, null, null, null, (Function1) this.u, composer, RecomposeScopeImplKt.updateChangedFlags(this.c | 1) & 0x3FF, 0, (this.r & 4) | ((this.r & 8) << 1) | 0x3E8);
+                return Unit.INSTANCE;
             }
             // Kind 1 ignores changedArg. Its flags come from the stored r with bit 0 set, passed
             // through updateChangedFlags.
@@ -83,9 +76,10 @@ public final class o_2 implements Function2 {
                         tagActionInvoker,
                         actionHandler,
                         composer,
-                        changedFlags
+                        changedFlags,
+                        0
                 );
-                // This branch returns Unit, while kind 0 returns whatever NavHostKt.m returns.
+                // This branch returns Unit, as kind 0 does.
                 return Unit.INSTANCE;
             }
         }

@@ -30,8 +30,8 @@ public final class ComposeContent implements Function2 {
                 // When the changed flags masked with 11 equal 2 and the composer is skipping, the
                 // group is skipped so earlier output is reused.
                 if (((((Number) p2).intValue() & 11) == 2 && composer.getSkipping()) ? false : true) {
-                    int flags = UiLibsActivity.flags;
-                    app.modules.ComposeContent(composer, 0);
+                    int flags = UiLibsActivity.$stable;
+                    activity.ComposeContent(composer, 0);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -42,7 +42,7 @@ public final class ComposeContent implements Function2 {
             composer2.skipToGroupEnd();
         } else {
             // Remembers the index-0 content lambda and renders it inside the theme locals.
-            ThemeLocals.provide(ComposableLambdaKt.rememberComposableLambda(-39988345, true, new ComposeContent(activity, 0), composer2, 54), composer2, 6);
+            ThemeLocals.provide((Function2) ComposableLambdaKt.rememberComposableLambda(-39988345, true, new ComposeContent(activity, 0), composer2, 54), composer2, 6);
         }
         return Unit.INSTANCE;
     }
