@@ -1,18 +1,20 @@
 package androidx.navigation.compose;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.navigation.NavGraph;
 import androidx.navigation.NavHostController;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Holds the arguments of one of three NavHostKt calls, picked by a: 0 calls i, 1 calls f, and any
- * other value calls e. All three get the same eleven captured values in the same order, then the
- * composer and the changed value.
+ * Holds the arguments of one of three restart lambdas of NavHost over a graph, picked by a (the
+ * library's NavHostKt i, f and e); each restarts the served NavHost with the same nine captured
+ * values, then the composer and the changed and default flags.
  */
 public final class p_2 implements Function2 {
     public final int a;
@@ -66,57 +68,21 @@ public final class p_2 implements Function2 {
         switch (this.a) {
             case 0 -> {
                 int changed = (Integer) changedArg;
-                return NavHostKt.i(
-                        this.c,
-                        this.d,
-                        this.g,
-                        this.r,
-                        this.s,
-                        this.t,
-                        this.u,
-                        this.v,
-                        this.w,
-                        this.x,
-                        this.y,
-                        composer,
-                        changed
-                );
+                NavHostKt.NavHost(this.c, this.d, this.g, this.r, this.s, this.t, this.u, this.v, this.w, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.x | 1), this.y);
+                return Unit.INSTANCE;
             }
             case 1 -> {
                 int changed = (Integer) changedArg;
-                return NavHostKt.f(
-                        this.c,
-                        this.d,
-                        this.g,
-                        this.r,
-                        this.s,
-                        this.t,
-                        this.u,
-                        this.v,
-                        this.w,
-                        this.x,
-                        this.y,
-                        composer,
-                        changed
-                );
+                NavHostKt.NavHost(this.c, this.d, this.g, this.r, this.s, this.t, this.u, this.v, this.w, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.x | 1), this.y);
+                return Unit.INSTANCE;
             }
             default -> {
                 int changed = (Integer) changedArg;
-                return NavHostKt.e(
-                        this.c,
-                        this.d,
-                        this.g,
-                        this.r,
-                        this.s,
-                        this.t,
-                        this.u,
-                        this.v,
-                        this.w,
-                        this.x,
-                        this.y,
-                        composer,
-                        changed
-                );
+                NavHostKt.NavHost(this.c, this.d, this.g, this.r, this.s, this.t, this.u, this.v, this.w, composer,
+                        RecomposeScopeImplKt.updateChangedFlags(this.x | 1), this.y);
+                return Unit.INSTANCE;
             }
         }
     }

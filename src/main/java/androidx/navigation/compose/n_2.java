@@ -1,15 +1,17 @@
 package androidx.navigation.compose;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.navigation.NavHostController;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Captures every argument of one NavHostKt.n call so that call can be repeated with whatever
+ * Captures every argument of one NavHost call so that call can be repeated with whatever
  * Composer and changed value it is handed. All fields are final, so every repeat sees the same
  * captured values.
  */
@@ -63,8 +65,8 @@ public final class n_2 implements Function2 {
 
     /**
      * composerArg must be a Composer and changedArg an Integer, or the casts throw
-     * ClassCastException. The argument order must match NavHostKt.n exactly. y, z and A pass
-     * through unchanged; only composer and changed vary.
+     * ClassCastException. The argument order is that of the served NavHost: y and z are its two
+     * changed masks (bit 0 forced on the first, as a restart does) and A its default mask.
      */
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
@@ -72,23 +74,9 @@ public final class n_2 implements Function2 {
 
         int changed = (Integer)changedArg;
 
-        return NavHostKt.n(
-                this.a,
-                this.c,
-                this.d,
-                this.g,
-                this.r,
-                this.s,
-                this.t,
-                this.u,
-                this.v,
-                this.w,
-                this.x,
-                this.y,
-                this.z,
-                this.A,
-                composer,
-                changed
-        );
+        // NavHostKt.n was the library's restart lambda; the served composable it restarts is public.
+        NavHostKt.NavHost(this.a, this.c, this.d, this.g, this.r, this.s, this.t, this.u, this.v, this.w, this.x,
+                composer, RecomposeScopeImplKt.updateChangedFlags(this.y | 1), RecomposeScopeImplKt.updateChangedFlags(this.z), this.A);
+        return Unit.INSTANCE;
     }
 }
