@@ -1,3 +1,5 @@
+@file:JvmName("GradientButtonComposables")
+
 package com.syletro.common.compose
 
 import androidx.annotation.StringRes
@@ -87,6 +89,8 @@ fun GradientLabelButton(
 }
 
 @Composable
+// Not mangled for its Color and Dp arguments, so the Java restart lambda ComposeFloatParamsWrapper can call it.
+@JvmName("BorderBox")
 fun BorderBox(modifier: Modifier, color: Color, strokeWidth: Dp = 1.dp, dashLength:Dp = 10.dp, gapLength: Dp = 10.dp){
     // Dashes are drawn behind any content. The box has no children, so its size comes only from
     // the modifier.

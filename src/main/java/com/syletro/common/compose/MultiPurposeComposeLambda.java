@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import sheet.SheetActionRowKt;
+import app.ui.dialog.ToolbarKtKt;
 
 /**
  * kind picks the composable to rerun and fixes the type $target must have. Kind 0 needs a
@@ -60,7 +60,8 @@ public final class MultiPurposeComposeLambda implements Function2 {
             default: {
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
                 SheetLaunchAction sheetLaunchAction = (SheetLaunchAction) this.$target;
-                SheetActionRowKt.SheetActionRow(this.$value, this.$callback, sheetLaunchAction, composer2, updateChangedFlags3);
+                // The sheet's action row is the toolbar of the same arguments (app/ui/dialog/ToolbarKt).
+                ToolbarKtKt.Toolbar(this.$value, this.$callback, sheetLaunchAction, composer2, updateChangedFlags3);
                 return Unit.INSTANCE;
             }
         }

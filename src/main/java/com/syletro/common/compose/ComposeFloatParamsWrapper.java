@@ -36,7 +36,7 @@ public final class ComposeFloatParamsWrapper implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
         float f = this.$topPadding;
         float f2 = this.$endPadding;
-        GradientButtonComposables.BorderBox(this.$modifier, this.$color, this.$startPadding, f, f2, composer, updateChangedFlags);
+        GradientButtonComposables.BorderBox(this.$modifier, this.$color, this.$startPadding, f, f2, composer, updateChangedFlags, 0);
         return Unit.INSTANCE;
     }
 }
