@@ -71,7 +71,7 @@ public class IMKit {
 
     public enum ConnectivityMode { Polling, Offline }
 
-    public enum ChatRoomType { Default, TYPE_2 }
+    public enum ChatRoomType { Default, TYPE_2, Customized }
 
     public enum RoomInfoType { Default, TYPE_2 }
 

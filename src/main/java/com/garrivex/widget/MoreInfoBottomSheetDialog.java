@@ -30,6 +30,21 @@ public class MoreInfoBottomSheetDialog {
 
     private Context mContext;
 
+    /** The chat screen's form: its six choices, the other options do nothing. */
+    public MoreInfoBottomSheetDialog(Context context, MoreInfoBottomSheetDialogListener listener) {
+        this(context, new Callback() {
+            @Override public void onGalleryClicked() { listener.onPhotoFromGalleryClicked(); }
+            @Override public void onCameraClicked() { listener.onPhotoFromCameraClicked(); }
+            @Override public void onAttachmentClicked() { listener.onFileClicked(); }
+            @Override public void onStickerClicked() { }
+            @Override public void onVoiceClicked() { listener.onMicClicked(); }
+            @Override public void onLocationClicked() { listener.onLocationClicked(); }
+            @Override public void onVideoClicked() { listener.onVideoClicked(); }
+            @Override public void onFilmClicked() { }
+            @Override public void onCallClicked() { }
+        });
+    }
+
     public MoreInfoBottomSheetDialog(Context context, Callback callback) {
         mContext = context;
 
@@ -157,5 +172,19 @@ public class MoreInfoBottomSheetDialog {
         void onFilmClicked();
 
         void onCallClicked();
+    }
+
+    public interface MoreInfoBottomSheetDialogListener {
+        void onPhotoFromGalleryClicked();
+
+        void onPhotoFromCameraClicked();
+
+        void onVideoClicked();
+
+        void onFileClicked();
+
+        void onLocationClicked();
+
+        void onMicClicked();
     }
 }

@@ -37,4 +37,16 @@ public class ChosenFile {
     public long getSize() {
         return size;
     }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public void setFileExtension(String fileExtension) {
+        this.fileExtension = fileExtension;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
 }

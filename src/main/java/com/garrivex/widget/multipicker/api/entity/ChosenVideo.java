@@ -36,4 +36,8 @@ public class ChosenVideo extends ChosenFile {
     public long getDuration() {
         return duration;
     }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
 }

@@ -158,11 +158,11 @@ public class ChatSearchFragment extends Fragment implements IChatSearchFragment 
                 return false;
             }
         });
-        View searchCloseButton = searchView.findViewById(R.id.search_close_btn);
+        View searchCloseButton = searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
         if (searchCloseButton != null) {
             // Closing clears both the text and the results, and leaves the empty view as it was.
             searchCloseButton.setOnClickListener(v -> {
-                EditText et = searchView.findViewById(R.id.search_src_text);
+                EditText et = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
                 if (et != null && et.getText().length() > 0) {
                     et.setText("");
                 }
