@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.syletro.android.accupass.page.social.ChatActivity
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.syletro.android.accupass.userbrowser.UserBrowserActivity
 import com.garrivex.CustomRoomListFragment
 import com.garrivex.IMKIT
 import com.garrivex.sdk.model.Room
@@ -54,13 +54,9 @@ class ChatListFragment : RoomListFragment(), RoomListFragment.RoomListFragmentLi
     override fun onCreateRoomListEmptyView(parent: ViewGroup): View {
         val view =
             LayoutInflater.from(requireContext()).inflate(R.layout.im_empty_list, parent, false)
-        // Only works inside UserBrowserActivity; the cast throws in any other host. Setting
-        // selectedItemId fires the bar's selection listener, which switches tabs.
+        // The older shell's networking tab is reached through the current shell's goToNetworking.
         view.findViewById<TextView>(R.id.btnGoto).setOnClickListener {
-            val bnv =
-                activity as UserBrowserActivity
-            val navView: BottomNavigationView = bnv.findViewById(R.id.navigation)
-            navView.selectedItemId = R.id.navigation_networking
+            UserBrowserActivity.goToNetworking(requireActivity())
         }
         return view
     }
