@@ -54,7 +54,7 @@ class EventHistoryActivity : NewBaseActivity<ActivityEventHistoryBinding>() {
                         is EventHistoryAction.OpenEvent -> {
                             // Passes "EventHistoryList", the same value as getScreenName, along
                             // with the event id.
-                            EventHistoryCallbacks(this, 0).invoke(action.id)
+                            EventHistoryCallbacks(this@EventHistoryActivity, 0).invoke(action.id)
                         }
                     }
                 })

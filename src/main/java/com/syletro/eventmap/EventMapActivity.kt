@@ -1,8 +1,11 @@
 package com.syletro.eventmap
 
 import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
@@ -124,7 +127,7 @@ class EventMapActivity : NewBaseActivity<ActivityEventMapBinding>() {
                     GradientLabelButton(
                         StringsR.string.authorization,
                         onGetLocation,
-                        false,
+                        true,
                         Modifier
                             .size(width = 146.dp, height = 40.dp)
                             .align(Alignment.CenterHorizontally)
@@ -152,6 +155,12 @@ class EventMapActivity : NewBaseActivity<ActivityEventMapBinding>() {
                 toSetting = isGranted
                 hasPermission = (context.checkSelfPermission(ACCESS_FINE_LOCATION)
                         == PackageManager.PERMISSION_GRANTED)
+                // Refused with no rationale due: the system asks no more, so only the app's settings
+                // page can grant it.
+                if (!isGranted && !shouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION)) {
+                    startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.fromParts("package", packageName, null)))
+                }
             }
         AppForegroundObserver {
             onAppForeground()

@@ -32,6 +32,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowDialog
+import android.os.SystemClock
+import android.view.MotionEvent
+import app.datetime.AppPreferences
+import com.search.search.adapter.SearchRecordVH
+import com.search.search.keyword.KeyWordFragment
 
 /** The search tab as the home shell opens it with a keyword, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -153,5 +158,44 @@ class SearchFragmentTest {
         assertEquals(false, (fragment.binding.resultsRecyclerView.adapter as SearchAdapter).hasResults)
         val chips = fragment.binding.filterChipGroup
         assertEquals(listOf("Offline event", "Date", "Taichung"), (0 until chips.childCount).map { (chips.getChildAt(it) as Chip).text.toString() })
+    }
+
+    @Test
+    fun theSearchFieldsSheetListsTheWordsSearchedBeforeAndTheHotWordsAndDeletesAStoredWord() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(UserBrowserActivity::class.java, Intent(app, UserBrowserActivity::class.java)
+            .putExtra("PARAMS", HomePageParams("jazz", null, null, null, null, null, null, null, null, false))).setup().get()
+        idle()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.frame_layout) as SearchFragment
+        fragment.shown()
+
+        // A tap on the search field opens the keyword sheet.
+        fun openSheet(): KeyWordFragment {
+            val t = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                fragment.binding.etSearch.dispatchTouchEvent(MotionEvent.obtain(t, t, it, 10f, 10f, 0))
+            }
+            idle()
+            return activity.supportFragmentManager.findFragmentByTag("KeyWordFragment") as KeyWordFragment
+        }
+        fun KeyWordFragment.records() = (0 until binding.rvSearchRecord.childCount)
+            .map { (binding.rvSearchRecord.getChildViewHolder(binding.rvSearchRecord.getChildAt(it)) as SearchRecordVH).binding }
+        var sheet = openSheet()
+        assertEquals(listOf("jazz"), sheet.records().map { it.tvSearch.text.toString() })
+        val hot = (0 until sheet.binding.cgHotSearch.childCount).map { sheet.binding.cgHotSearch.getChildAt(it) as Chip }
+        assertEquals(listOf("jazz", "marathon", "kotlin"), hot.map { it.text.toString() })
+
+        // A hot word searches it and closes the sheet; next time it heads the words searched before.
+        hot[1].performClick(); idle()
+        fragment.shown()
+        assertEquals("marathon", fragment.viewModel.keywordLiveData.value.value!!.keyword)
+        sheet = openSheet()
+        assertEquals(listOf("marathon", "jazz"), sheet.records().map { it.tvSearch.text.toString() })
+
+        // A word's delete takes it off the sheet and off the stored words.
+        sheet.records()[1].ivDelete.performClick()
+        repeat(20) { idle(); Thread.sleep(20) } // the list's diff runs off the main thread
+        assertEquals(listOf("marathon"), sheet.records().map { it.tvSearch.text.toString() })
+        assertEquals(listOf("marathon"), GlobalContext.get().get<AppPreferences>().searchRecords)
     }
 }

@@ -1,18 +1,22 @@
 package com.syletro.eventmap
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.provider.Settings
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.search.search.SearchFragment
-import com.search.search.adapter.SearchAdapter
+import com.search.search.adapter.MapViewHolder
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.syletro.android.accupass.R
 import com.syletro.android.accupass.userbrowser.UserBrowserActivity
 import com.syletro.event.EventActivity
@@ -67,6 +71,9 @@ class EventMapActivityTest {
         startAt = now.toString(); endAt = now.plusMinutes(30).toString()
     }
 
+    private val NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+    private val RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS"
+
     private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
     private fun SemanticsNode.texts() = all(this).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
@@ -95,20 +102,41 @@ class EventMapActivityTest {
      * once), so a second App in the same Robolectric sandbox would hand the map a closed scope.
      */
     @Test
-    fun theSearchTabsMapAsksForTheLocationThenListsTheEventsAroundTheUserAndTheChosenOnesCardOpensItsPage() {
-        // The search tab's map card (SearchAdapter.mapHandle: TagActionInvoker case 4) starts the map.
+    fun theSearchTabsMapCardOpensTheMapWhoseAuthorizationAsksForTheLocationThenListsTheEventsAroundTheUserAndTheChosenOnesCardOpensItsPage() {
+        // The map card shows in the search results while the remote config turns it on.
+        val flag = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("isMapEventEnable" to true))
+        repeat(100) { if (!flag.isComplete) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) } }
         val shell = Robolectric.buildActivity(UserBrowserActivity::class.java, Intent(app, UserBrowserActivity::class.java)
             .putExtra("PARAMS", HomePageParams("jazz", null, null, null, null, null, null, null, null, false))).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val tab = shell.supportFragmentManager.findFragmentById(R.id.frame_layout) as SearchFragment
-        (tab.binding.resultsRecyclerView.adapter as SearchAdapter).mapHandle()
+        val list = (shell.supportFragmentManager.findFragmentById(R.id.frame_layout) as SearchFragment).binding.resultsRecyclerView
+        var card: MapViewHolder? = null
+        repeat(100) {
+            if (card == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20)
+                list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+                card = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<MapViewHolder>().firstOrNull()
+            }
+        }
+        card!!.binding.card.performClick()
         val controller = Robolectric.buildActivity(EventMapActivity::class.java, shadowOf(shell).nextStartedActivity).setup()
         val map = controller.get()
 
-        // Without the permission it asks for it; granted in the settings, back in the app the map loads.
+        // Without the permission it asks for it; refused for good, the button leads to the app's settings.
+        fun authorize(answer: Int) {
+            map.tap(map.getString(StringsR.string.authorization))
+            // The system's permission dialog answers.
+            val asked = shadowOf(map).nextStartedActivityForResult.intent
+            assertEquals(listOf(Manifest.permission.ACCESS_FINE_LOCATION), asked.getStringArrayExtra(NAMES)!!.toList())
+            if (answer == PackageManager.PERMISSION_GRANTED) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            shadowOf(map).receiveResult(asked, Activity.RESULT_OK, Intent(asked).putExtra(RESULTS, intArrayOf(answer)))
+        }
         map.await(map.getString(StringsR.string.please_authorize_location_information))
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        authorize(PackageManager.PERMISSION_DENIED)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(map).nextStartedActivity.action)
+        // Back from the settings without it, the prompt stays; the next answer grants it and the map loads.
         controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's debounce
+        authorize(PackageManager.PERMISSION_GRANTED)
 
         // Listed: the event within the searched radius today, not the one 67 km away (the radius is a tenth of the screen width at zoom 14: about 280 m here).
         assertEquals(false, "Harbour Fair" in map.await("Riverside Market").texts())

@@ -20,6 +20,7 @@ import com.syletro.common.base.BaseDialogFragment
 import com.search.search.R
 import com.search.search.adapter.SearchRecordAdapter
 import com.search.search.databinding.FragmentKeyWordBinding
+import com.google.gson.Gson
 
 class KeyWordFragment : BaseDialogFragment<FragmentKeyWordBinding>() {
 
@@ -79,13 +80,14 @@ class KeyWordFragment : BaseDialogFragment<FragmentKeyWordBinding>() {
             }, 250)
         }
         binding.rvSearchRecord.itemAnimator = null
-        // A deleted record is removed from the shared list, and then that same list is republished
-        // so the visibility observer runs again.
+        // A deleted record is removed from the shared list and the stored records, and then that
+        // same list is republished so the observer runs again.
         val adapter = SearchRecordAdapter(onClick = {
             sendSearchResult(this@KeyWordFragment, it, 1)
             closeSearch()
         }, onDelete = {
             viewModel.records.remove(it)
+            viewModel.repository.preferences.putString("SEARCH_RECORD", Gson().toJson(viewModel.records))
             viewModel.recordsLiveData.value = viewModel.records
         })
         binding.rvSearchRecord.adapter = adapter
@@ -116,10 +118,12 @@ class KeyWordFragment : BaseDialogFragment<FragmentKeyWordBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.run {
-            // The title and list are hidden whenever there are no records.
+            // The title and list are hidden whenever there are no records. The list gets a copy,
+            // since the adapter skips a list it already holds.
             observe(viewModel.recordsLiveData) {
                 tvSearchRecordTitle.isVisible = it.isNotEmpty()
                 rvSearchRecord.isVisible = it.isNotEmpty()
+                (rvSearchRecord.adapter as SearchRecordAdapter).submitList(it.toList())
             }
             val vm = viewModel
             // The cast gives onDelete a list to remove from; records and the live data then hold
