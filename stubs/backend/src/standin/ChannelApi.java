@@ -248,22 +248,23 @@ final class ChannelApi {
         e.pageView++;
         Store.Account u = r.userOrNull();
         Store.Organizer o = r.store.organizer(e.organizerId);
-        boolean soldOut = !e.tickets.isEmpty() && J.remaining(e) == 0, ended = J.ended(e);
+        OffsetDateTime publish = J.time(e.publishAt);
+        boolean soldOut = !e.tickets.isEmpty() && J.remaining(e) == 0, ended = J.ended(e), coming = publish != null && publish.isAfter(OffsetDateTime.now());
         double minPrice = e.tickets.stream().mapToDouble(t -> t.price).min().orElse(e.price);
         List<Object> tags = e.tags.stream().map(t -> (Object) J.obj("name", t, "uri", "search?keyword=" + t)).collect(Collectors.toList());
         return J.obj("adCards", List.of(), "address", e.address, "addressRemark", e.addressRemark, "categoryKey", e.categoryKey, "categoryKey2", "",
-                "content", e.description, "description", e.summary, "endAt", e.endAt, "eventIdNumber", e.id,
-                "eventTimeObj", J.obj("endDateTime", e.endAt, "startDateTime", e.startAt), "guests", List.of(), "id", e.id,
+                "content", e.description, "description", e.summary, "endAt", J.utc(e.endAt), "eventIdNumber", e.id,
+                "eventTimeObj", J.obj("endDateTime", J.utc(e.endAt), "startDateTime", J.utc(e.startAt)), "guests", List.of(), "id", e.id,
                 "image200", e.image(), "isFollowOrganizer", u != null && o != null && r.store.followsOf(u.id).contains(o.id),
                 "isFollowing", J.fav(r.store, u, e), "isNewEflow", true, "likeCount", r.store.likeCount(e.id),
                 "location", J.obj("latitude", e.lat, "longitude", e.lng),
                 "organizer", o == null ? null : J.obj("email", o.email, "googleTrackingId", "", "idNumber", o.id, "isVerify", !o.grade.isEmpty(),
                         "phone", o.phone, "photoUrl", o.photoUrl, "gradePhotoUrl", o.gradePhotoUrl, "title", o.name, "brief", o.brief),
                 "pageView", e.pageView, "popupList", e.popups,
-                "registerBtn", J.obj("isDisabled", ended || soldOut, "isNextStep", !ended && !soldOut,
-                        "textKey", ended ? "EventEnded" : soldOut ? "SoldOut" : minPrice == 0 ? "RegisterFree" : "BuyTicket",
+                "registerBtn", J.obj("isDisabled", ended || soldOut || coming, "isNextStep", !ended && !soldOut && !coming,
+                        "textKey", ended ? "EventExpired" : coming ? "ComingSoon" : soldOut ? "SoldOut" : "Publish",
                         "currencySource", e.currency, "priceSource", minPrice),
-                "startAt", e.startAt, "tags", tags, "timeZone", e.timeZone, "title", e.title, "eventPlaceType", e.placeType,
+                "startAt", J.utc(e.startAt), "tags", tags, "timeZone", e.timeZone, "title", e.title, "eventPlaceType", e.placeType,
                 "onlineRemark", e.onlineRemark, "adminTags", List.of(), "city", e.city, "relatedLink", J.obj("title", null, "url", null),
                 "images", e.images, "tickets", e.tickets);
     }
@@ -286,7 +287,7 @@ final class ChannelApi {
             if (km(lat, lng, e.lat, e.lng) > d) continue;
             if (sd != null && J.time(e.endAt).isBefore(sd)) continue;
             if (ed != null && J.time(e.startAt).isAfter(ed)) continue;
-            out.add(J.obj("eventId", e.id, "eventName", e.title, "startDateTime", e.startAt, "endDateTime", e.endAt, "timezone", e.timeZone,
+            out.add(J.obj("eventId", e.id, "eventName", e.title, "startDateTime", J.utc(e.startAt), "endDateTime", J.utc(e.endAt), "timezone", e.timeZone,
                     "cover", e.image(), "longitude", e.lng, "latitude", e.lat));
         }
         return J.obj("events", out);
@@ -344,9 +345,9 @@ final class ChannelApi {
         List<Object> out = new ArrayList<>();
         for (Store.Event e : page)
             out.add(J.obj("id", e.id, "name", e.title, "photoUrl", e.image(), "followCount", r.store.likeCount(e.id), "isFollow", J.fav(r.store, u, e),
-                    "organizerData", J.organizerItem(r.store, r.store.organizer(e.organizerId), u), "startDateTime", e.startAt, "endDateTime", e.endAt,
+                    "organizerData", J.organizerItem(r.store, r.store.organizer(e.organizerId), u), "startDateTime", J.utc(e.startAt), "endDateTime", J.utc(e.endAt),
                     "timeZone", e.timeZone, "summary", e.summary, "eventPlaceType", e.placeType, "city", e.city,
-                    "publishDateTime", e.publishAt == null ? "" : e.publishAt));
+                    "publishDateTime", J.utc(e.publishAt)));
         return J.ok("dataList", out, "hasMore", J.hasMoreAfter(events, page));
     }
 }

@@ -45,6 +45,11 @@ final class J {
     }
     static boolean ended(Store.Event e) { OffsetDateTime t = time(e.endAt); return t != null && t.isBefore(OffsetDateTime.now()); }
     static String now() { return OffsetDateTime.now().withNano(0).toString(); }
+    /** A stored time as the app reads it: UTC wall-clock time without an offset (the app adds the event's timeZone); "" for none. */
+    static String utc(String t) {
+        OffsetDateTime d = time(t);
+        return d == null ? "" : d.atZoneSameInstant(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
+    }
 
     // ---- paging ----
     /** The items after the one whose id is compareId ("" = from the start), at most size of them. */
@@ -86,14 +91,14 @@ final class J {
     static boolean fav(Store s, Store.Account user, Store.Event e) { return user != null && s.favouritesOf(user.id).contains(e.id); }
 
     static Map<String, Object> channelEvent(Store s, Store.Event e, Store.Account user) {
-        return obj("id", e.id, "name", e.title, "photoUrl", e.image(), "startDateTime", e.startAt, "endDateTime", e.endAt,
+        return obj("id", e.id, "name", e.title, "photoUrl", e.image(), "startDateTime", utc(e.startAt), "endDateTime", utc(e.endAt),
                 "timeZone", e.timeZone, "city", e.city, "isFollow", fav(s, user, e), "pageView", e.pageView,
                 "eventPlaceType", e.placeType, "a_dvertIdNumber", "");
     }
     static int remaining(Store.Event e) { return e.tickets.stream().mapToInt(t -> t.remaining).sum(); }
     static Map<String, Object> gridEvent(Store s, Store.Event e, Store.Account user) {
-        return obj("id", e.id, "name", e.title, "photoUrl", e.image(), "location", location(e), "publishTime", e.publishAt,
-                "startDateTime", e.startAt, "endDateTime", e.endAt, "eventPlaceType", e.placeType,
+        return obj("id", e.id, "name", e.title, "photoUrl", e.image(), "location", location(e), "publishTime", utc(e.publishAt),
+                "startDateTime", utc(e.startAt), "endDateTime", utc(e.endAt), "eventPlaceType", e.placeType,
                 "remainingTicketAmount", remaining(e), "organizerData", organizerItem(s, s.organizer(e.organizerId), user));
     }
     static String location(Store.Event e) {
@@ -102,24 +107,24 @@ final class J {
     }
     static Map<String, Object> searchEvent(Store.Event e) {
         return obj("eventIdNumber", e.id, "eventName", e.title, "photoUrl", e.image(), "timeZone", e.timeZone,
-                "startTime", e.startAt, "endTime", e.endAt, "eventPlaceType", e.placeType, "city", e.city);
+                "startTime", utc(e.startAt), "endTime", utc(e.endAt), "eventPlaceType", e.placeType, "city", e.city);
     }
     static Map<String, Object> eventCard(Store s, Store.Event e) {
         return obj("eventIdNumber", e.id, "name", e.title, "photoUrl", e.image(), "location", location(e),
-                "startDateTime", e.startAt, "likeCount", s.likeCount(e.id), "eventPlaceType", e.placeType,
+                "startDateTime", utc(e.startAt), "likeCount", s.likeCount(e.id), "eventPlaceType", e.placeType,
                 "pageView", e.pageView, "timeZone", e.timeZone, "isShowDate", false);
     }
     static Map<String, Object> eventSimple(Store.Event e) {
         if (e == null) return obj("id", "", "name", "", "photoUrl", "", "startDateTime", "", "endDateTime", "", "timeZone", 8.0);
-        return obj("id", e.id, "name", e.title, "photoUrl", e.image(), "startDateTime", e.startAt, "endDateTime", e.endAt, "timeZone", e.timeZone);
+        return obj("id", e.id, "name", e.title, "photoUrl", e.image(), "startDateTime", utc(e.startAt), "endDateTime", utc(e.endAt), "timeZone", e.timeZone);
     }
     static Map<String, Object> eventBrief(Store.Event e) {
         if (e == null) return obj("id", "", "name", "", "startDateTime", "", "endDateTime", "", "timeZone", 8.0, "brief", "");
-        return obj("id", e.id, "name", e.title, "startDateTime", e.startAt, "endDateTime", e.endAt, "timeZone", e.timeZone, "brief", e.summary);
+        return obj("id", e.id, "name", e.title, "startDateTime", utc(e.startAt), "endDateTime", utc(e.endAt), "timeZone", e.timeZone, "brief", e.summary);
     }
     static Map<String, Object> favouriteEvent(Store.Event e) {
-        return obj("eventIdNumber", e.id, "photoUrl", e.image(), "name", e.title, "startDateTime", e.startAt,
-                "endDateTime", e.endAt, "timeZone", e.timeZone, "eventPlaceType", e.placeType, "location", location(e));
+        return obj("eventIdNumber", e.id, "photoUrl", e.image(), "name", e.title, "startDateTime", utc(e.startAt),
+                "endDateTime", utc(e.endAt), "timeZone", e.timeZone, "eventPlaceType", e.placeType, "location", location(e));
     }
     static Map<String, Object> city(Store.City c, String selected) {
         return obj("defaultSeleted", c.key.equalsIgnoreCase(selected), "key", c.key, "label", c.label, "type", c.type);

@@ -2,8 +2,6 @@
 package standin;
 
 import java.time.OffsetDateTime;
-import java.time.ZoneOffset;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -63,11 +61,6 @@ final class OlderApi {
                 "CityKey", city == null ? "" : city.key, "CityLabel", city == null ? "" : city.label));
     }
 
-    /** The older service reads times as UTC without an offset. */
-    static String utc(String t) {
-        return J.time(t).atZoneSameInstant(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
-    }
-
     private static final String[] TIMES = {"", "today", "tomorrow", "thisweek", "thisweekend", "nextweek"};
 
     /**
@@ -96,9 +89,9 @@ final class OlderApi {
         else events.sort(Comparator.comparingInt((Store.Event e) -> -ChannelApi.score(r.store, e, kw)).thenComparing(e -> J.time(e.startAt)));
         Store.Account u = r.userOrNull();
         List<Object> items = J.page(events, r.num(0, "CurrentIndex"), ChannelApi.PAGE).stream().map(e -> (Object) J.obj(
-                "Address", e.address, "Description", e.summary, "End_Time", utc(e.endAt), "EventCardStatus", 0, "Event_IdNumber", e.id,
+                "Address", e.address, "Description", e.summary, "End_Time", J.utc(e.endAt), "EventCardStatus", 0, "Event_IdNumber", e.id,
                 "Followers", r.store.likeCount(e.id), "IsFollow", J.fav(r.store, u, e), "PageView", e.pageView, "PhotoUrl", e.image(),
-                "Score", ChannelApi.score(r.store, e, kw), "ShortUrl", "", "Start_Time", utc(e.startAt), "TimeZone", e.timeZone,
+                "Score", ChannelApi.score(r.store, e, kw), "ShortUrl", "", "Start_Time", J.utc(e.startAt), "TimeZone", e.timeZone,
                 "Title", e.title)).collect(Collectors.toList());
         return J.obj("IsSuccess", true, "Total", events.size(), "items", items);
     }

@@ -33,7 +33,7 @@ final class OnlineApi {
     static Backend.Resp denied(String what) { return new Backend.Resp(403, J.fail(403, what)); }
 
     static Map<String, Object> question(Store.Question q, String ticketId) {
-        return J.obj("idNumber", q.id, "content", q.content, "likeCount", q.likes.size(), "createDateTime", q.createDateTime,
+        return J.obj("idNumber", q.id, "content", q.content, "likeCount", q.likes.size(), "createDateTime", J.utc(q.createDateTime),
                 "eventOrderTicketIdNumber", q.ticketId, "userName", q.userName, "photoUrl", q.photoUrl, "isHidden", q.hidden,
                 "userLike", q.likes.contains(ticketId), "isTempData", false, "isTempBackground", false);
     }

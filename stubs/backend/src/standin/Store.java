@@ -41,7 +41,8 @@ public final class Store {
         public String email = "", phone = "", phoneCountryCode = "886", ext, category, subCategory, createDatetime = "", ownerUserId;
         public List<MediaLink> mediaLinks = new ArrayList<>();
     }
-    public static class Ticket { public String id, name; public double price; public int remaining; }
+    /** refund: Platform (refunded through the app until TicketApi.REFUND_DAYS before the start), None (non-refundable), Organizer (the organizer refunds, as refundRemark says). */
+    public static class Ticket { public String id, name, refund = "Platform", refundRemark = ""; public double price; public int remaining; }
     public static class Event {
         public String id, title = "", summary = "", description = "", startAt, endAt, publishAt, city = "", categoryKey = "";
         public String placeType = "Offline", address = "", addressRemark, onlineRemark, organizerId;

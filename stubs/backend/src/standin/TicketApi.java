@@ -45,12 +45,21 @@ final class TicketApi {
         if (o == null || !u.id.equals(o.userId)) return J.fail(404, "no ticket " + id);
         Store.OrderTicket t = r.store.orderTicket(id);
         Store.Event e = r.store.event(o.eventId);
-        OffsetDateTime start = e == null ? null : J.time(e.startAt);
-        String reason = null;
-        if (t.price == 0) reason = "FreeTicket";
-        else if (!t.usedStatus.equals("Usable")) reason = "TicketUsed";
-        else if (start != null && start.isBefore(OffsetDateTime.now().plusDays(REFUND_DAYS))) reason = "PastRefundDeadline";
-        return J.ok("isCanRefundTheTicket", reason == null, "ticketRefundErrorReason", reason, "organizerInitiatedRefundInfo", null,
+        Store.Ticket type = e == null ? null : e.tickets.stream().filter(x -> x.id.equals(t.ticketId)).findFirst().orElse(null);
+        Store.Organizer org = e == null ? null : r.store.organizer(e.organizerId);
+        OffsetDateTime start = e == null ? null : J.time(e.startAt), now = OffsetDateTime.now();
+        // Answered with the app's RefundType keys; PaidTicket is "past the refund deadline of refundDays".
+        String reason = null, policy = type == null ? "Platform" : type.refund;
+        if (t.usedStatus.equals("Used")) reason = "TicketValidated";
+        else if (e != null && J.ended(e)) reason = "EventExpired";
+        else if (t.price == 0) reason = "FreeTicket";
+        else if (policy.equals("None")) reason = "NonRefundable";
+        else if (policy.equals("Organizer") && org != null) reason = "OrganizerInitiatedRefund";
+        else if (start != null && start.isBefore(now.plusDays(1))) reason = "NonRefundableWithInOneDay";
+        else if (start != null && start.isBefore(now.plusDays(REFUND_DAYS))) reason = "PaidTicket";
+        return J.ok("isCanRefundTheTicket", reason == null, "ticketRefundErrorReason", reason,
+                "organizerInitiatedRefundInfo", "OrganizerInitiatedRefund".equals(reason) ? J.obj("refundContactName", org.name,
+                        "refundContactInfo", org.email, "refundRemark", type.refundRemark) : null,
                 "isPaid", t.price > 0, "refundDays", REFUND_DAYS);
     }
 
@@ -61,7 +70,7 @@ final class TicketApi {
             Map<String, Object> ev = J.eventSimple(r.store.event(o.eventId));
             switch (o.status) {
                 case "pendingPayment", "registrationUnfinished" -> (o.status.equals("pendingPayment") ? pay : reg).add(J.obj("orderID", o.id,
-                        "organizerID", orgOf(r, o), "continueUrl", "eflow/" + o.id, "expireDateTime", o.expireAt, "isErrorOrder", o.errorOrder, "eventData", ev));
+                        "organizerID", orgOf(r, o), "continueUrl", "eflow/" + o.id, "expireDateTime", J.utc(o.expireAt), "isErrorOrder", o.errorOrder, "eventData", ev));
                 case "pendingVerified" -> ver.add(J.obj("orderID", o.id, "organizerID", orgOf(r, o), "eventData", ev));
                 default -> { }
             }
@@ -114,7 +123,7 @@ final class TicketApi {
         Store.Event e = r.store.event(o.eventId);
         Store.Organizer org = e == null ? null : r.store.organizer(e.organizerId);
         return J.obj("orderID", o.id, "ticketUsedStatus", usedStatus(o, e), "eventData", e == null ? J.eventSimple(null) : J.obj("id", e.id, "name", e.title,
-                "photoUrl", e.image(), "startDateTime", e.startAt, "endDateTime", e.endAt, "timeZone", e.timeZone, "eventPlaceType", e.placeType,
+                "photoUrl", e.image(), "startDateTime", J.utc(e.startAt), "endDateTime", J.utc(e.endAt), "timeZone", e.timeZone, "eventPlaceType", e.placeType,
                 "orgPhotoUrl", org == null ? "" : org.photoUrl));
     }
 
@@ -144,8 +153,8 @@ final class TicketApi {
         for (Store.OrderTicket t : page) {
             String status = ended && t.usedStatus.equals("Usable") ? "Expired" : t.usedStatus;
             list.add(J.obj("orderTicketID", t.id, "ticketID", t.ticketId, "ticketName", t.name,
-                    "usefulStartDateTime", e == null ? "" : e.startAt, "usefulEndDateTime", e == null ? "" : e.endAt, "price", t.price,
-                    "updateDatetime", o.createdAt, "userName", t.userName.isEmpty() ? u.name : t.userName, "taxDesc", null, "customCode", t.customCode,
+                    "usefulStartDateTime", e == null ? "" : J.utc(e.startAt), "usefulEndDateTime", e == null ? "" : J.utc(e.endAt), "price", t.price,
+                    "updateDatetime", J.utc(o.createdAt), "userName", t.userName.isEmpty() ? u.name : t.userName, "taxDesc", null, "customCode", t.customCode,
                     "canUse", status.equals("Usable"), "timeZone", e == null ? 8.0 : e.timeZone, "subTicketList", List.of(), "productList", List.of(),
                     "eventPlaceType", e == null ? "Offline" : e.placeType, "onlineRemark", e == null ? null : e.onlineRemark,
                     "ticketUsedStatus", status, "groupName", null, "orderRegList", List.of(J.obj("label", "Name", "value", u.name), J.obj("label", "Email", "value", u.email))));
@@ -153,8 +162,8 @@ final class TicketApi {
         Map<String, Object> ev = e == null ? J.obj("id", o.eventId, "name", "") : J.obj("id", e.id, "name", e.title, "address", e.address,
                 "addressRemark", e.addressRemark, "remark", null, "timeZone", e.timeZone, "currency", e.currency, "isNewEflow", true,
                 "isShowQRCode", !"Online".equals(e.placeType), "isShowReplay", "Online".equals(e.placeType) && ended,
-                "replayVideoReleaseTime", null, "replayVideoExpiryTime", null, "startDateTime", e.startAt, "endDateTime", e.endAt,
-                "orgId", e.organizerId, "regIsEditable", !ended, "regEditableTime", e.startAt);
+                "replayVideoReleaseTime", null, "replayVideoExpiryTime", null, "startDateTime", J.utc(e.startAt), "endDateTime", J.utc(e.endAt),
+                "orgId", e.organizerId, "regIsEditable", !ended, "regEditableTime", J.utc(e.startAt));
         Map<String, Object> contact = org == null ? J.obj("idNumber", "", "name", "", "email", "", "phone", "", "phoneCountryCode", 0, "ext", null)
                 : J.obj("idNumber", org.id, "name", org.name, "email", org.email, "phone", org.phone,
                 "phoneCountryCode", parseInt(org.phoneCountryCode), "ext", org.ext);
@@ -182,9 +191,9 @@ final class TicketApi {
         Store.Organizer org = r.store.organizer(e.organizerId);
         boolean ended = J.ended(e);
         return J.ok("liveInfo", J.obj("platform", room.platform, "originalLiveUrl", room.liveUrl, "channelStatus", ended ? "Ended" : room.channelStatus,
-                        "ticketUsefulStartDatetime", e.startAt, "ticketUsefulEndDatetime", e.endAt),
+                        "ticketUsefulStartDatetime", J.utc(e.startAt), "ticketUsefulEndDatetime", J.utc(e.endAt)),
                 "videoInfo", room.videoUrl == null ? null : J.obj("preparationStatus", room.preparationStatus, "destinationURI", room.videoUrl,
-                        "replayReleaseTime", e.endAt, "replayExpiryTime", null),
+                        "replayReleaseTime", J.utc(e.endAt), "replayExpiryTime", null),
                 "eventInfo", J.obj("idNumber", e.id, "name", e.title, "summary", e.summary, "ticketName", o.tickets.stream()
                         .filter(t -> t.id.equals(otid)).map(t -> t.name).findFirst().orElse(""), "timeZone", e.timeZone),
                 "orgInfo", org == null ? J.obj("idNumber", "", "name", "", "photoUrl", "", "grade", "", "brief", "")

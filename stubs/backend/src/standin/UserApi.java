@@ -59,7 +59,7 @@ final class UserApi {
     static Map<String, Object> notice(Req r, Store.Notice n) {
         Store.Organizer o = r.store.organizer(n.organizerId);
         return J.obj("id", n.id, "noticeType", n.noticeType, "targetType", n.targetType, "targetID", n.targetId, "targetValue", n.targetValue,
-                "noticeDateTime", n.dateTime, "photoUrl", n.photoUrl, "isRead", n.read, "isAD", n.isAd, "eventData", J.eventBrief(r.store.event(n.eventId)),
+                "noticeDateTime", J.utc(n.dateTime), "photoUrl", n.photoUrl, "isRead", n.read, "isAD", n.isAd, "eventData", J.eventBrief(r.store.event(n.eventId)),
                 "organizerData", o == null ? null : J.obj("id", o.id, "name", o.name, "photoUrl", o.photoUrl),
                 "utmData", n.isAd ? J.obj("source", "app", "medium", "notice", "campaign", n.id, "targetIdNumber", n.targetId) : null);
     }

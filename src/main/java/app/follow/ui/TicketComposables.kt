@@ -275,11 +275,7 @@ fun organizerRow(orgClick: (OrgVo) -> Unit, orgVo: OrgVo, text: String) {
             )
         }
         BoxWithConstraints {
-            Text(
-                text = text,
-                color = colorResource(R.color.black_light_2),
-                style = ThemeLocals.typography.current.body3
-            )
+            TimeAgoText(text, orgVo)(this)
         }
 
     }

@@ -12,6 +12,7 @@ import com.syletro.buyticket.BuyTicketActivity
 import com.syletro.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,7 @@ import page.params.BuyTicketPageParams
 import page.params.EventPageParams
 import page.params.LoginPageParams
 import standin.Backend
+import java.time.OffsetDateTime
 import java.util.concurrent.Executors
 
 /** The event page against the backend stand-in. */
@@ -99,6 +101,29 @@ class EventPageTest {
         assertEquals(BuyTicketActivity::class.java.name, next.component!!.className)
         val params = next.getParcelableExtra<BuyTicketPageParams>("PARAMS")!!
         assertEquals(listOf("e1001", "o1", "utm_source=app"), listOf(params.eventId, params.orgId, params.utm))
+    }
+
+    @Test
+    fun theEventShowsItsLocalTimeAndAGetTicketsButton() {
+        backend.store().event("e1001").apply { startAt = "2029-03-14T19:30:00+08:00"; endAt = "2029-03-14T22:00:00+08:00" }
+        val activity = open("e1001", "u1")
+
+        val date = activity.binding.shareText.text.toString() // 2029/03/14(<day>) 19:30 ~ 22:00(GMT+8.0), the day name in the app's language
+        assertTrue(date, date.startsWith("2029/03/14(") && date.endsWith(") 19:30 ~ 22:00(GMT+8.0)"))
+        assertEquals("Get tickets", activity.binding.titleText.text.toString())
+    }
+
+    @Test
+    fun theButtonOfAnEventNotYetOnSaleSoldOutOrOverSaysSoAndOpensNothing() {
+        val store = backend.store()
+        store.event("e1002").publishAt = OffsetDateTime.now().plusDays(3).toString()
+        store.event("e1004").tickets.forEach { it.remaining = 0 }
+        for ((id, label) in listOf("e1002" to "Coming soon", "e1004" to "Sold out", "e0901" to "Event ended")) {
+            val activity = open(id, "u1")
+            assertEquals(label, activity.binding.titleText.text.toString())
+            activity.binding.titleText.performClick()
+            assertNull(shadowOf(activity).nextStartedActivity)
+        }
     }
 
     @Test

@@ -71,6 +71,12 @@ class NotificationActivityTest {
         settle { fragment.shown().isNotEmpty() && notice("n3").read }
 
         assertEquals(listOf("n1", "n2", "n3", "n4"), fragment.shown().map { it.id })
+        // n1: tickets on sale from the organizer it names
+        val list = fragment.binding.rvNotification
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals("Blue Note Live has tickets on sale",
+            list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(com.syletro.notification.R.id.notify_title).text.toString())
         assertFalse(fragment.viewModel.hasMore)
         // the unread ad notice was reported read at once (SetUserNoticeRead), the others stay unread
         assertTrue(notice("n3").read)

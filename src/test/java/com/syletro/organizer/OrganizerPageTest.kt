@@ -65,6 +65,13 @@ class OrganizerPageTest {
         val rows = activity.adapter().items
         assertEquals(listOf("e1005", "e1001", "e1004"), rows.filter { it.viewType == NowEventItem }.map { it.item!!.eventIdNumber })
         assertEquals(listOf("e0901"), rows.filter { it.viewType == OldEventItem }.map { it.item!!.eventIdNumber })
+        // e1005 starts 2030-06-10 20:00 in Taipei (GMT+8): its row shows that time
+        val list = activity.binding.rvEvent
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val row = list.findViewHolderForAdapterPosition(rows.indexOfFirst { it.item?.eventIdNumber == "e1005" } + 1)!!.itemView
+        val date = row.findViewById<android.widget.TextView>(com.syletro.common.R.id.tvEventDate).text.toString()
+        assertTrue(date, date.startsWith("2030.06.10(") && date.endsWith(") 20:00"))
 
         activity.viewModel.loadState.value!!.isFollow.let { assertTrue(it) }
         activity.findViewById<android.view.View>(R.id.btnOrgFollow).performClick()

@@ -7,6 +7,9 @@ import com.syletro.common.dialog.TwoActionDialog
 import com.syletro.ticket.refund.RefundWebActivity
 import app.session2.SessionHeaders
 import com.syletro.ticket.content.TicketActivity
+import java.time.Duration
+import java.time.OffsetDateTime
+import com.syletro.strings.R as StringsR
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,19 +60,70 @@ class TicketPageTest {
         assertEquals(2, activity.binding.vp2Ticket.adapter!!.itemCount)
     }
 
-    @Test
-    fun confirmingARefundChecksTheTicketAndOpensTheRefundPage() {
-        val activity = open()
+    /** Taps the shown ticket's refund link and confirms the question. */
+    private fun askForRefund(activity: TicketActivity) {
         val pager = activity.binding.vp2Ticket
         pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         pager.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // past the link's debounce time
         pager.findViewById<View>(R.id.tvRefund).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (activity.supportFragmentManager.findFragmentByTag("ReportDialog") as TwoActionDialog).binding.firstAction.performClick()
+    }
+
+    /** The refusal the check ends on: the rule dialog's text, once the loading dialog is gone. */
+    private fun refusal(activity: TicketActivity): String {
+        var text = ""
+        waitUntil {
+            text = (activity.supportFragmentManager.findFragmentByTag("ReportDialog") as? TwoActionDialog)?.arguments?.getString("description").orEmpty()
+            text.isNotEmpty() && activity.supportFragmentManager.findFragmentByTag("LoadingDialog")?.isAdded != true
+        }
+        (activity.supportFragmentManager.findFragmentByTag("ReportDialog") as TwoActionDialog).binding.secondAction.performClick()
+        return text
+    }
+
+    @Test
+    fun confirmingARefundChecksTheTicketAndOpensTheRefundPage() {
+        val activity = open()
+        askForRefund(activity)
 
         var next: Intent? = null
         waitUntil { next = shadowOf(activity).nextStartedActivity; next != null }
         assertEquals(RefundWebActivity::class.java.name, next!!.component!!.className)
         assertTrue(next!!.getStringExtra("url")!!, next!!.getStringExtra("url")!!.contains("/ticket/refund/ord-101/ot-101"))
+    }
+
+    @Test
+    fun aTicketValidatedAtTheDoorAfterThePageLoadedIsRefusedWithTheValidatedRule() {
+        val activity = open()
+        backend.store().orderTicket("ot-1011").usedStatus = "Used"
+
+        askForRefund(activity)
+        assertEquals(activity.getString(StringsR.string.refund_rule_ticketValidated), refusal(activity))
+    }
+
+    @Test
+    fun theRefundCheckAnswersTheOrganizersContactANonRefundableTicketAndTheLastDay() {
+        val store = backend.store()
+        val type = store.event("e1001").tickets.first { it.id == "tk-1001-a" }
+        val activity = open()
+        val fm = activity.supportFragmentManager
+
+        type.refund = "Organizer"
+        askForRefund(activity)
+        waitUntil { fm.findFragmentByTag("ContactMethodDialog") != null }
+        val contact = fm.findFragmentByTag("ContactMethodDialog") as ContactMethodDialog
+        assertEquals(listOf("Blue Note Live", "hello@bluenote.example.test"),
+            listOf(contact.binding.tvContactWindowContent.text.toString(), contact.binding.tvContactMethodContent.text.toString()))
+        contact.binding.tvAction.performClick()
+
+        type.refund = "None"
+        askForRefund(activity)
+        waitUntil { fm.findFragmentByTag("nonRefundableError") != null }
+
+        type.refund = "Platform"
+        store.event("e1001").startAt = OffsetDateTime.now().plusHours(12).toString()
+        askForRefund(activity)
+        assertEquals(activity.getString(StringsR.string.refund_rule_nonRefundableWithInOneDay), refusal(activity))
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
+import app.datetime.DateFormatter
 import app.session2.SessionHeaders
 import app.ui.util.setDebouncedClickListener
 import app.ui.util.setVisibleOrInvisible
@@ -107,7 +108,7 @@ class OrgEventAdapter(
                 .setText(com.syletro.strings.R.string.org_past_events)
             is NowEventItemVH -> if (card != null) holder.binding.run {
                 title.text = card.name
-                date.text = card.startDateTime
+                date.text = DateFormatter.formatDate("yyyy.MM.dd(EEE) HH:mm", card.startDateTime, card.timeZone)
                 type.text = card.location
                 watchAndLike.watchCount.text = (card.pageView ?: 0).toString()
                 watchAndLike.likeCount.text = card.likeCount.toString()
@@ -117,7 +118,7 @@ class OrgEventAdapter(
             is OldEventYearTitleVH -> holder.binding.tvYearTitle.text = (items[position - 1].viewType as OldEventYearItem).year
             is OldEventItemVH -> if (card != null) holder.binding.run {
                 tvEventName.text = card.name
-                tvDate.text = card.startDateTime.take(10)
+                tvDate.text = DateFormatter.formatDate("MM.dd(EEE)", card.startDateTime, card.timeZone)
                 tvDate.setVisibleOrInvisible(card.isShowDate)
                 ivImg.load(card.photoUrl)
                 root.setDebouncedClickListener { onEventClick(card) }

@@ -55,7 +55,7 @@ class SettingActivityTest {
     fun theRowsShowAndOpenTheirScreens() {
         val activity = open()
         val texts = activity.texts()
-        assertTrue(texts.containsAll(listOf(activity.getString(R.string.notifications_switch), activity.getString(R.string.app_version), "6.5.0(421)")))
+        assertTrue(texts.containsAll(listOf(activity.getString(R.string.notifications_switch), "App version", "6.5.0(421)")))
 
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", activity.tap(activity.getString(R.string.notifications_switch)))
         // the channel row sends a visitor to login first
