@@ -79,6 +79,8 @@ class BuyTicketActivity : NewBaseActivity<ActivityBuyTicketBinding>() {
             }
             observe(successLiveData) { organizer ->
                 binding.cardOrganizer.visibility = View.VISIBLE
+                binding.tvGoto.text = organizer.name
+                binding.tvLost.text = organizer.brief
                 updateFollowButton(organizer.isFollow)
             }
             observe(errorLiveData) { binding.cardOrganizer.visibility = View.GONE }
@@ -134,6 +136,7 @@ class BuyTicketActivity : NewBaseActivity<ActivityBuyTicketBinding>() {
         // consumes clicks so they do not reach the views below
         binding.svThankYou.setDebouncedClickListener({ })
         binding.imgGrade.setOnClickListener { }
+        binding.vBtnOrgFollow.root.setDebouncedClickListener({ toggleFollow() })
 
         binding.tvBackToHome.setDebouncedClickListener({
             trackTicketCompletion(this )
@@ -166,7 +169,7 @@ class BuyTicketActivity : NewBaseActivity<ActivityBuyTicketBinding>() {
     }
 
     fun updateFollowButton(follow: Boolean) {
-        if (follow) {
+        if (!follow) {
             binding.vBtnOrgFollow.lyOrgFollowBtn.setBackgroundResource(CommonR.drawable.bg_btn_org_follow)
             binding.vBtnOrgFollow.tvOrganizerFollow.setText(StringsR.string.follow)
             binding.vBtnOrgFollow.tvOrganizerFollow.setTextColor(resources.getColor(CommonR.color.blue_gray7))

@@ -2,7 +2,6 @@ package com.syletro.buyticket
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.webkit.CookieManager
 import app.session2.SessionHeaders
 import com.syletro.android.accupass.userbrowser.UserBrowserActivity
@@ -18,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import page.params.BuyTicketPageParams
 import standin.Backend
+import com.syletro.strings.R as StringsR
 
 /** Ticket purchase in the web view and the calls of its JS bridge, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,22 +46,36 @@ class BuyTicketTest {
     }
 
     @Test
-    fun opensTheCheckoutWithTheSessionAndShowsTheThankYouPageWhenTheOrderIsFinished() {
-        val activity = open(BuyTicketPageParams("o1", "Blue Note Live", "utm_source=&utm_medium=share", "e1001", true, null, "EventContent"))
+    fun theFinishedOrderShowsTheThankYouPageOverTheCheckoutAndItsButtonFollowsTheOrganizer() {
+        val activity = open(BuyTicketPageParams(null, "Blue Note Live", "utm_source=&utm_medium=share", "e1001", true, null, "EventContent"))
+        val b = activity.binding
 
         // an empty utm_source is filled in before the parameters go on the new-flow address
-        val url = shadowOf(activity.binding.buyTicketWebView).lastLoadedUrl
+        val url = shadowOf(b.buyTicketWebView).lastLoadedUrl
         assertEquals("${activity.viewModel.baseUrl}/neweflow/ticket/e1001?isWebview=true&utm_source=android_ticketapp&utm_medium=share", url)
         val token = GlobalContext.get().get<SessionHeaders>().webToken
         assertTrue(CookieManager.getInstance().getCookie(activity.viewModel.baseUrl).contains("Cookie__UserInfo_=$token"))
 
+        // the checkout names the event's organizer, then finishes the order
+        BuyTicketJsBridge(activity).orderEventOrganizer("o1")
         BuyTicketJsBridge(activity).orderFinished("ord-101")
-        waitUntil { activity.binding.svThankYou.visibility == View.VISIBLE && activity.binding.cardOrganizer.visibility == View.VISIBLE }
-        assertEquals("o1", activity.viewModel.organizerInfo!!.id)
+        waitUntil { b.cardOrganizer.isShown }
+        // the thank-you page is drawn over the whole checkout, with its texts
+        assertTrue(b.root.indexOfChild(b.svThankYou) > b.root.indexOfChild(b.buyTicketWebView))
+        assertTrue(b.svThankYou.width >= b.buyTicketWebView.width && b.svThankYou.height >= b.buyTicketWebView.height)
+        assertTrue(b.tvSuccess.text.isNotBlank() && b.tvMyTicket.text.isNotBlank())
+        assertEquals(listOf("Blue Note Live", "Live jazz every week."), listOf(b.tvGoto.text.toString(), b.tvLost.text.toString()))
 
-        // u1 follows o1: the button on the thank-you page unfollows it through the stand-in
-        activity.toggleFollow()
-        waitUntil { !backend.store().followsOf("u1").contains("o1") }
+        // u1 follows o1: a tap on the card's button unfollows it at the stand-in, a second tap follows it again
+        val button = b.vBtnOrgFollow
+        fun label() = button.tvOrganizerFollow.text.toString()
+        assertEquals(activity.getString(StringsR.string.unfollow), label())
+        assertTrue(button.root.isShown)
+        button.root.performClick()
+        waitUntil { !backend.store().followsOf("u1").contains("o1") && label() == activity.getString(StringsR.string.follow) }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)) // past the button's debounce time
+        button.root.performClick()
+        waitUntil { backend.store().followsOf("u1").contains("o1") && label() == activity.getString(StringsR.string.unfollow) }
     }
 
     @Test

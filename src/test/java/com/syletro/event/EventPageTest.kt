@@ -12,6 +12,7 @@ import com.syletro.buyticket.BuyTicketActivity
 import com.syletro.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,8 +114,12 @@ class EventPageTest {
         val view = terms.dialog!!.window!!.decorView
         assertEquals("House rules", view.findViewById<TextView>(R.id.title_textview).text.toString())
         assertEquals("No outside drinks.", view.findViewById<TextView>(R.id.content_textview).text.toString())
-        view.findViewById<CheckBox>(R.id.agree_checkbox).isChecked = true
-        view.findViewById<View>(R.id.confirm_button).performClick()
+        // "Go on" stays off until the box is ticked
+        val confirm = view.findViewById<View>(R.id.confirm_button)
+        assertFalse(confirm.isEnabled)
+        view.findViewById<CheckBox>(R.id.agree_checkbox).performClick()
+        assertTrue(confirm.isEnabled && confirm.isShown)
+        confirm.performClick()
         assertEquals(BuyTicketActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
