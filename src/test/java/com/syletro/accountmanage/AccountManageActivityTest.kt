@@ -71,9 +71,19 @@ class AccountManageActivityTest {
 
         activity.waitForFragment<VerifyCurrentPwdFragment>("VerifyCurrentPwdFragment").enter("secret123")
         val reset = activity.waitForFragment<ResetPwdFragment>("ResetPwdFragment").binding as FragmentResetPwdBinding
+        // A password that breaks the rule, then a confirmation that differs: each field says why Next stays off.
+        reset.etTypeNewPassword.setText("holm")
+        waitFor { reset.tilTypeNewPassword.error != null }
+        assertEquals(activity.getString(com.syletro.strings.R.string.password_format_error_msg), reset.tilTypeNewPassword.error)
         reset.etTypeNewPassword.setText("newpass77")
+        reset.etTypeNewPasswordAgain.setText("newpass78")
+        waitFor { reset.tilTypeNewPassword.error == null }
+        assertEquals(activity.getString(com.syletro.strings.R.string.not_same_password), reset.tilTypeNewPasswordAgain.error)
+        assertFalse(reset.nextText.isEnabled)
+
         reset.etTypeNewPasswordAgain.setText("newpass77")
         waitFor { reset.nextText.isEnabled }
+        assertNull(reset.tilTypeNewPasswordAgain.error)
         reset.nextText.tap()
 
         waitFor { standIn.account("amy@example.test")!!.password == "newpass77" }

@@ -17,6 +17,7 @@ import com.syletro.login.StandIn.Companion.tap
 import com.syletro.login.StandIn.Companion.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +40,10 @@ class ForgetPwdActivityTest {
         val typeEmail = activity.waitForFragment<TypeEmailFragment>("AccountManageFragment").binding as FragmentTypeEmailBinding
         waitFor { typeEmail.nextText.isEnabled }
         typeEmail.nextText.tap()
-        return activity to activity.waitForFragment("VerifyCodeFragment")
+        val verify = activity.waitForFragment<VerifyCodeFragment>("VerifyCodeFragment")
+        // The screen empties the code field when the mail has gone out (its resend countdown starts).
+        waitFor { !(verify.binding as FragmentVerifyCodeBinding).tvNotReceiveMailYet.isEnabled }
+        return activity to verify
     }
 
     private inline fun <reified F : Fragment> ForgetPwdActivity.waitForFragment(tag: String): F {
@@ -75,11 +79,12 @@ class ForgetPwdActivityTest {
     fun aWrongCodeShowsTheCodeError() {
         val (activity, verify) = openAtVerifyCode()
         waitFor { standIn.backend.store().verifyCodes["amy@example.test"] != null }
+        val error = (verify.binding as FragmentVerifyCodeBinding).tvVerifyError
+        assertFalse(error.isShown)
         val sent = standIn.backend.store().verifyCodes["amy@example.test"]!!
 
         verify.submit(if (sent == "000000") "111111" else "000000")
 
-        val error = (verify.binding as FragmentVerifyCodeBinding).tvVerifyError
         waitFor { error.visibility == View.VISIBLE }
         assertEquals(activity.getString(com.syletro.strings.R.string.verify_code_error), error.text.toString())
         assertNull(activity.supportFragmentManager.findFragmentByTag("ResetPwdFragment"))

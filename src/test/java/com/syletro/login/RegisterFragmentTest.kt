@@ -1,6 +1,10 @@
 package com.syletro.login
 
 import android.content.Intent
+import android.view.MotionEvent
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.syletro.android.accupass.userbrowser.UserBrowserActivity
@@ -8,11 +12,13 @@ import com.syletro.login.StandIn.Companion.tap
 import com.syletro.login.StandIn.Companion.waitFor
 import com.syletro.login.databinding.FragmentRegisterBinding
 import com.syletro.login.databinding.FragmentRegisterMethodBinding
+import com.syletro.login.login.CountryCodeBottomSheet
 import com.syletro.login.login.LoginFragment
 import com.syletro.login.register.RegisterFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,25 +49,39 @@ class RegisterFragmentTest {
         return supportFragmentManager.findFragmentByTag(tag) as F
     }
 
-    private fun FragmentRegisterBinding.fill(email: String, password: String = "dan12345") {
+    /** The country-code field takes no typing: a tap opens the sheet, and the user taps the country's row. */
+    private fun RegisterFragment.pickCountry(row: String) {
+        val vb = binding as FragmentRegisterBinding
+        vb.etRegisterCountryCode.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        waitFor { childFragmentManager.findFragmentByTag("CountryCodeBottomSheet")?.isResumed == true }
+        val sheet = childFragmentManager.findFragmentByTag("CountryCodeBottomSheet") as CountryCodeBottomSheet
+        val rows = sheet.requireView().findViewById<LinearLayout>(R.id.llCountryCode).children.map { it as TextView }
+        rows.first { it.text == row }.also { assertTrue(it.isShown) }.performClick()
+        waitFor { childFragmentManager.findFragmentByTag("CountryCodeBottomSheet") == null }
+    }
+
+    private fun RegisterFragment.fill(email: String, password: String = "dan12345") = (binding as FragmentRegisterBinding).run {
         etRegisterName.setText("Dan Wu")
         etRegisterEmail.setText(email)
-        etRegisterCountryCode.setText("886")
-        etRegisterPhone.setText("0911222333")
+        pickCountry("Hong Kong +852")
+        etRegisterPhone.setText("91122233")
         etRegisterPwd.setText(password)
         etRegisterPwdConfirm.setText(password)
     }
 
     @Test
-    fun registersByEmailAndIsLoggedIn() {
-        val (activity, _, vb) = openRegister()
+    fun registersByEmailWithThePickedCountryAndIsLoggedIn() {
+        val (activity, fragment, vb) = openRegister()
 
-        vb.fill("dan@example.test")
+        fragment.fill("dan@example.test")
+        assertEquals("Hong Kong +852", vb.etRegisterCountryCode.text.toString())
         waitFor { vb.ntvRegister.isEnabled }
         vb.ntvRegister.tap()
 
         waitFor { activity.isFinishing }
         assertEquals("Dan Wu", standIn.account("dan@example.test")!!.name)
+        // The code is sent, not the row's text: the phone with its code finds the account.
+        assertEquals("dan@example.test", standIn.account("85291122233")!!.email)
         assertEquals(UserBrowserActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
@@ -69,7 +89,7 @@ class RegisterFragmentTest {
     fun anEmailInUseIsRefused() {
         val (activity, fragment, vb) = openRegister()
 
-        vb.fill("amy@example.test")
+        fragment.fill("amy@example.test")
         waitFor { vb.ntvRegister.isEnabled }
         vb.ntvRegister.tap()
 
@@ -80,10 +100,10 @@ class RegisterFragmentTest {
 
     @Test
     fun fieldsInTheWrongFormAreMarkedAndNothingIsSent() {
-        val (activity, _, vb) = openRegister()
+        val (activity, fragment, vb) = openRegister()
         val wrong = activity.getString(com.syletro.strings.R.string.sign_up_style_wrong)
 
-        vb.fill("not-an-email", password = "short")
+        fragment.fill("not-an-email", password = "short")
         waitFor { vb.tilRegisterEmail.error != null && vb.tilRegisterPwd.error != null }
         assertEquals(wrong, vb.tilRegisterEmail.error)
         assertEquals(wrong, vb.tilRegisterPwd.error)

@@ -64,6 +64,8 @@ class ResetPwdFragment : NewBaseFragment<FragmentResetPwdBinding>(), BackInterce
         observeLiveData(viewModel.confirmPasswordState) { ResetPwdActionLambda(this, 2).invoke(it) }
         observeLiveData(viewModel.submitState) { ResetPwdActionLambda(this, 3).invoke(it) }
         observeLiveData(viewModel.validationState) {
+            // The error texts of both fields (and Next) first; then the second field's enabled state.
+            ResetPwdActionLambda(this, 5).invoke(it)
             // Branches are checked in order, so the first failed rule decides the UI. A new
             // password that breaks the format rule disables the second field, even if both fields
             // match.

@@ -29,7 +29,8 @@ public final class RegisterBindingUpdater implements Function1 {
                 // shown as the text "null".
                 Pair value = (Pair) ((Bundle) obj).get("COUNTRY_VALUE");
                 this.binding.etRegisterCountryCode.setText(String.valueOf(value.getFirst()));
-                // The first value is displayed and the second is kept only as the view's tag.
+                // The first value (the row's name) is displayed; the second, the code that registration
+                // sends, is kept as the view's tag.
                 this.binding.etRegisterCountryCode.setTag(String.valueOf(value.getSecond()));
                 return Unit.INSTANCE;
             default:

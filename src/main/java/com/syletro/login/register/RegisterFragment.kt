@@ -115,7 +115,12 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
             }
         }
         //國碼
-        childFragmentManager.setFragmentResultListener("ONCLICK", viewLifecycleOwner) { _, result -> RegisterBindingUpdater(binding, 0).invoke(result) }
+        // The country sheet posts its pick under "ONCLICK"; a fragment manager keeps one listener per key, so this
+        // one also clears the focus, as the observeOnClick listener that replaced it did.
+        childFragmentManager.setFragmentResultListener("ONCLICK", viewLifecycleOwner) { _, result ->
+            binding.root.clearFocus()
+            RegisterBindingUpdater(binding, 0).invoke(result)
+        }
         //不可輸入的監聽
         binding.etRegisterCountryCode.setOnTouchListener { view, event ->
             if (event.action == MotionEvent.ACTION_UP) {
@@ -225,10 +230,6 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
 
 
 
-        observeOnClick {
-            // Clearing focus on the root takes focus away from whichever input holds it.
-            binding.root.clearFocus()
-        }
         /*Group 0. view model state*/
         observeLiveData(getViewModel().validState) {
             // This first when only toggles the button. The second when below sets the per-field
@@ -318,7 +319,8 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
     private fun RegisterVM.register(fbToken: String?, fbUserId: String?) {
         val email = binding.etRegisterEmail.text.toString()
         val name = binding.etRegisterName.text.toString()
-        val countryCode = binding.etRegisterCountryCode.text.toString()
+        // The field shows the picked row's name; its code is the field's tag (RegisterBindingUpdater).
+        val countryCode = binding.etRegisterCountryCode.tag?.toString().orEmpty()
         val phone = binding.etRegisterPhone.text.toString()
         val form: RegisterInputValidator = if (fbToken != null && fbUserId != null) {
             FbRegisterPass(emailPass.value == true, namePass.value == true, countryCodePass.value == true,
