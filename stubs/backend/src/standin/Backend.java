@@ -36,11 +36,13 @@ public final class Backend {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private final HttpServer server;
     private final Store store;
+    private final Hub hub;
     private final List<Route> routes = new ArrayList<>();
 
     private Backend(HttpServer server, Store store) {
         this.server = server;
         this.store = store;
+        this.hub = new Hub(store);
         AccountApi.register(this);
         RedeemApi.register(this);
         ChannelApi.register(this);
@@ -67,7 +69,9 @@ public final class Backend {
     public int port() { return server.getAddress().getPort(); }
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
     public Store store() { return store; }
-    public void stop() { server.stop(0); }
+    /** The online room's SignalR hub (its own port; the negotiate of {@code EventLiveUserHub} redirects to it). */
+    public Hub hub() { return hub; }
+    public void stop() { server.stop(0); hub.shutdown(); }
 
     /** Registers a route; the regex must match the whole path without its leading slash (case-insensitive). */
     void on(String method, String regex, String name, Function<Req, Object> handler) {

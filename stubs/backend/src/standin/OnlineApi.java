@@ -9,7 +9,7 @@ import java.util.stream.Collectors;
 
 /**
  * The online-room calls the app makes with full URLs (question/*, vote, vote/list/*,
- * OnlineRoom/Announcement/List); matched by path ending. A viewer is known by an order-ticket id
+ * OnlineRoom/Announcement/List, the hub's EventLiveUserHub/negotiate); matched by path ending. A viewer is known by an order-ticket id
  * of the event (eventOrderTicketIdNumber); a logged-in user's token is not needed.
  */
 final class OnlineApi {
@@ -21,6 +21,7 @@ final class OnlineApi {
         b.onSuffix("POST", "vote", "vote", OnlineApi::vote);
         b.onSuffix("GET", "vote/list/([^/]+)/([^/]+)/([^/]+)", "getVoteList (vote/list/{roomIdType}/{eventId}/{ticketId})", OnlineApi::voteList);
         b.onSuffix("POST", "OnlineRoom/Announcement/List", "updateOnlineRoomAnnouncement", OnlineApi::announcements);
+        b.onSuffix("POST", "EventLiveUserHub/negotiate", "SignalR negotiate of the room's hub (a redirect to standin.Hub)", r -> J.obj("url", b.hub().url()));
     }
 
     static String eventId(Req r) { return r.str("roomIdTypeValue", "activityId", "eventId"); }
@@ -123,7 +124,7 @@ final class OnlineApi {
     static Object announcements(Req r) {
         String ev = eventId(r), tk = ticketId(r);
         if (viewer(r, ev, tk) == null) return denied("ticket " + tk + " does not admit to event " + ev);
-        return r.store.roomAnnouncements.stream().filter(a -> ev.equals(a.eventId))
+        return r.store.roomAnnouncements.stream().filter(a -> ev.equals(a.eventId) && !a.status.equals("Revoke"))
                 .sorted(Comparator.comparing((Store.RoomAnnouncement a) -> a.createDatetime).reversed())
                 .map(a -> (Object) J.obj("idNumber", a.id, "content", a.content, "createDatetime", a.createDatetime, "status", a.status))
                 .collect(Collectors.toList());

@@ -43,6 +43,8 @@ import util.enterPipMode
 import util.inflate
 import util.loadImageUrl
 import util.shareText
+import util.startActivityWith
+import com.syletro.android.accupass.userbrowser.UserBrowserActivity
 
 /**
  * 影像播放頁面的抽象基類。
@@ -51,11 +53,11 @@ import util.shareText
  * - 建立 SignalR 連線，並將活動資料交給投票、提問與資訊 ViewModel。
  * - 提供提示 View 的淡入淡出動畫，以及分享、音量切換與對話框等輔助方法。
  */
-abstract class BasePlayerActivity : AppCompatActivity(), PlaybackListener {
+abstract class BasePlayerActivity : AppCompatActivity(), PlaybackListener, LivePageListener {
     lateinit var onlineEventData: OnLineRoomPageVO
-    private val voteViewModel: VoteVM by viewModel()
+    val voteViewModel: VoteVM by viewModel()
     private val askViewModel: AskVM by viewModel()
-    private val infoViewModel: InfoVM by viewModel()
+    val infoViewModel: InfoVM by viewModel()
     val basePlayerViewModel: BasePlayerActivityVM by viewModel()
 
     private val playerManager: AnalyticsTracker by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
@@ -119,6 +121,10 @@ abstract class BasePlayerActivity : AppCompatActivity(), PlaybackListener {
         basePlayerViewModel.voteEvent.observeValue(this) { onVoteReceived() }
         basePlayerViewModel.voteClosedEvent.observeValue(this) { onVoteClosed() }
         basePlayerViewModel.askMessageEvent.observeValue(this) { onAskMessage(it) }
+        basePlayerViewModel.actionEvent.observe(this) { StatusObserver(this, 0).invoke(it) }
+        basePlayerViewModel.resultEvent.observe(this) { StatusObserver(this, 1).invoke(it) }
+        basePlayerViewModel.voteUpdate.observe(this) { StatusObserver(this, 2).invoke(it) }
+        basePlayerViewModel.announcementUpdate.observe(this) { StatusObserver(this, 3).invoke(it) }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -197,11 +203,12 @@ abstract class BasePlayerActivity : AppCompatActivity(), PlaybackListener {
     final override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
 
-        // 依環境選擇 SignalR hub 位址並建立連線
+        // 依環境選擇 SignalR hub 位址並建立連線 (the app.api.baseUrl setting, as in app/api/ApiUrls, comes first)
         val vm = basePlayerViewModel
         vm.hubConnection = HubConnectionBuilder.create(
-            if (vm.userPreferences.isTestServer()) "https://rt-api-test.events.example/EventLiveUserHub"
-            else "https://rt-api.events.example/EventLiveUserHub"
+            System.getProperty("app.api.baseUrl")?.let { it + "EventLiveUserHub" }
+                ?: if (vm.userPreferences.isTestServer()) "https://rt-api-test.events.example/EventLiveUserHub"
+                else "https://rt-api.events.example/EventLiveUserHub"
         ).build()
         // The close callback is registered before start, so a close that happens during start is
         // still reported to the view model.
@@ -296,9 +303,8 @@ abstract class BasePlayerActivity : AppCompatActivity(), PlaybackListener {
     fun startCollecting(layout: LinearLayout) {
         // 啟動協程並儲存 Job
         launchedJob = lifecycleScope.launch {
-            basePlayerViewModel.announcementFlow.collect { content ->
-                fadeInDownHintView(createAnnouncementHint(layout, content))
-            }
+            // the hint's timer: it fades in, and out again 15 s later
+            ShowHintCoroutine(this@BasePlayerActivity, layout).execute()
         }
     }
 
@@ -314,7 +320,7 @@ abstract class BasePlayerActivity : AppCompatActivity(), PlaybackListener {
         }
     }
 
-    fun showLivePageDialog(type: LivePageDialog.DialogType, userName: String) {
+    fun showLivePageDialog(type: LivePageDialog.DialogType, userName: String?) {
         val args = bundleOf(
             "type" to type.name,
             "userName" to userName
@@ -324,6 +330,12 @@ abstract class BasePlayerActivity : AppCompatActivity(), PlaybackListener {
             setStyle(DialogFragment.STYLE_NORMAL, CommonR.style.AppDialogTheme)
             show(supportFragmentManager, "LivePageDialog")
         }
+    }
+
+    /** The disconnected dialog's buttons: the home shell's finished tickets, and this room closed. */
+    override fun returnToMyTicket() {
+        startActivityWith(UserBrowserActivity::class.java, coil.compose.c(10))
+        finish()
     }
 
     override fun onDestroy() {

@@ -10,7 +10,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.syletro.online.info.AnnouncementStatus
 import com.syletro.online.vote.VoteStatus
@@ -44,18 +43,10 @@ class BasePlayerActivityVM(
     val removeReportFeedbackSwitch = MutableLiveData<Boolean>()
     val networkLostLiveData = MutableLiveData<Boolean>()
     val networkUnstableLiveData = MutableLiveData<Boolean>()
-    /** A published announcement's text. */
-    val announcementEvent = MediatorLiveData<String>().apply {
-        addSource(announcementUpdate) { (content, status) -> if (status == AnnouncementStatus.Publish && content != null) value = content }
-    }
-    /** A vote's topic when it opens. */
-    val askMessageEvent = MediatorLiveData<String>().apply {
-        addSource(voteUpdate) { (topic, status) -> if (status == VoteStatus.Active && topic != null) value = topic }
-    }
-    val voteClosedEvent = MediatorLiveData<Any>().apply {
-        addSource(voteUpdate) { if (it.second == VoteStatus.Finish) value = it }
-    }
-    val announcementFlow = MutableSharedFlow<String>()
+    // The hub's announcement and vote pairs reach the screen through StatusObserver (cases 3 and 2), not these.
+    val announcementEvent = SingleLiveEvent<String>()
+    val askMessageEvent = SingleLiveEvent<String>()
+    val voteClosedEvent = SingleLiveEvent<Any>()
 
     /** A closed or lost hub asks for a reconnect; the subscription below starts it again. */
     val reconnectSubject = PublishSubject.create<Boolean>()

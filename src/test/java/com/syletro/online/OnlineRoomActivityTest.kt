@@ -144,4 +144,22 @@ class OnlineRoomActivityTest {
         repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(0, activity.binding.llHint.childCount)
     }
+
+    @Test
+    fun aRevokedAnnouncementLeavesTheInfoTabAndAPollTheHubClosesIsReloadedAsFinished() {
+        val activity = openRoom()
+        settle { activity.basePlayerViewModel.job != null }
+        val info = activity.tab<InfoFragment>()
+        settle { info.binding.announcementText.text.isNotEmpty() }
+        backend.hub().revokeAnnouncement("ra1")
+        settle { info.binding.announcementText.visibility == View.GONE }
+        assertEquals(View.GONE, info.binding.announcementText.visibility)
+
+        activity.binding.lyInterAction.selectTab(activity.getString(com.syletro.strings.R.string.poll))
+        val poll = activity.tab<VoteFragment>()
+        settle { poll.voteVM.votes.value?.size == 1 }
+        backend.hub().setVoteStatus("v1", "Finished")
+        settle { poll.voteVM.votes.value?.single()?.status == VoteStatus.Finish }
+        assertEquals(VoteStatus.Finish, poll.voteVM.votes.value!!.single().status)
+    }
 }

@@ -1,9 +1,14 @@
 package com.syletro.online.info
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import app.remote3.AnnouncementRequest
 
-class EventInfoLoader(private val viewModel: InfoVM) {
+/** Also the block StatusObserver launches (with its unused continuation argument): one reload. */
+class EventInfoLoader(private val viewModel: InfoVM, @Suppress("UNUSED_PARAMETER") completion: Any? = null) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) = load()
+
     suspend fun load() {
         val node = viewModel
         val repository = node.repository

@@ -46,6 +46,7 @@ class InfoFragment : NewBaseFragment<ViewInteractionInfoTabBinding>() {
         // The room page fills the title, summary and time; the first announcement shows below.
         viewModel.eventData.observe(viewLifecycleOwner) { InfoFragmentObserver(this, 0).invoke(it) }
         viewModel.eventInfoList.observe(viewLifecycleOwner) { InfoFragmentObserver(this, 1).invoke(it) }
+        viewModel.announcementRevoked.observe(viewLifecycleOwner) { InfoFragmentObserver(this, 2).invoke(it) }
         viewModel.messageEvent.observe(viewLifecycleOwner) { message ->
             when(message){
                 else -> {

@@ -19,6 +19,8 @@ class InfoVM(
     val eventData = MutableLiveData<OnLineRoomPageVO>()
     val announcements = MutableLiveData<Any>()
     val eventInfoList = MutableLiveData<Any>()
+    /** Set when the hub revokes the announcement (StatusObserver); the info tab hides it. */
+    val announcementRevoked = SingleLiveEvent<Boolean>()
     /**
      * SingleLiveEvent for one-shot messages.
      */

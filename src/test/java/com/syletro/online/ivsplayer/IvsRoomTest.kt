@@ -13,6 +13,9 @@ import com.syletro.online.R
 import com.syletro.online.info.InfoFragment
 import com.syletro.strings.R as StringsR
 import com.syletro.ticket.content.TicketActivity
+import com.syletro.android.accupass.userbrowser.UserBrowserActivity
+import com.syletro.online.LivePageDialog
+import page.params.HomePageParams
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -52,7 +55,9 @@ class IvsRoomTest {
     }
 
     /** The online ticket's "enter" link on the ticket page, then the screen it starts. */
-    private fun openRoomFromTicket(): IVSPlayerActivity {
+    private fun openRoomFromTicket(): IVSPlayerActivity = Robolectric.buildActivity(IVSPlayerActivity::class.java, roomIntentFromTicket()).setup().get()
+
+    private fun roomIntentFromTicket(): Intent {
         backend.store().onlineRooms.single { it.eventId == "e1005" }.platform = "accupass"
         GlobalContext.get().get<SessionHeaders>().webToken = backend.store().issueToken("u1")
         val app = RuntimeEnvironment.getApplication()
@@ -65,7 +70,7 @@ class IvsRoomTest {
         var started: Intent? = null
         settle { shadowOf(tickets).nextStartedActivity?.also { started = it } != null }
         assertEquals(IVSPlayerActivity::class.java.name, started!!.component!!.className)
-        return Robolectric.buildActivity(IVSPlayerActivity::class.java, started).setup().get()
+        return started!!
     }
 
     @Test
@@ -156,5 +161,34 @@ class IvsRoomTest {
         push("VoteStatus", "voteTopic" to "Again?", "voteStatus" to "Active")
         repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(0, room.binding.llHint.childCount)
+    }
+
+    @Test
+    fun theHubPushesAnAnnouncementAndASecondDeviceEndsTheRoomInTheDialogBackToTheTickets() {
+        val intent = roomIntentFromTicket()
+        val room = Robolectric.buildActivity(IVSPlayerActivity::class.java, intent).setup().get()
+        // the hub asks the room to register its ticket; its answer starts the play-state reports
+        settle { room.basePlayerViewModel.job != null }
+
+        // on the poll tab, an announcement the organizer publishes shows as a banner and marks the info tab
+        val tabs = room.binding.interactionView.findViewById<TabLayout>(R.id.tabLayoutInterAction)
+        fun tab(name: Int) = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.customView!!.findViewById<TextView>(R.id.tvTabName).text == room.getString(name) }
+        tab(StringsR.string.poll).view.performClick()
+        backend.hub().publishAnnouncement("e1005", "Short break, back at 8:30")
+        settle { room.binding.llHint.visibility == View.VISIBLE }
+        assertEquals("Short break, back at 8:30", room.binding.llHint.findViewById<TextView>(R.id.tvAnnouncement).text.toString())
+        assertEquals(View.VISIBLE, tab(StringsR.string.info).customView!!.findViewById<View>(R.id.ivDot).visibility)
+
+        // the same ticket entered on a second device logs this room off: the disconnected dialog leads back to the tickets
+        Robolectric.buildActivity(IVSPlayerActivity::class.java, intent).setup()
+        settle { (room.supportFragmentManager.findFragmentByTag("LivePageDialog") as? LivePageDialog)?.view != null }
+        val dialog = room.supportFragmentManager.findFragmentByTag("LivePageDialog") as LivePageDialog
+        assertEquals(room.getString(StringsR.string.online_event_you_have_been_disconnected), dialog.binding.tvTitle.text.toString())
+        assertEquals(room.getString(StringsR.string.online_event_select_another_ticket), dialog.binding.tvOtherTicket.text.toString())
+        dialog.binding.tvOtherTicket.performClick()
+        val home = shadowOf(room).nextStartedActivity
+        assertEquals(UserBrowserActivity::class.java.name, home.component!!.className)
+        assertEquals("PAGE_TICKET_COMPLETE", home.getParcelableExtra<HomePageParams>("PARAMS")!!.notify)
+        assertTrue(room.isFinishing)
     }
 }

@@ -38,7 +38,7 @@ public final class StatusObserver implements Function1 {
                 // The Boolean value is ignored. Any emission releases the player first, then shows
                 // the disconnected dialog.
                 Boolean bool = (Boolean) obj;
-                basePlayerActivity.releasePlayer();
+                basePlayerActivity.onVoteClosed(); // the screens' player release (as LivePageCallback calls it)
                 basePlayerActivity.showLivePageDialog(LivePageDialog.DialogType.BEEN_DISCONNECTED, null);
                 return Unit.INSTANCE;
             case 1:
@@ -55,7 +55,7 @@ public final class StatusObserver implements Function1 {
                         basePlayerActivity.onAskMessage((String) pair.getFirst());
                         break;
                     case Finish:
-                        VoteVM voteVM = (VoteVM) basePlayerActivity.voteViewModel.getValue();
+                        VoteVM voteVM = basePlayerActivity.getVoteViewModel();
                         // getClass() throws NullPointerException if the view model is null, before
                         // anything is launched.
                         voteVM.getClass();
@@ -75,13 +75,13 @@ public final class StatusObserver implements Function1 {
                         // Shows the announcement text, then reloads event info in the view model's
                         // scope.
                         basePlayerActivity.onAnnouncementReceived((String) pair2.getFirst());
-                        InfoVM infoVM = (InfoVM) basePlayerActivity.infoViewModel.getValue();
+                        InfoVM infoVM = basePlayerActivity.getInfoViewModel();
                         infoVM.getClass();
                         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(infoVM), null, null, new EventInfoLoader(infoVM, null), 3);
                         break;
                     // Revoke does not reload event info; it only sets announcementRevoked to true.
                     case Revoke:
-                        ((InfoVM) basePlayerActivity.infoViewModel.getValue()).announcementRevoked.setValue(Boolean.TRUE);
+                        basePlayerActivity.getInfoViewModel().getAnnouncementRevoked().setValue(Boolean.TRUE);
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();
