@@ -5,17 +5,32 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.widget.Button
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.garrivex.sdk.IMKit
+import com.garrivex.sdk.model.Client
+import com.garrivex.sdk.model.Message
+import com.garrivex.sdk.model.Room
+import com.garrivex.widget.recyclerview.MessageViewDefaultFactory
 import com.syletro.android.accupass.main.MainActivity
+import com.syletro.android.accupass.page.member.LoginContract
+import com.syletro.android.accupass.page.member.ThirdPartyErrorFragment
+import com.syletro.android.accupass.page.member.WaysToLoginFragment
+import com.syletro.android.accupass.page.member.WaysToSignupFragment
 import com.syletro.android.accupass.page.member.SelectInterestActivity
 import com.syletro.android.accupass.page.social.BusinessCardActivity
+import com.syletro.android.accupass.page.social.ChatActivity
+import com.syletro.android.accupass.page.social.RoomView
+import com.syletro.android.accupass.page.social.SubscriptionActivity
 import com.syletro.android.accupass.service.AccuAPIService
 import com.syletro.android.accupass.service.AccupassSetting
 import com.syletro.android.accupass.service.SpInfo
@@ -35,6 +50,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWebView
+import io.realm.RealmList
 import page.params.EventPageParams
 import standin.Backend
 
@@ -220,5 +236,57 @@ class OlderScreensTest {
         assertEquals(com.syletro.buyticket.BuyTicketActivity::class.java.name, buy.component!!.className)
         assertEquals("https://www.accupass.com/eflow/ticket/e1001", buy.getParcelableExtra<page.params.BuyTicketPageParams>("PARAMS")!!.url)
         assertTrue(card.isFinishing)
+    }
+
+    /** A host for the older login fragments: it keeps the names of the LoginActionListener steps they ask for. */
+    class LoginHost : AppCompatActivity(), LoginContract.LoginActionListener by steps {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppTheme)
+            super.onCreate(savedInstanceState)
+        }
+
+        companion object {
+            val asked = mutableListOf<String>()
+            private val steps = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LoginContract.LoginActionListener::class.java),
+                java.lang.reflect.InvocationHandler { _, method, _ -> asked += method.name; null }) as LoginContract.LoginActionListener
+        }
+    }
+
+    @Test
+    fun theChatRoomItsRowsAndTheLoginAndSubscriptionPagesShowTheirControls() {
+        val app = RuntimeEnvironment.getApplication()
+        IMKit.instance().init(app, "accupass-im").token = backend.store().issueToken("u1") // Amy, signed in to chat
+        val chat = Robolectric.buildActivity(ChatActivity::class.java,
+            Intent(app, ChatActivity::class.java).putExtra("roomId", "room-amy-ben").putExtra("title", "Ben Chen")).setup().get()
+        val input = chat.findViewById<EditText>(R.id.im_message_edit)
+        input.setText("See you at 7")
+        chat.findViewById<View>(R.id.im_send_button).performClick()
+        settle { backend.store().chat.messages.any { it.room == "room-amy-ben" && it.sender == "u1" && it.message == "See you at 7" } }
+        assertEquals("", input.text.toString())
+        val list = chat.findViewById<RecyclerView>(R.id.im_chat_recycler_view)
+        val ben = Client().apply { setId("u3"); setNickname("Ben Chen") }
+        val said = Message().apply { setId("m1"); setType("text"); setMessage("See you at 7"); setSender(ben); setStatus(1) }
+        val row = MessageViewDefaultFactory().instantiate(chat, list, 1).apply { setMessage(said) }.itemView
+        val room = RoomView.Factory().instantiate(chat, list, 0).apply {
+            setRoom(Room().apply { setId("room-amy-ben"); setName("Ben Chen"); setMembers(RealmList(ben)); setLastMessage(said); setPriority(0); setUnread(2) })
+        }.itemView
+        fun texts(view: View, vararg ids: Int) = ids.map { view.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("Ben Chen", "B", "See you at 7"), texts(row, R.id.im_message_nickname, R.id.im_avatar_placeholder, R.id.im_message_text))
+        assertEquals(listOf("Ben Chen", "See you at 7", "2"), texts(room, R.id.im_room_title, R.id.im_room_last_message, R.id.im_room_badge))
+
+        val subscription = Robolectric.buildActivity(SubscriptionActivity::class.java).setup().get()
+        assertEquals(listOf("Subscribe", "Consume purchase"), texts(subscription.window.decorView, R.id.button_purchase, R.id.button_query_owned))
+
+        val host = Robolectric.buildActivity(LoginHost::class.java).setup().get()
+        fun show(page: Fragment) = page.also { host.supportFragmentManager.beginTransaction().replace(android.R.id.content, it).commitNow() }.requireView()
+        val error = show(ThirdPartyErrorFragment.newInstance("Facebook sign-in failed", "facebook"))
+        assertEquals(listOf("Facebook sign-in failed"), texts(error, R.id.description_content))
+        error.findViewById<Button>(R.id.homepage_button).performClick()
+        val ways = show(WaysToLoginFragment.newInstance())
+        assertTrue(texts(ways, R.id.terms_content)[0].contains(host.getString(R.string.member_policy_privacy)))
+        ways.findViewById<Button>(R.id.login_button).performClick()
+        ways.findViewById<Button>(R.id.signup_button).performClick()
+        show(WaysToSignupFragment.newInstance(true)).findViewById<Button>(R.id.general_login).performClick()
+        assertEquals(listOf("intentToWaysToLoginPage", "intentToLoginPage", "intentToWaysToSignupPage", "intentToSignUpPage"), LoginHost.asked)
     }
 }
