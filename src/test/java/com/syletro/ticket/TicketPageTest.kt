@@ -1,52 +1,56 @@
 package com.syletro.ticket
 
 import android.content.Intent
-import android.os.Looper
+import android.graphics.Color
+import android.graphics.Rect
 import android.view.View
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.syletro.android.accupass.page.ticket.OrderPageViewFragment
 import com.syletro.common.dialog.TwoActionDialog
-import com.syletro.ticket.refund.RefundWebActivity
-import app.session2.SessionHeaders
+import com.syletro.login.StandIn
+import com.syletro.ticket.TicketsTab.tap
+import com.syletro.ticket.completed.TicketFragment
 import com.syletro.ticket.content.TicketActivity
+import com.syletro.ticket.refund.RefundWebActivity
+import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import page.params.TicketContentPageParams
-import standin.Backend
 
-/** The ticket page of an order against the backend stand-in. */
+/** The ticket page of an order, opened from the Tickets tab of the home shell, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class TicketPageTest {
-    private val backend = Backend.start(0).also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
+    private val standIn = StandIn()
 
     @After
-    fun stop() {
-        backend.stop()
-        System.clearProperty("app.api.baseUrl")
-    }
+    fun stop() = standIn.stop()
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
+    /** Opens u1's ord-101, the second row of the Completed tab, scrolled into view. */
     private fun open(): TicketActivity {
-        GlobalContext.get().get<SessionHeaders>().webToken = backend.store().issueToken("u1")
-        val intent = Intent(RuntimeEnvironment.getApplication(), TicketActivity::class.java)
-            .putExtra("PARAMS", TicketContentPageParams("ord-101", "e1001", false))
-        val activity = Robolectric.buildActivity(TicketActivity::class.java, intent).setup().get()
-        waitUntil { activity.binding.vp2Ticket.adapter != null }
+        val shell = TicketsTab.open(standIn, "u1")
+        val tab = shell.supportFragmentManager.findFragmentById(R.id.frame_layout) as OrderPageViewFragment
+        val done = tab.childFragmentManager.fragments.filterIsInstance<TicketFragment>().single()
+        StandIn.waitFor { done.binding.rv.adapter!!.itemCount == 3 }
+        done.binding.rv.scrollToPosition(1)
+        StandIn.waitFor { done.binding.rv.findViewHolderForAdapterPosition(1) != null }
+        tap(done.binding.rv.findViewHolderForAdapterPosition(1)!!.itemView)
+        val activity = Robolectric.buildActivity(TicketActivity::class.java, shadowOf(shell).nextStartedActivity).setup().get()
+        StandIn.waitFor { activity.binding.vp2Ticket.adapter != null }
         return activity
+    }
+
+    /** The ticket the pager shows. */
+    private fun TicketActivity.page(): View {
+        val pages = binding.vp2Ticket.getChildAt(0) as RecyclerView
+        StandIn.waitFor { pages.findViewHolderForAdapterPosition(binding.vp2Ticket.currentItem) != null }
+        return pages.findViewHolderForAdapterPosition(binding.vp2Ticket.currentItem)!!.itemView
     }
 
     @Test
@@ -58,17 +62,40 @@ class TicketPageTest {
     }
 
     @Test
+    fun theCounterSitsAboveTheTicketAndItsUsableStateReads() {
+        val activity = open()
+        val page = activity.page()
+        val counter = Rect().also { activity.binding.tvTicketCount.getGlobalVisibleRect(it) }
+        val title = Rect().also { page.findViewById<View>(R.id.tvEventName).getGlobalVisibleRect(it) }
+        assertTrue("$counter over $title", counter.bottom <= title.top)
+
+        val state = page.findViewById<TextView>(R.id.tvPaidTickets)
+        assertEquals("Usable", state.text.toString())
+        // The badge is a picture: its colour is read from the resource the page set.
+        val badge = ImageIO.read(activity.resources.openRawResource(shadowOf(state.background).createdFromResId))
+        assertTrue(contrast(state.currentTextColor, badge.getRGB(badge.width / 2, badge.height / 2)) >= 4.5)
+    }
+
+    /** The contrast ratio of two colours (WCAG): 1 for the same colour, 21 for black on white. */
+    private fun contrast(a: Int, b: Int): Double {
+        fun luminance(c: Int) = listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
+            .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
+            .let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] }
+        val (light, dark) = listOf(luminance(a), luminance(b)).sortedDescending()
+        return (light + 0.05) / (dark + 0.05)
+    }
+
+    @Test
     fun confirmingARefundChecksTheTicketAndOpensTheRefundPage() {
         val activity = open()
-        val pager = activity.binding.vp2Ticket
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        pager.layout(0, 0, 1080, 1920)
-        pager.findViewById<View>(R.id.tvRefund).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (activity.supportFragmentManager.findFragmentByTag("ReportDialog") as TwoActionDialog).binding.firstAction.performClick()
+        // The refund button ends the ticket: the user scrolls down to it.
+        val page = activity.page()
+        page.findViewById<ScrollView>(R.id.sv).apply { scrollTo(0, getChildAt(0).height) }
+        tap(page.findViewById(R.id.tvRefund))
+        tap((activity.supportFragmentManager.findFragmentByTag("ReportDialog") as TwoActionDialog).binding.firstAction)
 
         var next: Intent? = null
-        waitUntil { next = shadowOf(activity).nextStartedActivity; next != null }
+        StandIn.waitFor { next = shadowOf(activity).nextStartedActivity; next != null }
         assertEquals(RefundWebActivity::class.java.name, next!!.component!!.className)
         assertTrue(next!!.getStringExtra("url")!!, next!!.getStringExtra("url")!!.contains("/ticket/refund/ord-101/ot-101"))
     }

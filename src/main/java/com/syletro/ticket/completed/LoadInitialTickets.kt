@@ -22,6 +22,8 @@ class LoadInitialTickets(
         // An empty page means paging has reached its end.
         viewModel.hasMore = nextPageItems.isNotEmpty()
         viewModel.orders.addAll(nextPageItems)
+        // The next page starts past the 50 rows of this one.
+        viewModel.offset += 50
         viewModel.ordersLiveData.postValue(viewModel.orders)
 
         // The bump makes later calls skip the initial-items block.

@@ -40,7 +40,7 @@ class TicketFragment : NewBaseFragment<FragmentTicketCompletedBinding>() {
     private var emptyListBinding: EmptyListBinding? = null
     private var screenWidth: Int = 0
     override fun initViews(viewBinding: FragmentTicketCompletedBinding) {
-        emptyListBinding = EmptyListBinding.bind(binding.root)
+        emptyListBinding = EmptyListBinding.bind(binding.root.findViewById(R.id.lyEmpty))
         screenWidth = resources.displayMetrics.widthPixels
         // Hosting inside OfflineTicketActivity switches every load to local orders instead of the
         // network.

@@ -439,7 +439,8 @@ class OrderContinueFragment : NewBaseFragment<FragmentTicketBinding>() {
             if (it.eventData != null)
                 reservedItems.add(it)
         }
-        firstGroupEnd = orderItems.size
+        // The rows after the pending ones are rebuilt from the kept groups.
+        orderItems.subList(firstGroupEnd, orderItems.size).clear()
         secondGroupEnd = firstGroupEnd + reservedItems.size
         orderItems.addAll(reservedItems)
         orderItems.addAll(expiredItems)
@@ -454,7 +455,7 @@ class OrderContinueFragment : NewBaseFragment<FragmentTicketBinding>() {
             if (it.eventData != null)
                 expiredItems.add(it)
         }
-        firstGroupEnd = orderItems.size
+        orderItems.subList(firstGroupEnd, orderItems.size).clear()
         secondGroupEnd = firstGroupEnd + reservedItems.size
         orderItems.addAll(reservedItems)
         orderItems.addAll(expiredItems)
@@ -469,10 +470,10 @@ class OrderContinueFragment : NewBaseFragment<FragmentTicketBinding>() {
             if (it.eventData != null)
                 completedItems.add(it)
         }
-        // Setting secondGroupEnd to 0 empties the middle range, so every row from firstGroupEnd on
-        // binds as a tail row.
-        firstGroupEnd = orderItems.size + reservedItems.size + expiredItems.size
-        secondGroupEnd = 0
+        orderItems.subList(firstGroupEnd, orderItems.size).clear()
+        secondGroupEnd = firstGroupEnd + reservedItems.size
+        orderItems.addAll(reservedItems)
+        orderItems.addAll(expiredItems)
         orderItems.addAll(completedItems)
 
         checkToReload()

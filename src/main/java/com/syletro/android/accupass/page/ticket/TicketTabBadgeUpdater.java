@@ -31,9 +31,9 @@ public final class TicketTabBadgeUpdater implements kotlin.jvm.functions.Functio
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                TicketBadge ticketBadge = ((UserBadge) value).getTicketBadge();
-                // Without ticket badge data no badge is touched, so earlier badges stay as they
-                // were.
+                // Without a badge (logged out) or ticket badge data no badge is touched, so earlier
+                // badges stay as they were.
+                TicketBadge ticketBadge = value == null ? null : ((UserBadge) value).getTicketBadge();
                 if (ticketBadge != null) {
                     OrderPageViewFragment orderPageViewFragment = this.fragment;
                     int tabCount = ((FragmentOrderPageViewBinding) orderPageViewFragment.getBinding()).tabOrderType.getTabCount();

@@ -23,11 +23,11 @@ class TicketTabListener(private val tabTitles: ArrayList<String>, private val fr
                 // unchanged.
                 if (oldUserBadge != null && oldTicketBadge != null) {
                     val finishedCount = oldTicketBadge.finishOrder
-                    // Cancelled orders are folded into the finished count and cleared
-                    val newTicketBadge = oldTicketBadge.copy(finishOrder = oldTicketBadge.cancelledOrder + finishedCount, cancelledOrder = 0)
+                    // Pending orders are cleared; the total keeps the finished and cancelled ones
+                    val newTicketBadge = oldTicketBadge.copy(total = oldTicketBadge.cancelledOrder + finishedCount, pendingOrder = 0)
                     val newUserBadge = oldUserBadge.copy(ticketBadge = newTicketBadge)
-                    // Publishing the copy notifies observers; for example, finishOrder 2 and
-                    // cancelledOrder 3 becomes 5 and 0.
+                    // Publishing the copy notifies observers; for example, finishOrder 2,
+                    // pendingOrder 1 and cancelledOrder 3 give total 5 and pendingOrder 0.
                     fragment.userBrowserViewModel.badgeLiveData.value = newUserBadge
                 }
             }
@@ -36,8 +36,8 @@ class TicketTabListener(private val tabTitles: ArrayList<String>, private val fr
                 val oldTicketBadge = oldUserBadge?.ticketBadge
                 if (oldUserBadge != null && oldTicketBadge != null) {
                     val finishedCount = oldTicketBadge.finishOrder
-                    // Pending orders are folded into the finished count and cleared
-                    val newTicketBadge = oldTicketBadge.copy(finishOrder = oldTicketBadge.pendingOrder + finishedCount, pendingOrder = 0)
+                    // Cancelled orders are cleared; the total keeps the finished and pending ones
+                    val newTicketBadge = oldTicketBadge.copy(total = oldTicketBadge.pendingOrder + finishedCount, cancelledOrder = 0)
                     val newUserBadge = oldUserBadge.copy(ticketBadge = newTicketBadge)
                     fragment.userBrowserViewModel.badgeLiveData.value = newUserBadge
                 }

@@ -1,73 +1,142 @@
 package com.syletro.android.accupass.page.ticket
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
-import app.session2.SessionHeaders
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.syletro.android.accupass.R
 import com.syletro.android.accupass.userbrowser.UserBrowserActivity
 import com.syletro.buyticket.BuyTicketActivity
+import com.syletro.common.dialog.TwoActionDialog
+import com.syletro.login.LoginActivity
+import com.syletro.login.StandIn
+import com.syletro.ticket.TicketsTab
+import com.syletro.ticket.TicketsTab.longPress
+import com.syletro.ticket.TicketsTab.tap
+import com.syletro.ticket.completed.TicketFragment
+import com.syletro.ticket.offline.OfflineTicketActivity
 import com.syletro.ticket.ordercontinue.OrderContinueFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import page.params.BuyTicketPageParams
-import page.params.HomePageParams
-import standin.Backend
+import standin.Store
+import state.AppState
 
-/** The ticket tab, opened from the home shell as the bottom navigation does, signed in as the stand-in's u1. */
+/** The ticket tab, opened from the home shell's bottom navigation, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OrderPageViewFragmentTest {
-    private val backend = Backend.start(0).also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
+    private val standIn = StandIn()
 
     @After
     fun stop() {
-        backend.stop()
-        System.clearProperty("app.api.baseUrl")
+        standIn.stop()
+        // The offline page marks the whole process offline.
+        AppState.isOffline = false
     }
 
-    private fun settle(until: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("condition not met in time")
+    private fun UserBrowserActivity.tab() = supportFragmentManager.findFragmentById(R.id.frame_layout) as OrderPageViewFragment
+
+    private inline fun <reified T> UserBrowserActivity.page() = tab().childFragmentManager.fragments.filterIsInstance<T>().single()
+
+    /** The rows of a list, each scrolled into view: [ids] reads what a row shows. */
+    private fun RecyclerView.rows(ids: (View) -> List<Any>) = (0 until adapter!!.itemCount).map {
+        scrollToPosition(it)
+        StandIn.waitFor { findViewHolderForAdapterPosition(it) != null }
+        ids(findViewHolderForAdapterPosition(it)!!.itemView)
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun signedOutTheTicketsTabOpensTheLoginScreen() {
+        val shell = TicketsTab.open(standIn, null)
+        // The badge the shell clears for a signed-out user leaves the tab as it is.
+        assertEquals(LoginActivity::class.java.name, shadowOf(shell).nextStartedActivity.component!!.className)
+        assertTrue(shell.tab().binding.tabOrderType.isShown)
     }
 
     @Test
-    fun showsTheOrderCountsAndContinuesAPendingOrder() {
-        val app = RuntimeEnvironment.getApplication()
-        GlobalContext.get().get<SessionHeaders>().webToken = backend.store().issueToken("u1")
-        val params = HomePageParams(null, null, null, null, null, null, null, null, null, false, 1023)
-        val activity = Robolectric.buildActivity(UserBrowserActivity::class.java,
-            Intent(app, UserBrowserActivity::class.java).putExtra("PARAMS", params)).setup().get()
-        settle { activity.getViewModel().userBadge != null }
-        activity.binding.navigation.selectedItemId = R.id.navigation_ticket
-        settle { activity.supportFragmentManager.findFragmentById(R.id.frame_layout)?.view != null }
-        val tab = activity.supportFragmentManager.findFragmentById(R.id.frame_layout) as OrderPageViewFragment
-        val tabs = tab.binding.tabOrderType
+    fun theCompletedTabAndTheOfflinePageListTheFinishedOrders() {
+        val shell = TicketsTab.open(standIn, "u1")
+        val done = shell.page<TicketFragment>()
+        StandIn.waitFor { done.binding.rv.adapter!!.itemCount == 3 }
+        assertTrue(done.binding.rv.getChildAt(0).isShown)
+        assertFalse(done.view!!.findViewById<View>(R.id.lyEmpty).isShown)
 
-        // u1: 2 coming finished orders, 2 pending, 1 refund under way; each tab shows its count.
+        // Without a network the launcher opens the offline page: the orders just stored, with no call.
+        standIn.backend.stop()
+        val offline = Robolectric.buildActivity(OfflineTicketActivity::class.java).setup().get()
+        val stored = offline.supportFragmentManager.fragments.filterIsInstance<TicketFragment>().single()
+        StandIn.waitFor { stored.binding.rv.adapter!!.itemCount == 3 }
+        assertTrue(stored.binding.rv.getChildAt(0).isShown)
+    }
+
+    @Test
+    fun aUserWithoutFinishedOrdersSeesTheEmptyView() {
+        val done = TicketsTab.open(standIn, "u3").page<TicketFragment>()
+        StandIn.waitFor { done.view!!.findViewById<View>(R.id.lyEmpty).isShown }
+        assertEquals(0, done.binding.rv.adapter!!.itemCount)
+    }
+
+    @Test
+    fun cancellingAPendingOrderLeavesTheOthersOnceInTheirGroups() {
+        // An order of u1 under review, beside the unpaid ord-104 and the unfinished ord-105.
+        standIn.backend.store().orders.add(Store.Order().apply {
+            id = "ord-108"; userId = "u1"; eventId = "e1006"; status = "pendingVerified"; createdAt = "2030-03-02T10:00:00+08:00"
+        })
+        val shell = TicketsTab.open(standIn, "u1")
+        tap(shell.tab().binding.tabOrderType.getTabAt(1)!!.view)
+        val pending = shell.page<OrderContinueFragment>()
+        val rv = pending.binding.rv
+        StandIn.waitFor { rv.adapter!!.itemCount == 3 && rv.childCount > 0 }
+        fun shown() = rv.rows { listOf(it.text(R.id.tvOrderId).substringAfter("："), it.text(R.id.tvOrderHeader)) }
+        assertEquals(listOf(listOf("ord-104", "Order header pay"), listOf("ord-105", "Order header register"),
+            listOf("ord-108", "Order header review")), shown())
+
+        rv.scrollToPosition(0)
+        StandIn.waitFor { rv.findViewHolderForAdapterPosition(0) != null }
+        longPress(rv.findViewHolderForAdapterPosition(0)!!.itemView)
+        tap((pending.childFragmentManager.findFragmentByTag("TwoActionDialog") as TwoActionDialog).binding.firstAction)
+        StandIn.waitFor { rv.adapter!!.itemCount == 2 && !pending.binding.swipeRefreshLayout.isRefreshing }
+        assertEquals(listOf(listOf("ord-105", "Order header register"), listOf("ord-108", "Order header review")), shown())
+    }
+
+    @Test
+    fun eachOrderTabClearsItsOwnCount() {
+        val shell = TicketsTab.open(standIn, "u1")
+        val tabs = shell.tab().binding.tabOrderType
+        StandIn.waitFor { tabs.getTabAt(1)?.badge != null }
+        fun counts() = (0..2).map { tabs.getTabAt(it)!!.badge?.number } + shell.binding.navigation.getBadge(R.id.navigation_ticket)?.number
+
+        // u1: 2 pending and 1 refund under way; the Completed tab shows first, so its count is cleared.
+        assertEquals(listOf(null, 2, 1, 3), counts())
+        tap(tabs.getTabAt(1)!!.view)
+        assertEquals(listOf(null, null, 1, 1), counts())
+        tap(tabs.getTabAt(2)!!.view)
+        assertEquals(listOf(null, null, null, null), counts())
+    }
+
+    @Test
+    fun continuingAPendingOrderOpensThePurchasePage() {
+        val shell = TicketsTab.open(standIn, "u1")
+        val tabs = shell.tab().binding.tabOrderType
         assertEquals(3, tabs.tabCount)
-        assertEquals(tab.getString(com.syletro.strings.R.string.order_register_continue), tabs.getTabAt(1)!!.text)
-        assertEquals(2, tabs.getTabAt(1)!!.badge!!.number)
-        assertEquals(1, tabs.getTabAt(2)!!.badge!!.number)
+        assertEquals(shell.getString(com.syletro.strings.R.string.order_register_continue), tabs.getTabAt(1)!!.text)
 
-        tabs.getTabAt(1)!!.select()
-        val pending = tab.childFragmentManager.fragments.filterIsInstance<OrderContinueFragment>().single()
-        settle { pending.binding.rv.adapter?.itemCount == 2 && pending.binding.rv.childCount > 0 }
-        assertEquals(1, tab.binding.vpOrderType.currentItem)
+        tap(tabs.getTabAt(1)!!.view)
+        val pending = shell.page<OrderContinueFragment>()
+        StandIn.waitFor { pending.binding.rv.adapter?.itemCount == 2 && pending.binding.rv.childCount > 0 }
+        assertEquals(1, shell.tab().binding.vpOrderType.currentItem)
 
         // Continuing the unpaid ord-104 opens the purchase page on its continue address.
-        pending.binding.rv.getChildAt(0).performClick()
-        val next = shadowOf(activity).nextStartedActivity
+        tap(pending.binding.rv.getChildAt(0))
+        val next = shadowOf(shell).nextStartedActivity
         assertEquals(BuyTicketActivity::class.java.name, next.component!!.className)
         assertEquals("eflow/ord-104", next.getParcelableExtra<BuyTicketPageParams>("PARAMS")!!.url)
     }
