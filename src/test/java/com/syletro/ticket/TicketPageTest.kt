@@ -3,6 +3,7 @@ package com.syletro.ticket
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.widget.ScrollView
 import android.widget.TextView
@@ -15,6 +16,9 @@ import com.syletro.ticket.completed.TicketFragment
 import com.syletro.ticket.content.TicketActivity
 import com.syletro.ticket.refund.RefundWebActivity
 import javax.imageio.ImageIO
+import java.time.Duration
+import java.time.OffsetDateTime
+import com.syletro.strings.R as StringsR
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,18 +89,68 @@ class TicketPageTest {
         return (light + 0.05) / (dark + 0.05)
     }
 
+    /** Scrolls the shown ticket down to its refund link (it ends the ticket), taps it and confirms the question. */
+    private fun askForRefund(activity: TicketActivity) {
+        val page = activity.page()
+        page.findViewById<ScrollView>(R.id.sv).apply { scrollTo(0, getChildAt(0).height) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) // past the link's debounce time
+        tap(page.findViewById(R.id.tvRefund))
+        tap((activity.supportFragmentManager.findFragmentByTag("ReportDialog") as TwoActionDialog).binding.firstAction)
+    }
+
+    /** The refusal the check ends on: the rule dialog's text, once the loading dialog is gone. */
+    private fun refusal(activity: TicketActivity): String {
+        var text = ""
+        StandIn.waitFor {
+            text = (activity.supportFragmentManager.findFragmentByTag("ReportDialog") as? TwoActionDialog)?.arguments?.getString("description").orEmpty()
+            text.isNotEmpty() && activity.supportFragmentManager.findFragmentByTag("LoadingDialog")?.isAdded != true
+        }
+        (activity.supportFragmentManager.findFragmentByTag("ReportDialog") as TwoActionDialog).binding.secondAction.performClick()
+        return text
+    }
+
     @Test
     fun confirmingARefundChecksTheTicketAndOpensTheRefundPage() {
         val activity = open()
-        // The refund button ends the ticket: the user scrolls down to it.
-        val page = activity.page()
-        page.findViewById<ScrollView>(R.id.sv).apply { scrollTo(0, getChildAt(0).height) }
-        tap(page.findViewById(R.id.tvRefund))
-        tap((activity.supportFragmentManager.findFragmentByTag("ReportDialog") as TwoActionDialog).binding.firstAction)
+        askForRefund(activity)
 
         var next: Intent? = null
         StandIn.waitFor { next = shadowOf(activity).nextStartedActivity; next != null }
         assertEquals(RefundWebActivity::class.java.name, next!!.component!!.className)
         assertTrue(next!!.getStringExtra("url")!!, next!!.getStringExtra("url")!!.contains("/ticket/refund/ord-101/ot-101"))
+    }
+
+    @Test
+    fun aTicketValidatedAtTheDoorAfterThePageLoadedIsRefusedWithTheValidatedRule() {
+        val activity = open()
+        standIn.backend.store().orderTicket("ot-1011").usedStatus = "Used"
+
+        askForRefund(activity)
+        assertEquals(activity.getString(StringsR.string.refund_rule_ticketValidated), refusal(activity))
+    }
+
+    @Test
+    fun theRefundCheckAnswersTheOrganizersContactANonRefundableTicketAndTheLastDay() {
+        val store = standIn.backend.store()
+        val type = store.event("e1001").tickets.first { it.id == "tk-1001-a" }
+        val activity = open()
+        val fm = activity.supportFragmentManager
+
+        type.refund = "Organizer"
+        askForRefund(activity)
+        StandIn.waitFor { fm.findFragmentByTag("ContactMethodDialog") != null }
+        val contact = fm.findFragmentByTag("ContactMethodDialog") as ContactMethodDialog
+        assertEquals(listOf("Blue Note Live", "hello@bluenote.example.test"),
+            listOf(contact.binding.tvContactWindowContent.text.toString(), contact.binding.tvContactMethodContent.text.toString()))
+        contact.binding.tvAction.performClick()
+
+        type.refund = "None"
+        askForRefund(activity)
+        StandIn.waitFor { fm.findFragmentByTag("nonRefundableError") != null }
+
+        type.refund = "Platform"
+        store.event("e1001").startAt = OffsetDateTime.now().plusHours(12).toString()
+        askForRefund(activity)
+        assertEquals(activity.getString(StringsR.string.refund_rule_nonRefundableWithInOneDay), refusal(activity))
     }
 }
