@@ -25,6 +25,8 @@ object TicketsTab {
             Intent(app, UserBrowserActivity::class.java).putExtra("PARAMS", params)).setup().get()
         // The ad covers the shell until the space around its picture is tapped.
         StandIn.waitFor { shell.binding.ryFullADDialog.isShown }
+        // Signed in, the order counts (the Tickets badge) have come before the tab is tapped.
+        if (user != null) StandIn.waitFor { shell.getViewModel().userBadge != null }
         tap(shell.binding.ryFullADDialog)
         tap(shell.binding.navigation.findViewById(R.id.navigation_ticket))
         return shell
