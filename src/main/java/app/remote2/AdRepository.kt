@@ -16,7 +16,7 @@ class AdRepository(
     application: Application,
     val api: ApiService,
     private val appInfoProvider: AppPreferences,
-    private val dispatchers: CoroutineDispatcher
+    val ioDispatcher: CoroutineDispatcher
 ) : RetainedValue(application) {
     suspend fun getHomePopupAds(): ResponseFullScreenADList? {
         var response: ResponseFullScreenADList? = null

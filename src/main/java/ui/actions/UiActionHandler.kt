@@ -1,10 +1,12 @@
 package ui.actions
 
 import android.content.Intent
+import android.os.Bundle
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.painter.Painter
 import coil.compose.AsyncImagePainter
 import coil.request.NullRequestDataException
+import com.syletro.android.accupass.page.dialog.CitySelectionActivity
 import com.syletro.android.accupass.userbrowser.UserBrowserActivity
 import com.syletro.core.model.EventCategory
 import com.syletro.core.model.MediaLinks
@@ -80,6 +82,18 @@ class UiActionHandler(
                     }
                     else -> state
                 }
+            }
+            13 -> {
+                val activity = firstArg as UserBrowserActivity
+                val intent = Intent(activity, CitySelectionActivity::class.java)
+                val bundle = Bundle().apply {
+                    // Bundle needs ArrayList, so each list is copied. Later changes to the source
+                    // lists don't reach the launched activity.
+                    putStringArrayList("CITY_LIST", ArrayList<String>(secondArg as List<String>))
+                    putStringArrayList("CITY_LIST_KEY", ArrayList<String>(thirdArg as List<String>))
+                }
+                activity.citySelectionLauncher.launch(intent.putExtra("PARAMS", bundle))
+                Unit
             }
             else -> error("UiActionHandler case $branch waits in src/unbuilt/java with its classes")
         }

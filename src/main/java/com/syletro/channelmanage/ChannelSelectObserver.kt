@@ -8,7 +8,7 @@ import app.event.filter.FilterUnit
 import util.addChips
 
 /**
- * One observer for two sources, chosen by caseId. Case 0 expects a List<String> of selected keys;
+ * One observer for two sources, chosen by caseId. Case 0 expects a List<String> of selected keys or null;
  * any other value expects a channel Resource.
  */
 class ChannelSelectObserver(
@@ -19,8 +19,9 @@ class ChannelSelectObserver(
     override fun invoke(p1: Any?) {
         when (caseId) {
             0 -> {
-                val list = p1 as List<String>
-                list.apply {
+                val list = p1 as List<String>?
+                // A null result (the back press clears it) leaves the selection as it is.
+                list?.apply {
                     // An empty list leaves selectionState untouched, so isChange keeps its earlier
                     // value.
                     if (this.isNotEmpty()) {

@@ -157,14 +157,8 @@ class KingKongPageActivity : NewBaseActivity<ActivityKingKongBinding>() {
                     binding.pbLoading.showOrInVisible(resource.data == null)
                 }
 
-                is Resource.Success -> {
-                    KingKongPageCallback(this@KingKongPageActivity, 0)(resource)
-                    emptyListBinding.root.hide()
-                    binding.apply {
-                        pbLoading.hide()
-                        rv.visibility = View.VISIBLE
-                    }
-                }
+                // The callback shows the list, or the empty view for an empty page.
+                is Resource.Success -> KingKongPageCallback(this@KingKongPageActivity, 0)(resource)
 
                 is Resource.Error -> {
                     binding.apply {

@@ -3,12 +3,15 @@ package com.syletro.channelmanage
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import androidx.recyclerview.widget.RecyclerView
 import app.session2.SessionHeaders
 import com.syletro.android.accupass.R
 import com.syletro.android.accupass.page.channel.FeatureFragment
 import com.syletro.android.accupass.userbrowser.UserBrowserActivity
+import com.syletro.channelmanage.databinding.FragmentChannelSelectBinding
 import com.syletro.channelmanage.databinding.FragmentChannelSortBinding
+import com.google.android.material.chip.Chip
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,9 +44,10 @@ class ChannelSelectActivityTest {
         }
     }
 
-    @Test
-    fun movingAChannelAndConfirmingSavesTheOrderAndTheHomeTabShowsIt() {
-        val store = backend.store()
+    private val store get() = backend.store()
+
+    /** The home shell for u1 (fixed "featured", then music and tech), its last tab tapped: the channel choice's sort list. */
+    private fun openChoice(): Triple<UserBrowserActivity, Intent, ChannelSelectActivity> {
         // "featured" is a fixed channel (type 1), the category channels can be moved (type 0)
         store.channels.forEach { it.type = if (it.key == "featured") 1 else 0 }
         store.accounts.single { it.id == "u1" }.channelKeys.apply { clear(); addAll(listOf("featured", "music", "tech")) }
@@ -58,9 +62,18 @@ class ChannelSelectActivityTest {
         val request = shadowOf(home).nextStartedActivityForResult
         assertEquals(ChannelSelectActivity::class.java.name, request.intent.component!!.className)
         val select = Robolectric.buildActivity(ChannelSelectActivity::class.java, request.intent).setup().get()
-        val sort = select.supportFragmentManager.findFragmentByTag("ChannelSortFragment") as ChannelSortFragment
-        val binding = sort.binding as FragmentChannelSortBinding
-        settle { binding.rvSort.adapter != null }
+        settle { sortBinding(select).rvSort.adapter != null }
+        return Triple(home, request.intent, select)
+    }
+
+    private fun sortBinding(select: ChannelSelectActivity) =
+        (select.supportFragmentManager.findFragmentByTag("ChannelSortFragment") as ChannelSortFragment).binding as FragmentChannelSortBinding
+
+    @Test
+    fun movingAChannelAndConfirmingSavesTheOrderAndTheHomeTabShowsIt() {
+        val (home, request, select) = openChoice()
+        val feature = home.supportFragmentManager.findFragmentById(R.id.frame_layout) as FeatureFragment
+        val binding = sortBinding(select)
         val rv = binding.rvSort
         val adapter = rv.adapter as ChannelSortAdapter
         assertEquals(listOf("featured", "music", "tech"), adapter.channels.map { it.key })
@@ -80,8 +93,33 @@ class ChannelSelectActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(select).resultCode)
         assertEquals(listOf("tech", "music"), store.accounts.single { it.id == "u1" }.categoryKeys)
         // back on the home tab the tabs are rebuilt from the saved choice
-        shadowOf(home).receiveResult(request.intent, Activity.RESULT_OK, null)
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, null)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("tech", "music", "featured", "sport", "art"), feature.adapter.channelKeys)
+    }
+
+    @Test
+    fun aChannelAddedOnTheSelectionPageComesBackToTheSortListAndIsSaved() {
+        val (_, _, select) = openChoice()
+        val binding = sortBinding(select)
+        // the last row of the sort list opens the selection page
+        val rv = binding.rvSort
+        rv.measure(0, 0); rv.layout(0, 0, 400, 2000)
+        rv.findViewHolderForAdapterPosition(rv.adapter!!.itemCount - 1)!!.itemView.performClick()
+        settle { select.supportFragmentManager.findFragmentByTag("ChannelSelectFragment")?.isResumed == true }
+        val selection = select.supportFragmentManager.findFragmentByTag("ChannelSelectFragment") as ChannelSelectFragment
+        val chips = (selection.binding as FragmentChannelSelectBinding).chipGroup
+        settle { chips.childCount > 0 }
+        (0 until chips.childCount).map { chips.getChildAt(it) as Chip }.single { it.text == "Sports" }.performClick()
+
+        // the system's Back key
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { select.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("featured", "music", "tech", "sport"), (rv.adapter as ChannelSortAdapter).channels.map { it.key })
+        assertTrue(binding.tvConfirm.isEnabled)
+        binding.tvConfirm.performClick()
+        settle { select.isFinishing }
+        assertEquals(listOf("music", "tech", "sport"), store.accounts.single { it.id == "u1" }.categoryKeys)
     }
 }

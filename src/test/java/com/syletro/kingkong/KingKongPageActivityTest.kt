@@ -2,13 +2,20 @@ package com.syletro.kingkong
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import app.session2.SessionHeaders
+import com.syletro.android.accupass.R
+import com.syletro.android.accupass.page.channel.ChannelFragment
+import com.syletro.android.accupass.page.channel.FeatureFragment
+import com.syletro.android.accupass.userbrowser.UserBrowserActivity
 import com.syletro.core.model.GridItem
 import com.syletro.kingkong.model.KingKongSortBy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -69,5 +76,50 @@ class KingKongPageActivityTest {
         dialog.binding.lyBtnSend.performClick()
         idleUntil { adapter.items.isNotEmpty() && adapter.items.all { it.id in setOf("f0", "f2") || store.event(it.id).categoryKey == "music" } }
         assertEquals(free.filter { it.categoryKey == "music" }.sortedByDescending { it.startAt }.map { it.id }, adapter.items.map { it.id })
+    }
+
+    @Test
+    fun aFilterThatMatchesNothingShowsTheEmptyViewInsteadOfTheRows() {
+        // from the home tab's category grid: its "Free" cell opens the free list
+        val store = backend.store()
+        store.accounts.single { it.id == "u1" }.channelKeys.apply { clear(); add("music") }
+        GlobalContext.get().get<SessionHeaders>().webToken = store.issueToken("u1")
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(UserBrowserActivity::class.java, Intent(app, UserBrowserActivity::class.java)).setup().get()
+        val feature = home.supportFragmentManager.findFragmentById(R.id.frame_layout) as FeatureFragment
+        var page: ChannelFragment? = null
+        idleUntil {
+            page = feature.childFragmentManager.fragments.filterIsInstance<ChannelFragment>().firstOrNull()
+            page?.channelVM?.pageState?.items.orEmpty().any { it.type == 8 }
+        }
+        val list = page!!.binding.recommendRecycler
+        val position = page!!.channelVM.pageState.items.indexOfFirst { it.type == 8 }
+        list.scrollToPosition(position)
+        var cell: View? = null
+        idleUntil {
+            val grid = list.findViewHolderForAdapterPosition(position)?.itemView?.let { row -> ArrayList<View>().also { row.findViewsWithText(it, "Free", View.FIND_VIEWS_WITH_TEXT) } }
+            cell = grid?.firstOrNull()?.parent as View?
+            cell != null
+        }
+        cell!!.performClick()
+        val activity = Robolectric.buildActivity(KingKongPageActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val adapter = activity.binding.rv.adapter as KingKongAdapter
+        idleUntil { adapter.items.isNotEmpty() }
+
+        // no free event is a sports event
+        activity.binding.imgFilter.performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("SearchParameterDialog") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("SearchParameterDialog") as SearchParameterDialog
+        shadowOf(Looper.getMainLooper()).idle()
+        val chips = dialog.binding.flexCategory
+        (0 until chips.childCount).map { chips.getChildAt(it) }
+            .single { it.findViewById<TextView>(com.syletro.common.R.id.tvFeedbackType).text == "Sports" }.performClick()
+        dialog.binding.lyBtnSend.performClick()
+        idleUntil { activity.emptyListBinding.root.visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        assertEquals(View.VISIBLE, activity.emptyListBinding.root.visibility)
+        assertEquals(View.GONE, activity.binding.rv.visibility)
+        assertEquals(activity.getString(com.syletro.strings.R.string.grid_filter_empty), activity.emptyListBinding.emptyText.text.toString())
     }
 }

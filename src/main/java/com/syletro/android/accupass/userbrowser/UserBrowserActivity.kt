@@ -1,6 +1,6 @@
 package com.syletro.android.accupass.userbrowser
 
-import android.app.AlertDialog
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.analytics.RemoteConfigs
 import page.params.HomePageParams
@@ -22,6 +23,7 @@ import com.syletro.android.accupass.page.channel.FeatureFragment
 import com.syletro.android.accupass.page.member.MemberFragment
 import com.syletro.android.accupass.page.ticket.OrderPageViewFragment
 import com.syletro.android.accupass.widget.customDialog.RequestNotificationDialog
+import com.syletro.common.AnalyticTag
 import com.syletro.common.R as CommonR
 import com.syletro.common.base.NewBaseActivity
 import com.syletro.common.base.NewBaseFragment
@@ -30,11 +32,13 @@ import com.syletro.login.LoginActivity
 import com.syletro.notification.NotificationActivity
 import com.syletro.strings.R as StringsR
 import com.syletro.core.model.AdItem
+import com.syletro.core.model.Resource
 import com.syletro.core.model.UserBadge
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.gms.internal.measurement.c5_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.search.search.SearchFragment
 import org.koin.android.ext.android.inject
@@ -45,6 +49,8 @@ import com.syletro.android.accupass.appwidget.ticketlist.TicketAppWidget
 import app.ui.util.ViewHelper
 import uiutil.setDebouncedClickListener
 import uiutil.setVisibleOrInvisible
+import kotlinx.coroutines.launch
+import ui.actions.UiActionHandler
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -249,6 +255,25 @@ class UserBrowserActivity : NewBaseActivity<ActivityUserBrowserBinding>() {
                 intent.action = "com.accupass.widget.load.db.ticket"
                 applicationContext.sendBroadcast(intent)
                 ContextUtils.restartToMain(this)
+            }
+        }
+
+        // The city change (UserBrowserCallback case 1): the loading dialog while the backend
+        // updates the city, then the row shows the picked city and the current tab is built again
+        // for it.
+        observe(viewModel.regionState) { result ->
+            when (result) {
+                is Resource.Loading -> c5_2.i(supportFragmentManager)
+                is Resource.Error -> c5_2.f(supportFragmentManager)
+                is Resource.Success -> {
+                    c5_2.f(supportFragmentManager)
+                    result.data?.let { (label, key) ->
+                        binding.tvCityName.text = label
+                        selectTab(selectedTab)
+                        analytics.logEvent(AnalyticTag.CLICK.value, Bundle().apply { putString(AnalyticTag.LOCATION.value, key) })
+                    }
+                }
+                else -> {}
             }
         }
 
@@ -661,17 +686,8 @@ class UserBrowserActivity : NewBaseActivity<ActivityUserBrowserBinding>() {
             binding.tvCityName.text = regionOrder[chosenRegionIndex]
         }
 
-        binding.tvCityName.setDebouncedClickListener {
-            AlertDialog.Builder(this)
-                .setItems(regionOrder.toTypedArray()) { _, which ->
-                    binding.tvCityName.text = regionOrder[which]
-                    // The two region lists are parallel, so the key stored is the one at the
-                    // chosen label's index.
-                    getViewModel().preferences.prefStore
-                        .putString("APP_CHOOSE_REGION", regionKeyOrder[which])
-                }
-                .show()
-        }
+        // The city list screen (UiActionHandler 13); its pick comes back to citySelectionLauncher.
+        binding.tvCityName.setDebouncedClickListener(UiActionHandler(this, regionOrder, 13, regionKeyOrder))
     }
 
     private fun updateNotificationBadge(userBadge: UserBadge?) {
@@ -742,8 +758,17 @@ class UserBrowserActivity : NewBaseActivity<ActivityUserBrowserBinding>() {
     }
 
     // ── Activity result launcher ──
-    private val startActivityLauncher = registerForActivityResult(
+    // The city list's pick (UserBrowserListener's result case): the row's label and key, read at its
+    // POSITION in the same flattened lists, go to SelectRegionLambda.
+    val citySelectionLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { _ ->
+    ) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            val (labels, keys) = viewModelHolder.regionOptions
+            val position = result.data?.getIntExtra("POSITION", 0) ?: 0
+            viewModelHolder.viewModelScope.launch {
+                SelectRegionLambda(viewModelHolder, keys[position].orEmpty(), position, labels[position].orEmpty())()
+            }
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.syletro.common.SingleLiveEvent
 import com.syletro.common.base.BaseVM
+import com.syletro.core.model.Resource
 import com.syletro.core.model.UserBadge
 import androidx.lifecycle.viewModelScope
 import app.remote2.SystemAnnouncementSuspendLambda
@@ -75,6 +76,8 @@ class UserBrowserVM(
     val eventMapKey = MutableLiveData<String?>()
     val kingKongType = MutableLiveData<String?>()
     val utm = MutableLiveData<String?>()
+    /** The city change of SelectRegionLambda: its progress, then the picked (label, key). */
+    val regionState = MutableLiveData<Resource<Pair<String, String>>?>()
 
     /** The system announcement shown above the home tabs, or null when none is on. */
     fun load() {

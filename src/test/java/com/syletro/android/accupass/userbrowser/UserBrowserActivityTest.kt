@@ -19,11 +19,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.syletro.android.accupass.page.channel.ChannelFragment
+import com.syletro.android.accupass.page.dialog.CitySelectionActivity
+import org.robolectric.shadows.ShadowChoreographer
 import page.params.EventPageParams
 import page.params.HomePageParams
 import com.syletro.event.EventActivity
+import com.syletro.login.StandIn
 import standin.Backend
+import java.time.Duration
 
 /** The home shell as the launch path opens it (HomePageParams), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +41,7 @@ class UserBrowserActivityTest {
 
     @After
     fun stop() {
+        com.bumptech.glide.e.a = null
         backend.stop()
         System.clearProperty("app.api.baseUrl")
     }
@@ -89,21 +99,44 @@ class UserBrowserActivityTest {
     }
 
     @Test
-    fun showsTheChosenCityAndStoresTheOneChosenFromTheOpenAppRegions() {
+    fun aCityPickedInTheCityListIsStoredAtTheBackendAndTheHomeChannelsShowItsEvents() {
+        val store = backend.store()
+        store.accounts.single { it.id == "u1" }.channelKeys.apply { clear(); add("featured") }
+        GlobalContext.get().get<SessionHeaders>().webToken = store.issueToken("u1")
         runBlocking { GlobalContext.get().get<OpenAppUseCase>().fetchResource() }
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(UserBrowserActivity::class.java,
-            Intent(app, UserBrowserActivity::class.java).putExtra("PARAMS", HomePageParams(null, null, null, null, null, null, null, null, null, false, 1023))).setup().get()
-        val city = activity.binding.tvCityName
+        val home = Robolectric.buildActivity(UserBrowserActivity::class.java, Intent(app, UserBrowserActivity::class.java)).setup().get()
+        val page = { home.supportFragmentManager.findFragmentById(R.id.frame_layout)?.childFragmentManager?.fragments?.filterIsInstance<ChannelFragment>()?.firstOrNull() }
+        val shown = { page()?.channelVM?.pageState?.items.orEmpty().filter { it.type == 10 }.map { store.event(it.id) } }
+        settle { shown().isNotEmpty() }
+        assertTrue(shown().all { it.city == "Taipei" || it.placeType == "Online" })
+        val city = home.binding.tvCityName
         assertEquals("Taipei", city.text.toString())
 
         city.performClick()
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        val labels = (0 until dialog.listView.adapter.count).map { dialog.listView.adapter.getItem(it).toString() }
+        val request = shadowOf(home).nextStartedActivityForResult
+        assertEquals(CitySelectionActivity::class.java.name, request.intent.component!!.className)
         // Taiwan's cities first (OpenApp.mappingCity moves them out of its areas), then its areas; Japan has no sub-areas
-        assertEquals(listOf("Taiwan", "Taipei", "New Taipei", "Taichung", "Kaohsiung", "North", "Central", "South", "Japan", "Tokyo"), labels)
-        shadowOf(dialog).clickOnItem(labels.indexOf("Tokyo"))
-        assertEquals("Tokyo", city.text.toString())
-        assertEquals("Tokyo", activity.getViewModel().preferences.prefStore.sharedPreferences.getString("APP_CHOOSE_REGION", ""))
+        assertEquals(listOf("Taiwan", "Taipei", "New Taipei", "Taichung", "Kaohsiung", "North", "Central", "South", "Japan", "Tokyo"),
+            request.intent.getBundleExtra("PARAMS")!!.getStringArrayList("CITY_LIST"))
+        ShadowChoreographer.setPaused(true) // the list's map row loops a Lottie
+        val picker = Robolectric.buildActivity(CitySelectionActivity::class.java, request.intent).setup()
+        val list = picker.get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val nodes = (list.binding.composeView.getChildAt(0) as RootForTest).semanticsOwner.getAllSemanticsNodes(true)
+        // a region header has no action; the city row does
+        assertTrue(nodes.none { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Taiwan" } == true && SemanticsActions.OnClick in it.config })
+        nodes.single { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Kaohsiung" } == true && SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(home).receiveResult(request.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        picker.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+
+        // the home tab is built again for the city, its channel listing Kaohsiung's events
+        StandIn.waitFor { shown().any { it.id == "e1006" } }
+        assertEquals("Kaohsiung", city.text.toString())
+        assertEquals("Kaohsiung", store.accounts.single { it.id == "u1" }.city)
+        assertEquals("Kaohsiung", home.getViewModel().preferences.prefStore.sharedPreferences.getString("APP_CHOOSE_REGION", ""))
+        assertTrue(shown().all { it.city == "Kaohsiung" || it.placeType == "Online" })
     }
 }

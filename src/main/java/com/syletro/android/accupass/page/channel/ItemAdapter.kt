@@ -252,8 +252,10 @@ class ItemAdapter(
                     // stay in the row.
                     binding.eventContainer.removeAllViews()
                     item.forEachIndexed { index, data ->
+                        // Inflated against the row so the card keeps its layout_flexShrink="0"; the
+                        // row scrolls sideways instead of squeezing the cards.
                         val view = LayoutInflater.from(hold.itemView.context)
-                            .inflate(R.layout.view_top10, null)
+                            .inflate(R.layout.view_top10, binding.eventContainer, false)
                         val image = view.findViewById<ShapeableImageView>(R.id.ivImg)
                         val rankText = view.findViewById<TextView>(R.id.tvRank)
                         val container = view.findViewById<ConstraintLayout>(R.id.clContainer)

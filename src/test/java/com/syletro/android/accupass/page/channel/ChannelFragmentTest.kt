@@ -1,6 +1,7 @@
 package com.syletro.android.accupass.page.channel
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -12,6 +13,7 @@ import com.syletro.android.accupass.page.channel.top10.Top10Activity
 import com.syletro.event.EventActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +27,7 @@ import standin.Backend
 import standin.Store
 import java.time.Duration
 import java.time.OffsetDateTime
+import java.time.format.DateTimeFormatter
 
 /** A channel page of the home tab: its rows come from the stand-in's channel page, it pages, and a tapped event opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -140,5 +143,36 @@ class ChannelFragmentTest {
         val shown = (0 until ranked.size).map { texts(rows.findViewHolderForAdapterPosition(it)!!.itemView) }
         // each row: its rank, then the event's texts, in the stand-in's order (most viewed first)
         ranked.forEachIndexed { i, e -> assertEquals("%02d".format(i + 1), shown[i][0]); assertTrue(shown[i].contains(e.title)) }
+    }
+
+    @Test
+    fun theEventRowsReadImageTitleDateAndPlaceWithoutOverlapping() {
+        // an event this week makes the highlight row
+        val soon = OffsetDateTime.now().plusDays(2).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx"))
+        backend.store().events.add(Store.Event().apply {
+            id = "w1"; title = "Weekday Jam"; city = "Taipei"; categoryKey = "music"; organizerId = "o1"; startAt = soon; endAt = soon
+        })
+        val (_, page) = open("music")
+        val list = page.binding.recommendRecycler
+        fun row(type: Int): View {
+            val position = page.channelVM.pageState.items.indexOfFirst { it.type == type }
+            list.scrollToPosition(position)
+            idleUntil { list.findViewHolderForAdapterPosition(position) != null }
+            return list.findViewHolderForAdapterPosition(position)!!.itemView
+        }
+        readsInOrder(row(10), R.id.ivImg, R.id.tvEventName, R.id.tvEventDate, R.id.tvEventType)
+        readsInOrder(row(2), R.id.ivImg, R.id.highlight_name, R.id.highlight_date, R.id.tvEventType)
+        readsInOrder(row(4), R.id.ivImg, R.id.tvHighlightName, R.id.tvDate, R.id.tvEventType)
+    }
+
+    /** The views [ids] of the (first) card in [row] take room, each below or right of the one before, none over another. */
+    private fun readsInOrder(row: View, vararg ids: Int) {
+        val rects = ids.map { id ->
+            val view = row.findViewById<View>(id)
+            IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        }
+        assertTrue(rects.toString(), rects.none { it.isEmpty })
+        rects.zipWithNext { a, b -> assertTrue(rects.toString(), b.top >= a.bottom || b.left >= a.right) }
+        rects.forEachIndexed { i, a -> rects.drop(i + 1).forEach { b -> assertFalse(rects.toString(), Rect.intersects(a, b)) } }
     }
 }

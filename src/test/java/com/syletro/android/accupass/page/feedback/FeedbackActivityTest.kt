@@ -3,11 +3,22 @@ package com.syletro.android.accupass.page.feedback
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import com.syletro.android.accupass.R
+import com.syletro.android.accupass.databinding.FragmentProfileBinding
+import com.syletro.android.accupass.page.member.MemberFragment
+import com.syletro.android.accupass.userbrowser.UserBrowserActivity
+import com.syletro.common.R as CommonR
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,7 +29,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import com.syletro.login.StandIn
 import standin.Backend
 import java.io.File
 
@@ -113,5 +126,39 @@ class FeedbackActivityTest {
         activity.send(activity.binding.etDescription.text.toString())
 
         assertEquals(101, (sent().single()["type"] as Number).toInt())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theMeTabsFeedbackRowOpensTheFormWhoseTypeLabelsReadAndTheChosenOneStandsOut() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(UserBrowserActivity::class.java, Intent(app, UserBrowserActivity::class.java)).setup().get()
+        home.binding.navigation.findViewById<View>(CommonR.id.navigation_profile).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val member = { home.supportFragmentManager.findFragmentById(R.id.frame_layout) as MemberFragment }
+        val title = home.getString(com.syletro.strings.R.string.feedback_title)
+        // the list is laid out as a frame would before it is read
+        val nodes = { ((member().binding as FragmentProfileBinding).composeView.getChildAt(0) as RootForTest).apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(true) }
+        val row = { nodes().firstOrNull { n -> SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == title } } }
+        // the menu comes with the browsing history; the user scrolls down to the row
+        StandIn.waitFor {
+            if (row() == null) nodes().firstOrNull { SemanticsActions.ScrollBy in it.config }?.config?.get(SemanticsActions.ScrollBy)?.action?.invoke(0f, 100f)
+            row() != null
+        }
+        row()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+
+        fun options() = (0 until activity.binding.fyQuestionType.childCount step 2).map { activity.binding.fyQuestionType.getChildAt(it) }
+        fun background(option: View) = (option.background as BitmapDrawable).bitmap.let { it.getPixel(it.width / 2, it.height / 2) }
+        fun readable(option: View) = option.findViewById<TextView>(R.id.tvFeedbackType).let { label ->
+            val (a, b) = listOf(Color.luminance(background(option)), Color.luminance(label.currentTextColor)).sorted()
+            label.text.isNotEmpty() && (b + 0.05) / (a + 0.05) >= 3
+        }
+        assertEquals(3, options().size)
+        assertTrue(options().all { readable(it) })
+        options()[1].findViewById<TextView>(R.id.tvFeedbackType).performClick()
+        val (chosen, others) = options().partition { it == options()[1] }
+        assertTrue(options().all { readable(it) })
+        assertTrue(others.all { background(it) != background(chosen.single()) })
     }
 }

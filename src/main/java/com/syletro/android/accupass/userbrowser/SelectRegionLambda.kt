@@ -15,7 +15,7 @@ class SelectRegionLambda(
   private val key: String
 ) {
   suspend operator fun invoke() {
-    val repository: AdRepository = viewModel.adRepository
+    val repository: AdRepository = viewModel.eventRepository
     // Loading goes out first so observers see progress before the city update.
     viewModel.regionState.postValue(Resource.loading(null))
     // Only the city update runs on the repository's IO dispatcher.
@@ -27,11 +27,11 @@ class SelectRegionLambda(
       if (response.isSuccess) {
         val channelList = response.channelList
         // Cache, city holder, preferences and storage change only on a successful response.
-        viewModel.channelCache.channels = channelList
+        viewModel.appConfig.completedList = channelList
         // Process-wide holder of the selected city
         com.bumptech.glide.e.a = şehir
-        viewModel.preferences.putString("selected_city", şehir)
-        repository.settings.storage.save("APP_CHOOSE_REGION", şehir)
+        viewModel.eventLogger.setUserProperty("selected_city", şehir)
+        viewModel.preferences.prefStore.putString("APP_CHOOSE_REGION", şehir)
         viewModel.regionState.postValue(Resource.success(key to şehir))
       } else {
         viewModel.regionState.postValue(Resource.error(null, ""))
