@@ -41,7 +41,8 @@ public final class Store {
         public String email = "", phone = "", phoneCountryCode = "886", ext, category, subCategory, createDatetime = "", ownerUserId;
         public List<MediaLink> mediaLinks = new ArrayList<>();
     }
-    public static class Ticket { public String id, name; public double price; public int remaining; }
+    /** refund: Platform (refunded through the app until TicketApi.REFUND_DAYS before the start), None (non-refundable), Organizer (the organizer refunds, as refundRemark says). */
+    public static class Ticket { public String id, name, refund = "Platform", refundRemark = ""; public double price; public int remaining; }
     public static class Event {
         public String id, title = "", summary = "", description = "", startAt, endAt, publishAt, city = "", categoryKey = "";
         public String placeType = "Offline", address = "", addressRemark, onlineRemark, organizerId;
@@ -133,6 +134,7 @@ public final class Store {
     public transient Map<String, String> authIds = new HashMap<>();       // authIdNumber -> user id
     public transient List<Map<String, Object>> log = new ArrayList<>();   // feedback, mails, uploads, tracking
     public transient Map<String, Req.Part> uploads = new HashMap<>();     // "<user id>/<file name>" -> uploaded file
+    public transient Map<String, String> livePlayStates = new HashMap<>(); // order-ticket id -> play state its room viewer sent the hub
     private final transient AtomicLong seq = new AtomicLong(1000);
 
     /** Loads /standin/seed.json from the class path. */
@@ -140,7 +142,7 @@ public final class Store {
         try (InputStream in = Store.class.getResourceAsStream("/standin/seed.json")) {
             if (in == null) throw new IllegalStateException("/standin/seed.json not on the class path");
             Store s = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Store.class);
-            s.tokens = new HashMap<>(); s.verifyCodes = new HashMap<>(); s.authIds = new HashMap<>(); s.log = new ArrayList<>(); s.uploads = new HashMap<>();
+            s.tokens = new HashMap<>(); s.verifyCodes = new HashMap<>(); s.authIds = new HashMap<>(); s.log = new ArrayList<>(); s.uploads = new HashMap<>(); s.livePlayStates = new HashMap<>();
             return s;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
