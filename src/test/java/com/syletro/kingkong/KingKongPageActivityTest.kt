@@ -62,13 +62,7 @@ class KingKongPageActivityTest {
         // default sort of the free list: most viewed first
         assertEquals(free.sortedByDescending { it.pageView }.map { it.id }, adapter.items.map { it.id })
 
-        activity.binding.imgFilter.performClick()
-        idleUntil { activity.supportFragmentManager.findFragmentByTag("SearchParameterDialog") != null }
-        val dialog = activity.supportFragmentManager.findFragmentByTag("SearchParameterDialog") as SearchParameterDialog
-        shadowOf(Looper.getMainLooper()).idle()
-        val chips = dialog.binding.flexCategory
-        (0 until chips.childCount).map { chips.getChildAt(it) }
-            .single { it.findViewById<TextView>(com.syletro.common.R.id.tvFeedbackType).text == "Music" }.performClick()
+        val dialog = openFilterAndPick(activity, "Music")
         dialog.binding.lySelectEvent.performClick()
         val sorts = dialog.binding.lyFilter.rvSort
         idleUntil { sorts.findViewHolderForAdapterPosition(KingKongSortBy.FarToNear.position) != null }
@@ -107,13 +101,7 @@ class KingKongPageActivityTest {
         idleUntil { adapter.items.isNotEmpty() }
 
         // no free event is a sports event
-        activity.binding.imgFilter.performClick()
-        idleUntil { activity.supportFragmentManager.findFragmentByTag("SearchParameterDialog") != null }
-        val dialog = activity.supportFragmentManager.findFragmentByTag("SearchParameterDialog") as SearchParameterDialog
-        shadowOf(Looper.getMainLooper()).idle()
-        val chips = dialog.binding.flexCategory
-        (0 until chips.childCount).map { chips.getChildAt(it) }
-            .single { it.findViewById<TextView>(com.syletro.common.R.id.tvFeedbackType).text == "Sports" }.performClick()
+        val dialog = openFilterAndPick(activity, "Sports")
         dialog.binding.lyBtnSend.performClick()
         idleUntil { activity.emptyListBinding.root.visibility == View.VISIBLE }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -121,5 +109,17 @@ class KingKongPageActivityTest {
         assertEquals(View.VISIBLE, activity.emptyListBinding.root.visibility)
         assertEquals(View.GONE, activity.binding.rv.visibility)
         assertEquals(activity.getString(com.syletro.strings.R.string.grid_filter_empty), activity.emptyListBinding.emptyText.text.toString())
+    }
+
+    /** Taps the filter icon and, in the sheet it opens, the category chip labelled [category]. */
+    private fun openFilterAndPick(activity: KingKongPageActivity, category: String): SearchParameterDialog {
+        activity.binding.imgFilter.performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("SearchParameterDialog") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("SearchParameterDialog") as SearchParameterDialog
+        shadowOf(Looper.getMainLooper()).idle()
+        val chips = dialog.binding.flexCategory
+        (0 until chips.childCount).map { chips.getChildAt(it) }
+            .single { it.findViewById<TextView>(com.syletro.common.R.id.tvFeedbackType).text == category }.performClick()
+        return dialog
     }
 }
