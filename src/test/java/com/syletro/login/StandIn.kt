@@ -1,6 +1,8 @@
 package com.syletro.login
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -41,6 +43,22 @@ class StandIn {
                 check(System.currentTimeMillis() < end) { "timed out" }
                 Thread.sleep(20)
             }
+        }
+
+        /**
+         * A finger's tap at the middle of [view] where it is drawn: down and up go to its window's root, which
+         * hands them to whatever view is on top at that point, so a view of no size, or one covered, is not hit.
+         */
+        fun touch(view: View) {
+            waitFor { view.isShown && view.width > 0 && view.height > 0 }
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val x = at[0] + view.width / 2f
+            val y = at[1] + view.height / 2f
+            val t = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, it, x, y, 0))
+            }
+            waitFor { true }
         }
 
         /** A tap on the button: its inner text takes it when the screen set it there (setClick). */
