@@ -38,8 +38,12 @@ class RegisterFragmentTest {
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(LoginActivity::class.java, Intent(app, LoginActivity::class.java)).setup().get()
         (activity.supportFragmentManager.findFragmentByTag("LoginFragment") as LoginFragment).binding.tvRegisterRightNow.performClick()
-        (activity.waitForFragment<Fragment>("RegisterMethodFragment").let { (it as com.syletro.common.base.NewBaseFragment<*>).binding }
-            as FragmentRegisterMethodBinding).clEmailRegister.performClick()
+        val method = activity.waitForFragment<Fragment>("RegisterMethodFragment").let { (it as com.syletro.common.base.NewBaseFragment<*>).binding }
+            as FragmentRegisterMethodBinding
+        // each row is named by its way of signing up
+        assertEquals(listOf(com.syletro.strings.R.string.sign_up_with_facebook, com.syletro.strings.R.string.sign_up_with_email).map { activity.getString(it) },
+            listOf(method.clFbLogin, method.clEmailRegister).map { (it.getChildAt(0) as TextView).text.toString() })
+        StandIn.touch(method.clEmailRegister)
         val fragment = activity.waitForFragment<RegisterFragment>("RegisterFragment")
         return Triple(activity, fragment, fragment.binding as FragmentRegisterBinding)
     }
