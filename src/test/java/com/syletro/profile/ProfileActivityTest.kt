@@ -173,6 +173,7 @@ class ProfileActivityTest {
         search.viewModel.onSearchTextChange("Night School")
         StandIn.waitFor { search.viewModel.uiState.value.title == "Night School" }
         val rows = search.viewModel.uiState.value.list.map { it as LifeStageUserTagMapping }
+        assertEquals("Add Night School", rows[0].value)
         ResultSubmitter(search, 0, rows[0], mutableStateOf(search.viewModel.uiState.value)).invoke()
         val result = shadowOf(search).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(search).resultCode)
