@@ -105,7 +105,7 @@ class TicketPageTest {
             text = (activity.supportFragmentManager.findFragmentByTag("ReportDialog") as? TwoActionDialog)?.arguments?.getString("description").orEmpty()
             text.isNotEmpty() && activity.supportFragmentManager.findFragmentByTag("LoadingDialog")?.isAdded != true
         }
-        (activity.supportFragmentManager.findFragmentByTag("ReportDialog") as TwoActionDialog).binding.secondAction.performClick()
+        StandIn.touch((activity.supportFragmentManager.findFragmentByTag("ReportDialog") as TwoActionDialog).binding.secondAction)
         return text
     }
 

@@ -12,6 +12,7 @@ import app.session2.SessionHeaders
 import com.facebook.FacebookSdk
 import com.syletro.android.accupass.userbrowser.UserBrowserActivity
 import com.syletro.common.dialog.ReportDialog
+import com.syletro.login.StandIn
 import com.syletro.event.EventActivity
 import com.syletro.organizer.orgpage.OrganizerActivity
 import com.syletro.android.accupass.widget.customDialog.CheckUpdateDialog
@@ -99,8 +100,8 @@ class MainActivityTest {
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         val offline = launch()
         val dialog = offline.supportFragmentManager.findFragmentByTag("ReportDialog") as ReportDialog
-        dialog.onSecondAction?.invoke(dialog.requireView())
-        shadowOf(Looper.getMainLooper()).idle()
+        // Retry sits beside Open: a finger on it retries the launch.
+        StandIn.touch(dialog.binding.secondAction)
         assertTrue(offline.supportFragmentManager.findFragmentByTag("NoNetWorkFragment") is NoNetWorkFragment)
     }
 }
