@@ -19,6 +19,7 @@ import app.session2.SessionHeaders
 import app.ui.util.ContextUtils
 import app.ui.util.ImageLoader
 import app.ui.util.ViewHelper
+import com.syletro.android.accupass.userbrowser.UserBrowserActivity
 import com.syletro.buyticket.BuyTicketActivity
 import com.syletro.common.base.NewBaseActivity
 import com.syletro.core.model.EventInfo
@@ -37,7 +38,7 @@ import page.params.EventPageParams
 import page.params.LoginPageParams
 
 @Suppress("unused")
-class EventActivity : NewBaseActivity<ActivityEventBinding>(), FinishOrderPageContinuation {
+class EventActivity : NewBaseActivity<ActivityEventBinding>(), FinishOrderPageContinuation, EventUiMarker {
 
     val viewModel by viewModel<EventVM>()
     val sessionHeaders by inject<SessionHeaders>()
@@ -327,6 +328,16 @@ class EventActivity : NewBaseActivity<ActivityEventBinding>(), FinishOrderPageCo
         )
 
         startActivity(intent)
+    }
+
+    /** The already-registered dialog's "use ticket": the home shell's finished tickets. */
+    override fun onTicketClick() {
+        ContextUtils.startActivityWith(this, UserBrowserActivity::class.java, coil.compose.c(10))
+    }
+
+    /** The already-registered dialog's "register again": this page's purchase. */
+    override fun onRegisterAgain() {
+        openBuyTicket(viewModel.getLoadingLiveData().value)
     }
 
     fun trackElementClick(element: String) {

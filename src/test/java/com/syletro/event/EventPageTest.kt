@@ -8,8 +8,10 @@ import android.widget.TextView
 import androidx.room.util.performBlocking
 import app.localdata.room.HistoryEventDao
 import app.session2.SessionHeaders
+import com.syletro.android.accupass.userbrowser.UserBrowserActivity
 import com.syletro.buyticket.BuyTicketActivity
 import com.syletro.login.LoginActivity
+import com.syletro.login.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import page.params.BuyTicketPageParams
 import page.params.EventPageParams
+import page.params.HomePageParams
 import page.params.LoginPageParams
 import standin.Backend
 import java.time.OffsetDateTime
@@ -146,6 +149,25 @@ class EventPageTest {
         assertTrue(confirm.isEnabled && confirm.isShown)
         confirm.performClick()
         assertEquals(BuyTicketActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aUserWhoHoldsATicketOfTheOnlineEventIsOfferedTheTicketOrAnotherRegistration() {
+        // u1's finished order ord-102 is for the online event e1005.
+        val activity = open("e1005", "u1")
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("HasRegisteredDialog") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("HasRegisteredDialog") as HasRegisteredDialog
+
+        StandIn.touch(dialog.binding.eventDateText)
+        val tickets = shadowOf(activity).nextStartedActivity
+        assertEquals(UserBrowserActivity::class.java.name, tickets.component!!.className)
+        assertEquals("PAGE_TICKET_COMPLETE", tickets.getParcelableExtra<HomePageParams>("PARAMS")!!.notify)
+
+        StandIn.touch(dialog.binding.eventTitleText)
+        val checkout = shadowOf(activity).nextStartedActivity
+        assertEquals(BuyTicketActivity::class.java.name, checkout.component!!.className)
+        assertEquals("e1005", checkout.getParcelableExtra<BuyTicketPageParams>("PARAMS")!!.eventId)
+        assertFalse(dialog.isAdded)
     }
 
     @Test
