@@ -22,9 +22,11 @@ import page.params.HomePageParams
 import android.content.Intent
 import com.syletro.android.accupass.R
 import page.params.EventPageParams
+import com.syletro.login.StandIn
 import standin.Backend
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.graphics.Rect
 import app.session.OpenAppUseCase
 import com.search.search.filter.FilterFragment
 import com.syletro.core.model.Resource
@@ -34,6 +36,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowDialog
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import app.datetime.AppPreferences
 import com.search.search.adapter.SearchRecordVH
 import com.search.search.keyword.KeyWordFragment
@@ -120,6 +123,11 @@ class SearchFragmentTest {
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.frame_layout) as SearchFragment
         assertEquals(listOf("Summer Jazz Night", "Online Jazz Masterclass"), fragment.shown())
 
+        /** Scrolls the sheet until [view] is in sight above its Confirm bar, then touches it. */
+        fun touchInSheet(view: View) {
+            view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+            StandIn.touch(view)
+        }
         fun openSheet(): FilterFragment {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the button's debounce
             fragment.binding.vFilterClick.performClick(); idle()
@@ -130,30 +138,30 @@ class SearchFragmentTest {
         sheet.binding.clSort.performClick(); idle()
         (ShadowDialog.getLatestDialog() as SearchSortBottomSheet).binding.sortContainer.getChildAt(1).performClick(); idle()
         assertEquals("Date", sheet.binding.tvSortSelected.text.toString())
-        sheet.binding.tvConfirm.performClick(); idle()
+        StandIn.touch(sheet.binding.tvConfirm)
         assertEquals(listOf("Online Jazz Masterclass", "Summer Jazz Night"), fragment.shown())
 
         // A custom range from the two date pickers (start, then end), checked as the date chip.
         sheet = openSheet()
         assertEquals("Date", sheet.binding.tvSortSelected.text.toString())
-        sheet.binding.tvCustomDate.performClick(); idle()
+        touchInSheet(sheet.binding.tvCustomDate)
         pickDate(2030, 6, 1); pickDate(2030, 6, 31)
         (sheet.binding.cgEventCustomDate.getChildAt(0) as Chip).performClick(); idle()
-        sheet.binding.tvConfirm.performClick(); idle()
+        StandIn.touch(sheet.binding.tvConfirm)
         assertEquals(listOf("Summer Jazz Night"), fragment.shown())
 
         // Online events only, without the range.
         sheet = openSheet()
-        sheet.binding.tvEventDateReset.performClick()
+        touchInSheet(sheet.binding.tvEventDateReset)
         sheet.chip(sheet.binding.cgEventType, "Online event").performClick(); idle()
-        sheet.binding.tvConfirm.performClick(); idle()
+        StandIn.touch(sheet.binding.tvConfirm)
         assertEquals(listOf("Online Jazz Masterclass"), fragment.shown())
         // Offline events in Taichung: none.
         sheet = openSheet()
         sheet.chip(sheet.binding.cgEventType, "Online event").performClick()
         sheet.chip(sheet.binding.cgEventType, "Offline event").performClick()
         sheet.chip(sheet.binding.clTaiwan.cgCity, "Taichung").performClick(); idle()
-        sheet.binding.tvConfirm.performClick(); idle()
+        StandIn.touch(sheet.binding.tvConfirm)
         fragment.shown() // nothing matches: the no-result header shows above the recommended events
         assertEquals(false, (fragment.binding.resultsRecyclerView.adapter as SearchAdapter).hasResults)
         val chips = fragment.binding.filterChipGroup

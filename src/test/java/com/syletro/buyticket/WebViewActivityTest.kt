@@ -4,6 +4,7 @@ import android.content.Intent
 import android.webkit.CookieManager
 import org.robolectric.RuntimeEnvironment
 import app.session2.SessionHeaders
+import com.syletro.login.StandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,7 +38,7 @@ class WebViewActivityTest {
     fun theCloseButtonLeavesThePage() {
         val activity = open()
 
-        activity.binding.ivClose.performClick()
+        StandIn.touch(activity.binding.ivClose)
 
         assertTrue(activity.isFinishing)
     }

@@ -11,6 +11,7 @@ import com.syletro.android.accupass.page.channel.FeatureFragment
 import com.syletro.android.accupass.userbrowser.UserBrowserActivity
 import com.syletro.core.model.GridItem
 import com.syletro.kingkong.model.KingKongSortBy
+import com.syletro.login.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -67,7 +68,7 @@ class KingKongPageActivityTest {
         val sorts = dialog.binding.lyFilter.rvSort
         idleUntil { sorts.findViewHolderForAdapterPosition(KingKongSortBy.FarToNear.position) != null }
         sorts.findViewHolderForAdapterPosition(KingKongSortBy.FarToNear.position)!!.itemView.performClick()
-        dialog.binding.lyBtnSend.performClick()
+        tapApply(dialog)
         idleUntil { adapter.items.isNotEmpty() && adapter.items.all { it.id in setOf("f0", "f2") || store.event(it.id).categoryKey == "music" } }
         assertEquals(free.filter { it.categoryKey == "music" }.sortedByDescending { it.startAt }.map { it.id }, adapter.items.map { it.id })
     }
@@ -102,7 +103,7 @@ class KingKongPageActivityTest {
 
         // no free event is a sports event
         val dialog = openFilterAndPick(activity, "Sports")
-        dialog.binding.lyBtnSend.performClick()
+        tapApply(dialog)
         idleUntil { activity.emptyListBinding.root.visibility == View.VISIBLE }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
@@ -110,6 +111,10 @@ class KingKongPageActivityTest {
         assertEquals(View.GONE, activity.binding.rv.visibility)
         assertEquals(activity.getString(com.syletro.strings.R.string.grid_filter_empty), activity.emptyListBinding.emptyText.text.toString())
     }
+
+    /** A finger on the sheet's button that reads "Apply". */
+    private fun tapApply(dialog: SearchParameterDialog) =
+        StandIn.touch(ArrayList<View>().also { dialog.binding.root.findViewsWithText(it, "Apply", View.FIND_VIEWS_WITH_TEXT) }.single())
 
     /** Taps the filter icon and, in the sheet it opens, the category chip labelled [category]. */
     private fun openFilterAndPick(activity: KingKongPageActivity, category: String): SearchParameterDialog {

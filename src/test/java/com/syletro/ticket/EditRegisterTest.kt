@@ -3,6 +3,7 @@ package com.syletro.ticket
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import com.syletro.login.StandIn
 import com.syletro.ticket.editregister.EditRegisterJsBridge
 import com.syletro.ticket.editregister.EditRegisterWebViewActivity
 import org.junit.Assert.assertEquals
@@ -35,11 +36,10 @@ class EditRegisterTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals(3, shadowOf(page).resultIntent.getIntExtra("POSITION", 0))
 
-        // Another host (or an explicit port) is never loaded; closing without a save gives no result.
+        // Another host (or an explicit port) is never loaded; its back button closes it with no result.
         val other = open("https://www.ticketsite.example:443/order/1")
         assertNull(shadowOf(other.binding.webView).lastLoadedUrl)
-        EditRegisterJsBridge(other).CloseWebview(false)
-        shadowOf(Looper.getMainLooper()).idle()
+        StandIn.touch(other.binding.ivBack)
         assertTrue(other.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(other).resultCode)
     }

@@ -1,5 +1,6 @@
 package com.syletro.ticket
 
+import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import java.util.concurrent.Executors
@@ -18,6 +19,7 @@ import com.syletro.android.accupass.appwidget.ticketlist.TicketService
 import com.syletro.core.model.CancelOrderItem
 import com.syletro.core.model.Resource
 import com.syletro.core.worker.LoadTicketWork
+import com.syletro.login.StandIn
 import com.syletro.ticket.cancel.OrderCanceledVM
 import com.syletro.ticket.completed.CompletedTicketVM
 import com.syletro.ticket.completed.OfflineTicketLoadCoroutine
@@ -83,11 +85,12 @@ class TicketJobsTest {
         factory.onDataSetChanged()
         assertEquals(0, factory.count)
 
-        // The widget's refresh button broadcasts its fetch action, which queues LoadTicketWork again.
+        // On a home screen, a finger on the widget's refresh button broadcasts its fetch action, which queues
+        // LoadTicketWork again.
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val id = widgets.createWidget(TicketAppWidget::class.java, R.layout.widget_ticket_list)
-        widgets.getViewFor(id).findViewById<android.view.View>(R.id.ivRefresh).performClick()
-        idle()
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(widgets.getViewFor(id))
+        StandIn.touch(widgets.getViewFor(id).findViewById(R.id.ivRefresh))
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("LOAD_TICKET_WORKER_ID").get().size)
     }
 

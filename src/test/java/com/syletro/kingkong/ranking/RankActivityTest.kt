@@ -19,6 +19,7 @@ import com.syletro.android.accupass.widget.KingKongRecyclerView
 import com.syletro.core.model.GridEventData
 import com.syletro.core.model.GridItem
 import com.syletro.core.model.OrganizerItem
+import com.syletro.login.StandIn
 import com.syletro.strings.R.string as S
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -122,7 +123,7 @@ class RankActivityTest {
         assertEquals(View.GONE, activity.binding.pbLoading.visibility)
 
         // organizers: most followed first, numbered from 1, shown on the right tab
-        activity.binding.tabRight.performClick()
+        StandIn.touch(ArrayList<View>().also { activity.binding.lyTab.findViewsWithText(it, "Organizers", View.FIND_VIEWS_WITH_TEXT) }.single())
         assertEquals(View.VISIBLE, activity.binding.composeView.visibility)
         assertEquals(View.GONE, activity.binding.rvEvent.visibility)
         val orgs = store.organizers.sortedByDescending { store.followerCount(it.id) }

@@ -1,16 +1,19 @@
 package com.syletro.android.accupass.appwidget
 
+import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.os.Looper
 import app.localdata.room.RankEventDao
 import com.syletro.android.accupass.R
 import com.syletro.android.accupass.appwidget.event.EventAppWidget
+import com.syletro.login.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,9 +46,11 @@ class EventAppWidgetTest {
         assertTrue(model.eventId in ranked)
         assertEquals("top", model.place)
 
-        // Its refresh button broadcasts the update action: with no stored ranking it fetches it again.
+        // On a home screen, a finger on its refresh button broadcasts the update action: with no stored ranking it
+        // fetches it again.
         db.execSQL("DELETE FROM RankEvent")
-        widgets.getViewFor(id).findViewById<android.view.View>(R.id.ivRefresh).performClick()
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(widgets.getViewFor(id))
+        StandIn.touch(widgets.getViewFor(id).findViewById(R.id.ivRefresh))
         waitForRefresh()
         assertEquals(ranked.toSet(), rankedIds().toSet())
     }
