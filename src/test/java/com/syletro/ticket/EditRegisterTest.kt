@@ -36,11 +36,18 @@ class EditRegisterTest {
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals(3, shadowOf(page).resultIntent.getIntExtra("POSITION", 0))
 
-        // Another host (or an explicit port) is never loaded; its back button closes it with no result.
+        // Another host (or an explicit port) is never loaded; closing without a save gives no result.
         val other = open("https://www.ticketsite.example:443/order/1")
         assertNull(shadowOf(other.binding.webView).lastLoadedUrl)
-        StandIn.touch(other.binding.ivBack)
+        EditRegisterJsBridge(other).CloseWebview(false)
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(other.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(other).resultCode)
+
+        // The back button closes the page with no result too.
+        val back = open("https://www.ticketsite.example/order/1")
+        StandIn.touch(back.binding.ivBack)
+        assertTrue(back.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(back).resultCode)
     }
 }
