@@ -86,11 +86,11 @@ final class ChannelApi {
         String[] kingKong = {"Latest", "Best sellers", "Early bird", "Free", "Online"};
         for (int t = 1; t <= kingKong.length; t++)
             grid.add(J.obj("name", kingKong[t - 1], "type", t, "iconUrl", "", "shareUrl", "trend/" + kingKong[t - 1].toLowerCase(Locale.ROOT), "bgUrl", ""));
-        // Blocks in page order, each only when it has something to show: 1 banners, 2 this week, 3 organizers,
-        // 4 popular, 5 themes, 6 featured, 7 top 10, 8 category grid.
+        // Blocks in page order, each only when it has something to show: 1 banners, 8 category grid, 2 this week,
+        // 3 organizers, 4 popular, 5 themes, 6 featured, 7 top 10.
         List<Object> blocks = new ArrayList<>();
         boolean[] has = {!banners.isEmpty(), !thisWeek.isEmpty(), !orgs.isEmpty(), !hot.isEmpty(), !themes.isEmpty(), true, !hot.isEmpty(), true};
-        for (int t = 1; t <= 8; t++) if (has[t - 1]) blocks.add(J.obj("type", t));
+        for (int t : new int[]{1, 8, 2, 3, 4, 5, 6, 7}) if (has[t - 1]) blocks.add(J.obj("type", t));
         return J.ok(
                 "bannerList", List.of(J.obj("dataList", banners)),
                 "blockSettingList", blocks,

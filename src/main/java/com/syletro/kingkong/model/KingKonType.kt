@@ -14,7 +14,7 @@ enum class KingKonType(
     Free("free", 4),
     Online("online", 5),
 
-    // The grid items a "select" channel opens by name (ItemAdapter's pending select type).
+    // The grid items a "select" channel opens by key (ItemAdapter's pending select type).
     gmbn("gmbn", 6),
     tix("tix", 7),
     conference("conference", 8),
@@ -24,9 +24,6 @@ enum class KingKonType(
     companion object {
         /** The type whose suffix is the key (as in /trend/<key>); null for an unknown key. */
         fun fromKey(key: String?): KingKonType? = values().firstOrNull { it.suffix == key }
-
-        /** The type of that name (as in the announcement that selects it); null for an unknown name. */
-        fun fromName(name: String?): KingKonType? = values().firstOrNull { it.name == name }
     }
 
 }

@@ -346,7 +346,6 @@ class UserBrowserActivity : NewBaseActivity<ActivityUserBrowserBinding>() {
 
         viewModel.fetchByDate()
 
-        viewModel.showToolbarItems.postValue(true)
         loadInitialData()
     }
 
@@ -387,11 +386,13 @@ class UserBrowserActivity : NewBaseActivity<ActivityUserBrowserBinding>() {
 
         when (itemId) {
             CommonR.id.navigation_recommend -> {
+                com.bumptech.glide.d.k(this, 0)
                 trackTabClick(0)
                 currentPage = FeatureFragment()
                 transaction.replace(R.id.frame_layout, currentPage).commit()
             }
             CommonR.id.navigation_like -> {
+                com.bumptech.glide.d.k(this, 1)
                 trackTabClick(1)
                 // The like index is one-shot: it is read for this fragment and then reset to 0. A
                 // later plain tab switch opens index 0 unless handleIntent sets it again.
@@ -405,6 +406,7 @@ class UserBrowserActivity : NewBaseActivity<ActivityUserBrowserBinding>() {
                 transaction.replace(R.id.frame_layout, currentPage).commit()
             }
             CommonR.id.navigation_search -> {
+                com.bumptech.glide.d.k(this, 2)
                 trackTabClick(2)
                 // The search tab hides the location, city and search icons in the toolbar.
                 getViewModel().showToolbarItems.postValue(false)
@@ -416,6 +418,7 @@ class UserBrowserActivity : NewBaseActivity<ActivityUserBrowserBinding>() {
                 transaction.replace(R.id.frame_layout, currentPage).commit()
             }
             CommonR.id.navigation_ticket -> {
+                com.bumptech.glide.d.k(this, 3)
                 trackTabClick(3)
 
                 // Store the current order total as the first ticket badge value
@@ -443,11 +446,15 @@ class UserBrowserActivity : NewBaseActivity<ActivityUserBrowserBinding>() {
                     putInt("FinishCount", finishOrder)
                     putInt("PendingCount", pendingOrder)
                     putInt("CancelCount", cancelledOrder)
+                    // The ticket page index is one-shot, as the like index is.
+                    putInt("INDEX", getViewModel().ticketPageIndex.value ?: 0)
                 }
                 currentPage = orderPage
+                getViewModel().ticketPageIndex.setValue(0)
                 transaction.replace(R.id.frame_layout, currentPage).commit()
             }
             CommonR.id.navigation_profile -> {
+                com.bumptech.glide.d.k(this, 4)
                 trackTabClick(4)
                 currentPage = MemberFragment()
                 transaction.replace(R.id.frame_layout, currentPage).commit()

@@ -1,10 +1,12 @@
 package com.syletro.android.accupass.userbrowser
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import app.session2.SessionHeaders
 import com.syletro.android.accupass.R
+import com.syletro.android.accupass.main.MainActivity
 import com.syletro.android.accupass.page.channel.FeatureFragment
 import com.syletro.android.accupass.page.ticket.OrderPageViewFragment
 import app.session.OpenAppUseCase
@@ -30,20 +32,34 @@ import org.robolectric.shadows.ShadowChoreographer
 import page.params.EventPageParams
 import page.params.HomePageParams
 import com.syletro.event.EventActivity
+import com.syletro.kingkong.ranking.RankActivity
 import com.syletro.login.StandIn
-import standin.Backend
+import page.params.KingKongRankPageParams
+import standin.Store
 import java.time.Duration
 
 /** The home shell as the launch path opens it (HomePageParams), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class UserBrowserActivityTest {
-    private val backend = Backend.start(0).also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
+    private val standIn = StandIn()
+    private val backend = standIn.backend
+    private val app = RuntimeEnvironment.getApplication()
 
     @After
     fun stop() {
         com.bumptech.glide.e.a = null
-        backend.stop()
-        System.clearProperty("app.api.baseUrl")
+        standIn.stop()
+    }
+
+    /** The home shell a launch opens: MainActivity started with [intent] (a push's extras or a link), then the screen it starts. */
+    private fun launchedHome(intent: Intent): UserBrowserActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        StandIn.waitFor { main.isFinishing }
+        val home = Robolectric.buildActivity(UserBrowserActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        // today's pop-up ad covers the shell first; its close button takes it away
+        StandIn.waitFor { home.binding.ryFullADDialog.isShown }
+        StandIn.touch(home.findViewById(R.id.btnFullScreenADDialogClose))
+        return home
     }
 
     private fun settle(until: () -> Boolean) {
@@ -56,7 +72,6 @@ class UserBrowserActivityTest {
 
     @Test
     fun opensOnTheHomeTabWithTheUnreadBadgeAndSwitchesTabs() {
-        val app = RuntimeEnvironment.getApplication()
         GlobalContext.get().get<SessionHeaders>().webToken = backend.store().issueToken("u1")
         val params = HomePageParams(null, null, null, null, null, null, null, null, null, false, 1023)
         val activity = Robolectric.buildActivity(UserBrowserActivity::class.java,
@@ -76,7 +91,6 @@ class UserBrowserActivityTest {
 
     @Test
     fun showsTodaysPopUpAdOnceWhoseClickOpensItsEvent() {
-        val app = RuntimeEnvironment.getApplication()
         fun open() = Robolectric.buildActivity(UserBrowserActivity::class.java,
             Intent(app, UserBrowserActivity::class.java).putExtra("PARAMS", HomePageParams(null, null, null, null, null, null, null, null, null, false, 1023))).setup().get()
         val activity = open()
@@ -104,7 +118,6 @@ class UserBrowserActivityTest {
         store.accounts.single { it.id == "u1" }.channelKeys.apply { clear(); add("featured") }
         GlobalContext.get().get<SessionHeaders>().webToken = store.issueToken("u1")
         runBlocking { GlobalContext.get().get<OpenAppUseCase>().fetchResource() }
-        val app = RuntimeEnvironment.getApplication()
         val home = Robolectric.buildActivity(UserBrowserActivity::class.java, Intent(app, UserBrowserActivity::class.java)).setup().get()
         val page = { home.supportFragmentManager.findFragmentById(R.id.frame_layout)?.childFragmentManager?.fragments?.filterIsInstance<ChannelFragment>()?.firstOrNull() }
         val shown = { page()?.channelVM?.pageState?.items.orEmpty().filter { it.type == 10 }.map { store.event(it.id) } }
@@ -138,5 +151,49 @@ class UserBrowserActivityTest {
         assertEquals("Kaohsiung", store.accounts.single { it.id == "u1" }.city)
         assertEquals("Kaohsiung", home.getViewModel().preferences.prefStore.sharedPreferences.getString("APP_CHOOSE_REGION", ""))
         assertTrue(shown().all { it.city == "Kaohsiung" || it.placeType == "Online" })
+    }
+
+    @Test
+    fun theEventsTabShowsItsCityRowAgainAfterTheSearchTab() {
+        val home = launchedHome(Intent(app, MainActivity::class.java))
+        val binding = home.binding
+        StandIn.touch(binding.navigation.findViewById(R.id.navigation_search))
+        assertEquals(View.GONE, binding.tvCityName.visibility)
+        StandIn.touch(binding.navigation.findViewById(R.id.navigation_recommend))
+        assertTrue(listOf(binding.ivLocation, binding.ivSearch).all { it.isShown })
+        StandIn.touch(binding.tvCityName)
+        assertEquals(CitySelectionActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aPushOfAnOrderAwaitingPaymentOpensTicketsOnThatPageOnce() {
+        GlobalContext.get().get<SessionHeaders>().apply { webToken = backend.store().issueToken("u1"); deviceToken = "device-1" }
+        val home = launchedHome(Intent(app, MainActivity::class.java).putExtra("actionType", "602"))
+        val tickets = { home.supportFragmentManager.findFragmentById(R.id.frame_layout) as? OrderPageViewFragment }
+        StandIn.waitFor { tickets()?.view != null }
+        // the pages: 0 finished, 1 awaiting payment, 2 cancelled
+        assertEquals(1, tickets()!!.binding.vpOrderType.currentItem)
+        StandIn.touch(home.binding.navigation.findViewById(R.id.navigation_recommend))
+        StandIn.touch(home.binding.navigation.findViewById(R.id.navigation_ticket))
+        assertEquals(0, tickets()!!.binding.vpOrderType.currentItem)
+    }
+
+    @Test
+    fun aPushNamingAChannelOpensTheEventsTabOnIt() {
+        val home = launchedHome(Intent(app, MainActivity::class.java).putExtra("actionType", "7").putExtra("actionValue", "music"))
+        val feature = home.supportFragmentManager.findFragmentById(R.id.frame_layout) as FeatureFragment
+        StandIn.waitFor { feature.view != null && feature.binding.tabSelect.tabCount > 1 }
+        assertEquals("music", feature.adapter.channelKeys[feature.binding.tabPager.currentItem])
+    }
+
+    @Test
+    fun aTrendLinkOpensTheRankingItNames() {
+        // the first channel is the editors' picks ("select"), whose category grid holds the rankings
+        backend.store().channels.add(0, Store.Channel().apply { key = "select"; label = "Picks"; type = 2 })
+        val home = launchedHome(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.events.example/trend/bestseller")))
+        StandIn.waitFor { shadowOf(home).peekNextStartedActivity() != null }
+        val ranking = shadowOf(home).nextStartedActivity
+        assertEquals(RankActivity::class.java.name, ranking.component!!.className)
+        assertEquals("Best sellers", ranking.getParcelableExtra<KingKongRankPageParams>("PARAMS")!!.gridItem.name)
     }
 }

@@ -123,7 +123,7 @@ class ChannelFragment : NewBaseFragment<FragmentTopChoiceBinding>() {
                 setProgressVisible(state.isRefresh && state.status == Status.LOADING)
                 setLoadStatus(false, state)
             }
-            userBrowserViewModel.announcement.observe(viewLifecycleOwner) { ChannelFragmentHandler(this@ChannelFragment, 3)(it) }
+            userBrowserViewModel.kingKongType.observe(viewLifecycleOwner) { ChannelFragmentHandler(this@ChannelFragment, 3)(it) }
             // Shake feedback is observed only when the host is UserBrowserActivity.
             if(activity is UserBrowserActivity){
                 observeLiveData((activity as UserBrowserActivity).getViewModel().shakeTrigger) {

@@ -44,10 +44,10 @@ class ChannelFragmentHandler(val fragment: ChannelFragment, val type: Int) : (An
                                 channelLabel,
                                 data,
                                 screenWidth,
-                                userBrowserViewModel.announcement.value,
-                                userBrowserViewModel.adItem.value?.toString() ?: "",
+                                userBrowserViewModel.kingKongType.value,
+                                userBrowserViewModel.utm.value.orEmpty(),
                                 tracker,
-                                { binding.switcher.run { displayedChild = 1 } },
+                                { userBrowserViewModel.kingKongType.value = null },
                                 ChannelFragmentHandler(fragment, 6),
                                 { emitPageEvent(ChannelPageEvents.OnEvent(it)) }
                             )

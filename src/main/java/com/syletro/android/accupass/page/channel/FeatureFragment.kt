@@ -71,6 +71,8 @@ class FeatureFragment : NewBaseFragment<FragmentFeatureBinding>() {
         recordEnabled = false
 
         userBrowserViewModel = getSharedViewModel()
+        // The channel a link or push names (HomePageParams.channelKey); none selects the first.
+        selectedKey = userBrowserViewModel.eventMapKey.value.orEmpty()
         accountManager = get()
         featureVM = getViewModel()
 

@@ -435,13 +435,17 @@ class ItemAdapter(
                     // directly.
                     if (channelCode.contains("select")) {
                         pendingSelectType?.let { pendingType ->
-                            val kingKonType = KingKonType.fromName(pendingType)
+                            val kingKonType = KingKonType.fromKey(pendingType)
                             val filteredItem = item.find { itemData ->
                                 kingKonType?.type == itemData.type
                             }
 
                             filteredItem?.let { findItem ->
                                 when (kingKonType) {
+                                    KingKonType.Latest,
+                                    KingKonType.EarlyBird,
+                                    KingKonType.Free,
+                                    KingKonType.Online,
                                     KingKonType.gmbn,
                                     KingKonType.tix,
                                     KingKonType.conference,
@@ -457,6 +461,7 @@ class ItemAdapter(
                                                 )
                                             })
                                     }
+                                    KingKonType.Bestseller,
                                     KingKonType.allInstroctor -> {
                                         context.startActivity(
                                             Intent(
@@ -478,8 +483,7 @@ class ItemAdapter(
                                 // The pending type is cleared and onSelectDone called only once a
                                 // matching item is found, so later rebinds do not open the page
                                 // again. A type with no matching item stays pending for the next
-                                // bind, and a matching type outside the listed cases is still
-                                // cleared without opening anything.
+                                // bind.
                                 pendingSelectType = null
                                 onSelectDone()
                             }

@@ -66,8 +66,8 @@ class OrderPageViewFragment : NoRecordBaseFragment<FragmentOrderPageViewBinding>
             tabOrderType.setupWithViewPager(vpOrderType)
         }
 
-        // Three titles were added above, so tab 0 always exists here.
-        binding.tabOrderType.getTabAt(0)!!.select()
+        // The page the home shell names (0 done, 1 continue, 2 cancelled); three titles were added above.
+        binding.tabOrderType.getTabAt(requireArguments().getInt("INDEX"))!!.select()
         // Show each tab's order count as a badge, or none when it is zero
         (0..binding.tabOrderType.tabCount).forEach { position ->
             binding.tabOrderType.getTabAt(position)?.also { tab ->

@@ -80,7 +80,7 @@ class ChannelFragmentTest {
         val (activity, page) = open("music")
         val adapter = page.binding.recommendRecycler.adapter as ItemAdapter
         val types = page.channelVM.pageState.items.map { it.type }
-        // banner row first, then the popular events, the featured list (its events as rows of type 10), top 10 and the grid
+        // banner row first, then the grid, the popular events, the featured list (its events as rows of type 10) and top 10
         assertEquals(1, types.first())
         assertTrue(types.containsAll(listOf(4, 9, 7, 8)))
         val music = backend.store().events.filter { it.categoryKey == "music" && upcoming(it) && (it.city == "Taipei" || it.placeType == "Online") }.map { it.id }.toSet()
