@@ -169,7 +169,7 @@ class BuyTicketActivity : NewBaseActivity<ActivityBuyTicketBinding>() {
     }
 
     fun updateFollowButton(follow: Boolean) {
-        if (!follow) {
+        if (follow) {
             binding.vBtnOrgFollow.lyOrgFollowBtn.setBackgroundResource(CommonR.drawable.bg_btn_org_follow)
             binding.vBtnOrgFollow.tvOrganizerFollow.setText(StringsR.string.follow)
             binding.vBtnOrgFollow.tvOrganizerFollow.setTextColor(resources.getColor(CommonR.color.blue_gray7))

@@ -178,7 +178,7 @@ class EventActivityHandler(
                             val vm = activity.viewModel
                             vm.isFirstLoad = true
                             vm.viewModelScope.launch { vm.followOrganizer(organizerIdString, true) }
-                            activity.updateFollowButton(false)
+                            activity.updateFollowButton(true)
                         }
                     } else {
                         AlertDialog
@@ -192,7 +192,7 @@ class EventActivityHandler(
                                     val vm = activity.viewModel
                                     vm.isFirstLoad = false
                                     vm.viewModelScope.launch { vm.followOrganizer(organizerId, false) }
-                                    activity.updateFollowButton(true)
+                                    activity.updateFollowButton(false)
                                 }
                                 dialog?.dismiss()
                             }
@@ -785,7 +785,7 @@ class EventActivityHandler(
                     }
 
                     viewModel.isFirstLoad = info.isFollowOrganizer
-                    updateFollowButton(!info.isFollowOrganizer)
+                    updateFollowButton(info.isFollowOrganizer)
 
                     val cards = info.adCards
                     binding.tagsLayout.removeAllViews()

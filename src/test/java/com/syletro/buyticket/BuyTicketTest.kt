@@ -69,13 +69,13 @@ class BuyTicketTest {
         // u1 follows o1: a tap on the card's button unfollows it at the stand-in, a second tap follows it again
         val button = b.vBtnOrgFollow
         fun label() = button.tvOrganizerFollow.text.toString()
-        assertEquals(activity.getString(StringsR.string.unfollow), label())
+        assertEquals("Following", label())
         assertTrue(button.root.isShown)
         button.root.performClick()
-        waitUntil { !backend.store().followsOf("u1").contains("o1") && label() == activity.getString(StringsR.string.follow) }
+        waitUntil { !backend.store().followsOf("u1").contains("o1") && label() == activity.getString(StringsR.string.unfollow) }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)) // past the button's debounce time
         button.root.performClick()
-        waitUntil { backend.store().followsOf("u1").contains("o1") && label() == activity.getString(StringsR.string.unfollow) }
+        waitUntil { backend.store().followsOf("u1").contains("o1") && label() == "Following" }
     }
 
     @Test

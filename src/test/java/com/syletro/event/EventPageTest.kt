@@ -76,6 +76,8 @@ class EventPageTest {
 
         assertEquals("Summer Jazz Night", activity.binding.ticketText.text.toString())
         assertEquals("Blue Note Live", activity.binding.organizerName.text.toString())
+        // u1 follows the organizer: its button reads as followed
+        assertEquals("Following", activity.binding.tvOrganizerFollow.text.toString())
         assertTrue(historyIds().contains("e1001"))
         // u1 already likes e1001: the first tap unlikes it, the second likes it again
         val likes = activity.viewModel.loadingLiveData.value!!.likeCount

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.facebook.FacebookSdk
@@ -57,6 +58,16 @@ class StandIn {
             val t = SystemClock.uptimeMillis()
             listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
                 view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, it, x, y, 0))
+            }
+            waitFor { true }
+        }
+
+        /** The same tap at the middle of a Compose [node] where it is drawn in [view]'s window. */
+        fun touch(view: View, node: SemanticsNode) {
+            val at = node.boundsInWindow.center
+            val t = SystemClock.uptimeMillis()
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+                view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, it, at.x, at.y, 0))
             }
             waitFor { true }
         }

@@ -74,6 +74,7 @@ class OrganizerPageTest {
         assertTrue(date, date.startsWith("2030.06.10(") && date.endsWith(") 20:00"))
 
         activity.viewModel.loadState.value!!.isFollow.let { assertTrue(it) }
+        assertEquals("Following", activity.findViewById<TextView>(R.id.tvOrgFollow).text.toString())
         activity.findViewById<android.view.View>(R.id.btnOrgFollow).performClick()
         waitUntil { !backend.store().followsOf("u1").contains("o1") }
         assertFalse(activity.viewModel.loadState.value!!.isFollow)

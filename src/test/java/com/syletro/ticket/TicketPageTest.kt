@@ -73,6 +73,10 @@ class TicketPageTest {
         val title = Rect().also { page.findViewById<View>(R.id.tvEventName).getGlobalVisibleRect(it) }
         assertTrue("$counter over $title", counter.bottom <= title.top)
 
+        // the registration rows put a colon between the field and its value
+        val name = standIn.backend.store().accounts.single { it.id == "u1" }.name
+        assertEquals("Name: $name", page.findViewById<android.view.ViewGroup>(R.id.llOrderRegList).getChildAt(0).findViewById<TextView>(R.id.tvLabel).text.toString())
+
         val state = page.findViewById<TextView>(R.id.tvPaidTickets)
         assertEquals("Usable", state.text.toString())
         // The badge is a picture: its colour is read from the resource the page set.

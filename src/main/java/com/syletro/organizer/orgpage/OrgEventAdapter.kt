@@ -136,7 +136,7 @@ class OrgEventAdapter(
             tvOrgDescription.text = info.brief.orEmpty()
             tvFans.text = info.followCount.toString()
             tvEventNumber.text = info.totalEvents.toString()
-            tvOrgFollow.setText(if (info.isFollow) com.syletro.strings.R.string.unfollow else com.syletro.strings.R.string.follow)
+            tvOrgFollow.setText(if (info.isFollow) com.syletro.strings.R.string.follow else com.syletro.strings.R.string.unfollow)
             imgOrg.load(info.photoUrl)
             imgOrgBanner.load(info.photoBannerUrl)
             imgOrg.setDebouncedClickListener { onOrgDetailClick(info) }

@@ -77,12 +77,18 @@ class RankActivityTest {
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
     private fun orgNodes(activity: RankActivity) = nodes(composeRoot(activity.binding.composeView)!!.semanticsOwner.unmergedRootSemanticsNode)
 
-    /** Taps the follow button of the organizer row named [name]. */
-    private fun tapFollow(activity: RankActivity, name: String) {
+    /** The follow button of the organizer row named [name]. */
+    private fun followButton(activity: RankActivity, name: String): SemanticsNode {
         val row = orgNodes(activity).first { it.config.getOrNull(SemanticsActions.OnClick) != null && name in texts(it) }
-        nodes(row).drop(1).first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!()
-        shadowOf(Looper.getMainLooper()).idle()
+        return nodes(row).drop(1).first { it.config.getOrNull(SemanticsActions.OnClick) != null }
     }
+
+    /** Touches the follow button of the organizer row named [name] where it is drawn. */
+    private fun tapFollow(activity: RankActivity, name: String) = StandIn.touch(activity.binding.composeView, followButton(activity, name))
+
+    /** Touches the Organizers tab. */
+    private fun showOrganizers(activity: RankActivity) =
+        StandIn.touch(ArrayList<View>().also { activity.binding.lyTab.findViewsWithText(it, "Organizers", View.FIND_VIEWS_WITH_TEXT) }.single())
 
     @Test
     fun theGridsRankingItemShowsRankedEventsAndOrganizersAndFollowsOne() {
@@ -123,7 +129,7 @@ class RankActivityTest {
         assertEquals(View.GONE, activity.binding.pbLoading.visibility)
 
         // organizers: most followed first, numbered from 1, shown on the right tab
-        StandIn.touch(ArrayList<View>().also { activity.binding.lyTab.findViewsWithText(it, "Organizers", View.FIND_VIEWS_WITH_TEXT) }.single())
+        showOrganizers(activity)
         assertEquals(View.VISIBLE, activity.binding.composeView.visibility)
         assertEquals(View.GONE, activity.binding.rvEvent.visibility)
         val orgs = store.organizers.sortedByDescending { store.followerCount(it.id) }
@@ -144,23 +150,38 @@ class RankActivityTest {
         val activity = open(GridItem("Ranking", 2, "", "trend/bestseller", ""))
         // the built-in "Ranking" item takes the localized title
         assertEquals(activity.getString(com.syletro.strings.R.string.ranking), activity.binding.tvBarTitle.text.toString())
-        tapFollow(activity, store.organizer("o2").name)
+        showOrganizers(activity)
+        // u1 follows o2, not o3: the followed row reads so, the other offers to follow
+        val (o2, o3) = store.organizer("o2").name to store.organizer("o3").name
+        val callToFollow = activity.getString(S.unfollow)
+        assertEquals(listOf("Following"), texts(followButton(activity, o2)))
+        assertEquals(listOf(callToFollow), texts(followButton(activity, o3)))
+        assertTrue(callToFollow != "Following")
+
+        // a touch on the call to follow follows at once, with no question
+        tapFollow(activity, o3)
+        idleUntil { "o3" in store.followsOf("u1") && texts(followButton(activity, o3)) == listOf("Following") }
+        assertEquals(null, ShadowDialog.getLatestDialog())
+
+        // a touch on a followed one asks first; its Confirm unfollows
+        tapFollow(activity, o2)
         val dialog = ShadowDialog.getLatestDialog()!!
         assertTrue("o2" in store.followsOf("u1"))
         val confirm = activity.getString(com.syletro.strings.R.string.confirm)
         val root = composeRoot(dialog.window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode
-        nodes(root).last { it.config.getOrNull(SemanticsActions.OnClick) != null && confirm in texts(it) }
-            .config[SemanticsActions.OnClick].action!!()
+        StandIn.touch(dialog.window!!.decorView, nodes(root).last { it.config.getOrNull(SemanticsActions.OnClick) != null && confirm in texts(it) })
         idleUntil { "o2" !in store.followsOf("u1") }
         assertEquals(false to 0, activity.vm.uiState.value.list.single { it.id == "o2" }.let { it.isFollow to it.followCount })
+        assertEquals(listOf(callToFollow), texts(followButton(activity, o2)))
 
         GlobalContext.get().get<SessionHeaders>().webToken = ""
         val guest = open(GridItem("Best sellers", 2, "", "trend/bestseller", ""))
-        tapFollow(guest, store.organizer("o3").name)
+        showOrganizers(guest)
+        tapFollow(guest, store.organizer("o2").name)
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(store.follows.values.none { "o3" in it })
-        assertEquals(false, guest.vm.uiState.value.list.single { it.id == "o3" }.isFollow)
+        assertTrue(store.follows.values.none { "o2" in it })
+        assertEquals(false, guest.vm.uiState.value.list.single { it.id == "o2" }.isFollow)
     }
 
     @Test
@@ -178,12 +199,11 @@ class RankActivityTest {
         // started, then tomorrow, then whole days past the end of today, rounded up
         val endOfToday = java.util.Calendar.getInstance().apply { set(get(YEAR), get(MONTH), get(DATE), 23, 59, 59) }.timeInMillis
         val days = Math.ceil((now.plusDays(5).withNano(0).toInstant().toEpochMilli() - endOfToday) / 86_400_000.0).toInt()
-        assertEquals(listOf(app.getString(S.grid_publish_today), app.getString(S.grid_publish_date_one), app.getString(S.grid_publish_date, days)),
-            rows.map { it.tvEventDate.text.toString() })
+        assertEquals(listOf("Started", "Starts tomorrow", "Starts in $days days"), rows.map { it.tvEventDate.text.toString() })
         // fewer than 9 tickets left shows the count plus one; 9 or more hides the label
         assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE), rows.map { it.tvLastTickets.visibility })
-        assertEquals(app.getString(S.grid_remaining_amount, 4), rows[1].tvLastTickets.text.toString())
-        assertEquals(listOf(app.getString(S.grid_online_event), "Taipei", app.getString(S.grid_location_pedding)), rows.map { it.tvLocation.text.toString() })
+        assertEquals("Only 4 left", rows[1].tvLastTickets.text.toString())
+        assertEquals(listOf("Online event", "Taipei", "Location to be announced"), rows.map { it.tvLocation.text.toString() })
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), rows.map { it.imgOnlineEventIcon.visibility })
     }
 }
