@@ -107,6 +107,8 @@ class MemberFragmentTest {
         MemberClickHandler(fragment, 1)(LanguageOption("LOGIN", 0, 0))
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = fragment.childFragmentManager.findFragmentByTag("TwoActionDialog") as TwoActionDialog
+        assertEquals(listOf("Log out", "Are you sure you want to log out?", "Log out"),
+            dialog.binding.run { listOf(title, message, firstAction) }.map { it.text.toString() })
         dialog.onFirstAction!!(dialog.requireView())
         settle { token !in backend.store().tokens && shadowOf(activity).peekNextStartedActivity() != null }
         assertFalse(token in backend.store().tokens)

@@ -96,15 +96,15 @@ class OrderPageViewFragmentTest {
         val rv = pending.binding.rv
         StandIn.waitFor { rv.adapter!!.itemCount == 3 && rv.childCount > 0 }
         fun shown() = rv.rows { listOf(it.text(R.id.tvOrderId).substringAfter("："), it.text(R.id.tvOrderHeader)) }
-        assertEquals(listOf(listOf("ord-104", "Order header pay"), listOf("ord-105", "Order header register"),
-            listOf("ord-108", "Order header review")), shown())
+        assertEquals(listOf(listOf("ord-104", "Awaiting payment"), listOf("ord-105", "Unfinished registration"),
+            listOf("ord-108", "Under review")), shown())
 
         rv.scrollToPosition(0)
         StandIn.waitFor { rv.findViewHolderForAdapterPosition(0) != null }
         longPress(rv.findViewHolderForAdapterPosition(0)!!.itemView)
         tap((pending.childFragmentManager.findFragmentByTag("TwoActionDialog") as TwoActionDialog).binding.firstAction)
         StandIn.waitFor { rv.adapter!!.itemCount == 2 && !pending.binding.swipeRefreshLayout.isRefreshing }
-        assertEquals(listOf(listOf("ord-105", "Order header register"), listOf("ord-108", "Order header review")), shown())
+        assertEquals(listOf(listOf("ord-105", "Unfinished registration"), listOf("ord-108", "Under review")), shown())
     }
 
     @Test
@@ -127,7 +127,7 @@ class OrderPageViewFragmentTest {
         val shell = TicketsTab.open(standIn, "u1")
         val tabs = shell.tab().binding.tabOrderType
         assertEquals(3, tabs.tabCount)
-        assertEquals(shell.getString(com.syletro.strings.R.string.order_register_continue), tabs.getTabAt(1)!!.text)
+        assertEquals(listOf("Completed", "Pending", "Cancelled"), (0..2).map { tabs.getTabAt(it)!!.text.toString() })
 
         tap(tabs.getTabAt(1)!!.view)
         val pending = shell.page<OrderContinueFragment>()

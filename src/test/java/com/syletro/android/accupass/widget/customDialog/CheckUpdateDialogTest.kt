@@ -38,7 +38,7 @@ class CheckUpdateDialogTest {
     @Test
     fun aRecommendedUpgradeOffersLaterAndUpdate() {
         val (host, view) = show(0)
-        assertEquals(host.getString(com.syletro.strings.R.string.recommend_upgrade_msg), view.findViewById<TextView>(R.id.tvDescription).text)
+        assertEquals("A new version is available. Update now to get the latest features.", view.findViewById<TextView>(R.id.tvDescription).text.toString())
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.tvNegative).visibility)
 
         view.findViewById<View>(R.id.tvNegative).performClick()
@@ -50,7 +50,7 @@ class CheckUpdateDialogTest {
     @Test
     fun aRequiredUpgradeOffersOnlyUpdate() {
         val (host, view) = show(1)
-        assertEquals(host.getString(com.syletro.strings.R.string.need_upgrade_msg), view.findViewById<TextView>(R.id.tvDescription).text)
+        assertEquals("This version is no longer supported. Please update the app to continue.", view.findViewById<TextView>(R.id.tvDescription).text.toString())
         assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.tvNegative).visibility)
 
         view.findViewById<View>(R.id.tvPositive).performClick()

@@ -69,6 +69,7 @@ class MGMActivityTest {
     @Test
     fun aValidCodeGivesItsRewardAndTheRecordListShowsIt() {
         val activity = open("u1", "WELCOME100")
+        assertEquals("Redeem", activity.findViewById<TextView>(R.id.btnSure).text.toString())
         activity.redeem()
 
         var dialog: MGMResultDialogFragment? = null
