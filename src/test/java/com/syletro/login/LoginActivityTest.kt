@@ -8,6 +8,8 @@ import com.facebook.AccessTokenSource
 import com.facebook.FacebookActivity
 import com.facebook.FacebookSdk
 import com.facebook.login.LoginClient
+import androidx.core.graphics.ColorUtils
+import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.DialogFragment
 import app.datetime.AppPreferences
 import com.syletro.android.accupass.userbrowser.UserBrowserActivity
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
@@ -72,12 +75,16 @@ class LoginActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theLoginButtonWaitsForBothFields() {
         val (_, fragment) = openLogin()
 
         fragment.binding.etLoginEmail.setText("amy@example.test")
         waitFor { true }
         assertFalse(fragment.binding.tvLoginBtn.isEnabled)
+        // the waiting button's word reads on its ground
+        val btn = fragment.binding.tvLoginBtn
+        assertTrue(ColorUtils.calculateContrast(btn.currentTextColor, btn.background.toBitmap(4, 4).getPixel(2, 2)) >= 4.5)
         fragment.binding.etTypePassword.setText("x")
         waitFor { fragment.binding.tvLoginBtn.isEnabled }
         fragment.binding.etLoginEmail.setText("  ")

@@ -3,6 +3,7 @@ package com.syletro.online
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.session2.SessionHeaders
 import com.google.gson.Gson
@@ -90,6 +91,10 @@ class OnlineRoomActivityTest {
         fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         assertEquals("Which scales should I practise first?", row(0).findViewById<android.widget.TextView>(R.id.tvFeedbackContent).text.toString())
+        // the row's words read on its ground
+        val ground = (row(0).background as android.graphics.drawable.ColorDrawable).color
+        for (id in listOf(R.id.tvIndex, R.id.tvAskName, R.id.tvAskTime, R.id.tvFeedbackContent))
+            assertTrue(ColorUtils.calculateContrast(row(0).findViewById<android.widget.TextView>(id).currentTextColor, ground) >= 4.5)
 
         ask.viewModel.searchKeywordLiveData.value = "Is the sheet music shared?"
         ask.binding.image.performClick()

@@ -3,11 +3,13 @@ package com.syletro.ticket
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import java.util.concurrent.Executors
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.viewModelScope
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequest
@@ -90,6 +92,9 @@ class TicketJobsTest {
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val id = widgets.createWidget(TicketAppWidget::class.java, R.layout.widget_ticket_list)
         Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(widgets.getViewFor(id))
+        // its own ground keeps the title readable on any wallpaper
+        val ground = (widgets.getViewFor(id).background as GradientDrawable).color!!.defaultColor
+        assertTrue(ColorUtils.calculateContrast(widgets.getViewFor(id).findViewById<TextView>(R.id.tvTitle).currentTextColor, ground) >= 4.5)
         StandIn.touch(widgets.getViewFor(id).findViewById(R.id.ivRefresh))
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("LOAD_TICKET_WORKER_ID").get().size)
     }

@@ -1,6 +1,7 @@
 package com.syletro.kingkong.ranking
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +24,7 @@ import com.syletro.login.StandIn
 import com.syletro.strings.R.string as S
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -112,6 +114,9 @@ class RankActivityTest {
         val activity = Robolectric.buildActivity(RankActivity::class.java, intent).setup().get()
         idleUntil { activity.vm.uiState.value.list.isNotEmpty() && activity.binding.rvEvent.adapter != null }
         assertEquals("Best sellers", activity.binding.tvBarTitle.text.toString())
+        // the title is drawn apart from the Events tab's label
+        fun box(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        assertFalse(Rect.intersects(box(activity.binding.tvBarTitle), box(activity.binding.tvTabLeft)))
         // events: the stand-in's ranking 1 (most liked upcoming events), in its order
         val store = backend.store()
         val expected = store.events.filter { OffsetDateTime.parse(it.endAt).isAfter(OffsetDateTime.now()) }

@@ -12,6 +12,7 @@ import com.syletro.login.StandIn
 import com.syletro.ticket.TicketsTab
 import com.syletro.ticket.TicketsTab.longPress
 import com.syletro.ticket.TicketsTab.tap
+import com.syletro.ticket.cancel.OrderCancelFragment
 import com.syletro.ticket.completed.TicketFragment
 import com.syletro.ticket.offline.OfflineTicketActivity
 import com.syletro.ticket.ordercontinue.OrderContinueFragment
@@ -105,6 +106,23 @@ class OrderPageViewFragmentTest {
         tap((pending.childFragmentManager.findFragmentByTag("TwoActionDialog") as TwoActionDialog).binding.firstAction)
         StandIn.waitFor { rv.adapter!!.itemCount == 2 && !pending.binding.swipeRefreshLayout.isRefreshing }
         assertEquals(listOf(listOf("ord-105", "Order header register"), listOf("ord-108", "Order header review")), shown())
+    }
+
+    @Test
+    fun pendingAndCancelledRowsShowTheirWholeActionLabel() {
+        val shell = TicketsTab.open(standIn, "u1")
+        fun whole(rv: RecyclerView) {
+            fun label() = (0 until rv.childCount).firstNotNullOfOrNull { rv.getChildAt(it).findViewById<TextView>(R.id.tvOrderAction) }
+            StandIn.waitFor { label() != null }
+            val label = label()!!
+            val (at, list) = listOf(label, rv).map { v -> IntArray(2).also { v.getLocationInWindow(it) }[0] }
+            assertEquals(1, label.lineCount)
+            assertTrue(at >= list && at + label.width <= list + rv.width)
+        }
+        tap(shell.tab().binding.tabOrderType.getTabAt(1)!!.view)
+        whole(shell.page<OrderContinueFragment>().binding.rv)
+        tap(shell.tab().binding.tabOrderType.getTabAt(2)!!.view)
+        whole(shell.page<OrderCancelFragment>().binding.rv)
     }
 
     @Test
