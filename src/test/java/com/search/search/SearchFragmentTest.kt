@@ -136,7 +136,7 @@ class SearchFragmentTest {
         // Sort by date, from the sort sheet.
         var sheet = openSheet()
         sheet.binding.clSort.performClick(); idle()
-        (ShadowDialog.getLatestDialog() as SearchSortBottomSheet).binding.sortContainer.getChildAt(1).performClick(); idle()
+        StandIn.touch((ShadowDialog.getLatestDialog() as SearchSortBottomSheet).binding.sortContainer.getChildAt(1)); idle()
         assertEquals("Date", sheet.binding.tvSortSelected.text.toString())
         StandIn.touch(sheet.binding.tvConfirm)
         assertEquals(listOf("Online Jazz Masterclass", "Summer Jazz Night"), fragment.shown())

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.Backend
+import com.syletro.login.StandIn
 
 /** Channel choice as the home tab opens it: reorder the category channels, save through the stand-in, the home tab follows. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,6 +111,10 @@ class ChannelSelectActivityTest {
         val selection = select.supportFragmentManager.findFragmentByTag("ChannelSelectFragment") as ChannelSelectFragment
         val chips = (selection.binding as FragmentChannelSelectBinding).chipGroup
         settle { chips.childCount > 0 }
+        // a touch where the sort list's setting row lies beneath the selection page stays on the page
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // past the row's debounce
+        StandIn.touch(rv.findViewHolderForAdapterPosition(rv.adapter!!.itemCount - 1)!!.itemView)
+        assertEquals(1, select.supportFragmentManager.fragments.count { it is ChannelSelectFragment })
         (0 until chips.childCount).map { chips.getChildAt(it) as Chip }.single { it.text == "Sports" }.performClick()
 
         // the system's Back key

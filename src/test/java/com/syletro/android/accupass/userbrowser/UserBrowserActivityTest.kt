@@ -1,6 +1,9 @@
 package com.syletro.android.accupass.userbrowser
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -90,6 +94,7 @@ class UserBrowserActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun showsTodaysPopUpAdOnceWhoseClickOpensItsEvent() {
         fun open() = Robolectric.buildActivity(UserBrowserActivity::class.java,
             Intent(app, UserBrowserActivity::class.java).putExtra("PARAMS", HomePageParams(null, null, null, null, null, null, null, null, null, false, 1023))).setup().get()
@@ -97,6 +102,10 @@ class UserBrowserActivityTest {
         val binding = activity.binding
         settle { binding.ryFullADDialog.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, binding.topPanel.visibility)
+        // before its picture comes the panel is drawn as a dark layer over the shell
+        val panel = binding.ryFullADDialog
+        val drawn = Bitmap.createBitmap(panel.width, panel.height, Bitmap.Config.ARGB_8888).also { panel.draw(Canvas(it)) }
+        assertTrue(Color.alpha(drawn.getPixel(4, panel.height / 2)) >= 0x80)
 
         binding.avatarImage.performClick()
         val next = shadowOf(activity).nextStartedActivity

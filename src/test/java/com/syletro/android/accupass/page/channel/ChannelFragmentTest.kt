@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import page.params.EventPageParams
 import standin.Backend
 import standin.Store
@@ -146,7 +147,8 @@ class ChannelFragmentTest {
     }
 
     @Test
-    fun theEventRowsReadImageTitleDateAndPlaceWithoutOverlapping() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // labels measured as drawn
+    fun theRowsReadImageTitleDateAndPlaceAndTheGridAndTop10RowsWithoutOverlapping() {
         // an event this week makes the highlight row
         val soon = OffsetDateTime.now().plusDays(2).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxxx"))
         backend.store().events.add(Store.Event().apply {
@@ -163,6 +165,14 @@ class ChannelFragmentTest {
         readsInOrder(row(10), R.id.ivImg, R.id.tvEventName, R.id.tvEventDate, R.id.tvEventType)
         readsInOrder(row(2), R.id.ivImg, R.id.highlight_name, R.id.highlight_date, R.id.tvEventType)
         readsInOrder(row(4), R.id.ivImg, R.id.tvHighlightName, R.id.tvDate, R.id.tvEventType)
+        // the top-10 row: the channel's name above its two picture rows
+        readsInOrder(row(7), R.id.tvChannelLabel, R.id.rv, R.id.rv2)
+        // the category grid's labels, in one scrolling row, each apart from the next
+        val grid = row(8).findViewById<android.view.ViewGroup>(R.id.lyScrollGridContent).getChildAt(0) as RecyclerView
+        val labels = (0 until grid.childCount).map { grid.getChildAt(it).findViewById<View>(R.id.tvGrid) }
+        val left = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[0] }
+        assertTrue(labels.size > 1)
+        labels.zipWithNext { a, b -> assertTrue(left(b) > left(a) + a.width) }
     }
 
     /** The views [ids] of the (first) card in [row] take room, each below or right of the one before, none over another. */
