@@ -53,21 +53,16 @@ class StandIn {
         fun touch(view: View) {
             waitFor { view.isShown && view.width > 0 && view.height > 0 }
             val at = IntArray(2).also { view.getLocationInWindow(it) }
-            val x = at[0] + view.width / 2f
-            val y = at[1] + view.height / 2f
-            val t = SystemClock.uptimeMillis()
-            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-                view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, it, x, y, 0))
-            }
-            waitFor { true }
+            tapAt(view, at[0] + view.width / 2f, at[1] + view.height / 2f)
         }
 
         /** The same tap at the middle of a Compose [node] where it is drawn in [view]'s window. */
-        fun touch(view: View, node: SemanticsNode) {
-            val at = node.boundsInWindow.center
+        fun touch(view: View, node: SemanticsNode) = node.boundsInWindow.center.let { tapAt(view, it.x, it.y) }
+
+        private fun tapAt(view: View, x: Float, y: Float) {
             val t = SystemClock.uptimeMillis()
             listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-                view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, it, at.x, at.y, 0))
+                view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, it, x, y, 0))
             }
             waitFor { true }
         }
