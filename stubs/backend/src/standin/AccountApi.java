@@ -223,8 +223,11 @@ final class AccountApi {
         return J.ok("cityKey", city, "channelList", J.channels(r.store, a));
     }
 
+    /** A device's push token, kept in the log (with its user when signed in) and on the signed-in account. */
     static Object deviceInfo(Req r) {
-        Store.Account a = r.user();
+        Store.Account a = r.userOrNull();
+        r.store.record("deviceInfo", J.obj("userId", a == null ? null : a.id, "fcmToken", r.str("FCMToken")));
+        if (a == null) return J.ok();
         a.deviceToken = r.str("DeviceToken");
         a.fcmToken = r.str("FCMToken");
         return J.ok();

@@ -95,6 +95,7 @@ class MainActivityVM(
     fun fetchMessages() {
         FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
             userInfo.deviceToken = token
+            viewModelScope.launch { PushActionSubmitter(this@MainActivityVM, token).run() }
         }
     }
 }

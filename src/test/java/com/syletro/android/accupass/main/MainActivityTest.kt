@@ -10,6 +10,9 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import app.session2.SessionHeaders
 import com.facebook.FacebookSdk
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.messaging.FirebaseMessaging
 import com.syletro.android.accupass.userbrowser.UserBrowserActivity
 import com.syletro.common.dialog.ReportDialog
 import com.syletro.login.StandIn
@@ -27,6 +30,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import page.params.BuyTicketPageParams
 import page.params.EventPageParams
 import page.params.HomePageParams
@@ -35,7 +41,14 @@ import standin.Backend
 
 /** The launch: splash, network check, version check, open-app call, then the route. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainActivityTest.TokenArrives::class])
 class MainActivityTest {
+    /** Firebase Messaging's token task as the library completes it on a device with Play services. */
+    @Implements(FirebaseMessaging::class)
+    class TokenArrives {
+        @Implementation fun getToken(): Task<String> = Tasks.forResult("push-token-1")
+    }
+
     private val app = RuntimeEnvironment.getApplication()
     private val backend = Backend.start(0).also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
 
@@ -69,6 +82,8 @@ class MainActivityTest {
         assertEquals(UserBrowserActivity::class.java.name, next.component?.className)
         assertTrue(next.getParcelableExtra<HomePageParams>("PARAMS") != null)
         assertNotNull(GlobalContext.get().get<SessionHeaders>().openApp)
+        // the push token the launch receives reaches the backend
+        StandIn.waitFor { backend.store().log.any { it["kind"] == "deviceInfo" && it["fcmToken"] == "push-token-1" } }
     }
 
     @Test
