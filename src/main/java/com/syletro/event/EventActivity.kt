@@ -335,9 +335,9 @@ class EventActivity : NewBaseActivity<ActivityEventBinding>(), FinishOrderPageCo
         ContextUtils.startActivityWith(this, UserBrowserActivity::class.java, coil.compose.c(10))
     }
 
-    /** The already-registered dialog's "register again": this page's purchase. */
+    /** The already-registered dialog's "register again": this page's purchase path (login, register terms, checkout). */
     override fun onRegisterAgain() {
-        openBuyTicket(viewModel.getLoadingLiveData().value)
+        viewModel.getLoadingLiveData().value?.let { EventClickAction(this, it).invoke(null) }
     }
 
     fun trackElementClick(element: String) {

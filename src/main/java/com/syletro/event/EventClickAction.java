@@ -48,8 +48,8 @@ public final class EventClickAction implements Function1 {
                 // Registration needs a signed-in session, so without a web token the user is sent
                 // to login instead.
                 if (!eventActivity.ensureLoggedIn()) {
-                } else if (!this.eventInfo.getPopupList().isEmpty()) {
-                    // When the event has popup terms, they are shown before registration;
+                } else if (this.eventInfo.getPopupList().stream().anyMatch(p -> "WHEN_EVENT_PAGE_CLICK_REGISTER".equals(p.getPopupType()))) {
+                    // When the event has register popup terms, they are shown before registration;
                     // accepting them goes on to the purchase.
                     eventActivity.showPopupTerms("WHEN_EVENT_PAGE_CLICK_REGISTER", this.eventInfo.getPopupList(), true, new PopupTermsCallback() {
                         @Override public void onCancel() { }

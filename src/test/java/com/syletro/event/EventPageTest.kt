@@ -98,11 +98,24 @@ class EventPageTest {
         assertTrue(text, text.startsWith("Summer Jazz Night\nhttps://www.events.example/event/e1001?"))
     }
 
+    private fun terms(type: String) = mapOf("popupType" to type, "popupTitle" to "House rules", "popupDesc" to "No outside drinks.",
+        "popupPhotoURL" to "", "popupCheckText" to "I agree", "popupAcceptText" to "Go on", "popupRejectText" to "Back")
+
+    /** Ticks and accepts the terms dialog showing on [activity]. */
+    private fun acceptTerms(activity: EventActivity) {
+        val view = (activity.supportFragmentManager.findFragmentByTag("terms_tag") as PopupTermsDialogFragment).dialog!!.window!!.decorView
+        StandIn.touch(view.findViewById(R.id.agree_checkbox))
+        StandIn.touch(view.findViewById(R.id.confirm_button))
+    }
+
     @Test
     fun buyingOpensTheCheckoutWithTheEventAndOrganizer() {
+        // terms only on entering the page: once accepted, "Get tickets" goes straight on to the checkout
+        backend.store().event("e1001").popups.add(terms("WHEN_ENTRY_EVENT_PAGE"))
         val activity = open("e1001", "u1")
+        acceptTerms(activity)
 
-        activity.binding.titleText.performClick()
+        StandIn.touch(activity.binding.titleText)
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(BuyTicketActivity::class.java.name, next.component!!.className)
         val params = next.getParcelableExtra<BuyTicketPageParams>("PARAMS")!!
@@ -134,8 +147,7 @@ class EventPageTest {
 
     @Test
     fun registeringShowsTheEventsTermsAndAcceptingThemOpensTheCheckout() {
-        backend.store().event("e1001").popups.add(mapOf("popupType" to "WHEN_EVENT_PAGE_CLICK_REGISTER", "popupTitle" to "House rules",
-            "popupDesc" to "No outside drinks.", "popupPhotoURL" to "", "popupCheckText" to "I agree", "popupAcceptText" to "Go on", "popupRejectText" to "Back"))
+        backend.store().event("e1001").popups.add(terms("WHEN_EVENT_PAGE_CLICK_REGISTER"))
         val activity = open("e1001", "u1")
 
         activity.binding.titleText.performClick()
@@ -156,6 +168,7 @@ class EventPageTest {
     @Test
     fun aUserWhoHoldsATicketOfTheOnlineEventIsOfferedTheTicketOrAnotherRegistration() {
         // u1's finished order ord-102 is for the online event e1005.
+        backend.store().event("e1005").popups.add(terms("WHEN_EVENT_PAGE_CLICK_REGISTER"))
         val activity = open("e1005", "u1")
         waitUntil { activity.supportFragmentManager.findFragmentByTag("HasRegisteredDialog") != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("HasRegisteredDialog") as HasRegisteredDialog
@@ -166,6 +179,8 @@ class EventPageTest {
         assertEquals("PAGE_TICKET_COMPLETE", tickets.getParcelableExtra<HomePageParams>("PARAMS")!!.notify)
 
         StandIn.touch(dialog.binding.eventTitleText)
+        assertNull(shadowOf(activity).nextStartedActivity) // the register terms come first
+        acceptTerms(activity)
         val checkout = shadowOf(activity).nextStartedActivity
         assertEquals(BuyTicketActivity::class.java.name, checkout.component!!.className)
         assertEquals("e1005", checkout.getParcelableExtra<BuyTicketPageParams>("PARAMS")!!.eventId)
