@@ -166,6 +166,14 @@ class SearchFragmentTest {
         assertEquals(false, (fragment.binding.resultsRecyclerView.adapter as SearchAdapter).hasResults)
         val chips = fragment.binding.filterChipGroup
         assertEquals(listOf("Offline event", "Date", "Taichung"), (0 until chips.childCount).map { (chips.getChildAt(it) as Chip).text.toString() })
+
+        // A category leaves the Location section and its chosen city; Reset all unchecks the categories too.
+        sheet = openSheet()
+        StandIn.waitFor { sheet.binding.cgEventCategory.childCount > 0 }
+        touchInSheet(sheet.chip(sheet.binding.cgEventCategory, "Music"))
+        assertTrue(sheet.binding.clTaiwan.root.isShown && sheet.chip(sheet.binding.clTaiwan.cgCity, "Taichung").isChecked)
+        touchInSheet(sheet.binding.tvAllReset)
+        assertEquals(false, sheet.chip(sheet.binding.cgEventCategory, "Music").isChecked)
     }
 
     @Test

@@ -244,6 +244,7 @@ class FilterFragment : BaseDialogFragment<FragmentFilterBinding>() {
             clearDateFilters()
             clearCityFilters()
             filterBinding.cgEventPrice.clearCheck()
+            filterBinding.cgEventCategory.clearCheck()
             filterBinding.cgEventType.clearCheck()
             (filterBinding.cgEventType.getChildAt(1) as Chip).isChecked = true
         }

@@ -192,13 +192,11 @@ class FilterFragmentCallback(private val fragment: FilterFragment, private val a
                     R.layout.view_search_filter_chip_2,
                     { item ->
                         fragment.viewModel.tmpFilterModel.categoryTypeList.add(item)
-                        fragment.onCategoryChecked(item)
                         fragment.viewModel.hasTagFilter.value =
                             fragment.viewModel.tmpFilterModel.eventPlaceType.isNotEmpty()
                     },
                     { item ->
                         fragment.viewModel.tmpFilterModel.categoryTypeList.remove(item)
-                        fragment.onCategoryChecked(item)
 
                         fragment.viewModel.hasTagFilter.value =
                             fragment.viewModel.tmpFilterModel.eventPlaceType.isNotEmpty()
