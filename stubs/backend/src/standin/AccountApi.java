@@ -202,10 +202,10 @@ final class AccountApi {
         Store.Account a = r.userOrNull();
         if (a != null) {
             a.categoryKeys = new ArrayList<>(keys);
-            // Chosen categories that are channels come first, then the other channels in their order.
+            // The channels that are no category (the featured one) stay first, then the chosen categories that are channels, in the user's order.
             List<String> order = new ArrayList<>();
+            for (Store.Channel c : r.store.channels) if (r.store.categories.stream().noneMatch(g -> g.key.equals(c.key))) order.add(c.key);
             for (String k : keys) if (r.store.channels.stream().anyMatch(c -> c.key.equals(k))) order.add(k);
-            for (Store.Channel c : r.store.channels) if (!order.contains(c.key)) order.add(c.key);
             a.channelKeys = order;
         }
         return J.ok("channelList", J.channels(r.store, a));

@@ -22,8 +22,9 @@ import java.util.concurrent.TimeUnit;
  * <p>
  * On connect it asks the client to register (ReceiveResult "UserRegister"). UserRegister (one JSON string:
  * EventOrderTicketIdNumber, EventIdNumber, ClientId ...) of a ticket of a finished order of that event is answered with
- * ReceiveResult "SaveUserEventLivePlayStatus" isSuccess (the client then reports its play state); the connection that
- * held the same ticket before gets ReceiveAction LogoffOnlineUser. Any other ticket is refused with a close message.
+ * ReceiveResult "SaveUserEventLivePlayStatus" isSuccess (the client then reports its play state); when another connection
+ * held the same ticket, that one gets ReceiveAction LogoffOnlineUser and the answer is isSuccess false with statusCode
+ * "HasOtherSameTicketLiveUsers" (the app's another-device dialog). Any other ticket is refused with a close message.
  * SaveUserEventLivePlayStatus ("StartPlaying", "StopPlay") of the ticket's holder is kept in {@link Store#livePlayStates}.
  * The organizer's side, which the app does not have: {@link #publishAnnouncement}, {@link #revokeAnnouncement} and
  * {@link #setVoteStatus} change the store and push ReceiveAction to the registered viewers of the event.
@@ -138,14 +139,16 @@ public final class Hub extends NanoWSD {
             Store.Order o;
             synchronized (store) { o = store.orderOfTicket(ticket); }
             if (o == null || !o.eventId.equals(event) || !o.status.equals("finished")) { close("ticket " + ticket + " does not admit to event " + event); return; }
+            boolean taken = false;
             for (Viewer other : viewers) {
                 if (other == this || !ticket.equals(other.ticketId)) continue;
+                taken = true;
                 other.ticketId = null;
                 other.invoke("ReceiveAction", J.obj("type", "LogoffOnlineUser", "payload", J.obj("eventOrderTicketIdNumber", ticket, "clientId", r.get("ClientId"))));
             }
             ticketId = ticket;
             eventId = event;
-            invoke("ReceiveResult", J.obj("eventName", "SaveUserEventLivePlayStatus", "isSuccess", true));
+            invoke("ReceiveResult", J.obj("eventName", "SaveUserEventLivePlayStatus", "isSuccess", !taken, "statusCode", taken ? "HasOtherSameTicketLiveUsers" : null));
         }
 
         void invoke(String target, Object argument) { push(J.obj("type", 1, "target", target, "arguments", List.of(argument))); }

@@ -88,15 +88,15 @@ class ChannelSelectActivityTest {
         assertTrue(callback.onMove(rv, holder(2), holder(1)))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(binding.tvConfirm.isEnabled)
-        binding.tvConfirm.performClick()
+        StandIn.touch(binding.tvConfirm)
         settle { select.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(select).resultCode)
         assertEquals(listOf("tech", "music"), store.accounts.single { it.id == "u1" }.categoryKeys)
-        // back on the home tab the tabs are rebuilt from the saved choice
+        // back on the home tab the tabs are rebuilt from the saved choice: the featured channel first, none the user removed
         shadowOf(home).receiveResult(request, Activity.RESULT_OK, null)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("tech", "music", "featured", "sport", "art"), feature.adapter.channelKeys)
+        assertEquals(listOf("featured", "tech", "music"), feature.adapter.channelKeys)
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.syletro.strings.R as StringsR
 import com.syletro.ticket.content.TicketActivity
 import com.syletro.android.accupass.userbrowser.UserBrowserActivity
 import com.syletro.online.LivePageDialog
+import com.syletro.login.StandIn
 import page.params.HomePageParams
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -180,7 +181,7 @@ class IvsRoomTest {
         assertEquals(View.VISIBLE, tab(StringsR.string.info).customView!!.findViewById<View>(R.id.ivDot).visibility)
 
         // the same ticket entered on a second device logs this room off: the disconnected dialog leads back to the tickets
-        Robolectric.buildActivity(IVSPlayerActivity::class.java, intent).setup()
+        val second = Robolectric.buildActivity(IVSPlayerActivity::class.java, intent).setup().get()
         settle { (room.supportFragmentManager.findFragmentByTag("LivePageDialog") as? LivePageDialog)?.view != null }
         val dialog = room.supportFragmentManager.findFragmentByTag("LivePageDialog") as LivePageDialog
         assertEquals(room.getString(StringsR.string.online_event_you_have_been_disconnected), dialog.binding.tvTitle.text.toString())
@@ -190,5 +191,12 @@ class IvsRoomTest {
         assertEquals(UserBrowserActivity::class.java.name, home.component!!.className)
         assertEquals("PAGE_TICKET_COMPLETE", home.getParcelableExtra<HomePageParams>("PARAMS")!!.notify)
         assertTrue(room.isFinishing)
+
+        // the second device is told that the ticket was in use on another device; Confirm closes the notice
+        settle { (second.supportFragmentManager.findFragmentByTag("LivePageDialog") as? LivePageDialog)?.view != null }
+        val notice = second.supportFragmentManager.findFragmentByTag("LivePageDialog") as LivePageDialog
+        assertEquals(second.getString(StringsR.string.online_event_the_ticket_is_being_used_on_another_device), notice.binding.tvTitle.text.toString())
+        StandIn.touch(notice.binding.tvBtnTypeVerticalOK)
+        settle { second.supportFragmentManager.findFragmentByTag("LivePageDialog") == null }
     }
 }
