@@ -11,6 +11,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.Toast
 import com.syletro.common.R
+import com.syletro.event.BottomSheetShowListener
 import com.syletro.online.ask.AskVM
 import com.syletro.online.databinding.ViewInputBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -31,6 +32,7 @@ class InputDialog : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        dialog.setOnShowListener(BottomSheetShowListener(1))
         return dialog
     }
 

@@ -17,6 +17,7 @@ import com.syletro.login.login.LoginFragment
 import com.syletro.login.register.RegisterFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -100,6 +101,18 @@ class RegisterFragmentTest {
         waitFor { fragment.childFragmentManager.findFragmentByTag("OneBtnDialog") != null }
         val dialog = fragment.childFragmentManager.findFragmentByTag("OneBtnDialog") as DialogFragment
         assertEquals(activity.getString(com.syletro.strings.R.string.email_exist), dialog.requireArguments().getString("title"))
+    }
+
+    @Test
+    fun registerTurnsOffAsSoonAsTheTypedPhoneIsMalformed() {
+        val (_, fragment, vb) = openRegister()
+
+        fragment.fill("dan@example.test")
+        waitFor { vb.ntvRegister.isEnabled }
+        StandIn.touch(vb.etRegisterPhone)
+        vb.etRegisterPhone.text!!.append("#")
+        waitFor { true }
+        assertFalse(vb.ntvRegister.isEnabled)
     }
 
     @Test

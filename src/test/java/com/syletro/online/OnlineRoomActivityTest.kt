@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.session2.SessionHeaders
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.Gson
 import com.google.gson.internal.LinkedTreeMap
 import com.syletro.core.model.OnLineRoomPageVO
@@ -108,6 +109,13 @@ class OnlineRoomActivityTest {
         row(q2).findViewById<View>(R.id.imgAgree).performClick()
         settle { "ot-1021" in backend.store().questions.single { it.id == "q2" }.likes }
         assertTrue("ot-1021" in backend.store().questions.single { it.id == "q2" }.likes)
+
+        // a touch on the question line opens the sheet fully
+        com.syletro.login.StandIn.touch(ask.binding.titleText)
+        val sheets = activity.supportFragmentManager.fragments.filterIsInstance<InputDialog>()
+        assertTrue(sheets.isNotEmpty())
+        for (sheet in sheets) assertEquals(BottomSheetBehavior.STATE_EXPANDED,
+            BottomSheetBehavior.from(sheet.requireDialog().findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)).state)
     }
 
     @Test

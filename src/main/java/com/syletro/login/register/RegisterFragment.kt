@@ -101,8 +101,8 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
         )
         //送出 - 註冊
         binding.ntvRegister.run {
-            // The button starts disabled. Only ValidState.AllPass enables it, and only AllNotPass
-            // disables it again.
+            // The button starts disabled. Only ValidState.AllPass enables it; any other state
+            // disables it again (AllPass follows every change while all six checks hold).
             setConfirmEnable(false)
             setText(com.syletro.strings.R.string.register)
             setClick {
@@ -240,11 +240,7 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
                     binding.ntvRegister.setConfirmEnable(true)
                 }
 
-                RegisterVM.ValidState.AllNotPass -> {
-                    binding.ntvRegister.setConfirmEnable(false)
-                }
-
-                else -> {}
+                else -> binding.ntvRegister.setConfirmEnable(false)
             }
 
             when (it) {
