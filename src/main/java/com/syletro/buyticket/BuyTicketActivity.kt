@@ -137,6 +137,10 @@ class BuyTicketActivity : NewBaseActivity<ActivityBuyTicketBinding>() {
         binding.svThankYou.setDebouncedClickListener({ })
         binding.imgGrade.setOnClickListener { }
         binding.vBtnOrgFollow.root.setDebouncedClickListener({ toggleFollow() })
+        binding.cardContainer.setDebouncedClickListener({
+            ContextUtils.startActivityWith(this, UserBrowserActivity::class.java, coil.compose.c(10))
+            finish()
+        })
 
         binding.tvBackToHome.setDebouncedClickListener({
             trackTicketCompletion(this )

@@ -66,6 +66,6 @@ class BuyTicketJsBridge(val activity: BuyTicketActivity) {
     @JavascriptInterface
     fun pageNotFound() {
         val binding = activity.binding as ActivityBuyTicketBinding
-        binding.layout404.setVisibleOrInvisible(true)
+        activity.runOnUiThread { binding.layout404.setVisibleOrInvisible(true) }
     }
 }

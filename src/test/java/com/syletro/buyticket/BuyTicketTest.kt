@@ -5,8 +5,11 @@ import android.os.Looper
 import android.webkit.CookieManager
 import app.session2.SessionHeaders
 import com.syletro.android.accupass.userbrowser.UserBrowserActivity
+import com.syletro.login.StandIn
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import page.params.BuyTicketPageParams
+import page.params.HomePageParams
 import standin.Backend
 import com.syletro.strings.R as StringsR
 
@@ -76,16 +80,29 @@ class BuyTicketTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)) // past the button's debounce time
         button.root.performClick()
         waitUntil { backend.store().followsOf("u1").contains("o1") && label() == "Following" }
+
+        // the "my ticket" card opens the home shell on the finished tickets
+        StandIn.touch(b.cardContainer)
+        val tickets = shadowOf(activity).nextStartedActivity
+        assertEquals(UserBrowserActivity::class.java.name, tickets.component!!.className)
+        assertEquals("PAGE_TICKET_COMPLETE", tickets.getParcelableExtra<HomePageParams>("PARAMS")!!.notify)
     }
 
     @Test
-    fun theBridgeGoesHomeAndTheCloseButtonLeaves() {
+    fun theBridgeGoesHomeAndShowsNotFoundAndTheCloseButtonLeaves() {
         val activity = open(BuyTicketPageParams("o1", "Blue Note Live", null, "e1001", false, null, "EventContent"))
         assertEquals("${activity.viewModel.baseUrl}/eflow/ticket/e1001?utm_source=android_ticketapp&utm_medium=layout_default&utm_campaign=ticketapp_default_event&isWebview=true",
             shadowOf(activity.binding.buyTicketWebView).lastLoadedUrl)
 
         BuyTicketJsBridge(activity).jsMethod(activity.homeAction)
         assertEquals(UserBrowserActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // the page's JS reports a missing page from the WebView's bridge thread: the not-found view shows
+        var failure: Throwable? = null
+        thread { runCatching { BuyTicketJsBridge(activity).pageNotFound() }.onFailure { failure = it } }.join()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(failure)
+        assertTrue(activity.binding.layout404.isShown)
 
         activity.binding.imgClose.performClick()
         assertTrue(activity.isFinishing)
