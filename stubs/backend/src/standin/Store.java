@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 /** All data the stand-in serves. Fields are public so tests can put data in directly. */
@@ -132,7 +133,7 @@ public final class Store {
     public transient Map<String, String> tokens = new HashMap<>();        // token -> user id
     public transient Map<String, String> verifyCodes = new HashMap<>();   // account -> code sent
     public transient Map<String, String> authIds = new HashMap<>();       // authIdNumber -> user id
-    public transient List<Map<String, Object>> log = new ArrayList<>();   // feedback, mails, uploads, tracking
+    public transient List<Map<String, Object>> log = new CopyOnWriteArrayList<>();   // feedback, mails, uploads, tracking
     public transient Map<String, Req.Part> uploads = new HashMap<>();     // "<user id>/<file name>" -> uploaded file
     public transient Map<String, String> livePlayStates = new HashMap<>(); // order-ticket id -> play state its room viewer sent the hub
     private final transient AtomicLong seq = new AtomicLong(1000);
@@ -142,7 +143,7 @@ public final class Store {
         try (InputStream in = Store.class.getResourceAsStream("/standin/seed.json")) {
             if (in == null) throw new IllegalStateException("/standin/seed.json not on the class path");
             Store s = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Store.class);
-            s.tokens = new HashMap<>(); s.verifyCodes = new HashMap<>(); s.authIds = new HashMap<>(); s.log = new ArrayList<>(); s.uploads = new HashMap<>(); s.livePlayStates = new HashMap<>();
+            s.tokens = new HashMap<>(); s.verifyCodes = new HashMap<>(); s.authIds = new HashMap<>(); s.log = new CopyOnWriteArrayList<>(); s.uploads = new HashMap<>(); s.livePlayStates = new HashMap<>();
             return s;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);

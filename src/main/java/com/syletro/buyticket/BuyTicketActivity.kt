@@ -1,5 +1,6 @@
 package com.syletro.buyticket
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.KeyEvent
@@ -12,6 +13,7 @@ import com.syletro.android.accupass.userbrowser.UserBrowserActivity
 import com.syletro.buyticket.databinding.ActivityBuyTicketBinding
 import com.syletro.common.R as CommonR
 import com.syletro.common.base.NewBaseActivity
+import com.syletro.ticket.offline.OfflineTicketActivity
 import com.syletro.strings.R as StringsR
 import app.datetime.AppPreferences
 import app.datetime.EventTracker
@@ -19,6 +21,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import page.params.BuyTicketPageParams
+import state.AppState
 import app.session2.SessionHeaders
 import app.ui.util.ContextUtils
 import util.setDebouncedClickListener
@@ -138,7 +141,8 @@ class BuyTicketActivity : NewBaseActivity<ActivityBuyTicketBinding>() {
         binding.imgGrade.setOnClickListener { }
         binding.vBtnOrgFollow.root.setDebouncedClickListener({ toggleFollow() })
         binding.cardContainer.setDebouncedClickListener({
-            ContextUtils.startActivityWith(this, UserBrowserActivity::class.java, coil.compose.c(10))
+            if (AppState.isOffline) startActivity(Intent(this, OfflineTicketActivity::class.java))
+            else ContextUtils.startActivityWith(this, UserBrowserActivity::class.java, coil.compose.c(10))
             finish()
         })
 

@@ -261,7 +261,7 @@ class OlderScreensTest {
         val input = chat.findViewById<EditText>(R.id.im_message_edit)
         input.setText("See you at 7")
         chat.findViewById<View>(R.id.im_send_button).performClick()
-        settle { backend.store().chat.messages.any { it.room == "room-amy-ben" && it.sender == "u1" && it.message == "See you at 7" } }
+        settle { synchronized(backend.store()) { backend.store().chat.messages.any { it.room == "room-amy-ben" && it.sender == "u1" && it.message == "See you at 7" } } }
         assertEquals("", input.text.toString())
         val list = chat.findViewById<RecyclerView>(R.id.im_chat_recycler_view)
         val ben = Client().apply { setId("u3"); setNickname("Ben Chen") }
