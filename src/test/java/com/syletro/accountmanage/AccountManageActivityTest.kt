@@ -1,6 +1,8 @@
 package com.syletro.accountmanage
 
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -18,6 +20,7 @@ import com.syletro.accountmanage.resetpassword.ResetPwdFragment
 import com.syletro.accountmanage.resetpassword.VerifyCurrentPwdFragment
 import com.syletro.login.StandIn
 import com.syletro.common.NextTextView
+import com.syletro.common.R as CommonR
 import com.syletro.login.StandIn.Companion.tap
 import com.syletro.login.StandIn.Companion.waitFor
 import kotlinx.coroutines.runBlocking
@@ -25,6 +28,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,6 +125,24 @@ class AccountManageActivityTest {
         assertEquals(activity.getString(com.syletro.strings.R.string.delete_success), done.requireArguments().getString("title"))
         assertNull(standIn.account("cara@example.test"))
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun cantDeleteAccountShowsItsReasonsBelowTheTitle() {
+        // Amy has unfinished orders: the check answers with its reasons.
+        val activity = open()
+        StandIn.touch(activity.waitForFragment<AccountManageFragment>("AccountManageFragment").binding.tvDeleteAccount)
+        StandIn.touch(activity.waitForFragment<Fragment>("DeleteAccountFragment").requireView().findViewById<NextTextView>(R.id.nextText))
+
+        val delete = activity.supportFragmentManager.findFragmentByTag("DeleteAccountFragment")!!
+        waitFor { delete.childFragmentManager.findFragmentByTag("CanNotDeleteAccountViewInfoDialog")?.view?.height ?: 0 > 0 }
+        val view = delete.childFragmentManager.findFragmentByTag("CanNotDeleteAccountViewInfoDialog")!!.requireView()
+        fun top(id: Int) = IntArray(2).also { view.findViewById<View>(id).getLocationInWindow(it) }[1]
+        fun bottom(id: Int) = top(id) + view.findViewById<View>(id).height
+        assertEquals(activity.getString(com.syletro.strings.R.string.can_not_delete_account), view.findViewById<TextView>(CommonR.id.tvTitle).text.toString())
+        assertTrue(top(CommonR.id.tvDescription) >= bottom(CommonR.id.tvTitle))
+        assertTrue(top(CommonR.id.flContent) >= bottom(CommonR.id.tvDescription))
+        assertTrue(top(CommonR.id.tvAction) >= bottom(CommonR.id.flContent))
     }
 
     @Test

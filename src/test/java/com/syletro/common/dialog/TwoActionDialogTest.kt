@@ -19,8 +19,8 @@ class TwoActionDialogTest {
 
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 
-    private fun show(dialog: TwoActionDialog): TwoActionDialog {
-        dialog.arguments = bundleOf("title" to "Leave?", "description" to "Unsaved changes", "first_action" to "Leave", "second_action" to "Stay")
+    private fun show(dialog: TwoActionDialog, orientation: Int = 0): TwoActionDialog {
+        dialog.arguments = bundleOf("title" to "Leave?", "description" to "Unsaved changes", "first_action" to "Leave", "second_action" to "Stay", "action_orientation" to orientation)
         dialog.show(activity.supportFragmentManager, "two")
         shadowOf(Looper.getMainLooper()).idle()
         return dialog
@@ -53,5 +53,15 @@ class TwoActionDialogTest {
         val dialog = show(ReportDialog())
         assertEquals(View.VISIBLE, dialog.binding.icon.visibility)
         assertTrue(dialog.isAdded)
+    }
+
+    @Test
+    fun sideBySideActionsAreLevel() {
+        val dialog = show(TwoActionDialog(), orientation = 1)
+        val first = dialog.binding.firstAction
+        val second = dialog.binding.secondAction
+        assertTrue(first.height > 0 && second.right <= first.left)
+        assertEquals(first.top, second.top)
+        assertEquals(first.bottom, second.bottom)
     }
 }

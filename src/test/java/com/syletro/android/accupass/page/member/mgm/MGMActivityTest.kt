@@ -11,10 +11,12 @@ import androidx.viewpager.widget.ViewPager
 import com.syletro.android.accupass.R
 import com.syletro.android.accupass.service.AccuAPIService
 import com.syletro.login.LoginActivity
+import com.syletro.login.StandIn
 import core.AppGlobals
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +72,7 @@ class MGMActivityTest {
     fun aValidCodeGivesItsRewardAndTheRecordListShowsIt() {
         val activity = open("u1", "WELCOME100")
         assertEquals("Redeem", activity.findViewById<TextView>(R.id.btnSure).text.toString())
+        assertEquals("Coupon code", activity.findViewById<EditText>(R.id.edCoupon).hint?.toString())
         activity.redeem()
 
         var dialog: MGMResultDialogFragment? = null
@@ -83,8 +86,12 @@ class MGMActivityTest {
         assertEquals("Networking, 30 days", (rewards.getChildAt(0) as TextView).text.toString())
         assertTrue("u1" in usedBy("WELCOME100"))
 
+        // The dialog has its own ground (its window is transparent) and its one action says where it goes.
+        assertNotNull(shown.background)
+        val action = ArrayList<View>().also { shown.findViewById<View>(R.id.lyOnCheck).findViewsWithText(it, "History", View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, action.size)
         // Confirming moves to the record list, where the new reward heads the list, marked new.
-        shown.findViewById<View>(R.id.lyOnCheck).performClick()
+        StandIn.touch(action.single())
         waitUntil { activity.findViewById<ViewPager>(R.id.viewPager).currentItem == 1 }
         val list = activity.findViewById<RecyclerView>(R.id.rvMGM)
         waitUntil { list.childCount == 1 }
