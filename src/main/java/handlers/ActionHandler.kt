@@ -8,6 +8,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.viewModelScope
 import com.syletro.accountmanage.forgetpwd.ForgetPwdActivity
+import com.syletro.android.accupass.databinding.ActivityUserBrowserBinding
+import com.syletro.android.accupass.userbrowser.UserBrowserActivity
+import com.syletro.common.R
 import com.syletro.common.dialog.TwoActionDialog
 import com.syletro.login.databinding.FragmentLoginBinding
 import com.syletro.login.login.CheckAccountCoroutine
@@ -21,13 +24,27 @@ import app.ui.util.ViewHelper
 
 /**
  * Click and callback handlers shared by several screens; [kind] selects the action,
- * [target] and [payload] carry the objects it works on. Partial: the kinds the login part
- * calls (21-24); the whole class waits in src/unbuilt/java/handlers for the start part.
+ * [target] and [payload] carry the objects it works on. Partial: the home shell's speech bubble
+ * (8) and the kinds the login part calls (21-24); the whole class waits in src/unbuilt/java/handlers.
  */
 class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val payload: Any?) :
     (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         when (kind) {
+            8 -> {
+                arg as View
+                val activity = target as UserBrowserActivity
+                val bundle = Bundle()
+                // The tap is logged before switching the bottom tab to search and hiding the
+                // middle panel (the bubble).
+                bundle.putString("Element", "speechBubble")
+                bundle.putString("screen_name", "Home")
+                activity.analytics.logEvent("clickTest", bundle)
+                with(payload as ActivityUserBrowserBinding) {
+                    bottomNav.selectedItemId = R.id.navigation_search
+                    middlePanel.visibility = View.GONE
+                }
+            }
             21 -> {
                 arg as View
                 val list = payload as Pair<*, *>

@@ -3,6 +3,7 @@ package com.syletro.buyticket
 import android.content.Intent
 import android.os.Looper
 import android.webkit.CookieManager
+import android.widget.ImageView
 import app.session2.SessionHeaders
 import com.syletro.android.accupass.userbrowser.UserBrowserActivity
 import com.syletro.login.StandIn
@@ -103,6 +104,9 @@ class BuyTicketTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(failure)
         assertTrue(activity.binding.layout404.isShown)
+        // it shows its picture, not a blank panel
+        val picture = activity.findViewById<ImageView>(R.id.iv404)
+        assertTrue(picture.isShown && picture.width > 0 && picture.drawable != null)
 
         activity.binding.imgClose.performClick()
         assertTrue(activity.isFinishing)

@@ -51,6 +51,7 @@ import uiutil.setDebouncedClickListener
 import uiutil.setVisibleOrInvisible
 import kotlinx.coroutines.launch
 import ui.actions.UiActionHandler
+import handlers.ActionHandler
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -71,7 +72,7 @@ class UserBrowserActivity : NewBaseActivity<ActivityUserBrowserBinding>() {
 
     // ── Fields ──
 
-    private lateinit var analytics: FirebaseAnalytics
+    lateinit var analytics: FirebaseAnalytics
 
     var selectedTab: Int = 0
 
@@ -239,8 +240,9 @@ class UserBrowserActivity : NewBaseActivity<ActivityUserBrowserBinding>() {
             updateNotificationBadge(userBadge)
         }
 
+        // The bubble is the middle panel (toastNetworking) that holds tvMeow.
         observe(viewModel.showSpeechBubble) { show ->
-            binding.tvMeow.visibility = if (show == true) View.VISIBLE else View.GONE
+            binding.toastNetworking.visibility = if (show == true) View.VISIBLE else View.GONE
         }
 
         observe(viewModel.pageTitle) { title ->
@@ -315,9 +317,8 @@ class UserBrowserActivity : NewBaseActivity<ActivityUserBrowserBinding>() {
             else -> getString(StringsR.string.ab_test_a)
         }
 
-        binding.toastNetworking.setDebouncedClickListener {
-            binding.toastNetworking.visibility = View.GONE
-        }
+        // A tap on the bubble opens the search tab and hides the bubble.
+        binding.toastNetworking.setDebouncedClickListener(ActionHandler(8, this, binding))
 
         viewModel.waiting()
 

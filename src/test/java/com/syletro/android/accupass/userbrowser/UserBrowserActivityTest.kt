@@ -16,6 +16,7 @@ import app.session.OpenAppUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,13 +57,13 @@ class UserBrowserActivityTest {
     }
 
     /** The home shell a launch opens: MainActivity started with [intent] (a push's extras or a link), then the screen it starts. */
-    private fun launchedHome(intent: Intent): UserBrowserActivity {
+    private fun launchedHome(intent: Intent, closeAd: Boolean = true): UserBrowserActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         StandIn.waitFor { main.isFinishing }
         val home = Robolectric.buildActivity(UserBrowserActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         // today's pop-up ad covers the shell first; its close button takes it away
         StandIn.waitFor { home.binding.ryFullADDialog.isShown }
-        StandIn.touch(home.findViewById(R.id.btnFullScreenADDialogClose))
+        if (closeAd) StandIn.touch(home.findViewById(R.id.btnFullScreenADDialogClose))
         return home
     }
 
@@ -116,7 +117,7 @@ class UserBrowserActivityTest {
 
         // the ad of the day is shown once: a second start the same day shows none
         val again = open()
-        settle { again.binding.tvMeow.visibility == View.VISIBLE }
+        settle { again.binding.tvMeow.isShown }
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(View.GONE, again.binding.ryFullADDialog.visibility)
     }
@@ -172,6 +173,27 @@ class UserBrowserActivityTest {
         assertTrue(listOf(binding.ivLocation, binding.ivSearch).all { it.isShown })
         StandIn.touch(binding.tvCityName)
         assertEquals(CitySelectionActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theSpeechBubbleOverTheSearchTabOpensSearchAndGoesAway() {
+        val binding = launchedHome(Intent(app, MainActivity::class.java)).binding
+        val bubble = binding.tvMeow
+        val search = binding.navigation.findViewById<View>(R.id.navigation_search)
+        fun middle(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[0] + v.width / 2
+        assertTrue(bubble.isShown && Math.abs(middle(bubble) - middle(search)) < search.width / 2)
+        StandIn.touch(bubble)
+        assertEquals(R.id.navigation_search, binding.navigation.selectedItemId)
+        assertFalse(bubble.isShown)
+    }
+
+    @Test
+    fun aTabTouchedWhileThePopUpAdIsUpHitsTheAdNotTheTab() {
+        val binding = launchedHome(Intent(app, MainActivity::class.java), closeAd = false).binding
+        StandIn.touch(binding.navigation.findViewById(R.id.navigation_ticket))
+        // the touch lands on the ad's panel, which skips the ad; the tab stays on the events page
+        assertEquals(R.id.navigation_recommend, binding.navigation.selectedItemId)
+        assertEquals(View.GONE, binding.topPanel.visibility)
     }
 
     @Test
