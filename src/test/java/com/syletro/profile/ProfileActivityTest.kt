@@ -44,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** The member tab's business card: ProfileActivity edits about me (with a cropped photo) and career (a school found by title search). */
 @RunWith(RobolectricTestRunner::class)
@@ -113,6 +114,7 @@ class ProfileActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // text measured as drawn
     fun aboutMeLeavesAtOnceUnlessChangedKeepsSaveOffForAShortPhoneAndDropsAnUnreadablePicture() {
         GlobalContext.get().get<SessionHeaders>().webToken = standIn.backend.store().issueToken("u1")
         val app = RuntimeEnvironment.getApplication()
@@ -130,6 +132,12 @@ class ProfileActivityTest {
         assertFalse(asked)
 
         val page = open()
+        // the white photo label reads whole: it stays on the avatar's dark inside (116dp of 128dp), not on the white ring
+        val label = page.binding.composeView.nodes().first { app.getString(StringsR.string.update) in it.texts() }
+        val avatar = label.parent!!.boundsInRoot
+        assertTrue((label.boundsInRoot.bottomRight - avatar.center).getDistance() <= avatar.width * 58 / 128)
+        // the gender chips are a pair
+        assertTrue(page.binding.composeView.nodes().flatMap { it.texts() }.containsAll(listOf("Male", "Female")))
         page.binding.composeView.nodes().first { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "912345678" }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("123"))
         assertTrue(page.viewModel.uiState.value.isPhoneCountNotInRange)

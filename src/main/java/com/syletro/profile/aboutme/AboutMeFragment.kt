@@ -182,7 +182,7 @@ class AboutMeFragment : NewBaseFragment<FragmentProflieBinding>() {
                     colorFilter = ColorFilter.tint(colorResource(id = R.color.white)),
                 )
                 Text(text = stringResource(id = StringsR.string.update),
-                    style = Locals.current.h4,
+                    style = Locals.current.button3,
                     color = colorResource(id = R.color.white)
                 )
             }

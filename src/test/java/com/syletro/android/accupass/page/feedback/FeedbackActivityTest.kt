@@ -67,6 +67,7 @@ class FeedbackActivityTest {
     @Test
     fun theTypedFeedbackReachesTheBackendAndTheDoneScreenFollows() {
         val activity = open()
+        assertFalse(activity.binding.etDescription.hint.isNullOrBlank())   // says what to type
         // Options and spacers alternate: the second option (code 2) is child 2.
         activity.binding.fyQuestionType.getChildAt(2).findViewById<TextView>(R.id.tvFeedbackType).performClick()
         activity.binding.edEmail.setText("amy@example.test")
