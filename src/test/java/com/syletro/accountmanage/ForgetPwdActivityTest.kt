@@ -2,6 +2,7 @@ package com.syletro.accountmanage
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.syletro.accountmanage.databinding.FragmentResetPwdBinding
@@ -15,6 +16,7 @@ import com.syletro.login.StandIn
 import com.syletro.common.NextTextView
 import com.syletro.login.StandIn.Companion.tap
 import com.syletro.login.StandIn.Companion.waitFor
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,6 +67,14 @@ class ForgetPwdActivityTest {
 
         verify.submit(standIn.backend.store().verifyCodes["amy@example.test"]!!)
         val reset = activity.waitForFragment<ResetPwdFragment>("ResetPwdFragment").binding as FragmentResetPwdBinding
+        // The greyed Confirm still takes a tap: a differing confirmation, or a password out of the
+        // screen's rule, sends nothing (the one reset the code allows is left for the right one).
+        for ((pwd, again) in listOf("Marsh2025new" to "Marsh2025nex", "abcdefg" to "abcdefg")) {
+            reset.etTypeNewPassword.setText(pwd)
+            reset.etTypeNewPasswordAgain.setText(again)
+            StandIn.touch(reset.nextText)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // past the button's debounce
+        }
         reset.etTypeNewPassword.setText("again2024")
         reset.etTypeNewPasswordAgain.setText("again2024")
         waitFor { reset.nextText.isEnabled }
@@ -72,7 +82,7 @@ class ForgetPwdActivityTest {
 
         waitFor { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals("again2024", standIn.account("amy@example.test")!!.password)
+        assertEquals("again2024", synchronized(standIn.backend.store()) { standIn.account("amy@example.test")!!.password })
     }
 
     @Test

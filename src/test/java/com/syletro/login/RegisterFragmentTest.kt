@@ -1,6 +1,7 @@
 package com.syletro.login
 
 import android.content.Intent
+import android.os.Looper
 import android.view.MotionEvent
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -15,6 +16,7 @@ import com.syletro.login.databinding.FragmentRegisterMethodBinding
 import com.syletro.login.login.CountryCodeBottomSheet
 import com.syletro.login.login.LoginFragment
 import com.syletro.login.register.RegisterFragment
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,11 +67,11 @@ class RegisterFragmentTest {
         waitFor { childFragmentManager.findFragmentByTag("CountryCodeBottomSheet") == null }
     }
 
-    private fun RegisterFragment.fill(email: String, password: String = "dan12345") = (binding as FragmentRegisterBinding).run {
+    private fun RegisterFragment.fill(email: String, password: String = "dan12345", phone: String = "91122233") = (binding as FragmentRegisterBinding).run {
         etRegisterName.setText("Dan Wu")
         etRegisterEmail.setText(email)
         pickCountry("Hong Kong +852")
-        etRegisterPhone.setText("91122233")
+        etRegisterPhone.setText(phone)
         etRegisterPwd.setText(password)
         etRegisterPwdConfirm.setText(password)
     }
@@ -129,5 +131,29 @@ class RegisterFragmentTest {
         vb.ntvRegister.tap()
         waitFor { true }
         assertNull(standIn.account("not-an-email"))
+    }
+
+    @Test
+    fun aPasswordChangedAfterConfirmingIsCheckedAgainAndOnlyTheConfirmationIsMarked() {
+        val (activity, fragment, vb) = openRegister()
+
+        // 7 digits, as the app's rule elsewhere (About me) takes
+        fragment.fill("dan@example.test", phone = "9112223")
+        waitFor { vb.ntvRegister.isEnabled }
+        // a password changed after confirming: its confirmation is checked again, and a tap marks only it
+        vb.etRegisterPwd.setText("dan123456")
+        waitFor { vb.tilRegisterPwdConfirm.error == activity.getString(com.syletro.strings.R.string.sign_up_style_wrong_second) }
+        vb.root.scrollTo(0, vb.root.getChildAt(0).height - vb.root.height) // the button lies below the fold
+        StandIn.touch(vb.ntvRegister)
+        assertEquals(listOf(null, null, null, null), listOf(vb.tilRegisterName, vb.tilRegisterEmail, vb.tilRegisterPhone, vb.tilRegisterPwd).map { it.error })
+        assertFalse(vb.ntvRegister.isEnabled)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // past the button's debounce
+        vb.etRegisterPwdConfirm.setText("dan123456")
+        waitFor { vb.ntvRegister.isEnabled }
+        vb.root.scrollTo(0, vb.root.getChildAt(0).height - vb.root.height)
+        StandIn.touch(vb.ntvRegister)
+        waitFor { activity.isFinishing }
+        assertEquals("dan123456", synchronized(standIn.backend.store()) { standIn.account("8529112223")!!.password })
     }
 }

@@ -21,9 +21,15 @@ class ResetPwdVM(application: Application, val repository: PasswordChangeUseCase
     val passwordsMatchState = MutableLiveData<Boolean>()
     val submitState = MutableLiveData<Boolean>()
 
-    /** Sends the new password with the auth id of the verification step. */
+    /**
+     * Sends the new password with the auth id of the verification step, only when it equals the
+     * confirmation and the form's last status enabled Confirm (the screen's format rule): the greyed
+     * Confirm still takes taps.
+     */
     fun onEvent(event: ResetPwdEvent) {
-        if (event is ResetPwdEvent.ResetClicked) viewModelScope.launch { ResetPwdSubmitLambda(this@ResetPwdVM, event.newPassword)() }
+        if (event is ResetPwdEvent.ResetClicked && event.newPassword == event.confirmPassword &&
+            validationState.value?.isConfirmEnable == true
+        ) viewModelScope.launch { ResetPwdSubmitLambda(this@ResetPwdVM, event.newPassword)() }
     }
 
     /**

@@ -173,7 +173,7 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
         }
         //手機號碼
         c5_2.a(binding.etRegisterPhone) {
-            getViewModel().phoneLengthPass.postValue(it.toString().length in 8..15)
+            getViewModel().phoneLengthPass.postValue(it.toString().length in 7..15)
             getViewModel().phoneFormatPass.postValue(Patterns.PHONE.matcher(it.toString()).matches())
         }
         //國碼
@@ -207,6 +207,8 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
             //密碼
             c5_2.a(binding.etRegisterPwd) {
                 getViewModel().pwdPass.postValue(RegisterVM.PASSWORD_FORMAT.matches(it.toString()))
+                // A password changed after confirming needs its confirmation again.
+                getViewModel().confirmPwdPass.postValue(it.toString() == binding.etRegisterPwdConfirm.text.toString())
             }
             binding.etRegisterPwd.setOnEditorActionListener { v, actionId, event ->
                 when (actionId) {
@@ -326,9 +328,11 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
                 phoneLengthPass.value == true, phoneFormatPass.value == true, pwdPass.value == true, confirmPwdPass.value == true,
                 email, name, countryCode, phone, binding.etRegisterPwd.text.toString(), binding.etRegisterPwdConfirm.text.toString())
         }
-        // isNameValid holds only when every check of the form passes.
+        // isNameValid holds only when every check of the form passes; when only the confirmation
+        // fails, only it is marked.
         if (!form.isNameValid()) {
-            validState.value = RegisterVM.ValidState.AllNotPass
+            validState.value = if (form is RegisterPass && form.copy(isPwdConfirmPass = true).isNameValid())
+                RegisterVM.ValidState.ConfirmPwdNotPass else RegisterVM.ValidState.AllNotPass
             return
         }
         viewModelScope.launch {
