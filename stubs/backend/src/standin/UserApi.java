@@ -81,7 +81,7 @@ final class UserApi {
         return J.ok("noticePageTotalUnreadCount", unread, "ticketBadge", J.obj("total", fin + pend + canc, "finishOrder", fin, "pendingOrder", pend, "cancelledOrder", canc));
     }
 
-    /** Status 1 = opened (marks read), 2 = removed; other values are only logged. Answers with the first notice page. */
+    /** Status 1 = opened (marks read); 2 = clicked and other values are only logged. Answers with the first notice page. */
     static Object noticeLog(Req r) {
         Store.Account u = r.user();
         String id = r.str("NoticeAdID");
@@ -89,7 +89,6 @@ final class UserApi {
         if (n == null) return J.fail(404, "no notice " + id);
         int status = r.num(1, "Status");
         if (status == 1) n.read = true;
-        if (status == 2) n.deleted = true;
         r.store.record("noticeLog", J.obj("userId", u.id, "noticeId", id, "status", status));
         return noticeList(r, u, "");
     }

@@ -164,6 +164,9 @@ class SearchFragmentTest {
         StandIn.touch(sheet.binding.tvConfirm)
         fragment.shown() // nothing matches: the no-result header shows above the recommended events
         assertEquals(false, (fragment.binding.resultsRecyclerView.adapter as SearchAdapter).hasResults)
+        // the header's image above "No events found" shows a picture, not a blank box
+        val header = fragment.binding.resultsRecyclerView.findViewHolderForAdapterPosition(0) as com.search.search.adapter.SearchEventEmptyVH
+        assertTrue(header.binding.ivNoEvent.isShown && header.binding.ivNoEvent.drawable != null)
         val chips = fragment.binding.filterChipGroup
         assertEquals(listOf("Offline event", "Date", "Taichung"), (0 until chips.childCount).map { (chips.getChildAt(it) as Chip).text.toString() })
 

@@ -10,10 +10,12 @@ import com.syletro.android.accupass.page.channel.ChannelFragment
 import com.syletro.android.accupass.page.channel.FeatureFragment
 import com.syletro.android.accupass.userbrowser.UserBrowserActivity
 import com.syletro.core.model.GridItem
+import com.syletro.kingkong.model.KingKonType
 import com.syletro.kingkong.model.KingKongSortBy
 import com.syletro.login.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import page.params.KingKongPageParams
 import standin.Backend
 import standin.Store
@@ -74,6 +77,7 @@ class KingKongPageActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // titles measured as drawn
     fun aFilterThatMatchesNothingShowsTheEmptyViewInsteadOfTheRows() {
         // from the home tab's category grid: its "Free" cell opens the free list
         val store = backend.store()
@@ -90,16 +94,25 @@ class KingKongPageActivityTest {
         val list = page!!.binding.recommendRecycler
         val position = page!!.channelVM.pageState.items.indexOfFirst { it.type == 8 }
         list.scrollToPosition(position)
-        var cell: View? = null
-        idleUntil {
-            val grid = list.findViewHolderForAdapterPosition(position)?.itemView?.let { row -> ArrayList<View>().also { row.findViewsWithText(it, "Free", View.FIND_VIEWS_WITH_TEXT) } }
-            cell = grid?.firstOrNull()?.parent as View?
-            cell != null
+        fun cell(name: String): View {
+            var cell: View? = null
+            idleUntil {
+                val grid = list.findViewHolderForAdapterPosition(position)?.itemView?.let { row -> ArrayList<View>().also { row.findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) } }
+                cell = grid?.firstOrNull()?.parent as View?
+                cell != null
+            }
+            return cell!!
         }
-        cell!!.performClick()
+        cell("Free").performClick()
         val activity = Robolectric.buildActivity(KingKongPageActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val adapter = activity.binding.rv.adapter as KingKongAdapter
         idleUntil { adapter.items.isNotEmpty() }
+        // the first row's two cells keep apart: their titles, as wide as they are drawn, are the page's gap (12dp) apart
+        val rv = activity.binding.rv
+        idleUntil { rv.findViewHolderForAdapterPosition(1) != null }
+        val (a, b) = (0..1).map { (rv.findViewHolderForAdapterPosition(it) as KingKongVH).binding.tvEventName }
+        val left = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[0] }
+        assertTrue("${a.text} ${b.text}", left(b) - left(a) - a.width >= 12 * rv.resources.displayMetrics.density)
 
         // no free event is a sports event
         val dialog = openFilterAndPick(activity, "Sports")
@@ -110,6 +123,13 @@ class KingKongPageActivityTest {
         assertEquals(View.VISIBLE, activity.emptyListBinding.root.visibility)
         assertEquals(View.GONE, activity.binding.rv.visibility)
         assertEquals(activity.getString(com.syletro.strings.R.string.grid_filter_empty), activity.emptyListBinding.emptyText.text.toString())
+
+        // the Early bird cell's page shares the link /trend/<its key>, which the app's links open as that list
+        cell("Early bird").performClick()
+        val early = Robolectric.buildActivity(KingKongPageActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        StandIn.touch(early.binding.imgShare)
+        val link = shadowOf(early).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertEquals(KingKonType.EarlyBird, KingKonType.fromKey(link.substringAfter("trend/")))
     }
 
     /** A finger on the sheet's button that reads "Apply". */

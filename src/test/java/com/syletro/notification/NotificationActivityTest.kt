@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import app.session2.SessionHeaders
 import com.syletro.core.model.Notice
+import com.syletro.event.EventActivity
+import com.syletro.login.StandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -107,6 +109,7 @@ class NotificationActivityTest {
             id = "m$i"; userId = "u1"; noticeType = 1; targetType = 1; eventId = "e1001"; targetId = "e1001"
             dateTime = "2031-01-${i}T09:00:00+08:00"
         })
+        notice("n3").apply { targetType = 1; targetId = "e1001"; eventId = "e1001" } // an ad for an event
         val fragment = open()
         settle { fragment.shown().size == 10 }
         assertTrue(fragment.viewModel.hasMore)
@@ -117,9 +120,19 @@ class NotificationActivityTest {
         assertEquals("n4", fragment.shown().last().id)
         assertFalse(fragment.viewModel.hasMore)
 
-        // the adapter's listener logs a click on an ad with its status; the stand-in drops status 2
-        androidx.lifecycle.viewmodel.compose.a_2(fragment, 5).invoke("n3", 2)
-        settle { notice("n3").deleted }
-        assertTrue(notice("n3").deleted)
+        // a finger on the ad logs a click (status 2) and opens its event; the ad stays listed when the page is opened again
+        val list = fragment.binding.rvNotification
+        val at = fragment.shown().indexOfFirst { it.id == "n3" }
+        list.scrollToPosition(at)
+        settle { list.findViewHolderForAdapterPosition(at) != null }
+        StandIn.touch(list.findViewHolderForAdapterPosition(at)!!.itemView)
+        val store = backend.store()
+        settle { synchronized(store) { store.log.any { it["kind"] == "noticeLog" && it["status"] == 2 } } }
+        assertEquals(EventActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
+        val again = open()
+        settle { again.shown().size == 10 }
+        again.viewModel.loadNotices(false)
+        settle { again.shown().size == 16 }
+        assertTrue(again.shown().any { it.id == "n3" })
     }
 }

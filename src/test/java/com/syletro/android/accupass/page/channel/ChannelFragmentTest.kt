@@ -166,7 +166,13 @@ class ChannelFragmentTest {
         readsInOrder(row(2), R.id.ivImg, R.id.highlight_name, R.id.highlight_date, R.id.tvEventType)
         readsInOrder(row(4), R.id.ivImg, R.id.tvHighlightName, R.id.tvDate, R.id.tvEventType)
         // the top-10 row: the channel's name above its two picture rows
-        readsInOrder(row(7), R.id.tvChannelLabel, R.id.rv, R.id.rv2)
+        val top10 = row(7)
+        readsInOrder(top10, R.id.tvChannelLabel, R.id.rv, R.id.rv2)
+        // each picture strip runs sideways and shows its pictures
+        listOf(R.id.rv, R.id.rv2).map { top10.findViewById<RecyclerView>(it) }.forEach {
+            assertEquals(RecyclerView.HORIZONTAL, (it.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).orientation)
+            assertTrue(it.childCount > 0)
+        }
         // the category grid's labels, in one scrolling row, each apart from the next
         val grid = row(8).findViewById<android.view.ViewGroup>(R.id.lyScrollGridContent).getChildAt(0) as RecyclerView
         val labels = (0 until grid.childCount).map { grid.getChildAt(it).findViewById<View>(R.id.tvGrid) }
