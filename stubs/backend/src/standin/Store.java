@@ -72,7 +72,7 @@ public final class Store {
     public static class Notice {
         public String id, userId, targetId = "", targetValue = "", dateTime = "", photoUrl = "", eventId, organizerId;
         public int noticeType, targetType;
-        public boolean read, isAd, deleted;
+        public boolean read, isAd;
     }
     public static class Ad { public String id, blockType, date = "", photoUrl = "", redirectType = "", redirectValue = ""; }
     public static class VersionInfo { public String latest = "6.6.0", minimum = "6.0.0"; }

@@ -53,7 +53,7 @@ final class UserApi {
 
     // ---- notices ----
     static List<Store.Notice> noticesOf(Req r, Store.Account u) {
-        return r.store.notices.stream().filter(n -> u.id.equals(n.userId) && !n.deleted)
+        return r.store.notices.stream().filter(n -> u.id.equals(n.userId))
                 .sorted(Comparator.comparing((Store.Notice n) -> n.dateTime).reversed()).collect(Collectors.toList());
     }
     static Map<String, Object> notice(Req r, Store.Notice n) {
