@@ -18,6 +18,7 @@ import com.syletro.login.login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +71,7 @@ class LoginActivityTest {
             waitFor { fragment.childFragmentManager.findFragmentByTag("TwoActionDialog") != null }
             val dialog = fragment.childFragmentManager.findFragmentByTag("TwoActionDialog") as DialogFragment
             assertEquals(activity.getString(com.syletro.strings.R.string.account_or_pwd_error), dialog.requireArguments().getString("title"))
+            assertNotEquals(dialog.requireArguments().getString("title"), dialog.requireArguments().getString("description"))
             assertFalse(activity.isFinishing)
         }
     }

@@ -95,6 +95,9 @@ class TicketJobsTest {
         // its own ground keeps the title readable on any wallpaper
         val ground = (widgets.getViewFor(id).background as GradientDrawable).color!!.defaultColor
         assertTrue(ColorUtils.calculateContrast(widgets.getViewFor(id).findViewById<TextView>(R.id.tvTitle).currentTextColor, ground) >= 4.5)
+        // the ticket rows, whose whole row opens the ticket, span the widget
+        val list = widgets.getViewFor(id).findViewById<android.view.View>(R.id.list)
+        assertEquals(android.view.ViewGroup.LayoutParams.MATCH_PARENT, list.layoutParams.width)
         StandIn.touch(widgets.getViewFor(id).findViewById(R.id.ivRefresh))
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("LOAD_TICKET_WORKER_ID").get().size)
     }

@@ -62,6 +62,8 @@ class TicketPageTest {
         val activity = open()
         assertEquals("2", activity.binding.tvTicketCount.text.toString())
         assertEquals("1", activity.binding.tvTicketSelected.text.toString())
+        val indicator = activity.findViewById<android.view.ViewGroup>(R.id.llTicketIndicator)
+        assertEquals("1 / 2", (0 until indicator.childCount).mapNotNull { (indicator.getChildAt(it) as? TextView)?.text }.joinToString(" "))
         assertEquals(2, activity.binding.vp2Ticket.adapter!!.itemCount)
     }
 
