@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import page.params.BuyTicketPageParams
 import page.params.HomePageParams
 import standin.Backend
@@ -51,6 +52,7 @@ class BuyTicketTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as drawn
     fun theFinishedOrderShowsTheThankYouPageOverTheCheckoutAndItsButtonFollowsTheOrganizer() {
         val activity = open(BuyTicketPageParams(null, "Blue Note Live", "utm_source=&utm_medium=share", "e1001", true, null, "EventContent"))
         val b = activity.binding
@@ -70,6 +72,9 @@ class BuyTicketTest {
         assertTrue(b.svThankYou.width >= b.buyTicketWebView.width && b.svThankYou.height >= b.buyTicketWebView.height)
         assertTrue(b.tvSuccess.text.isNotBlank() && b.tvMyTicket.text.isNotBlank())
         assertEquals(listOf("Blue Note Live", "Live jazz every week."), listOf(b.tvGoto.text.toString(), b.tvLost.text.toString()))
+        // the organizer's name and description, as wide as they are drawn, end before the Follow button
+        StandIn.waitFor { b.tvLost.width > 0 }
+        assertTrue(maxOf(b.tvGoto.right, b.tvLost.right) <= b.vBtnOrgFollow.root.left)
 
         // u1 follows o1: a tap on the card's button unfollows it at the stand-in, a second tap follows it again
         val button = b.vBtnOrgFollow

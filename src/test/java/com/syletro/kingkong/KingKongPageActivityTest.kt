@@ -65,6 +65,8 @@ class KingKongPageActivityTest {
         idleUntil { adapter.items.isNotEmpty() }
         // default sort of the free list: most viewed first
         assertEquals(free.sortedByDescending { it.pageView }.map { it.id }, adapter.items.map { it.id })
+        // the header's title stands in from the edge as the page's content does (12dp)
+        assertEquals(12 * activity.resources.displayMetrics.density, activity.binding.tvBarTitle.left.toFloat())
 
         val dialog = openFilterAndPick(activity, "Music")
         dialog.binding.lySelectEvent.performClick()

@@ -72,6 +72,9 @@ class OrganizerPageTest {
         val row = list.findViewHolderForAdapterPosition(rows.indexOfFirst { it.item?.eventIdNumber == "e1005" } + 1)!!.itemView
         val date = row.findViewById<android.widget.TextView>(com.syletro.common.R.id.tvEventDate).text.toString()
         assertTrue(date, date.startsWith("2030.06.10(") && date.endsWith(") 20:00"))
+        // the section headers (upcoming, past, the year) stand in from the edge as far as the rows' pictures
+        val inset = row.findViewById<android.view.View>(com.syletro.common.R.id.ivImg).left
+        assertEquals(listOf(inset, inset), listOf(R.id.tvTitle, R.id.tvYearTitle).map { list.findViewById<android.view.View>(it).left })
 
         activity.viewModel.loadState.value!!.isFollow.let { assertTrue(it) }
         assertEquals("Following", activity.findViewById<TextView>(R.id.tvOrgFollow).text.toString())

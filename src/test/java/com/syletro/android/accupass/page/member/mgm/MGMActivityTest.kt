@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import standin.Backend
 import java.time.Duration
 
@@ -69,10 +70,15 @@ class MGMActivityTest {
     private fun usedBy(code: String) = backend.store().redeemCodes.first { it.code == code }.usedBy
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the button's text measured as drawn
     fun aValidCodeGivesItsRewardAndTheRecordListShowsIt() {
         val activity = open("u1", "WELCOME100")
         assertEquals("Redeem", activity.findViewById<TextView>(R.id.btnSure).text.toString())
         assertEquals("Coupon code", activity.findViewById<EditText>(R.id.edCoupon).hint?.toString())
+        // the form stands off the screen's edge, and its button is a finger's height
+        val sure = activity.findViewById<View>(R.id.btnSure)
+        waitUntil { sure.height > 0 }
+        assertTrue(activity.findViewById<View>(R.id.edCoupon).left > 0 && sure.height >= 40 * sure.resources.displayMetrics.density)
         activity.redeem()
 
         var dialog: MGMResultDialogFragment? = null
