@@ -83,10 +83,10 @@ final class ChannelApi {
             if (n > 0) themes.add(J.obj("id", c.key, "title", c.label, "description", n + " events", "photoUrl", "", "type", 1, "redirectUrl", "category/" + c.key));
         }
         // The category grid: the king-kong lists (1 latest, 2 best sellers, 3 early bird, 4 free, 5 online).
-        // Each share link is /trend/<suffix>, the suffix the app's deep link reads back (KingKonType).
+        // Each share link is https://www.events.example/trend/<suffix>, a link the app's manifest opens and reads back (KingKonType).
         String[] kingKong = {"Latest", "Best sellers", "Early bird", "Free", "Online"}, suffix = {"latest", "bestseller", "earlybird", "free", "online"};
         for (int t = 1; t <= kingKong.length; t++)
-            grid.add(J.obj("name", kingKong[t - 1], "type", t, "iconUrl", "", "shareUrl", "trend/" + suffix[t - 1], "bgUrl", ""));
+            grid.add(J.obj("name", kingKong[t - 1], "type", t, "iconUrl", "", "shareUrl", "https://www.events.example/trend/" + suffix[t - 1], "bgUrl", ""));
         // Blocks in page order, each only when it has something to show: 1 banners, 8 category grid, 2 this week,
         // 3 organizers, 4 popular, 5 themes, 6 featured, 7 top 10.
         List<Object> blocks = new ArrayList<>();

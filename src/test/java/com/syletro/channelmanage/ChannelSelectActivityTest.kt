@@ -47,11 +47,11 @@ class ChannelSelectActivityTest {
 
     private val store get() = backend.store()
 
-    /** The home shell for u1 (fixed "featured", then music and tech), its last tab tapped: the channel choice's sort list. */
+    /** The home shell for u1 (fixed "select", then music and tech), its last tab tapped: the channel choice's sort list. */
     private fun openChoice(): Triple<UserBrowserActivity, Intent, ChannelSelectActivity> {
-        // "featured" is a fixed channel (type 1), the category channels can be moved (type 0)
-        store.channels.forEach { it.type = if (it.key == "featured") 1 else 0 }
-        store.accounts.single { it.id == "u1" }.channelKeys.apply { clear(); addAll(listOf("featured", "music", "tech")) }
+        // "select" is a fixed channel (type 1), the category channels can be moved (type 0)
+        store.channels.forEach { it.type = if (it.key == "select") 1 else 0 }
+        store.accounts.single { it.id == "u1" }.channelKeys.apply { clear(); addAll(listOf("select", "music", "tech")) }
         GlobalContext.get().get<SessionHeaders>().webToken = store.issueToken("u1")
         val app = RuntimeEnvironment.getApplication()
         val home = Robolectric.buildActivity(UserBrowserActivity::class.java, Intent(app, UserBrowserActivity::class.java)).setup().get()
@@ -77,7 +77,7 @@ class ChannelSelectActivityTest {
         val binding = sortBinding(select)
         val rv = binding.rvSort
         val adapter = rv.adapter as ChannelSortAdapter
-        assertEquals(listOf("featured", "music", "tech"), adapter.channels.map { it.key })
+        assertEquals(listOf("select", "music", "tech"), adapter.channels.map { it.key })
         assertFalse(binding.tvConfirm.isEnabled)
 
         // drag "tech" above "music"; the fixed channel cannot be passed
@@ -96,7 +96,7 @@ class ChannelSelectActivityTest {
         // back on the home tab the tabs are rebuilt from the saved choice: the featured channel first, none the user removed
         shadowOf(home).receiveResult(request, Activity.RESULT_OK, null)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf("featured", "tech", "music"), feature.adapter.channelKeys)
+        assertEquals(listOf("select", "tech", "music"), feature.adapter.channelKeys)
     }
 
     @Test
@@ -121,7 +121,7 @@ class ChannelSelectActivityTest {
         listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { select.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("featured", "music", "tech", "sport"), (rv.adapter as ChannelSortAdapter).channels.map { it.key })
+        assertEquals(listOf("select", "music", "tech", "sport"), (rv.adapter as ChannelSortAdapter).channels.map { it.key })
         assertTrue(binding.tvConfirm.isEnabled)
         binding.tvConfirm.performClick()
         settle { select.isFinishing }

@@ -1,11 +1,13 @@
 package com.syletro.kingkong
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.session2.SessionHeaders
 import com.syletro.android.accupass.R
+import com.syletro.android.accupass.main.MainActivity
 import com.syletro.android.accupass.page.channel.ChannelFragment
 import com.syletro.android.accupass.page.channel.FeatureFragment
 import com.syletro.android.accupass.userbrowser.UserBrowserActivity
@@ -25,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import page.params.KingKongPageParams
-import standin.Backend
 import standin.Store
 import java.time.Duration
 import java.time.OffsetDateTime
@@ -33,7 +34,7 @@ import java.time.OffsetDateTime
 /** A category-grid list: the stand-in's free events, then narrowed to a category and sorted by the filter dialog. */
 @RunWith(RobolectricTestRunner::class)
 class KingKongPageActivityTest {
-    private val backend = Backend.start(0).also { System.setProperty("app.api.baseUrl", it.baseUrl()) }
+    private val backend = StandIn().backend // Facebook SDK and WorkManager started too, for the launch a link goes through
 
     @After
     fun stop() {
@@ -59,7 +60,7 @@ class KingKongPageActivityTest {
         })
         val free = store.events.filter { it.price == 0.0 && OffsetDateTime.parse(it.endAt).isAfter(OffsetDateTime.now()) }
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, KingKongPageActivity::class.java).putExtra("PARAMS", KingKongPageParams("featured", GridItem("Free", 4, "", "trend/free", "")))
+        val intent = Intent(app, KingKongPageActivity::class.java).putExtra("PARAMS", KingKongPageParams("select", GridItem("Free", 4, "", "trend/free", "")))
         val activity = Robolectric.buildActivity(KingKongPageActivity::class.java, intent).setup().get()
         val adapter = activity.binding.rv.adapter as KingKongAdapter
         idleUntil { adapter.items.isNotEmpty() }
@@ -130,6 +131,15 @@ class KingKongPageActivityTest {
         StandIn.touch(early.binding.imgShare)
         val link = shadowOf(early).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertEquals(KingKonType.EarlyBird, KingKonType.fromKey(link.substringAfter("trend/")))
+        // whoever receives it (not signed in, the seed's channels) opens it: a whole link the app's manifest takes, landing on that list
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(view, 0)?.activityInfo?.name)
+        GlobalContext.get().get<SessionHeaders>().webToken = ""
+        val main = Robolectric.buildActivity(MainActivity::class.java, view).setup().get()
+        idleUntil { main.isFinishing }
+        val opened = Robolectric.buildActivity(UserBrowserActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idleUntil { shadowOf(opened).peekNextStartedActivity() != null }
+        assertEquals("Early bird", shadowOf(opened).nextStartedActivity.getParcelableExtra<KingKongPageParams>("PARAMS")!!.gridItem.name)
     }
 
     /** A finger on the sheet's button that reads "Apply". */

@@ -40,7 +40,6 @@ import com.syletro.event.EventActivity
 import com.syletro.kingkong.ranking.RankActivity
 import com.syletro.login.StandIn
 import page.params.KingKongRankPageParams
-import standin.Store
 import java.time.Duration
 
 /** The home shell as the launch path opens it (HomePageParams), against the backend stand-in. */
@@ -125,7 +124,7 @@ class UserBrowserActivityTest {
     @Test
     fun aCityPickedInTheCityListIsStoredAtTheBackendAndTheHomeChannelsShowItsEvents() {
         val store = backend.store()
-        store.accounts.single { it.id == "u1" }.channelKeys.apply { clear(); add("featured") }
+        store.accounts.single { it.id == "u1" }.channelKeys.apply { clear(); add("select") }
         GlobalContext.get().get<SessionHeaders>().webToken = store.issueToken("u1")
         runBlocking { GlobalContext.get().get<OpenAppUseCase>().fetchResource() }
         val home = Robolectric.buildActivity(UserBrowserActivity::class.java, Intent(app, UserBrowserActivity::class.java)).setup().get()
@@ -219,8 +218,7 @@ class UserBrowserActivityTest {
 
     @Test
     fun aTrendLinkOpensTheRankingItNames() {
-        // the first channel is the editors' picks ("select"), whose category grid holds the rankings
-        backend.store().channels.add(0, Store.Channel().apply { key = "select"; label = "Picks"; type = 2 })
+        // the seed's first channel is keyed "select", the one whose category grid opens a link's ranking
         val home = launchedHome(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.events.example/trend/bestseller")))
         StandIn.waitFor { shadowOf(home).peekNextStartedActivity() != null }
         val ranking = shadowOf(home).nextStartedActivity

@@ -113,7 +113,9 @@ class ChannelFragmentTest {
             startAt = "2031-01-%02dT10:00:00+08:00".format(i); endAt = "2031-01-%02dT12:00:00+08:00".format(i)
         })
         val upcoming = store.events.count { upcoming(it) && (it.city == "Taipei" || it.placeType == "Online") }
-        val (_, page) = open("featured")
+        // a type-0 channel (featured list and top 10 only) pages its featured list; a type-2 one, as the seed's are, does not (first commit)
+        store.channels.single { it.key == "select" }.type = 0
+        val (_, page) = open("select")
         val items = page.channelVM.pageState.items
         assertEquals(10, items.count { it.type == 10 })
         assertTrue(page.channelVM.pageState.loaded)
