@@ -8,6 +8,7 @@ import app.session2.SessionHeaders
 import com.syletro.common.NextTextView
 import com.syletro.core.model.NowEventItem
 import com.syletro.core.model.OldEventItem
+import com.syletro.login.StandIn
 import com.syletro.organizer.contact.OrganizerContactActivity
 import com.syletro.organizer.orgpage.OrgEventAdapter
 import com.syletro.organizer.orgpage.OrganizerActivity
@@ -94,7 +95,7 @@ class OrganizerPageTest {
     private fun openContactForm(): OrganizerContactActivity {
         val page = openOrganizer("o1")
         waitUntil { page.adapter().orgInfo != null }
-        page.findViewById<android.view.View>(R.id.btnContact).performClick()
+        StandIn.touch(page.findViewById(R.id.btnContact))
         val intent = shadowOf(page).nextStartedActivity
         assertEquals(OrganizerContactActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(OrganizerContactActivity::class.java, intent).setup().get()
@@ -121,6 +122,12 @@ class OrganizerPageTest {
         assertEquals("Is there a student price?", mail["content"])
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(form.getString(com.syletro.strings.R.string.success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theContactFormFillsInTheSignedInUsersName() {
+        val form = openContactForm()
+        waitUntil { form.binding.etName.text.toString() == "Amy Lin" }
     }
 
     @Test

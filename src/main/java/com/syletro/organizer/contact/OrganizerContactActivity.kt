@@ -13,6 +13,7 @@ import app.ui.util.ImageLoader
 import app.ui.util.setDebouncedClickListener
 import com.syletro.common.R as CommonR
 import com.syletro.common.base.NewBaseActivity
+import com.syletro.core.model.Resource
 import com.syletro.login.login.LoginEditorActionListener
 import com.syletro.organizer.databinding.ActivityOrganizerContactBinding
 import com.syletro.strings.R as StringsR
@@ -172,8 +173,11 @@ class OrganizerContactActivity :
         val orgId = params.orgId
         viewModel.viewModelScope.launch {
             viewModel.apply {
-                if (hasToken) CheckOrgLambda(this)()
-                if (goneOrgBean) LoadContactLambda(this, orgId)()
+                if (hasToken) (CheckOrgLambda(this)() as? Resource.Success)?.data?.let { contactInfo.postValue(it) }
+                if (goneOrgBean) (LoadContactLambda(this, orgId)() as? Resource.Success)?.data?.let {
+                    binding.tvOrgName.text = it.name
+                    ImageLoader.loadCircleImage(binding.ivOrgImg, it.photoUrl)
+                }
             }
         }
     }
