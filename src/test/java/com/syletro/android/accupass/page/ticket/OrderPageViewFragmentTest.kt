@@ -1,5 +1,6 @@
 package com.syletro.android.accupass.page.ticket
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -54,6 +55,18 @@ class OrderPageViewFragmentTest {
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+    /** Where [this] is drawn on the screen. */
+    private fun View.onScreen() = IntArray(2).also { getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + width, it[1] + height) }
+
+    /** The page a user sees: the window above the bottom bar. */
+    private fun UserBrowserActivity.visiblePage() = window.decorView.onScreen().apply { bottom = binding.navigation.onScreen().top }
+
+    /** Touches the Completed tab as a user would and returns its page. */
+    private fun UserBrowserActivity.completed(): TicketFragment {
+        StandIn.touch(tab().binding.tabOrderType.getTabAt(0)!!.view)
+        return page()
+    }
+
     @Test
     fun signedOutTheTicketsTabOpensTheLoginScreen() {
         val shell = TicketsTab.open(standIn, null)
@@ -80,9 +93,31 @@ class OrderPageViewFragmentTest {
 
     @Test
     fun aUserWithoutFinishedOrdersSeesTheEmptyView() {
-        val done = TicketsTab.open(standIn, "u3").page<TicketFragment>()
+        val shell = TicketsTab.open(standIn, "u3")
+        val done = shell.completed()
         StandIn.waitFor { done.view!!.findViewById<View>(R.id.lyEmpty).isShown }
         assertEquals(0, done.binding.rv.adapter!!.itemCount)
+        // "No tickets yet" is in the page where the list would be, not under the bottom bar.
+        val empty = done.view!!.findViewById<View>(R.id.tvEmpty).onScreen()
+        assertTrue("$empty in ${shell.visiblePage()}", shell.visiblePage().contains(empty))
+    }
+
+    @Test
+    fun thePastTicketsLabelHeadsThePastOrders() {
+        // A second past order of u1, beside ord-103.
+        standIn.backend.store().orders.add(Store.Order().apply {
+            id = "ord-108"; userId = "u1"; eventId = "e0902"; status = "finished"; createdAt = "2023-08-01T10:00:00+08:00"
+        })
+        val shell = TicketsTab.open(standIn, "u1")
+        val rv = shell.completed().binding.rv
+        // ord-102 and ord-101 to come, then the two past ones.
+        StandIn.waitFor { rv.adapter!!.itemCount == 4 }
+        rv.scrollToPosition(2)
+        StandIn.waitFor { rv.findViewHolderForAdapterPosition(2) != null }
+        val firstPast = rv.findViewHolderForAdapterPosition(2)!!.itemView
+        val label = firstPast.findViewById<View>(R.id.tvPast).onScreen()
+        val card = firstPast.findViewById<View>(R.id.clTicketContent).onScreen()
+        assertTrue("$label over $card", label.bottom <= card.top && shell.visiblePage().contains(label))
     }
 
     @Test
