@@ -360,6 +360,8 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
 
     /** Shows the loaded results; the list holds every page loaded so far. */
     fun setData(data: SearchEventListVo) {
+        // Posted from the search answer, it may run after the fragment is detached.
+        if (!isAdded) return
         val adapter = (binding as FragmentSearchBinding).resultsRecyclerView.adapter as SearchAdapter
         adapter.sourceType = data.utmType
         adapter.emptyKeyword = data.searchKeyword

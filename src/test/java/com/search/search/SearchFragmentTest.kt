@@ -40,6 +40,7 @@ import android.view.View
 import app.datetime.AppPreferences
 import com.search.search.adapter.SearchRecordVH
 import com.search.search.keyword.KeyWordFragment
+import com.syletro.android.accupass.page.channel.FeatureFragment
 
 /** The search tab as the home shell opens it with a keyword, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -216,5 +217,24 @@ class SearchFragmentTest {
         repeat(20) { idle(); Thread.sleep(20) } // the list's diff runs off the main thread
         assertEquals(listOf("marathon"), sheet.records().map { it.tvSearch.text.toString() })
         assertEquals(listOf("marathon"), GlobalContext.get().get<AppPreferences>().searchRecords)
+    }
+
+    @Test
+    fun leavingTheTabWhileASearchAnswersPostIsStillQueuedOpensTheEventsTab() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(UserBrowserActivity::class.java, Intent(app, UserBrowserActivity::class.java)
+            .putExtra("PARAMS", HomePageParams("jazz", null, null, null, null, null, null, null, null, false))).setup().get()
+        idle()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.frame_layout) as SearchFragment
+        fragment.shown()
+        // A new search; the main thread's tasks run one at a time until its answer is in (history is set
+        // in the task that posts it), so the answer's post is still queued when the Events tab is chosen.
+        val main = shadowOf(Looper.getMainLooper())
+        val before = fragment.viewModel.history
+        fragment.viewModel.setSearchKeyword("marathon")
+        while (fragment.viewModel.history === before) if (main.isIdle) Thread.sleep(10) else main.runOneTask()
+        activity.binding.navigation.selectedItemId = R.id.navigation_recommend
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frame_layout) is FeatureFragment)
     }
 }
