@@ -68,12 +68,7 @@ class SearchFragmentTest {
     @Test
     fun aKeywordFromTheShellIsSearchedTheFilterSheetsChoiceNarrowsItAndAResultOpensItsEventPage() {
         // A link or shortcut hands the shell a keyword; the shell opens its search tab with it.
-        val app = RuntimeEnvironment.getApplication()
-        val params = HomePageParams("jazz", null, null, null, null, null, null, null, null, false)
-        val activity = Robolectric.buildActivity(UserBrowserActivity::class.java,
-            Intent(app, UserBrowserActivity::class.java).putExtra("PARAMS", params)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.frame_layout) as SearchFragment
+        val (activity, fragment) = openOnJazz()
 
         assertEquals(listOf("Summer Jazz Night", "Online Jazz Masterclass"), fragment.shown())
         assertEquals("", activity.pendingKeyword)
@@ -102,6 +97,15 @@ class SearchFragmentTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** The shell opened with the keyword "jazz", on its search tab. */
+    private fun openOnJazz(): Pair<UserBrowserActivity, SearchFragment> {
+        val params = HomePageParams("jazz", null, null, null, null, null, null, null, null, false)
+        val activity = Robolectric.buildActivity(UserBrowserActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), UserBrowserActivity::class.java).putExtra("PARAMS", params)).setup().get()
+        idle()
+        return activity to activity.supportFragmentManager.findFragmentById(R.id.frame_layout) as SearchFragment
+    }
+
     private fun FilterFragment.chip(group: android.view.ViewGroup, text: String) =
         (0 until group.childCount).map { group.getChildAt(it) as Chip }.first { it.text == text }
 
@@ -116,12 +120,7 @@ class SearchFragmentTest {
     fun theFilterButtonsSheetSendsItsSortDateRangeTypeAndCityToTheSearch() {
         // The launch's open-app call gives the session the regions and cities the sheet offers.
         assertTrue(runBlocking { GlobalContext.get().get<OpenAppUseCase>().fetchResource() } is Resource.Success)
-        val app = RuntimeEnvironment.getApplication()
-        val params = HomePageParams("jazz", null, null, null, null, null, null, null, null, false)
-        val activity = Robolectric.buildActivity(UserBrowserActivity::class.java,
-            Intent(app, UserBrowserActivity::class.java).putExtra("PARAMS", params)).setup().get()
-        idle()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.frame_layout) as SearchFragment
+        val (activity, fragment) = openOnJazz()
         assertEquals(listOf("Summer Jazz Night", "Online Jazz Masterclass"), fragment.shown())
 
         /** Scrolls the sheet until [view] is in sight above its Confirm bar, then touches it. */
@@ -182,11 +181,7 @@ class SearchFragmentTest {
 
     @Test
     fun theSearchFieldsSheetListsTheWordsSearchedBeforeAndTheHotWordsAndDeletesAStoredWord() {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(UserBrowserActivity::class.java, Intent(app, UserBrowserActivity::class.java)
-            .putExtra("PARAMS", HomePageParams("jazz", null, null, null, null, null, null, null, null, false))).setup().get()
-        idle()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.frame_layout) as SearchFragment
+        val (activity, fragment) = openOnJazz()
         fragment.shown()
 
         // A tap on the search field opens the keyword sheet.
@@ -221,11 +216,7 @@ class SearchFragmentTest {
 
     @Test
     fun leavingTheTabWhileASearchAnswersPostIsStillQueuedOpensTheEventsTab() {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(UserBrowserActivity::class.java, Intent(app, UserBrowserActivity::class.java)
-            .putExtra("PARAMS", HomePageParams("jazz", null, null, null, null, null, null, null, null, false))).setup().get()
-        idle()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.frame_layout) as SearchFragment
+        val (activity, fragment) = openOnJazz()
         fragment.shown()
         // A new search; the main thread's tasks run one at a time until its answer is in (history is set
         // in the task that posts it), so the answer's post is still queued when the Events tab is chosen.
