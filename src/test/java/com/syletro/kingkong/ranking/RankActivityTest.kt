@@ -3,6 +3,8 @@ package com.syletro.kingkong.ranking
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -187,6 +189,38 @@ class RankActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(store.follows.values.none { "o2" in it })
         assertEquals(false, guest.vm.uiState.value.list.single { it.id == "o2" }.isFollow)
+    }
+
+    /** A finger's slow drag on the page from [fromY] to [toY] (window px), held still before it lifts so that no fling follows. */
+    private fun drag(activity: RankActivity, fromY: Float, toY: Float) {
+        val root = activity.window.decorView
+        val t = SystemClock.uptimeMillis()
+        fun send(action: Int, at: Long, y: Float) = root.dispatchTouchEvent(MotionEvent.obtain(t, t + at, action, root.width / 2f, y, 0))
+        send(MotionEvent.ACTION_DOWN, 0, fromY)
+        (1..10).forEach { send(MotionEvent.ACTION_MOVE, it * 20L, fromY + (toY - fromY) * it / 10) }
+        send(MotionEvent.ACTION_MOVE, 500, toY)
+        send(MotionEvent.ACTION_UP, 500, toY)
+        StandIn.waitFor { true }
+    }
+
+    @Test
+    fun theBarsGroundShowsOnlyWhileTheTabRowIsAtTheBar() {
+        val activity = open(GridItem("Best sellers", 2, "", "trend/bestseller", ""))
+        val b = activity.binding
+        StandIn.waitFor { b.rvEvent.height > 0 }
+        // the ground is as tall as the bar row it grounds (title and share), and hidden at the top
+        assertEquals((b.tvBarTitle.parent as View).height, b.vFakeBg.height)
+        assertEquals(View.INVISIBLE, b.vFakeBg.visibility)
+        // up past the tab row's distance from the window's top: the row reaches the bar
+        val h = activity.window.decorView.height
+        val tab = IntArray(2).also { b.lyTab.getLocationInWindow(it) }[1]
+        drag(activity, h * 0.9f, h * 0.9f - tab - 48 * activity.resources.displayMetrics.density)
+        assertTrue(IntArray(2).also { b.lyTab.getLocationInWindow(it) }[1] <= 0)
+        assertEquals(View.VISIBLE, b.vFakeBg.visibility)
+        // down past the top
+        drag(activity, h * 0.2f, h * 0.9f)
+        assertEquals(0, b.scrollView.scrollY)
+        assertEquals(View.INVISIBLE, b.vFakeBg.visibility)
     }
 
     @Test
