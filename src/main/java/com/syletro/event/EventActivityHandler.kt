@@ -578,7 +578,7 @@ class EventActivityHandler(
                             HintBlock.Postponed -> {
                                 val string = getString(StringsR.string.event_postponed)
                                 val content = getString(StringsR.string.event_contact_org)
-                                val start = content.indexOf(string)
+                                val start = string.indexOf(content)
                                 val end = start + content.length
                                 view.setBackgroundColor(ContextCompat.getColor(this, CommonR.color.red1))
                                 ivImg.setImageResource(R.drawable.ic_postponed)

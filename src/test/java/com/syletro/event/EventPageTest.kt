@@ -1,7 +1,12 @@
 package com.syletro.event
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -12,6 +17,7 @@ import com.syletro.android.accupass.userbrowser.UserBrowserActivity
 import com.syletro.buyticket.BuyTicketActivity
 import com.syletro.login.LoginActivity
 import com.syletro.login.StandIn
+import com.syletro.organizer.contact.OrganizerContactActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import page.params.BuyTicketPageParams
 import page.params.EventPageParams
 import page.params.HomePageParams
@@ -185,6 +192,33 @@ class EventPageTest {
         assertEquals(BuyTicketActivity::class.java.name, checkout.component!!.className)
         assertEquals("e1005", checkout.getParcelableExtra<BuyTicketPageParams>("PARAMS")!!.eventId)
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the notice's text measured as drawn
+    fun aPostponedEventsNoticeLinksToTheOrganizersContactForm() {
+        backend.store().event("e1001").tags.add("event_postponed")
+        val activity = open("e1001", null)
+        val notice = activity.binding.footerBar.getChildAt(0)
+        assertEquals("Postponed", notice.findViewById<TextView>(R.id.tvTitle).text.toString())
+
+        // a finger's tap on the link's third letter, where the notice's text lays it out in the window
+        val text = notice.findViewById<TextView>(R.id.tvSubTitle)
+        StandIn.waitFor { text.isShown && text.layout != null }
+        text.requestRectangleOnScreen(Rect(0, 0, text.width, text.height), true) // scrolled into view
+        val spanned = text.text as Spanned
+        val at = spanned.getSpanStart(spanned.getSpans(0, spanned.length, ClickableSpan::class.java).single()) + 2
+        val line = text.layout.getLineForOffset(at)
+        val xy = IntArray(2).also { text.getLocationInWindow(it) }
+        val x = xy[0] + text.totalPaddingLeft + text.layout.getPrimaryHorizontal(at)
+        val y = xy[1] + text.totalPaddingTop + (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { text.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, it, x, y, 0)) }
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(OrganizerContactActivity::class.java.name, intent.component!!.className)
+        val form = Robolectric.buildActivity(OrganizerContactActivity::class.java, intent).setup().get()
+        StandIn.waitFor { form.binding.tvOrgName.text.toString() == "Blue Note Live" }
     }
 
     @Test
