@@ -3,10 +3,8 @@ package com.syletro.event
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
-import android.os.SystemClock
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -212,8 +210,7 @@ class EventPageTest {
         val xy = IntArray(2).also { text.getLocationInWindow(it) }
         val x = xy[0] + text.totalPaddingLeft + text.layout.getPrimaryHorizontal(at)
         val y = xy[1] + text.totalPaddingTop + (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f
-        val t = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { text.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, it, x, y, 0)) }
+        StandIn.tapAt(text, x, y)
 
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(OrganizerContactActivity::class.java.name, intent.component!!.className)

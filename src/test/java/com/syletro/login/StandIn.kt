@@ -59,7 +59,7 @@ class StandIn {
         /** The same tap at the middle of a Compose [node] where it is drawn in [view]'s window. */
         fun touch(view: View, node: SemanticsNode) = node.boundsInWindow.center.let { tapAt(view, it.x, it.y) }
 
-        private fun tapAt(view: View, x: Float, y: Float) {
+        fun tapAt(view: View, x: Float, y: Float) {
             val t = SystemClock.uptimeMillis()
             listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
                 view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, it, x, y, 0))
