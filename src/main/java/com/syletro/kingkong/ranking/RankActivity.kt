@@ -27,6 +27,7 @@ import com.syletro.common.R as CommonR
 import com.syletro.common.base.NewBaseActivity
 import com.syletro.kingkong.databinding.ActivityRankingBinding
 import com.syletro.strings.R as StringsR
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import app.follow.ui.EventCardContent
 import app.follow.ui.FollowOrgVo
 import app.follow.ui.FollowerItem
@@ -137,6 +138,10 @@ class RankActivity : NewBaseActivity<ActivityRankingBinding>() {
         binding.composeView.setContent {
             RankingContent()
         }
+
+        val w = screenWidth
+        // The height is a third of the screen width, so a 1080 px wide screen gives 360 px.
+        binding.vFakeBg.layoutParams = CollapsingToolbarLayout.LayoutParams(w, w / 3)
     }
 
     override fun createBinding(): ActivityRankingBinding =

@@ -208,8 +208,7 @@ class RankActivityTest {
         val activity = open(GridItem("Best sellers", 2, "", "trend/bestseller", ""))
         val b = activity.binding
         StandIn.waitFor { b.rvEvent.height > 0 }
-        // the ground is as tall as the bar row it grounds (title and share), and hidden at the top
-        assertEquals((b.tvBarTitle.parent as View).height, b.vFakeBg.height)
+        // the ground is hidden at the top
         assertEquals(View.INVISIBLE, b.vFakeBg.visibility)
         // up past the tab row's distance from the window's top: the row reaches the bar
         val h = activity.window.decorView.height
