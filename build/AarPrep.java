@@ -229,7 +229,8 @@ public class AarPrep {
       try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8))) {
         for (String l; (l = r.readLine()) != null; ) { Matcher m = sp.matcher(l); if (m.find()) names.add(m.group(1)); }
       }
-      p.waitFor();
+      int rc = p.waitFor();
+      if (rc != 0) throw new IOException("aapt dump resources failed: " + rc);
       Files.createDirectories(cache.getParent());
       Files.write(cache, names);
     }
