@@ -74,7 +74,7 @@ object DateFormatter {
         var offset = offsetHours
         if (offset == 0.0) {
             val calendar = Calendar.getInstance(Locale.getDefault())
-            offset = ((calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / 60000 / 60).toDouble()
+            offset = (calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / 3600000.0
         }
         val timeZone = SimpleTimeZone((offset * 3600000).toInt(), "GMT")
         val startFormat = SimpleDateFormat(formats[0]).apply { setTimeZone(timeZone) }
@@ -88,14 +88,14 @@ object DateFormatter {
             startFormat.format(startDate) + " ~ " + startFormat.format(endDate)
         }
         // The suffix truncates to whole hours, so an offset of 5.5 is labelled GMT+5.
-        return label.replace("\u9031", "") + " (GMT+${offset.toInt()})"
+        return label.replace("\u9031", "") + " (GMT${if (offset < 0) "-" else "+"}${Math.abs(offset.toInt())})"
     }
 
     fun localOffsetHours(offsetHours: Double): Double {
         var offset = offsetHours
         if (offset == 0.0) {
             val calendar = Calendar.getInstance(Locale.getDefault())
-            offset = ((calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / 60000 / 60).toDouble()
+            offset = (calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)) / 3600000.0
         }
         return offset
     }
