@@ -16,6 +16,14 @@ object DateTimeUtils {
     /** The standard offset from the short display name: "GMT+02:00" gives 2.0; no offset part gives 8.0. */
     fun getTimeZoneOffset(calendar: Calendar): Double {
         val text = TimeZone.getTimeZone(calendar.timeZone.id).getDisplayName(false, TimeZone.SHORT)
-        return if (text.length < 4) 8.0 else text.substring(3).replace(":", ".").toDouble()
+        return if (text.length < 4) 8.0 else parseOffset(text.substring(3))
+    }
+
+    private fun parseOffset(offset: String): Double {
+        val parts = offset.split(":")
+        val hours = parts[0].toDouble()
+        if (parts.size < 2) return hours
+        val minutes = parts[1].toDouble() / 60
+        return if (offset.startsWith("-")) hours - minutes else hours + minutes
     }
 }
