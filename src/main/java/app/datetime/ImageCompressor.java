@@ -47,8 +47,7 @@ public final class ImageCompressor {
         Pair<Integer, Integer> size = new Pair(width, height);
         Bitmap scaledBitmap = Bitmap
                 .createScaledBitmap(bitmap, (int) size.getFirst(), (int) size.getSecond(), true);
-        try {
-            FileOutputStream fOut = new FileOutputStream(outputFile);
+        try (FileOutputStream fOut = new FileOutputStream(outputFile)) {
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 60, fOut);
             fOut.flush();
             fOut.close();
