@@ -168,7 +168,7 @@ class MapEventsLoader(
                 viewModel.cachedEvents = events
                 viewModel.mutableState.update { it.copy(
                     isLoading = false,
-                    hasNetworkError = true,
+                    hasNetworkError = false,
                     currentLongitude = longitude,
                     currentLatitude = latitude,
                     halfRadius = radius,
