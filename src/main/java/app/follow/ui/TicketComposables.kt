@@ -25,6 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -113,8 +114,12 @@ fun expandableText(
 ) {
     // An empty string means "not measured yet": the first pass lays out plain Text, and a
     // non-empty value switches to the clickable branch for as long as this state is remembered.
-    var needExpand by remember { mutableStateOf("") }
-    val textPaint = remember { TextPaint() }
+    var needExpand by remember(text) { mutableStateOf("") }
+    val body3 = ThemeLocals.typography.current.body3
+    val density = LocalDensity.current
+    val textPaint = remember(body3, density) {
+        TextPaint().apply { textSize = with(density) { body3.fontSize.toPx() } }
+    }
     if (needExpand.isEmpty()) {
         Text(
             text = text,
