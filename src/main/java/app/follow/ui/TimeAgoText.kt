@@ -102,7 +102,8 @@ class TimeAgoText(
         }
         val textMeasurer = rememberTextMeasurer()
         // Width in px of the time text, converted to dp below to reserve room for it.
-        val widthPx = remember { textMeasurer.measure(timestemp).size.width }
+        val timeStyle = LocalAppTypography.current.body4
+        val widthPx = remember(timestemp, timeStyle) { textMeasurer.measure(timestemp, style = timeStyle).size.width }
         val widthDp = LocalDensity.current.run { widthPx.toDp() }
         Row(
             verticalAlignment = Alignment.CenterVertically
@@ -115,7 +116,7 @@ class TimeAgoText(
                 overflow = TextOverflow.Ellipsis,
                 modifier = Modifier.widthIn(
                     min = 0.dp,
-                    max = scope.maxWidth - widthDp
+                    max = scope.maxWidth - widthDp - 8.dp
                 ),
                 maxLines = 1,
             )
