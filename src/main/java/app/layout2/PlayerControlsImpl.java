@@ -117,5 +117,6 @@ public final class PlayerControlsImpl implements PlayerControls {
 
     @Override
     public final void onDestroy() {
+        this.activity.getHandler().removeCallbacks(hideTask);
     }
 }
