@@ -54,7 +54,9 @@ class ActionSetUploadLambda(
                 AppLogger.logInfo(response.body())
                 // The queue is cleared only after a successful call; on failure it is kept for the
                 // next upload attempt.
-                repository.pending.clear()
+                if (response.isSuccessful) {
+                    repository.pending.clear()
+                }
             } catch (e: Exception) {
                 AppLogger.logError(e.toString())
             }
