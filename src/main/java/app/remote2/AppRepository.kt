@@ -154,7 +154,7 @@ class AppRepository(
                 result.body()
             )
         } catch (e: Exception) {
-            e.toString()
+            AppLogger.logError(e.toString())
         }
         return response
     }
