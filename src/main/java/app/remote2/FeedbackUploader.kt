@@ -64,6 +64,8 @@ class FeedbackUploader(
         // The list can end up shorter than imageUris, because a uri that cannot be opened is
         // skipped.
         val fileParts = ArrayList<MultipartBody.Part>(imageUris.size)
+        // Cache files created for this request; removed once the request has finished.
+        val tempFiles = ArrayList<File>()
         // One try covers the whole loop. The first exception stops any further images, but the
         // request is still sent with the images added before it.
         try {
@@ -73,9 +75,11 @@ class FeedbackUploader(
                 val sourceFile = copyUriToTempFile(appContext, uri) // Copy contentUri to temp file
                 // Null means the content resolver returned no stream for this uri.
                 if (sourceFile != null) {
+                    tempFiles.add(sourceFile)
                     val destFile = createTempImageFile(
                         appContext
                     ) // Create a destination file for the compressed image
+                    tempFiles.add(destFile)
                     // The compressed destFile is what gets uploaded. The filename sent is the
                     // source copy's random name.
                     fileCopier.compressImage(sourceFile, destFile)
@@ -100,6 +104,8 @@ class FeedbackUploader(
             return response.body()
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
+        } finally {
+            tempFiles.forEach { it.delete() }
         }
         return null
     }
@@ -124,7 +130,7 @@ class FeedbackUploader(
         fun createTempImageFile(context: Context): File {
 
             // A random UUID keeps names unique, so copies and compressed outputs never overwrite
-            // each other in cacheDir. Nothing here deletes them.
+            // each other in cacheDir. postFeedback deletes them after the request.
             return File(context.cacheDir, "image_${UUID.randomUUID()}.jpg")
         }
     }
