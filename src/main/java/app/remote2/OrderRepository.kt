@@ -53,7 +53,7 @@ class OrderRepository(application: Application, private val service: SyletroApi,
             // ResponseParser.
             return this.service.cancelPendingOrder(reqBody).body() as SimpleResponse?
         } catch (e: Exception) {
-            e.toString()
+            AppLogger.logError(e.toString())
             return null
         }
     }
