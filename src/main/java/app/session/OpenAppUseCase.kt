@@ -14,7 +14,7 @@ class OpenAppUseCase(
         when (it.statusCode) {
             200 -> {
                 it.mappingCity()
-                sessionState.pushToken = it.utToken
+                sessionState.utToken = it.utToken
                 sessionState.openApp = it
                 Resource.success(it)
             }
