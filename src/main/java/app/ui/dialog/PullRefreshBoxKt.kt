@@ -29,7 +29,7 @@ fun PullRefreshBox(
     // from starting overlapping action.refresh() calls.
     val state = rememberPullRefreshState(refreshing,{ if (!refreshing) action.refresh() })
     Box(
-        Modifier.pullRefresh(state),
+        modifier.pullRefresh(state),
         contentAlignment = Alignment.TopStart
     ) {
         content()
