@@ -184,7 +184,7 @@ public abstract class ContextUtils {
             LoadingDialog loadingDialog = new LoadingDialog();
             loadingDialog.setStyle(0, R.style.AppDialogTheme);
             loadingDialog.show(appCompatActivity.getSupportFragmentManager(), "LoadingDialog");
-        } else if (findFragmentByTag instanceof LoadingDialog) {
+        } else if (findFragmentByTag instanceof LoadingDialog && !findFragmentByTag.isAdded()) {
             ((LoadingDialog) findFragmentByTag).show(appCompatActivity.getSupportFragmentManager(), "LoadingDialog");
         }
     }
