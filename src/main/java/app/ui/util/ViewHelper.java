@@ -113,6 +113,9 @@ public abstract class ViewHelper {
         drawable.mutate();
         drawable.setBounds(0, 0, width, height);
         int y = textView.getText().toString().indexOf(str);
+        if (y < 0) {
+            return;
+        }
         // 17 is SPAN_INCLUSIVE_EXCLUSIVE, so text typed at the start of the span joins it.
         builder.setSpan(new DrawableImageSpan(drawable), y, str.length() + y, 17);
         textView.setText(builder, TextView.BufferType.SPANNABLE);
