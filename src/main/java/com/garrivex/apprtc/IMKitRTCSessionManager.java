@@ -67,6 +67,7 @@ public class IMKitRTCSessionManager {
     private RTCSession rtcSession;
     private boolean isError;
     private boolean connected;
+    private volatile boolean released;
 
     private AppRTCAudioManager audioManager;
     private PeerConnectionClient peerConnectionClient;
@@ -201,6 +202,7 @@ public class IMKitRTCSessionManager {
      */
     void release() {
         // From here on getListener() returns null, so later callbacks reach no listener.
+        released = true;
         setListener(null);
 
         remoteProxyRenderer.setTarget(null);
@@ -337,6 +339,7 @@ public class IMKitRTCSessionManager {
                 } catch (Exception e) {
                     Log.e(TAG, "error parse ice servers", e);
                     logAndToast(e.getMessage());
+                    reportError("Error Load Ice Servers: " + e.getMessage());
                 }
             }
 
@@ -344,6 +347,7 @@ public class IMKitRTCSessionManager {
             public void onFailure(Call<ApiResponse<JSONObject>> call, Throwable t) {
                 Log.e(TAG, "getIceServers", t);
                 logAndToast(t.getMessage());
+                reportError("Error Load Ice Servers: " + t.getMessage());
             }
         });
     }
@@ -408,6 +412,9 @@ public class IMKitRTCSessionManager {
 
     private void startSessionHeartbeat() {
         Log.d(TAG, "startSessionHeartbeat");
+        if (released) {
+            return;
+        }
         if (heartbeatTimer != null) {
             heartbeatTimer.cancel();
         }
@@ -441,9 +448,9 @@ public class IMKitRTCSessionManager {
 
     // Release resources and notify the listener of the error.
     private void disconnectWithErrorMessage(final String errorMessage) {
+        IMKitRTCSessionManagerListener l = getListener();
         release();
 
-        IMKitRTCSessionManagerListener l = getListener();
         if (l != null) {
             l.onDisconnectWithErrorMessage(errorMessage);
         }
@@ -604,18 +611,18 @@ public class IMKitRTCSessionManager {
 
         @Override
         public void onPeerDisconnected(String peerId) {
-            if (IMKit.isDebugEnabled()) {
-                mainHandler.post(() -> {
-                    try {
+            mainHandler.post(() -> {
+                try {
+                    if (IMKit.isDebugEnabled()) {
                         Toast.makeText(appContext, "onPeerDisconnected " + peerId, Toast.LENGTH_SHORT).show();
-                        if (listener != null && listener.get() != null) {
-                            listener.get().onRemoteDisconnected();
-                        }
-                    } catch (Exception e) {
-                        Log.e(TAG, "onPeerDisconnected " + peerId, e);
                     }
-                });
-            }
+                    if (listener != null && listener.get() != null) {
+                        listener.get().onRemoteDisconnected();
+                    }
+                } catch (Exception e) {
+                    Log.e(TAG, "onPeerDisconnected " + peerId, e);
+                }
+            });
         }
 
         @Override
