@@ -3,6 +3,7 @@ package com.garrivex.apprtc;
 import android.content.Context;
 import android.util.Log;
 
+import org.webrtc.AudioSource;
 import org.webrtc.AudioTrack;
 import org.webrtc.CameraVideoCapturer;
 import org.webrtc.DataChannel;
@@ -47,6 +48,7 @@ public class PeerConnectionClient {
     private final PeerConnectionEvents events;
     private PeerConnectionFactory factory;
     private PeerConnection peerConnection;
+    private AudioSource audioSource;
     private AudioTrack localAudioTrack;
     private VideoCapturer videoCapturer;
     private VideoSource videoSource;
@@ -110,7 +112,8 @@ public class PeerConnectionClient {
                 PeerConnection.RTCConfiguration config = new PeerConnection.RTCConfiguration(iceServers);
                 config.sdpSemantics = PeerConnection.SdpSemantics.UNIFIED_PLAN;
                 peerConnection = factory.createPeerConnection(config, observer);
-                localAudioTrack = factory.createAudioTrack("ARDAMSa0", factory.createAudioSource(new MediaConstraints()));
+                audioSource = factory.createAudioSource(new MediaConstraints());
+                localAudioTrack = factory.createAudioTrack("ARDAMSa0", audioSource);
                 peerConnection.addTrack(localAudioTrack, Collections.singletonList("ARDAMS"));
                 if (videoCapturer != null) {
                     surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", rootEglBase.getEglBaseContext());
@@ -176,6 +179,10 @@ public class PeerConnectionClient {
             if (peerConnection != null) {
                 peerConnection.dispose();
                 peerConnection = null;
+            }
+            if (audioSource != null) {
+                audioSource.dispose();
+                audioSource = null;
             }
             if (videoCapturer != null) {
                 try {
