@@ -74,6 +74,9 @@ public class AESUtil {
      */
     public static String decrypt(byte[] iv,byte[] aesKey,String ciphertext) {
         byte[] result = decrypt(iv,aesKey,Base64.decode(ciphertext,Base64.NO_WRAP));
+        if (result == null) {
+            return null;
+        }
         return new String(result,Charset.forName("UTF-8"));
     }
 
