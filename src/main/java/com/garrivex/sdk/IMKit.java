@@ -304,8 +304,8 @@ public class IMKit {
 
     /** Runs a write on the store; a store that cannot open is logged and the write skipped. */
     private void store(Realm.Transaction transaction) {
-        try {
-            realm().executeTransaction(transaction);
+        try (Realm realm = realm()) {
+            realm.executeTransaction(transaction);
         } catch (Exception e) {
             Log.e(TAG, "store", e);
         }
@@ -578,8 +578,8 @@ public class IMKit {
      */
     public void fetchMessagesIfNeed(String roomId, Message after, Message before) {
         if (before == null) return;
-        try {
-            Message oldest = realm().where(Message.class).equalTo("room", roomId)
+        try (Realm realm = realm()) {
+            Message oldest = realm.where(Message.class).equalTo("room", roomId)
                     .notEqualTo("type", Message.MESSAGE_TYPE_DATE)
                     .lessThan("messageTimeMS", before.getMessageTimeMS())
                     .findFirst();
@@ -652,15 +652,15 @@ public class IMKit {
     public void sendMessages(List<Message> messages) {
         for (Message message : messages) {
             Message stored = presendMessage(message);
-            sendMessage(stored == message ? message : realm().copyFromRealm(stored));
+            sendMessage(stored == message ? message : RealmObject.getRealm(stored).copyFromRealm(stored));
         }
     }
 
     /** Takes a sent message back: a recall message naming it goes to its room. */
     public void recallMessage(String messageId) {
         String roomId = null;
-        try {
-            Message message = realm().where(Message.class).equalTo("id", messageId).findFirst();
+        try (Realm realm = realm()) {
+            Message message = realm.where(Message.class).equalTo("id", messageId).findFirst();
             if (message != null) roomId = message.getRoom();
         } catch (Exception e) {
             Log.e(TAG, "recallMessage", e);
