@@ -62,8 +62,8 @@ public abstract class IMRestCallback<T> implements Callback<ApiResponse<T>> {
                 return;
             }
 
-            // A null body throws here and lands in the outer catch, so neither onResult nor
-            // onFailure runs.
+            // A null body throws here and lands in the outer catch, which reports it through
+            // onFailure.
             ApiResponse<T> body = response.body();
             if (body.RC != 0) {
                 Log.e(TAG, "failed "+body.RC+": "+body.RM);
@@ -78,6 +78,11 @@ public abstract class IMRestCallback<T> implements Callback<ApiResponse<T>> {
         }
         catch(Exception ex) {
             Log.e(TAG, "onResponse", ex);
+            try {
+                onFailure(call, ex);
+            } catch (Exception failureEx) {
+                Log.e(TAG, "onResponse onFailure", failureEx);
+            }
         }
     }
 
