@@ -292,7 +292,7 @@ public class MessageUtil {
             if (next != null) {
                 if (next.getType() != null && !groupingTypes.contains(next.getType())) next = null;
                 if (next != null) {
-                    if (next.getSender() != null && !next.getSender().getId().equalsIgnoreCase(message.getSender().getId())) next = null;
+                    if (next.getSender() != null && message.getSender() != null && !next.getSender().getId().equalsIgnoreCase(message.getSender().getId())) next = null;
                 }
             }
 
@@ -318,7 +318,7 @@ public class MessageUtil {
                 int nextGroupingFlag = next.getGroupingFlag();
                 if (Math.abs(message.getMessageTimeMS() - next.getMessageTimeMS()) > getGroupingPeriodMs()) {
                     flag |= 0x04;
-                    nextGroupingFlag = (nextGroupingFlag & 0x04) | 0x01; // keep bit 0x04, add bit 0x01, reset bit 0x02
+                    nextGroupingFlag = nextGroupingFlag | 0x01; // keep bits 0x02 and 0x04, add bit 0x01
                 } else {
                     flag |= 0x02;
                     nextGroupingFlag = nextGroupingFlag & ~0x01; // reset bit 0x01
