@@ -152,6 +152,10 @@ public class ServiceGenerator {
                         response = response.newBuilder()
                                 .body(responseBody)
                                 .build();
+                    } else {
+                        response = response.newBuilder()
+                                .body(ResponseBody.create(response.body().contentType(), responseBodyString))
+                                .build();
                     }
                 }
 
