@@ -21,6 +21,7 @@ import com.garrivex.sdk.IMKit;
 import com.garrivex.sdk.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -159,7 +160,7 @@ public class IMFirebaseMessagingService extends FirebaseMessagingService {
             intent.putExtra("clientId", toClient);
             // Request code 0 is shared by every notification from this service.
             PendingIntent pendingIntent = PendingIntent.getActivity(context, 0 /* Request code */, intent,
-                    PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             mBuilder.setContentIntent(pendingIntent);
         }
 
@@ -177,10 +178,13 @@ public class IMFirebaseMessagingService extends FirebaseMessagingService {
             String pictureUrl = data.get("picture_url");
             if(pictureUrl != null && !"".equals(pictureUrl)){
                 URL urlPic = new URL(pictureUrl);
-                Bitmap bmp = BitmapFactory.decodeStream(urlPic.openConnection().getInputStream());
+                Bitmap bmp;
+                try (InputStream in = urlPic.openConnection().getInputStream()) {
+                    bmp = BitmapFactory.decodeStream(in);
+                }
 
                 NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle().bigPicture(bmp)
-                        .setSummaryText(notification.getBody());
+                        .setSummaryText(notification != null ? notification.getBody() : null);
                 mBuilder.setStyle(s);
             }
         } catch (IOException e) {
@@ -207,7 +211,7 @@ public class IMFirebaseMessagingService extends FirebaseMessagingService {
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_ALARM)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_INSTANT)
                     .build();
             notificationChannel.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION), audioAttributes);
             notificationManager.createNotificationChannel(notificationChannel);
