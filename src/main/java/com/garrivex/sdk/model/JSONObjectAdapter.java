@@ -58,12 +58,9 @@ public class JSONObjectAdapter implements JsonSerializer<JSONObject>, JsonDeseri
 
             // JSON text sent as an escaped string
             if (jsonObjText.startsWith("\"") && jsonObjText.endsWith("\"")) {
-                // Drops the outer quotes and unescapes inner quotes, e.g. "{\"a\":1}" becomes
-                // {"a":1}.
-                jsonObjText = jsonObjText.substring(1, jsonObjText.length() - 1).replace("\\\"", "\"");
-                // Then removes every remaining backslash, including escapes that belong inside
-                // values.
-                jsonObjText = jsonObjText.replace("\\", "");
+                // Takes the string's value, which drops the outer quotes and resolves every escape,
+                // e.g. "{\"a\":1}" becomes {"a":1}.
+                jsonObjText = json.getAsString();
             }
 
             // Only text that both starts with { and ends with } is parsed as an object.
