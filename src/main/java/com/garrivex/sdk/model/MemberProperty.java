@@ -109,7 +109,13 @@ public class MemberProperty extends RealmObject {
     @Override
     public String toString() {
         final Gson gson = new Gson();
-        return gson.toJson(this);
+        final MemberProperty copy = new MemberProperty();
+        copy.role = role;
+        copy.badge = badge;
+        copy.lastRead = lastRead;
+        copy.client = client;
+        copy.room = room;
+        return gson.toJson(copy);
     }
 
     public String getRoom() {
