@@ -450,6 +450,7 @@ public class Message implements RealmModel, com_garrivex_sdk_model_MessageRealmP
      */
     public void setExtra(String extra) {
         realmSet$extra(extra);
+        _extra = null;
 
         if (!TextUtils.isEmpty(extra)) {
             // keep a parsed copy for later use
