@@ -67,7 +67,8 @@ public class IMGlideModule extends AppGlideModule {
 
             // For example, "/a//b///c" becomes "/a/b/c".
             String path = originalHttpUrl.encodedPath().replaceAll("/+", "/"); //Collapse repeated slashes in the URL path
-            String strUrl = originalHttpUrl.scheme() + "://" + originalHttpUrl.host() + ":" + originalHttpUrl.port() + path;
+            String strUrl = originalHttpUrl.scheme() + "://" + originalHttpUrl.host() + ":" + originalHttpUrl.port() + path
+                    + (originalHttpUrl.encodedQuery() != null ? "?" + originalHttpUrl.encodedQuery() : "");
 
             Request.Builder builder = chain.request().newBuilder()
                     .url(strUrl)
@@ -93,6 +94,7 @@ public class IMGlideModule extends AppGlideModule {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Image loads use the same TLS socket factory and trust manager as ServiceGenerator.
         builder.sslSocketFactory(ServiceGenerator.createSSLSocketFactory(), ServiceGenerator.trustManager);
+        builder.addInterceptor(mOkHttpInterceptor);
         OkHttpClient client = builder.build();
         registry.append(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
