@@ -22,10 +22,15 @@ public class LocationPickerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location_picker);
-        IMLocationPicker locationPicker = IMLocationPicker.newInstance();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.im_fragment_container, locationPicker, locationPicker.getClass().getSimpleName())
-                .commit();
+        IMLocationPicker locationPicker;
+        if (getSupportFragmentManager().findFragmentById(R.id.im_fragment_container) instanceof IMLocationPicker) {
+            locationPicker = (IMLocationPicker) getSupportFragmentManager().findFragmentById(R.id.im_fragment_container);
+        } else {
+            locationPicker = IMLocationPicker.newInstance();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.im_fragment_container, locationPicker, locationPicker.getClass().getSimpleName())
+                    .commit();
+        }
         // On a pick, the result carries "location" and "address" extras with RESULT_OK. Leaving
         // through the exit item returns no data.
         locationPicker.setListener((location, address) -> {
