@@ -221,8 +221,8 @@ public class MultiImageView extends CircleImageView {
                     float y = rect.exactCenterY() + bound.height() / 2.0f - bound.bottom;
                     // Then moves the letter half its size toward the canvas centre. A letter
                     // already at the centre, as on a single full tile, stays put.
-                    if (x < centerX) x += bound.width() / 2.0f;
-                    else if (x > centerX) x -= bound.width() / 2.0f;
+                    if (rect.exactCenterX() < centerX) x += bound.width() / 2.0f;
+                    else if (rect.exactCenterX() > centerX) x -= bound.width() / 2.0f;
                     if (y < centerY) y += bound.height() / 2.0f;
                     else if (y - bound.height() > centerY) y -= bound.height() / 2.0f;
                     canvas.drawText(pi.letter, x, y, textPaint);
