@@ -258,6 +258,10 @@ public class ChatFragment extends Fragment implements IChatFragment, IMInitListe
 
         super.onStart();
 
+        // registered on every start and unregistered in onStop; registering the same observer
+        // twice throws IllegalStateException, so the two calls must stay paired
+        mAdapter.registerAdapterDataObserver(mAdapterDataObserver);
+
         // without a base URL, the room fetch, polling and title are all skipped
         if (TextUtils.isEmpty(IMKit.instance().getUrl())) {
             Log.e(TAG, "empty IMKit baseUrl, stop");
@@ -318,16 +322,15 @@ public class ChatFragment extends Fragment implements IChatFragment, IMInitListe
         loadRecyclerView();
 
         // the adapter is kept across view recreation; messages are queried only while it holds
-        // nothing
+        // nothing, else the change listener onDestroyView removed is put back on the kept result
         if (mAdapter.getItemCount() == 0) {
             loadMessages();
+        } else {
+            mAdapter.setData(mAdapter.getData());
         }
 
-        // mRoom is assigned only in onStart, which runs after this, so on first creation this
-        // always sets up the live room query
-        if (mRoom == null) {
-            loadRoom();
-        }
+        // the live room query is set up again on every view creation for the same reason
+        loadRoom();
     }
 
     @Override
@@ -422,7 +425,7 @@ public class ChatFragment extends Fragment implements IChatFragment, IMInitListe
             if (mPickFileButton != null) mPickFileButton.setVisibility(View.GONE);
         }
 
-        if (IMWidgetPreferences.getInstance().isRoomCallEnable()) {
+        if (!IMWidgetPreferences.getInstance().isRoomCallEnable()) {
             if (mStartCallButton != null) mStartCallButton.setVisibility(View.GONE);
         }
 
@@ -451,12 +454,14 @@ public class ChatFragment extends Fragment implements IChatFragment, IMInitListe
                 break;
         }
 
-        mAddMessageTypeButton = layoutView.findViewById(R.id.im_add_button);
-        mPickStickerButton = layoutView.findViewById(R.id.im_pick_sticker);
-        mVoiceRecordButton = layoutView.findViewById(R.id.im_voice_record);
-        mMessageEditText = layoutView.findViewById(R.id.im_message_edit);
-        mSendMessageButton = layoutView.findViewById(R.id.im_send_button);
-        mCancelEditMessageButton = layoutView.findViewById(R.id.im_edit_cancel_button);
+        if (layoutView != null) {
+            mAddMessageTypeButton = layoutView.findViewById(R.id.im_add_button);
+            mPickStickerButton = layoutView.findViewById(R.id.im_pick_sticker);
+            mVoiceRecordButton = layoutView.findViewById(R.id.im_voice_record);
+            mMessageEditText = layoutView.findViewById(R.id.im_message_edit);
+            mSendMessageButton = layoutView.findViewById(R.id.im_send_button);
+            mCancelEditMessageButton = layoutView.findViewById(R.id.im_edit_cancel_button);
+        }
 
         // the container is always emptied first, so recreating the view never stacks a second
         // input row
@@ -953,10 +958,10 @@ public class ChatFragment extends Fragment implements IChatFragment, IMInitListe
 
     @Override
     public void setTitle(String title) {
-        // membership is worked out on the first call only and then cached for this fragment; a
-        // null room (the NullPointerException) or a local status of 1 counts as not a member, and
-        // every later title is replaced by the removed-from-room text
-        if (isMember == null){
+        // membership is worked out on the first call that has a room and then cached for this
+        // fragment; until then the title is shown as given; a local status of 1 counts as not a
+        // member, and every later title is replaced by the removed-from-room text
+        if (isMember == null && mRoom != null){
                 try {
                     isMember = !mRoom.isPendingInvitation() && !mRoom.getLocalStatus().equals(1);
                 } catch (NullPointerException e) {
@@ -964,7 +969,7 @@ public class ChatFragment extends Fragment implements IChatFragment, IMInitListe
                     isMember = false;
                 }
         }
-        if (isMember) {
+        if (isMember == null || isMember) {
             mTitle = title;
         } else {
             mTitle = getString(R.string.im_been_removed_room);
@@ -1133,9 +1138,6 @@ public class ChatFragment extends Fragment implements IChatFragment, IMInitListe
             mRecyclerView.setLayoutManager(linearLayoutManager);
         }
         mRecyclerView.setItemAnimator(null);
-        // registered on every view creation and unregistered in onStop; registering the same
-        // observer twice throws IllegalStateException, so the two calls must stay paired
-        mAdapter.registerAdapterDataObserver(mAdapterDataObserver);
 
         // shown only when there are messages and the newest one is not the first visible row
         if (mScrollToBottom != null)
@@ -1923,10 +1925,13 @@ public class ChatFragment extends Fragment implements IChatFragment, IMInitListe
                     }
 
                     fOut = new FileOutputStream(file);
-                    // PNG is lossless, so the quality value has no effect
-                    bm.compress(Bitmap.CompressFormat.PNG, 90, fOut);
-                    fOut.flush();
-                    fOut.close();
+                    try {
+                        // PNG is lossless, so the quality value has no effect
+                        bm.compress(Bitmap.CompressFormat.PNG, 90, fOut);
+                        fOut.flush();
+                    } finally {
+                        fOut.close();
+                    }
 
                     return file.getPath();
                 } catch (FileNotFoundException e) {
@@ -1991,7 +1996,6 @@ public class ChatFragment extends Fragment implements IChatFragment, IMInitListe
                 intent.setData(Uri.parse(String.format(Locale.US, "https://www.google.com/maps/search/?api=1&query=%f,%f",
                                                         message.getLatitude(), message.getLongitude())));
                 intent.setAction(Intent.ACTION_VIEW);
-                startActivity(intent);
                 startActivity(Intent.createChooser(intent, "Open Map"));
             } else if (message.getType().equalsIgnoreCase("file")) {
                 IMKit.logD(TAG, "click on file message " + message.getOriginUrl());
