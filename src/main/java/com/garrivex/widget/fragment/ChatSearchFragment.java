@@ -200,6 +200,7 @@ public class ChatSearchFragment extends Fragment implements IChatSearchFragment 
      * A listener may supply its own empty view; when it returns null the built-in layout is used.
      */
     private void showEmptyView() {
+        hideEmptyView();
         View emptyView = null;
         if (searchResultListener != null) {
             emptyView = searchResultListener.onCreateSearchEmptyView(mRootView);
