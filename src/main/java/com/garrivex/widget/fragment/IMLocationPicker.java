@@ -222,9 +222,14 @@ public class IMLocationPicker extends Fragment implements
     }
 
     @Override
+    public void onDestroyView() {
+        this.mapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        this.mapView.onDestroy();
     }
 
     @Override
@@ -244,6 +249,7 @@ public class IMLocationPicker extends Fragment implements
             this.locationText.setText(text);
 
             this.location = location;
+            this.address = null;
             this.sendLocationButton.setEnabled(true);
             // Debounce: each new location cancels the pending lookup and schedules another 500 ms
             // later. A continuous camera drag therefore starts one address lookup, 500 ms after
@@ -295,7 +301,7 @@ public class IMLocationPicker extends Fragment implements
     public void onConnected(@Nullable Bundle bundle) {
         IMKit.logD(TAG, "GoogleClientAPI oConnected");
         // Proceeds when either fine or coarse location is granted. The fused last location then
-        // replaces whatever the LocationManager supplied, including with null.
+        // replaces whatever the LocationManager supplied, when it is not null.
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -304,7 +310,9 @@ public class IMLocationPicker extends Fragment implements
         }
         Location lastLoc = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
         IMKit.logD(TAG, "lastLoc from google location service: " + lastLoc);
-        this.setLocation(lastLoc);
+        if (lastLoc != null) {
+            this.setLocation(lastLoc);
+        }
         updateCameraToLocation(lastLoc);
     }
 
