@@ -1,7 +1,6 @@
 package com.garrivex.widget.fragment;
 
 import android.content.Context;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +58,7 @@ class ImageViewer extends PopupWindow {
                 .into(target);
     }
 
-    private SimpleTarget target = new SimpleTarget<BitmapDrawable>(4096, 4096) {
+    private SimpleTarget target = new SimpleTarget<Drawable>(4096, 4096) {
         @Override
         public void onLoadStarted(Drawable placeholder) {
             progressWheel.setVisibility(View.VISIBLE);
@@ -67,7 +66,7 @@ class ImageViewer extends PopupWindow {
         }
 
         @Override
-        public void onResourceReady(BitmapDrawable resource, Transition<? super BitmapDrawable> transition) {
+        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
             imageView.setImageDrawable(resource);
             progressWheel.setVisibility(View.GONE);
         }
