@@ -316,6 +316,13 @@ public class RoomInfoFragment extends Fragment implements IRoomInfoFragment, IMI
             IMKit.instance().realm().commitTransaction();
         } catch (Exception e) {
             Log.e(TAG, "saveRoomInfo", e);
+            try {
+                if (IMKit.instance().realm().isInTransaction()) {
+                    IMKit.instance().realm().cancelTransaction();
+                }
+            } catch (Exception ex) {
+                Log.e(TAG, "cancel transaction", ex);
+            }
         }
 
         IMKit.instance().updateRoom(mRoom, new IMRestCallback<Room>() {
@@ -357,6 +364,7 @@ public class RoomInfoFragment extends Fragment implements IRoomInfoFragment, IMI
 
         mRecyclerView.invalidateItemDecorations();
         if (IMWidgetPreferences.getInstance().getRoomMemberItemDecoration() != null) {
+            mRecyclerView.removeItemDecoration(IMWidgetPreferences.getInstance().getRoomMemberItemDecoration());
             mRecyclerView.addItemDecoration(IMWidgetPreferences.getInstance().getRoomMemberItemDecoration());
         }
         // With no item animator, member list updates appear without change animations.
