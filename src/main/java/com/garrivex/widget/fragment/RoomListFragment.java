@@ -295,12 +295,14 @@ public class RoomListFragment extends Fragment implements IMInitListener {
                 // contains the keyword match.
                 if (getString(R.string.im_been_removed_room).contains(keyword)) {
                     query.notEqualTo("localStatus", Integer.valueOf(-1));
-                    query.contains(
+                    query.beginGroup()
+                            .contains(
                                 "localDisplayName",
                                 keyword,
                                 Case.INSENSITIVE)
                             .or()
-                            .equalTo("localStatus", Integer.valueOf(1));
+                            .equalTo("localStatus", Integer.valueOf(1))
+                            .endGroup();
                 } else {
                     query.equalTo("localStatus", Integer.valueOf(0));
                     query.contains(
@@ -348,6 +350,8 @@ public class RoomListFragment extends Fragment implements IMInitListener {
         }
         mRecyclerView.invalidateItemDecorations();
         if (IMWidgetPreferences.getInstance().getRoomItemDecoration() != null) {
+            mRecyclerView.removeItemDecoration(
+                    IMWidgetPreferences.getInstance().getRoomItemDecoration());
             mRecyclerView.addItemDecoration(
                     IMWidgetPreferences.getInstance().getRoomItemDecoration());
         }
@@ -423,7 +427,12 @@ public class RoomListFragment extends Fragment implements IMInitListener {
 
         @Override
         public void run() {
-            IMKit.instance().getRooms(fetchRoomOffset, fetchRoomLimit, false, GetRoomsCallback);
+            // Hand off to the handler thread, and skip the poll while the full sync is paging.
+            IMKit.instance().handler().post(() -> {
+                if (!syncAll) {
+                    IMKit.instance().getRooms(fetchRoomOffset, fetchRoomLimit, false, GetRoomsCallback);
+                }
+            });
         }
     }
 
@@ -438,6 +447,8 @@ public class RoomListFragment extends Fragment implements IMInitListener {
                 // The empty view is only considered on the first page. A zero total at a later
                 // offset falls through to the paging branch instead.
                 if (result.getTotalCount() == 0 && fetchRoomOffset == 0) {
+                    // Nothing to page: the full sync ends here, so polling goes on.
+                    syncAll = false;
                     // Return early if the empty view is already attached, so a second one is never
                     // inflated or added on repeated empty results.
                     if (mRoomListEmptyView != null
@@ -501,6 +512,9 @@ public class RoomListFragment extends Fragment implements IMInitListener {
         @Override
         public void onFailure(Call<ApiResponse<ListResult<Room>>> call, Throwable t) {
             super.onFailure(call, t);
+            // A failed page ends the full sync, so polling goes on from the first page.
+            syncAll = false;
+            fetchRoomOffset = 0;
             try {
                 if (progress != null && progress.getParent() != null
                         && progress.getParent() instanceof ViewGroup) {
