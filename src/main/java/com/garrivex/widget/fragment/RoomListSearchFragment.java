@@ -131,6 +131,15 @@ public class RoomListSearchFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Re-runs the current query so the results get fresh change listeners after onStop.
+        if (mSearchView != null && mSearchRoomListAdapter.getData() != null) {
+            search(mSearchView.getQuery().toString());
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         try {
