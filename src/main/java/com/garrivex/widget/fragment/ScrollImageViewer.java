@@ -328,7 +328,7 @@ public class ScrollImageViewer extends DialogFragment {
             public void onImageDownloaded(File file) {
                 // A null file means the save could not complete or the fragment was detached, so
                 // nothing is shared.
-                if (file == null) {
+                if (file == null || getContext() == null) {
                     return;
                 }
 
@@ -388,6 +388,7 @@ public class ScrollImageViewer extends DialogFragment {
         if (loadingWheel != null) {
             loadingWheel.setVisibility(View.VISIBLE);
         }
+        final Message imageEntry = currentImageEntry;
         Glide.with(getContext())
                 .asBitmap()
                 .load(IMGlideModule.buildGlideUrl(currentImageEntry.getOriginUrl()))
@@ -418,7 +419,7 @@ public class ScrollImageViewer extends DialogFragment {
                                 ContentResolver resolver = getContext().getContentResolver();
                                 ContentValues contentValues = new ContentValues();
                                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + IMKit.instance().getImageDownChild());
-                                contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, currentImageEntry.getId() + ".jpg");
+                                contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, imageEntry.getId() + ".jpg");
                                 // While IS_PENDING is set, other apps do not see the entry; it is
                                 // cleared only after the bytes are written.
                                 contentValues.put(MediaStore.MediaColumns.IS_PENDING, true);
@@ -434,23 +435,25 @@ public class ScrollImageViewer extends DialogFragment {
                                     return;
                                 }
                                 try {
-                                    OutputStream stream = resolver.openOutputStream(uri);
-                                    if (stream != null) {
-                                        stream.write(out.toByteArray());
-                                        stream.flush();
-                                        stream.close();
+                                    try (OutputStream stream = resolver.openOutputStream(uri)) {
+                                        if (stream != null) {
+                                            stream.write(out.toByteArray());
+                                            stream.flush();
+                                        }
                                     }
                                     // Clears IS_PENDING so the finished image becomes visible.
                                     contentValues.put(MediaStore.MediaColumns.IS_PENDING, false);
                                     resolver.update(uri, contentValues, null, null);
                                 } catch (IOException ex) {
                                     Log.e(TAG, "download", ex);
+                                    resolver.delete(uri, null, null);
                                     if (onImageDownloadedListener != null) {
                                         if (loadingWheel != null) {
                                             loadingWheel.setVisibility(View.GONE);
                                         }
                                         onImageDownloadedListener.onImageDownloaded(null);
                                     }
+                                    return;
                                 }
 
                                 // Only download() reaches here with a listener, because share()
@@ -485,7 +488,8 @@ public class ScrollImageViewer extends DialogFragment {
                                 // An existing directory is fine. A second save of the same message
                                 // overwrites the earlier file, because FileOutputStream truncates.
                                 myDir.mkdirs();
-                                final File file = new File(myDir, currentImageEntry.getId() + ".jpg");
+                                final File file = new File(myDir, imageEntry.getId() + ".jpg");
+                                final Context appContext = getContext().getApplicationContext();
                                 IMKit.logD(TAG, "file = " + file);
                                 // Compression and the write run off the main thread; onPostExecute
                                 // then updates the UI on the main thread.
@@ -538,7 +542,7 @@ public class ScrollImageViewer extends DialogFragment {
 
                                         // Asks the media scanner to index the saved file so
                                         // gallery apps list it.
-                                        getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(result)));
+                                        appContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(result)));
                                         if (onImageDownloadedListener != null) {
                                             onImageDownloadedListener.onImageDownloaded(result);
                                         }
