@@ -7,6 +7,7 @@ import android.text.Html;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
@@ -23,14 +24,17 @@ public class TextCrawler {
 
     private volatile boolean cancelled;
 
+    private volatile int cancels;
+
     public void makePreview(LinkPreviewCallback callback, String url) {
         cancelled = false;
+        final int seen = cancels;
         Handler main = new Handler(Looper.getMainLooper());
         callback.onPre();
         new Thread(() -> {
             SourceContent content = crawl(url);
             main.post(() -> {
-                if (!cancelled) {
+                if (!cancelled && seen == cancels) {
                     callback.onPos(content, content == null);
                 }
             });
@@ -39,6 +43,7 @@ public class TextCrawler {
 
     public void cancel() {
         cancelled = true;
+        cancels++;
     }
 
     private static SourceContent crawl(String url) {
@@ -61,7 +66,11 @@ public class TextCrawler {
                 content.setDescription(firstOf(meta(html, "og:description"), meta(html, "description")));
                 String image = firstOf(meta(html, "og:image"), attr(html, "img", "src"));
                 if (!image.isEmpty()) {
-                    content.getImages().add(new URL(connection.getURL(), image).toString());
+                    try {
+                        content.getImages().add(new URL(connection.getURL(), image).toString());
+                    } catch (MalformedURLException ignored) {
+                        // unsupported image address; keep the text preview
+                    }
                 }
                 content.setSuccess(true);
                 return content;
