@@ -86,7 +86,10 @@ public abstract class PickerManager {
         int dot = name.lastIndexOf('.');
         String extension = dot >= 0 ? name.substring(dot + 1) : MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
         if (mimeType == null && extension != null) mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-        File out = new File(outputDirectory(), System.currentTimeMillis() + "_" + name);
+        File dir = outputDirectory();
+        long stamp = System.currentTimeMillis();
+        File out = new File(dir, stamp + "_" + name);
+        for (int k = 1; !out.createNewFile(); k++) out = new File(dir, stamp + "_" + k + "_" + name);
         try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream os = new FileOutputStream(out)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) os.write(buffer, 0, n);
