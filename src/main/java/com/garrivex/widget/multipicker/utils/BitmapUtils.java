@@ -18,8 +18,8 @@ public class BitmapUtils {
             dimensions[0] = max_width;
             dimensions[1] = (int) (max_width / ((float) width / height));
         } else if (width >= max_width && height >= max_height) {
-            // Taller images are bounded by height. Wider or square images are bounded by width.
-            if (height > width) {
+            // Images relatively taller than the box are bounded by height. Others are bounded by width.
+            if ((long) height * max_width > (long) width * max_height) {
                 dimensions[0] = (int) (((float) width / height) * max_height);
                 dimensions[1] = max_height;
             } else {
