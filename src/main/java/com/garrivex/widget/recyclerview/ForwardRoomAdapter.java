@@ -30,7 +30,9 @@ import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
@@ -45,8 +47,8 @@ public class ForwardRoomAdapter extends RecyclerView.Adapter<ForwardRoomAdapter.
 
     private static final String TAG = "ForwardRoomAdapter";
     private RealmResults<Room> mData;
-    private LoadAvatarTask loadAvatarTask;
     private Callback callback;
+    private final Set<String> selectedRoomIds = new HashSet<>();
 
     public ForwardRoomAdapter() {
         // Stable ids come from the hash of the room id, so distinct rooms whose id strings hash
@@ -125,15 +127,19 @@ public class ForwardRoomAdapter extends RecyclerView.Adapter<ForwardRoomAdapter.
                 setAvatar(holder, room);
                 setTitle(holder, room);
                 setLastMessage(holder, room);
+                final String roomId = room.getId();
+                holder.imgSelectStatus.setSelected(selectedRoomIds.contains(roomId));
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Selection is kept only in the selected flag of the status image, not in
-                        // the adapter.
+                        // Selection is kept by room id in the adapter and mirrored in the
+                        // selected flag of the status image.
                         if (holder.imgSelectStatus.isSelected()) {
+                            selectedRoomIds.remove(roomId);
                             callback.onRoomUnSelect(room);
                             holder.imgSelectStatus.setSelected(false);
                         } else {
+                            selectedRoomIds.add(roomId);
                             callback.onRoomSelect(room);
                             holder.imgSelectStatus.setSelected(true);
                         }
@@ -173,13 +179,14 @@ public class ForwardRoomAdapter extends RecyclerView.Adapter<ForwardRoomAdapter.
      * tiles, each a URL plus an initial, loaded in a background task.
      */
     protected void setAvatar(final ViewHolder holder, Room room) {
+        // the letters are emptied too, else the view redraws the last room's tiles when attached
+        holder.avatarImageView.setFirstLetters(new ArrayList<>());
         holder.avatarImageView.clear();
         holder.avatarImageView.setImageBitmap(null);
-        // The adapter holds only one task, so each bind cancels the load started by the previous
-        // bind.
-        if (loadAvatarTask != null) {
-            loadAvatarTask.cancel(true);
-            loadAvatarTask = null;
+        // Each row holds its own task, so a rebind cancels only the load started for that row.
+        if (holder.loadAvatarTask != null) {
+            holder.loadAvatarTask.cancel(true);
+            holder.loadAvatarTask = null;
         }
         if (room == null)
             return;
@@ -244,7 +251,7 @@ public class ForwardRoomAdapter extends RecyclerView.Adapter<ForwardRoomAdapter.
             if (urls.size() < 4 && currentClient != null && member.getId().equalsIgnoreCase(currentClient.getId())) {
                 continue;
             }
-            if (urls.contains(member.getAvatarUrl())) { // avoid duplicate images
+            if (!TextUtils.isEmpty(member.getAvatarUrl()) && urls.contains(member.getAvatarUrl())) { // avoid duplicate images
                 continue;
             }
             // An empty URL makes the task put a null bitmap in that slot. This keeps bitmaps
@@ -263,7 +270,7 @@ public class ForwardRoomAdapter extends RecyclerView.Adapter<ForwardRoomAdapter.
         // Initials are set before loading so they show while bitmaps arrive.
         holder.avatarImageView.setFirstLetters(firstLetters);
 
-        loadAvatarTask = new LoadAvatarTask(holder.mContext, urls) {
+        holder.loadAvatarTask = new LoadAvatarTask(holder.mContext, urls) {
             @Override
             protected void onPostExecute(List<Bitmap> bmps) {
                 if (isCancelled())
@@ -274,7 +281,7 @@ public class ForwardRoomAdapter extends RecyclerView.Adapter<ForwardRoomAdapter.
 
             }
         };
-        loadAvatarTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        holder.loadAvatarTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     protected void setTitle(ViewHolder holder, Room room) {
@@ -304,6 +311,10 @@ public class ForwardRoomAdapter extends RecyclerView.Adapter<ForwardRoomAdapter.
 
     protected void setLastMessage(ViewHolder holder, Room room) {
         Message lastMessage = room.getLastMessage();
+        if (lastMessage == null) {
+            holder.txtMessage.setText("");
+            return;
+        }
         String message = "";
         String nickname = "";
         String addedMemberNames = "";
@@ -348,8 +359,8 @@ public class ForwardRoomAdapter extends RecyclerView.Adapter<ForwardRoomAdapter.
                 message = holder.itemView.getContext().getString(R.string.im_add_members, nickname, addedMemberNames);
             } catch (JSONException e) {
                 Log.e(TAG, "setAddMembers", e);
-                // On malformed JSON this returns before setText, so the row keeps whatever text it
-                // showed before.
+                // On malformed JSON the row shows no last message text.
+                holder.txtMessage.setText("");
                 return;
             }
         } else {
@@ -420,6 +431,7 @@ public class ForwardRoomAdapter extends RecyclerView.Adapter<ForwardRoomAdapter.
         TextView txtTitle;
         TextView txtMessage;
         ImageView imgSelectStatus;
+        LoadAvatarTask loadAvatarTask;
 
         ViewHolder(View itemView) {
             super(itemView);
