@@ -142,7 +142,9 @@ public class MessageRecyclerViewHolder extends IMMessageViewHolder implements Vi
                 // to another row while the player still reports into it. RecyclerView counts these
                 // calls, so every false must be matched by exactly one true. The isRecyclable()
                 // guards on release keep it from being released twice.
-                viewHolder.setIsRecyclable(false);
+                if (viewHolder.isRecyclable()) {
+                    viewHolder.setIsRecyclable(false);
+                }
             } catch (Exception e) {
                 Log.e(TAG, "onPrepared", e);
             }
@@ -1071,6 +1073,9 @@ public class MessageRecyclerViewHolder extends IMMessageViewHolder implements Vi
                 urlPreview.setVisibility(View.GONE);
             }
         } else {
+            if (replyView != null) {
+                replyView.setVisibility(View.GONE);
+            }
             if (replyAvatarImageView != null) {
                 replyAvatarImageView.setImageBitmap(null);
             }
@@ -1128,7 +1133,7 @@ public class MessageRecyclerViewHolder extends IMMessageViewHolder implements Vi
                 setMessageText(mMessage.getMessage());
             }
 
-            if (!TextUtils.isEmpty(mMessage.getOriginUrl())) {
+            if (!TextUtils.isEmpty(mMessage.getOriginUrl()) && mMessage.getReply() == null) {
                 setUrlPreview(mMessage);
             }
         } else if (mMessage.getType().equalsIgnoreCase("url")) {
@@ -2169,15 +2174,15 @@ public class MessageRecyclerViewHolder extends IMMessageViewHolder implements Vi
 
             return mMessage.getStatus() == 1;
 
-        } else if (menuStr.equals(mContext.getString(R.string.im_message_edit)) && isMessageSenderClient()
-                && IMWidgetPreferences.getInstance().isEditMessageEnabled()) {
+        } else if (menuStr.equals(mContext.getString(R.string.im_message_edit))) {
 
-            return mMessage.getStatus() == 1
+            return isMessageSenderClient() && IMWidgetPreferences.getInstance().isEditMessageEnabled()
+                    && mMessage.getStatus() == 1
                     && (mMessage.getType().equalsIgnoreCase("text")
                     || mMessage.getType().equalsIgnoreCase("url"));
 
-        } else if (menuStr.equals(mContext.getString(R.string.im_message_recall)) && isMessageSenderClient()) {
-            return mMessage.getStatus() == 1 && !mMessage.getType().equalsIgnoreCase("recall");
+        } else if (menuStr.equals(mContext.getString(R.string.im_message_recall))) {
+            return isMessageSenderClient() && mMessage.getStatus() == 1 && !mMessage.getType().equalsIgnoreCase("recall");
         } else if (menuStr.equals(mContext.getString(R.string.im_message_resend)) || menuStr.equals(mContext.getString(R.string.im_message_delete))) {
 
             return mMessage.getStatus() == 99;
@@ -2189,7 +2194,7 @@ public class MessageRecyclerViewHolder extends IMMessageViewHolder implements Vi
 
     private boolean isMessageSenderClient() {
         Client currentClient = IMKit.instance().currentClient();
-        return null != currentClient && !TextUtils.isEmpty(mMessage.getSender().getId()) && mMessage.getSender() != null
+        return null != currentClient && mMessage.getSender() != null && !TextUtils.isEmpty(mMessage.getSender().getId())
                 && mMessage.getSender().getId().contentEquals(currentClient.getId());
     }
 
