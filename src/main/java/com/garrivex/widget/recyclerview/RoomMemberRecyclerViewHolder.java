@@ -70,15 +70,16 @@ public class RoomMemberRecyclerViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * A null client clears the avatar. An image is loaded only when the avatar URL is non-empty; a
-     * failed load shows ic_error.
+     * A null client or an empty avatar URL clears the avatar. An image is loaded only when the
+     * avatar URL is non-empty; a failed load shows ic_error.
      */
     protected void setAvatar(Client client) {
-        if (client == null) {
+        if (client == null || TextUtils.isEmpty(client.getAvatarUrl())) {
             if (avatarImageView != null) {
+                GlideApp.with(mContext).clear(avatarImageView);
                 avatarImageView.setImageBitmap(null);
             }
-        } else if (avatarImageView != null && !TextUtils.isEmpty(client.getAvatarUrl())) {
+        } else if (avatarImageView != null) {
             GlideApp.with(mContext)
                     .load(IMGlideModule.buildGlideUrl(client.getAvatarUrl()))
                     .error(R.drawable.ic_error)
