@@ -81,15 +81,21 @@ public class RoomSearchViewHolder extends IMRoomSearchViewHolder {
             Log.e(TAG, "setAvatar with null room");
             return;
         }
-        // While a grid load is pending, later calls return at once; the pending result is applied
-        // only if the holder still shows the same room.
+        // A grid load still pending from an earlier bind is cancelled before this room is loaded;
+        // a result is applied only if the holder still shows the same room.
         if (loadAvatarTask != null) {
             Log.w(TAG, "loadAvatarTask is not null for room " + room.getId());
-            return;
+            loadAvatarTask.cancel(true);
+            loadAvatarTask = null;
         }
+        GlideApp.with(mContext).clear(avatarImageView);
+        // the grid's letters and images are emptied too, else the view redraws them when attached
+        avatarImageView.setFirstLetters(new ArrayList<>());
+        avatarImageView.setImages(new ArrayList<>());
         Client currentClient = IMKit.instance().currentClient();
         // 單聊顯示單張大頭像，群聊顯示4格大頭像
         if (room.getMembers().size() <= 2) {
+            avatarImageView.setImageDrawable(null);
             // Every other member with an avatar is loaded into the same view, so the last such
             // member shown wins.
             for (Client client : room.getMembers()) {
@@ -147,7 +153,7 @@ public class RoomSearchViewHolder extends IMRoomSearchViewHolder {
                                 continue;
                             }
                         }
-                        if (!urls.contains(client.getAvatarUrl())) {
+                        if (TextUtils.isEmpty(client.getAvatarUrl()) || !urls.contains(client.getAvatarUrl())) {
                             // Empty urls are skipped when loading, so they become letter-only
                             // tiles in the grid.
                             urls.add("");
@@ -165,6 +171,7 @@ public class RoomSearchViewHolder extends IMRoomSearchViewHolder {
             }
             // No tiles at all means no task is started and loadAvatarTask stays null.
             if (urls.size() == 0) {
+                avatarImageView.setImageDrawable(null);
                 return;
             }
             avatarImageView.setFirstLetters(firstLetters);
