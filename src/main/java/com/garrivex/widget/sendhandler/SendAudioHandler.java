@@ -22,8 +22,8 @@ public class SendAudioHandler extends SendMessageHandler {
     private static final String TAG = "SendAudioHandler";
 
     /**
-     * Holds the tasks so stop() can find one by message id. Entries leave the list only through
-     * stopUpload.
+     * Holds the tasks so stop() can find one by message id. Entries leave the list through
+     * stopUpload or when the task finishes.
      */
     private ArrayList<AsyncTask<Void, Void, Void>> queue = new ArrayList<>();
 
@@ -128,9 +128,10 @@ public class SendAudioHandler extends SendMessageHandler {
                 });
                 original = future.get();
                 IMKit.logD(TAG, "original completed: " + original.getId());
-                TransferMonitor.getInstance().removeProgress(transferProgress);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                TransferMonitor.getInstance().removeProgress(transferProgress);
             }
             return null;
         }
@@ -138,6 +139,7 @@ public class SendAudioHandler extends SendMessageHandler {
         @Override
         protected void onPostExecute(Void v) {
             IMKit.logD(TAG, "onPostExecute");
+            queue.remove(UploadAsyncTask.this);
 
             if (null == original) {
                 Log.e(TAG, "Upload failure");
