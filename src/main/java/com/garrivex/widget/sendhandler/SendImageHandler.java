@@ -154,6 +154,8 @@ public class SendImageHandler extends SendMessageHandler {
             // Any exception, including the interrupt from stopUpload or a Glide timeout, is caught
             // here. It leaves thumbnail or original null, which onPostExecute treats as a failed
             // upload.
+            File origCache = null;
+            File thumbCache = null;
             try {
                 if (context == null) {
                     TransferMonitor.getInstance().putProgress(transferProgress);
@@ -221,10 +223,15 @@ public class SendImageHandler extends SendMessageHandler {
                     height = bitmap.getHeight();
                     // Both cache files share one seed, so a task's original and thumbnail are
                     // named as a pair.
-                    File origFile = new File(cw.getCacheDir(), seed + "-oirg" + ".jpg");
+                    File origFile = origCache = new File(cw.getCacheDir(), seed + "-oirg" + ".jpg");
                     // The original is re-encoded as JPEG, so mimeType stays image/jpeg and size is
                     // the re-encoded length, not the source file's.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(origFile));
+                    FileOutputStream origOut = new FileOutputStream(origFile);
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, origOut);
+                    } finally {
+                        origOut.close();
+                    }
                     IMKit.logD(TAG, "origFile size = " + origFile.length());
                     size = origFile.length();
                     transferProgress.setOriginSize(origFile.length());
@@ -239,8 +246,13 @@ public class SendImageHandler extends SendMessageHandler {
                     // Passing false as the filter flag skips bilinear filtering while resizing.
                     Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, thumbWidth, thumbHeight, false);
                     IMKit.logD(TAG, "thumb size = " + thumbBitmap.getWidth() + "x" + thumbBitmap.getHeight());
-                    File thumbFile = new File(cw.getCacheDir(), seed + "-thumb" + ".jpg");
-                    thumbBitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(thumbFile));
+                    File thumbFile = thumbCache = new File(cw.getCacheDir(), seed + "-thumb" + ".jpg");
+                    FileOutputStream thumbOut = new FileOutputStream(thumbFile);
+                    try {
+                        thumbBitmap.compress(Bitmap.CompressFormat.JPEG, 80, thumbOut);
+                    } finally {
+                        thumbOut.close();
+                    }
                     IMKit.logD(TAG, "thumbFile size = " + thumbFile.length());
                     transferProgress.setThumbSize(thumbFile.length());
 
@@ -267,6 +279,13 @@ public class SendImageHandler extends SendMessageHandler {
                 }
             } catch (Exception e) {
                 Log.e(TAG, "send task", e);
+            } finally {
+                if (origCache != null) {
+                    origCache.delete();
+                }
+                if (thumbCache != null) {
+                    thumbCache.delete();
+                }
             }
             return null;
         }
@@ -301,6 +320,7 @@ public class SendImageHandler extends SendMessageHandler {
                 message.setThumbnailUrl(IMKit.instance().getFileUrl(thumbnail));
                 // This calls the inherited send(Message), not the ChosenImage overload.
                 send(message);
+                queue.remove(this);
             } else {
                 Log.e(TAG, "Upload failure");
                 IMKit.instance().realm().beginTransaction();
@@ -309,6 +329,8 @@ public class SendImageHandler extends SendMessageHandler {
                 message.setMessageTimeMS(System.currentTimeMillis());
                 IMKit.instance().realm().copyToRealmOrUpdate(message);
                 IMKit.instance().realm().commitTransaction();
+                TransferMonitor.getInstance().removeProgress(transferProgress);
+                queue.remove(this);
             }
         }
     }
