@@ -105,6 +105,13 @@ public class SendTextHandler extends SendMessageHandler {
                     IMKit.instance().realm().commitTransaction();
                     send(message);
                 } catch (Exception ex) {
+                    try {
+                        if (IMKit.instance().realm().isInTransaction()) {
+                            IMKit.instance().realm().cancelTransaction();
+                        }
+                    } catch (Exception ex2) {
+                        Log.e(TAG, "cancel transaction", ex2);
+                    }
                     Log.e(TAG, "fetchUrlPreview", ex);
                 }
             }
