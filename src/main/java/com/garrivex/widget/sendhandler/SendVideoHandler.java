@@ -175,6 +175,8 @@ public class SendVideoHandler extends SendMessageHandler {
                 message.setMessageTimeMS(System.currentTimeMillis());
                 IMKit.instance().realm().copyToRealmOrUpdate(message);
                 IMKit.instance().realm().commitTransaction();
+                TransferMonitor.getInstance().removeProgress(transferProgress);
+                queue.remove(this);
             }
         }
     }
