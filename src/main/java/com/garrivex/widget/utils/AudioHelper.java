@@ -26,6 +26,7 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.garrivex.sdk.IMKit;
 
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -133,9 +134,7 @@ public class AudioHelper {
                     /*
                      * audio 播放完成
                      */
-                    if (audioPlayerListener != null) {
-                        audioPlayerListener.onCompletion(mPlayer);
-                    } else {
+                    if (audioPlayerListener == null) {
                         Log.w(TAG, "null audioPlayerListener");
                     }
                     releaseMediaPlayer(mPlayer);
@@ -170,6 +169,7 @@ public class AudioHelper {
             }
         });
 
+        final SimpleExoPlayer player = mPlayer;
         AsyncTask<Void, Void, Void> asyncTask = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
@@ -189,12 +189,37 @@ public class AudioHelper {
                     audioSource = new ExtractorMediaSource(uri,
                             dataSourceFactory, extractorFactory, null, null);
 
-                    mPlayer.prepare(audioSource);
-                    mPlayer.setPlayWhenReady(true);
+                    final MediaSource preparedSource = audioSource;
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mPlayer != player) {
+                                return;
+                            }
+                            player.prepare(preparedSource);
+                            player.setPlayWhenReady(true);
+                        }
+                    });
 
-                } catch (Exception e) {
+                } catch (final Exception e) {
                     Log.e(TAG, "prepare() failed");
                     e.printStackTrace();
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mPlayer != player) {
+                                return;
+                            }
+                            AudioPlayerListener listener = null;
+                            if (mAudioPlayerListenerRef != null) {
+                                listener = mAudioPlayerListenerRef.get();
+                            }
+                            if (listener != null) {
+                                listener.onError(player, ExoPlaybackException.createForSource(new IOException(e)));
+                            }
+                            releaseMediaPlayer(player);
+                        }
+                    });
                 }
 
                 return null;
@@ -253,10 +278,11 @@ public class AudioHelper {
 
         @Override
         public void run() {
-            if (mPlayer == null) {
+            SimpleExoPlayer player = mPlayer;
+            if (player == null) {
                 return;
             }
-            IMKit.logD(TAG, "RefreshPlaybackProgressTask: " + mPlayer.getCurrentPosition() + "/" + mPlayer.getDuration());
+            IMKit.logD(TAG, "RefreshPlaybackProgressTask: " + player.getCurrentPosition() + "/" + player.getDuration());
             if (mAudioPlayerListenerRef != null && mAudioPlayerListenerRef.get() != null) {
                 mHandler.post(new Runnable() {
                     @Override
