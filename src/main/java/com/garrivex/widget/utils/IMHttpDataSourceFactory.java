@@ -43,11 +43,15 @@ public class IMHttpDataSourceFactory extends HttpDataSource.BaseFactory {
     protected DefaultHttpDataSource createDataSourceInternal(
             HttpDataSource.RequestProperties defaultRequestProperties) {
         IMKit.logD(TAG, "createDataSourceInternal");
-        return new DefaultHttpDataSource(
+        DefaultHttpDataSource dataSource = new DefaultHttpDataSource(
                 userAgent,
                 connectTimeoutMillis,
                 readTimeoutMillis,
                 allowCrossProtocolRedirects,
                 defaultRequestProperties);
+        if (listener != null) {
+            dataSource.addTransferListener(listener);
+        }
+        return dataSource;
     }
 }
