@@ -77,15 +77,14 @@ public class UrlPreviewUtil {
                 } catch (Exception e) {
                     Log.e(TAG, "handle url preview response", e);
 
+                    try {
+                        IMKit.instance().realm().cancelTransaction();
+                    } catch (Exception ex2) {
+                        Log.e(TAG, "cancel transaction", ex2);
+                    }
+
                     if (callback != null) {
                         callback.onError(e);
-                    } else {
-
-                        try {
-                            IMKit.instance().realm().cancelTransaction();
-                        } catch (Exception ex2) {
-                            Log.e(TAG, "cancel transaction", ex2);
-                        }
                     }
                 }
 
