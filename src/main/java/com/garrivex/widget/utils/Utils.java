@@ -69,7 +69,7 @@ public final class Utils {
         }
 
         String memberCount = "";
-        if (room.getRoomType().equalsIgnoreCase("group")) {
+        if (room.getRoomType().equalsIgnoreCase("group") && room.getMembers() != null) {
             memberCount = String.format(Locale.getDefault(), " (%d)", room.getMembers().size());
         }
 
@@ -107,7 +107,7 @@ public final class Utils {
         }
 
         String memberCount = "";
-        if (room.getRoomType().equalsIgnoreCase("group")) {
+        if (room.getRoomType().equalsIgnoreCase("group") && room.getMembers() != null) {
             memberCount = String.format(Locale.getDefault(), " (%d)", room.getMembers().size());
         }
 
@@ -130,7 +130,7 @@ public final class Utils {
         }
 
         String memberCount = "";
-        if (room.getRoomType().equalsIgnoreCase("group")) {
+        if (room.getRoomType().equalsIgnoreCase("group") && room.getMembers() != null) {
             memberCount = String.format(Locale.getDefault(), " (%d)", room.getMembers().size());
         }
 
