@@ -20,9 +20,9 @@ class ClearFocusEditText : AppCompatEditText {
 
     // The back key before the IME handles it means the soft keyboard is being hidden
     override fun onKeyPreIme(keyCode: Int, event: KeyEvent?): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Only the key code is checked, so this can fire for both the down and the up event of
-            // one press.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event?.action == KeyEvent.ACTION_UP) {
+            // Both the key code and the up action are checked, so this fires once for each
+            // press.
             onKeyboardHide?.invoke()
         }
         // Still passes the key to super so the back key keeps its normal handling.
