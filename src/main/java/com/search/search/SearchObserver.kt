@@ -20,7 +20,7 @@ fun SearchFragment.searchObserver(viewModel: SearchActivityVM, type: Int): (data
         when (resource) {
             is Resource.Error -> {
                 // Posting to the RecyclerView queues the call to run later on the UI thread.
-                if (viewModel.pageIndex != 0) (binding as FragmentSearchBinding).recyclerView.post { setRefresh(false) }
+                if (viewModel.pageIndex == 0) setLoading(false) else (binding as FragmentSearchBinding).recyclerView.post { setRefresh(false) }
             }
             is Resource.Loading -> {
                 if (viewModel.pageIndex == 0) setLoading(true) else (binding as FragmentSearchBinding).recyclerView.post { setRefresh(true) }
