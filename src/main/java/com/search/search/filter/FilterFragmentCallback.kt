@@ -193,13 +193,13 @@ class FilterFragmentCallback(private val fragment: FilterFragment, private val a
                     { item ->
                         fragment.viewModel.tmpFilterModel.categoryTypeList.add(item)
                         fragment.viewModel.hasTagFilter.value =
-                            fragment.viewModel.tmpFilterModel.eventPlaceType.isNotEmpty()
+                            fragment.viewModel.tmpFilterModel.categoryTypeList.isNotEmpty()
                     },
                     { item ->
                         fragment.viewModel.tmpFilterModel.categoryTypeList.remove(item)
 
                         fragment.viewModel.hasTagFilter.value =
-                            fragment.viewModel.tmpFilterModel.eventPlaceType.isNotEmpty()
+                            fragment.viewModel.tmpFilterModel.categoryTypeList.isNotEmpty()
 
 
                     },
