@@ -24,24 +24,28 @@ class FilterVM(
 
     val filterState = MediatorLiveData<Boolean>().apply {
         addSource(hasCategoryFilter) {
-            value = it
+            value = anyFilterSet()
         }
         addSource(hasLocationFilter) {
-            value = it
+            value = anyFilterSet()
         }
         addSource(hasSearchFilter) {
-            value = it
+            value = anyFilterSet()
         }
         addSource(hasTagFilter) {
-            value = it
+            value = anyFilterSet()
         }
         addSource(hasSortChanged) {
-            value = it
+            value = anyFilterSet()
         }
         addSource(hasDateFilter) {
-            value = it
+            value = anyFilterSet()
         }
     }
+
+    private fun anyFilterSet(): Boolean =
+        listOf(hasCategoryFilter, hasLocationFilter, hasSearchFilter, hasTagFilter, hasSortChanged, hasDateFilter)
+            .any { it.value == true }
 
 
     fun hasActiveFilters(): Boolean {
