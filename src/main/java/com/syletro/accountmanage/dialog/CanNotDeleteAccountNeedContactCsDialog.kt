@@ -27,7 +27,7 @@ class CanNotDeleteAccountNeedContactCsDialog : OneActionDialog() {
                     this,
                     boldString,
                     startPos,
-                    startPos + orignString.length,
+                    startPos + boldString.length,
                     true,
                     ::contactCS
                 )
