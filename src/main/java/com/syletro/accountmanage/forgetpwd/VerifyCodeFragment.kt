@@ -27,6 +27,13 @@ class VerifyCodeFragment : NewBaseFragment<FragmentVerifyCodeBinding>(), BackInt
     val accountConfigLazy = inject<SessionHeaders>()
     val viewModel: VerifyCodeVM get() = viewModelLazy.value
     val verifyPrefs: AppPreferences get() = verifyPrefsLazy.value
+    private var countDownTimer: CountDownTimer? = null
+
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
+    }
 
     override fun getScreenName(): String = "VerifyCodeFragment"
 
@@ -90,8 +97,9 @@ class VerifyCodeFragment : NewBaseFragment<FragmentVerifyCodeBinding>(), BackInt
             }
 
             tvNotReceiveMailYet.setDebouncedClickListener {
-                viewModel.sendVerifyCode(email,VerifyType.Email.value)
-                val message = String.format(getString(com.syletro.strings.R.string.verify_code_hint), email)
+                val resendEmail = if (accountConfigLazy.value.hasWebToken()) verifyPrefs.getUserEmail() else email
+                viewModel.sendVerifyCode(resendEmail,VerifyType.Email.value)
+                val message = String.format(getString(com.syletro.strings.R.string.verify_code_hint), resendEmail)
                 ContextUtils.showSimpleToast(requireActivity(), message)
             }
         }
@@ -130,6 +138,8 @@ class VerifyCodeFragment : NewBaseFragment<FragmentVerifyCodeBinding>(), BackInt
                     viewModel.timerState.value = "Didn't receive the email yet? Resend"
                 }
             }
+            countDownTimer?.cancel()
+            countDownTimer = timer
             timer.start()
         }
     }
