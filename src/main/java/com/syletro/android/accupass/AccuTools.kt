@@ -115,10 +115,11 @@ class AccuTools {
             startTimeFmt.timeZone = SimpleTimeZone((timeZone * 3600 * 1000).toInt(), "GMT")
             val endTimeFmt = SimpleDateFormat(dateTimeFmt[2])
             endTimeFmt.timeZone = SimpleTimeZone((timeZone * 3600 * 1000).toInt(), "GMT")
+            dateFmt.timeZone = SimpleTimeZone((timeZone * 3600 * 1000).toInt(), "GMT")
+            yearStr.timeZone = SimpleTimeZone((timeZone * 3600 * 1000).toInt(), "GMT")
             val startStr: String
 
-            // The same-day and same-year checks use the device default time zone, while the output
-            // uses the given offset.
+            // The same-day and same-year checks use the given offset, as the output does.
             startStr = if (dateFmt.format(startDate) == dateFmt.format(sdnd)) {
                 startDateFmt.format(startDate) + " ~ " + startTimeFmt.format(sdnd)
             } else if (yearStr.format(startDate) == yearStr.format(sdnd)) {
@@ -206,7 +207,7 @@ class AccuTools {
             openSuccess = false
             if(goURL.startsWith("http://")) {
                 val switchUrl = goURL.replace("http://","https://")
-                startOpenWebPage(context, switchUrl)
+                openSuccess = startOpenWebPage(context, switchUrl)
             }
         }
 
