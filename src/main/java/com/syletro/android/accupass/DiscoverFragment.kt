@@ -136,6 +136,9 @@ class DiscoverFragment : Fragment() {
             rootView.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.filter_price)
         val sortSpinner =
             rootView.findViewById<androidx.appcompat.widget.AppCompatTextView>(R.id.filter_sort)
+        spinnerArray.clear()
+        spinnerIconArray.clear()
+        spinnerPopupArray.clear()
         spinnerArray.add(typeSpinner)
         spinnerArray.add(timeSpinner)
         spinnerArray.add(priceSpinner)
@@ -185,6 +188,7 @@ class DiscoverFragment : Fragment() {
             typeIndex = position.toString()
             searchIndex = 0
             searchDataSet.clear()
+            recyclerListView.adapter?.notifyDataSetChanged()
             searchRun()
             resetFilterColor()
             typePopupWindow.dismiss()
@@ -218,6 +222,7 @@ class DiscoverFragment : Fragment() {
             timeSpinner.text = filterTimeArray[position]
             timeIndex = position.toString()
             searchDataSet.clear()
+            recyclerListView.adapter?.notifyDataSetChanged()
             startTime = ""
             endTime = ""
             searchIndex = 0
@@ -259,6 +264,7 @@ class DiscoverFragment : Fragment() {
             priceIndex = position.toString()
             searchIndex = 0
             searchDataSet.clear()
+            recyclerListView.adapter?.notifyDataSetChanged()
             searchRun()
             resetFilterColor()
             pricePopupWindow.dismiss()
@@ -290,6 +296,7 @@ class DiscoverFragment : Fragment() {
             sortIndex = position.toString()
             searchIndex = 0
             searchDataSet.clear()
+            recyclerListView.adapter?.notifyDataSetChanged()
             searchRun()
             resetFilterColor()
             sortPopupWindow.dismiss()
@@ -331,7 +338,7 @@ class DiscoverFragment : Fragment() {
     }
 
     private fun resetFilterColor() {
-        if (isDetached) {
+        if (!isDetached) {
             spinnerArray.forEach { textView ->
                 textView.setTextColor(resources.getColor(R.color.colorBlack))
             }
@@ -364,7 +371,7 @@ class DiscoverFragment : Fragment() {
         val price = SearchFilter.Price.getType()[priceIndex]
         val sort = SearchFilter.Sort.getType()[sortIndex]
         val location = SearchFilter.Location.getType()[AccuAPIService.locationIndex.toString()]
-        progressSwitch()
+        progressBar?.visibility = View.VISIBLE
         // Only one request runs at a time; starting a new search cancels the pending one.
         job?.cancel()
         job = CoroutineScope(Dispatchers.IO).launch {
@@ -378,25 +385,25 @@ class DiscoverFragment : Fragment() {
                 location!!,
                 startTime, endTime
             )
-            if (searchResponse != null) {
-                if (searchResponse.items != null) {
-                    searchDataSet.addAll(searchResponse.items!!)
-                }
-                searchTotal = searchResponse.Total
-            }
-
-            // An empty page sends searchIndex back to 0. Any other result, including a null
-            // response, moves it to the next page.
-            if (searchResponse?.items?.size == 0 && searchResponse != null) {
-                searchIndex = 0
-            } else {
-                searchIndex++
-            }
-            // The adapter and views may only be touched on the main thread, so the UI update is
-            // switched back from IO.
+            // The adapter, views and shared list may only be touched on the main thread, so the
+            // results are applied after switching back from IO.
             withContext(Dispatchers.Main) {
+                if (searchResponse != null) {
+                    if (searchResponse.items != null) {
+                        searchDataSet.addAll(searchResponse.items!!)
+                    }
+                    searchTotal = searchResponse.Total
+                }
+
+                // An empty page sends searchIndex back to 0. Any other result, including a null
+                // response, moves it to the next page.
+                if (searchResponse?.items?.size == 0 && searchResponse != null) {
+                    searchIndex = 0
+                } else {
+                    searchIndex++
+                }
                 recyclerListView.adapter?.notifyDataSetChanged()
-                progressSwitch()
+                progressBar?.visibility = View.GONE
                 // A total of zero shows the second child of the switcher; any other total shows
                 // the list.
                 if (searchTotal == 0) {
@@ -502,6 +509,11 @@ class DiscoverFragment : Fragment() {
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "Discover")
         FirebaseAnalytics.getInstance(requireContext())
             .logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
+    }
+
+    override fun onDestroyView() {
+        job?.cancel()
+        super.onDestroyView()
     }
 
     /**
