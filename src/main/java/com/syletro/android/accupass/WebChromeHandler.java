@@ -41,6 +41,9 @@ public final class WebChromeHandler extends WebChromeClient {
                     return super.onCreateWindow(webView, z, z2, message);
                 }
                 String extra = webView.getHitTestResult().getExtra();
+                if (extra == null) {
+                    return super.onCreateWindow(webView, z, z2, message);
+                }
                 if (StringsKt.indexOf(extra, "accupass.com/event/", 0, false) >= 0) {
                     Intent intent = new Intent((WebActivity) newBaseActivity, EventActivity.class);
                     // get(4) throws if split returns fewer than five elements for extra.
