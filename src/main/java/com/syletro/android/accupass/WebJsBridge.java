@@ -22,7 +22,7 @@ public final class WebJsBridge {
 
     @JavascriptInterface
     public final void jsMethod(String str) {
-        if (StringsKt.indexOf(str, "DirectToHome", 0, false) > 0) {
+        if (StringsKt.indexOf(str, "DirectToHome", 0, false) >= 0) {
             WebActivity webActivity = this.activity;
             Intent intent = new Intent(webActivity, UserBrowserActivity.class);
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. If a UserBrowserActivity is already in
