@@ -33,7 +33,7 @@ open class BaseAppWidgetProvider : AppWidgetProvider(), KoinComponent {
         fun buildActivityPendingIntent(context: Context, appWidgetId: Int, model: BaseWidgetModel?): PendingIntent {
             return Intent(context, MainActivity::class.java)
                 .apply {
-                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     model?.let {
                         val bundle = Bundle().apply { putSerializable("BaseWidgetModel", it) }
                         putExtras(bundle)
