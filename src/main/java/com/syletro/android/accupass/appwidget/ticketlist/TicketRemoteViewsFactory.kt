@@ -75,10 +75,10 @@ class TicketRemoteViewsFactory(private val context: Context) : RemoteViewsServic
                     )
                 )
                 if (ticket is Resource.Success) {
-                    ticket.data?.let {
-                        tickets.add(it)
+                    ticket.data?.let { model ->
+                        tickets.add(model)
+                        orderIds.add(it.orderID)
                     }
-                    orderIds.add(it.orderID)
                 }
             }
 
@@ -213,7 +213,7 @@ class TicketRemoteViewsFactory(private val context: Context) : RemoteViewsServic
         return position.toLong()
     }
 
-    override fun hasStableIds(): Boolean = true
+    override fun hasStableIds(): Boolean = false
 
     companion object {
         private fun setQrCodeBitmap(views: RemoteViews, ticketModel: TicketModel) {
