@@ -109,7 +109,7 @@ class ChannelPageLoader(private val viewModel: ChannelVM, private val channelId:
                                         if (hasRecommend) {
                                             items.add(ItemData(9, "", "", false, "", 0, "", "on", 0.0, "", "", "", ""))
                                         }
-                                        channelPage?.featuredEventList?.get(0)?.dataList?.map { data ->
+                                        channelPage?.featuredEventList?.getOrNull(0)?.dataList?.map { data ->
                                             items.add(ItemData(10, data.endDateTime, data.id, data.isFollow, data.name, data.pageView,
                                                 if (TextUtils.isEmpty(data.photoUrl)) "" else data.photoUrl,
                                                 data.startDateTime, data.timeZone, data.city, data.eventPlaceType, data.adId ?: "", ""))
