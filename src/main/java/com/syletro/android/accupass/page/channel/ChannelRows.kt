@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import app.event.filter.CallbackQueue
-import app.event.filter.collect
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -25,7 +24,12 @@ import page.params.Top10Params
 import page.params.TopTenEventItem
 
 /** Awaits the screen request [trackScreenEvent] hands this queue (any key when [key] is null). */
-suspend fun CallbackQueue.awaitBy(key: String?) = collect { }
+suspend fun CallbackQueue.awaitBy(key: String?) {
+    // Requests for other keys are passed over; the matching one ends the wait and, as collect
+    // does, the channel.
+    for (name in requestChannel) if (key == null || name == key) break
+    requestChannel.cancel()
+}
 
 /** Hands the screen event [name] to the queue's waiting [awaitBy], if any. */
 fun CallbackQueue.trackScreenEvent(name: String) = requestChannel.trySend(name)
