@@ -149,6 +149,8 @@ class ItemAdapter(
                 // 位置 2 的分隔项不显示阴影
                 if (position == 2) {
                     binding.shadowView.hide()
+                } else {
+                    binding.shadowView.visibility = View.VISIBLE
                 }
 
                 // Only the slot whose key equals this divider's slotId is marked loading. Slots
@@ -349,6 +351,12 @@ class ItemAdapter(
                         // Each marquee image is 42% of the screen width, e.g. 453 px on a 1080 px
                         // screen, and the second row then starts 226 px in.
                         val imageWidth = (screenWidth * 0.42).toInt()
+                        (each.rv.adapter as? MarqueeAdapter)?.let {
+                            hold.lifecycleOwner.lifecycle.removeObserver(it)
+                        }
+                        (each.rv2.adapter as? MarqueeAdapter)?.let {
+                            hold.lifecycleOwner.lifecycle.removeObserver(it)
+                        }
                         each.rv.adapter = MarqueeAdapter(listOne, imageWidth, 0)
                         // second row starts offset by half an image
                         each.rv2.adapter = MarqueeAdapter(listTwo, imageWidth, imageWidth / 2)
