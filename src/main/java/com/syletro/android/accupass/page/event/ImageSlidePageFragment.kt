@@ -44,6 +44,7 @@ class ImageSlidePageFragment : Fragment() {
         val url = arguments?.getString("slide_url") ?: ""
 
         scaleGestureDetector = ScaleGestureDetector(context, ScaleListener())
+        view.setOnTouchListener { _, event -> scaleGestureDetector?.onTouchEvent(event) ?: false }
 
         Glide.with(view.context).load(url).placeholder(R.drawable.event).into(requireView().findViewById<ImageView>(R.id.slide_image))
     }
