@@ -103,7 +103,7 @@ class OlderScreensTest {
         label("Music").findViewById<Button>(R.id.interest_btn).performClick()
         label("Art").findViewById<Button>(R.id.interest_btn).performClick()
         assertEquals(listOf("1", "2", "3"), listOf(badge("Sports"), badge("Music"), badge("Art")))
-        assertEquals(activity.getString(R.string.first_page_select_one_to_next_page, 2), confirm.text)
+        assertEquals(activity.getString(R.string.first_page_to_next_page), confirm.text)
         // dropping a pick moves the later ones up
         label("Sports").findViewById<Button>(R.id.interest_btn).performClick()
         assertEquals(listOf("", "1", "2"), listOf(badge("Sports"), badge("Music"), badge("Art")))

@@ -20,6 +20,7 @@ import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.activity_select_interest.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -29,6 +30,7 @@ class SelectInterestActivity : BaseActivity() {
     var chooseRegion = ""
     var selectedLikes = arrayListOf<String>()
     private val labelViews = ArrayList<View>()
+    private var openAppJob: Job? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_select_interest)
@@ -42,11 +44,11 @@ class SelectInterestActivity : BaseActivity() {
         )
         // interestInitial reads AccuAPIService.openApp, so it waits for this call on IO and then
         // runs on Main because it touches views.
-        CoroutineScope(Dispatchers.IO).launch {
+        openAppJob = CoroutineScope(Dispatchers.IO).launch {
             AccuAPIService.openApp("SelectInterest", true)
             withContext(Dispatchers.Main) {
-                interestInitial()
                 confirmButtonInitial()
+                interestInitial()
             }
         }
     }
@@ -103,13 +105,13 @@ class SelectInterestActivity : BaseActivity() {
                 Logger.d(selectedLikes)
             }
         }
-        // Ask for more picks until five interests are selected
-        button_first_page_confirm.text = if (selectedLikes.size >= 5)
+        // Ask for more picks until at least one interest is selected
+        button_first_page_confirm.text = if (selectedLikes.size >= 1)
             resources.getString(R.string.first_page_to_next_page)
         else
             String.format(
                 getString(R.string.first_page_select_one_to_next_page),
-                5 - selectedLikes.size
+                1 - selectedLikes.size
             )
     }
 
@@ -119,7 +121,7 @@ class SelectInterestActivity : BaseActivity() {
             1
         )
         button_first_page_confirm.setOnClickListener {
-            // One pick is enough to save here, even though the label text asks for five.
+            // One pick is enough to save here, matching the label text.
             if (selectedLikes.size > 0) {
                 CoroutineScope(Dispatchers.IO).launch {
                     SpInfo.getInstance().putString(AccupassSetting.APP_CHOOSE_REGION.name, chooseRegion)
@@ -140,6 +142,11 @@ class SelectInterestActivity : BaseActivity() {
                     .show()
             }
         }
+    }
+
+    override fun onDestroy() {
+        openAppJob?.cancel()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
