@@ -57,8 +57,8 @@ class MGMActivity : BaseActivity() {
 
     // postValue delivers the values on the main thread after onCreate returns. A missing page
     // falls back to 0 and a missing inviteCode to "". Without the "args" extra, both values stay
-    // untouched.
-    intent.getBundleExtra("args")?.let { bundle ->
+    // untouched. They are posted only on a fresh start, not when the activity is recreated.
+    if (savedInstanceState == null) intent.getBundleExtra("args")?.let { bundle ->
       mgmViewModel.currentPageIndex.postValue(bundle.getInt("page", 0))
       mgmViewModel.inputMGM.postValue(bundle.getString("inviteCode", ""))
     }
