@@ -105,6 +105,7 @@ class MGMResultListFragment : Fragment() {
             // create a new view
             val cardView = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_mgm_list, parent, false) as ViewGroup
+            cardView.findViewById<TextView>(R.id.btnRight).run { tag = text }
 
             return ViewHolder(cardView)
         }
@@ -172,7 +173,7 @@ class MGMResultListFragment : Fragment() {
             }
 
             // Only these two reward types set the button label, and both use the same text. Any
-            // other type keeps the label the view already had.
+            // other type gets back the label the layout gave the view.
             when (redeemCodeExchangeRewardViewInfo.RewardType) {
                 "NetworkingPrivilege"->{
                     holder.cardView.findViewById<TextView>(R.id.btnRight).text =
@@ -181,6 +182,9 @@ class MGMResultListFragment : Fragment() {
                 "Coupon"->{
                     holder.cardView.findViewById<TextView>(R.id.btnRight).text =
                         getString(R.string.mgm_recode_try_it)
+                }
+                else->{
+                    holder.cardView.findViewById<TextView>(R.id.btnRight).run { text = tag as? CharSequence }
                 }
 
             }
