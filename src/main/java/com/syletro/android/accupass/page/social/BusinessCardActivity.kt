@@ -2,6 +2,7 @@ package com.syletro.android.accupass.page.social
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Message
@@ -62,7 +63,7 @@ class BusinessCardActivity: BaseActivity() {
         val targetLink = intent.getStringExtra("url")
         logd("targetLink:$targetLink")
 
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(0 != (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
 
         // Set the login cookies
         val cookieManager = CookieManager.getInstance()
@@ -70,9 +71,9 @@ class BusinessCardActivity: BaseActivity() {
         val setUserIdCookie = "Cookie__UserId_=" + SpInfo.getInstance().getString(AccupassSetting.APP_USER_ID.name, "")
         // Setting the cookies on ".accupass.com" sends them to every accupass.com subdomain,
         // including the static host of the page below.
-        cookieManager.setCookie(".accupass.com",setUserIdCookie)
+        cookieManager.setCookie(targetLink, "$setUserIdCookie; domain=.accupass.com; path=/")
         val setUserInfoCookie = "Cookie__UserInfo_=" + AccuAPIService.getWebToken()
-        cookieManager.setCookie(".accupass.com",setUserInfoCookie)
+        cookieManager.setCookie(targetLink, "$setUserInfoCookie; domain=.accupass.com; path=/")
         // Flushing before loadUrl commits the cookies before the first request goes out.
         CookieManager.getInstance().flush()
         // Pass the token in the request header
@@ -84,21 +85,26 @@ class BusinessCardActivity: BaseActivity() {
 
         webView.webChromeClient = object: WebChromeClient() {
             override fun onCreateWindow(view: WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
-                return if (view != null) {
-                    // Extra holds the tapped link's URL. It is null when the tap was not on a
-                    // link, and then nothing opens.
-                    val href = view.hitTestResult.extra
-                    if (href != null) {
-                        if (href.indexOf("accupass.com/event/") >= 0) {
-                            startActivity(Intent(this@BusinessCardActivity, EventActivity::class.java)
-                                .putExtra("PARAMS", EventPageParams(href.split("/")[4], null, null, null, null, null)))
-                        } else {
-                            WebActivity.startWebActivity(this@BusinessCardActivity, href)
+                return if (view != null && resultMsg != null) {
+                    // A temporary WebView receives the new window's URL, which then opens in a
+                    // native screen.
+                    val popup = WebView(this@BusinessCardActivity)
+                    popup.webViewClient = object : WebViewClient() {
+                        override fun shouldOverrideUrlLoading(popupView: WebView, href: String): Boolean {
+                            if (href.indexOf("accupass.com/event/") >= 0) {
+                                startActivity(Intent(this@BusinessCardActivity, EventActivity::class.java)
+                                    .putExtra("PARAMS", EventPageParams(href.split("/")[4], null, null, null, null, null)))
+                            } else {
+                                WebActivity.startWebActivity(this@BusinessCardActivity, href)
+                            }
+                            view.post { popupView.destroy() }
+                            return true
                         }
                     }
-                    // False tells the WebView that no new window was made; the link opens in a
-                    // native screen instead.
-                    false
+                    (resultMsg.obj as WebView.WebViewTransport).webView = popup
+                    resultMsg.sendToTarget()
+                    // True tells the WebView that a new window was made; its URL is caught above.
+                    true
                 } else {
                     super.onCreateWindow(view, isDialog, isUserGesture, resultMsg)
                 }
