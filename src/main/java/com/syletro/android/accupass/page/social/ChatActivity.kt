@@ -95,9 +95,11 @@ class ChatActivity : AppCompatActivity(), CustomChatFragment.Listener {
             }
         }
 
-        fragment = CustomChatFragment.newInstance(roomId, title)
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, fragment, "CustomChatFragment").commit()
+        fragment = supportFragmentManager.findFragmentByTag("CustomChatFragment") as? CustomChatFragment
+            ?: CustomChatFragment.newInstance(roomId, title).also {
+                supportFragmentManager.beginTransaction()
+                    .add(R.id.container, it, "CustomChatFragment").commit()
+            }
 
         findViewById<ImageView>(R.id.imgBack).setOnClickListener {
             finish()
@@ -145,6 +147,9 @@ class ChatActivity : AppCompatActivity(), CustomChatFragment.Listener {
     override fun onDestroy() {
         super.onDestroy()
         IMKIT.setCurrentActiveRoomID("")
+        IMKIT.setAccupassListener(object : IAccupassListener {
+            override fun showBusinessCard(userId: String?) {}
+        })
     }
 
     override fun onSupportNavigateUp(): Boolean {
