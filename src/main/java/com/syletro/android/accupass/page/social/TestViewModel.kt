@@ -31,12 +31,12 @@ class TestViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /**
-     * Dispatchers.IO replaces Main from the scope, so postValue is required instead of setValue.
+     * Runs on Main from the scope, so the list is only touched on one thread and setValue is used.
      */
-    fun insert(todo: String) = scope.launch(Dispatchers.IO) {
+    fun insert(todo: String) = scope.launch(Dispatchers.Main) {
         val value = todos.value!!
         value.add(todo)
-        todos.postValue(value)
+        todos.setValue(value)
     }
 
     override fun onCleared() {
