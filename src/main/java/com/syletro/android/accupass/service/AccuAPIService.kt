@@ -282,12 +282,12 @@ object AccuAPIService : ViewModel() {
     fun getUserMappingBadge(): Boolean? {
         try {
             // Skips the request and returns false when USER_ID is empty. A missing body or data
-            // throws NullPointerException, which neither catch handles.
+            // also returns false.
             if (USER_ID != "") {
                 val server =
                     retrofit.gatMatchBadge("${API_MAPPING_SERVER}user/matchBadge?userId=${USER_ID}")
                         .execute()?.body()
-                return server?.data!!.match
+                return server?.data?.match ?: false
             }
         } catch (e: SocketTimeoutException) {
             Logger.d(e)
@@ -340,16 +340,15 @@ object AccuAPIService : ViewModel() {
             val server = retrofit.FirstOpenApp(FirstOpenApp(jwtData, isUserLogin)).execute()
             Logger.d("firstTimeInApp", server.body())
             val body = server.body()
-            // With a missing body, toString() on null stores the text "null" as the token, and
-            // that text is persisted as well.
-            AUTH_TOKEN = body?.AuthToken.toString()
+            // With a missing body, the previous token is kept and saved again.
+            AUTH_TOKEN = body?.AuthToken?.toString() ?: AUTH_TOKEN
             SpInfo.getInstance().putString(AccupassSetting.APP_AUTH_TOKEN.name, AUTH_TOKEN)
             UT_TOKEN = body?.utToken.toString()
             // Must follow the AUTH_TOKEN update, since HEAD_TOKEN is a snapshot of it.
             setTemplateHeadToken()
             firstTime = server.body()
-            // openApp calls firstTimeInApp again when its response is not successful, so the two
-            // alternate until openApp succeeds or a call times out.
+            // openApp calls firstTimeInApp again when its response is not successful, except for
+            // this source, so a failed openApp here does not start another round.
             openApp("afterFirst")
             return firstTime
         } catch (e: SocketTimeoutException) {
@@ -403,7 +402,7 @@ object AccuAPIService : ViewModel() {
                 // UT_TOKEN is replaced only on success, and a null utToken becomes the text
                 // "null".
                 UT_TOKEN = (server.body() as OpenApp?)?.utToken.toString()
-            } else {
+            } else if (source != "afterFirst") {
                 firstTimeInApp()
             }
             return openApp
@@ -825,16 +824,20 @@ object AccuAPIService : ViewModel() {
         // Quality 100 is the highest JPEG setting. The output is always JPEG, whatever the input
         // format was.
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-        // Write failures are only printed. The method returns normally, and newFile may then be
-        // missing or partial.
+        // Write failures are printed and newFile is deleted, so it is then missing rather than
+        // partial.
         try {
             //target file
             val fos = FileOutputStream(newFile)
-            fos.write(fileOutputStream.toByteArray())
-            fos.flush()
-            fos.close()
+            try {
+                fos.write(fileOutputStream.toByteArray())
+                fos.flush()
+            } finally {
+                fos.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
+            newFile.delete()
         }
     }
 
@@ -850,15 +853,16 @@ object AccuAPIService : ViewModel() {
             // /sdcard/DCIM/a.jpg becomes /sdcard/DCIM/_da.jpg.
             var compressFile = File(file.parent + "/_d" + file.name)
             compressBitmapToFile(file, compressFile)
+            if (!compressFile.exists()) return null
 
             val requestFile =
                 compressFile.asRequestBody("image/*".toMediaTypeOrNull())
 
             // Retrofit writes each part header as form-data; name="<key>", so this key closes the
-            // name and appends a filename. For "_dphoto.jpg" the header reads name="file";
-            // filename="_dphoto.jpg" ". Keys depend only on the file name, so when two URIs point
-            // to files with the same name, only the last one stays in the map.
-            map["file\"; filename=\"${compressFile.name}\" "] =
+            // name and appends a filename. For the first file "_dphoto.jpg" the header reads
+            // name="file"; filename="0_dphoto.jpg" ". The count of parts already in the map goes
+            // before the file name, so two files with the same name keep separate keys.
+            map["file\"; filename=\"${map.size}${compressFile.name}\" "] =
                 requestFile
         }
 
@@ -1282,13 +1286,11 @@ object AccuAPIService : ViewModel() {
 
     /** 以GTM為準回傳象時 ex GTM+8 8.0 */
     fun Calendar.doubleTimeZone(): Double {
-        // id: Europe/Amsterdam, DisplayName: GMT+02:00
-        val text = TimeZone.getTimeZone(timeZone.id).getDisplayName(false, TimeZone.SHORT)
-        // Parses the short display name: "GMT+02:00" becomes "+02:00", then "+02.00", then 2.0,
-        // and "GMT-05:00" gives -5.0. Minutes become decimal digits, so "GMT+05:30" gives 5.3. A
-        // name shorter than four characters has no offset part and falls back to 8.0. With
-        // daylight=false the standard offset is used even during daylight saving.
-        return if (text.length < 4) 8.0 else text.substring(3).replace(":", ".").toDouble()
+        // id: Asia/Kolkata, raw offset: 5.5 hours
+        val offset = TimeZone.getTimeZone(timeZone.id).rawOffset
+        // Converts the standard offset from milliseconds to hours: +02:00 gives 2.0, -05:00 gives
+        // -5.0 and +05:30 gives 5.5. The standard offset is used even during daylight saving.
+        return offset / 3600000.0
     }
 
     fun String.md5(): String {
@@ -1454,7 +1456,7 @@ object AccuAPIService : ViewModel() {
 
     fun getChatPartnerInfo(userId: String): PartnerInfo? {
         try {
-            val response = retrofit.getChatPartnerInfo("https://mapping.service.example/mapping/user/info/$userId").execute()
+            val response = retrofit.getChatPartnerInfo("${API_MAPPING_SERVER}user/info/$userId").execute()
             return response.body()?.data
         } catch (e: SocketTimeoutException) {
             Logger.d(e)
