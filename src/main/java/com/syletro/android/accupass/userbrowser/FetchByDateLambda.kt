@@ -8,8 +8,8 @@ import java.util.Locale
 
 class FetchByDateLambda(private val viewModel: UserBrowserVM) {
   suspend operator fun invoke() {
-    // Today as eight digits, year-month-day, in the device's default locale and time zone.
-    val sdf = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+    // Today as eight digits, year-month-day, with ASCII digits in the device's default time zone.
+    val sdf = SimpleDateFormat("yyyyMMdd", Locale.US)
     val today = sdf.format(Date())
     val result = viewModel.badgeRepository.fetchBadges(today)
     if (result is Resource.Success<*> && result.data != null) {
