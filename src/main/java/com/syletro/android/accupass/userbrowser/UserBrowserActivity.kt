@@ -525,7 +525,9 @@ class UserBrowserActivity : NewBaseActivity<ActivityUserBrowserBinding>() {
             val keyList = resources.getStringArray(StringsR.array.filter_event_type_key).toList()
             val filterPairs = ArrayList<Pair<String, String>>()
             for (key in eventTypeKeys) {
-                val name = eventTypeNames[keyList.indexOf(key)]
+                val keyIndex = keyList.indexOf(key)
+                if (keyIndex < 0) continue
+                val name = eventTypeNames[keyIndex]
                 filterPairs.add(name to key)
             }
             if (binding.navigation.selectedItemId != CommonR.id.navigation_search) {
