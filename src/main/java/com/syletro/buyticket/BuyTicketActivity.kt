@@ -1,6 +1,7 @@
 package com.syletro.buyticket
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.KeyEvent
@@ -75,7 +76,7 @@ class BuyTicketActivity : NewBaseActivity<ActivityBuyTicketBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         trackingEnabled = false
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(0 != (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
         viewModel.apply {
             observe(pageStateLiveData) { showThankYou ->
                 binding.svThankYou.visibility = if (showThankYou) View.VISIBLE else View.GONE
