@@ -76,9 +76,11 @@ public final class BuyTicketWebViewClient extends WebViewClient {
                     buyTicketActivity.startActivity(parseUri);
                 } catch (ActivityNotFoundException unused) {
                     parseUri = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=jp.naver.line.android"));
-                    // If no store app is installed, the ActivityNotFoundException from this call
-                    // reaches the outer catch and propagates.
-                    this.activity.startActivity(parseUri);
+                    // If no store app is installed, the link is consumed without opening anything.
+                    try {
+                        this.activity.startActivity(parseUri);
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 }
                 z = true;
             }
@@ -86,7 +88,10 @@ public final class BuyTicketWebViewClient extends WebViewClient {
                 try {
                     this.activity.startActivity(parseUri);
                 } catch (ActivityNotFoundException unused2) {
-                    this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.jkos.app")));
+                    try {
+                        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.jkos.app")));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 }
                 z = true;
             }
