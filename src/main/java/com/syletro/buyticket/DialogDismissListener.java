@@ -10,13 +10,18 @@ import kotlin.jvm.functions.Function0;
  */
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
     public final int type;
+    private final Function0 listener;
 
     public DialogDismissListener(int type) {
         this.type = type;
+        this.listener = null;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
+        if (this.listener != null) {
+            this.listener.invoke();
+        }
         switch (this.type) {
             case 0:
             case 1:
@@ -42,5 +47,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
 
     public DialogDismissListener(Function0 listener, int i) {
         this.type = i;
+        this.listener = listener;
     }
 }
