@@ -84,8 +84,9 @@ class ChannelSortFragment : NewBaseFragment<FragmentChannelSortBinding>(),BackIn
         // lets go of the adapter and its listeners.
         binding.rvSort.adapter = null
         super.onDestroyView()
-        // The shared VM outlives this fragment. Clear its selection and title state so the next
-        // screen using it does not see stale values.
+        // The shared VM outlives this fragment. Once this fragment is removed, clear its selection
+        // and title state so the next screen using it does not see stale values.
+        if (!isRemoving) return
         val vm = selectVm
         vm.channelResultLiveData.value = null
         vm.initSelectedPageList = emptyList()
