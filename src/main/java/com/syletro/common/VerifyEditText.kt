@@ -209,7 +209,7 @@ class VerifyEditText(
         if (measuredHeight < minHeight) measuredHeight = minHeight
         val finalWidthSpec = MeasureSpec.makeMeasureSpec(measuredWidth, widthMode)
         val finalHeightSpec = MeasureSpec.makeMeasureSpec(measuredHeight, heightMode)
-        setMeasuredDimension(finalWidthSpec, finalHeightSpec)
+        setMeasuredDimension(measuredWidth, measuredHeight)
     }
 
     override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
