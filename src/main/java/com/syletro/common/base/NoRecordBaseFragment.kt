@@ -3,7 +3,10 @@ package com.syletro.common.base
 import androidx.viewbinding.ViewBinding
 
 /**
- * Adds nothing to the parent, so recordEnabled still starts as true.
+ * Starts with recordEnabled set to false, so no screen view is recorded.
  */
 abstract class NoRecordBaseFragment<V : ViewBinding> : NewBaseFragment<V>() {
+    init {
+        recordEnabled = false
+    }
 }
