@@ -649,6 +649,7 @@ class EventActivityHandler(
                             },
                         )
                     }
+                    binding.categoryFlexbox.removeAllViews()
                     if (info.guests != null && info.guests?.size == 0) {
                         info.guests?.add(
                             Guest("", "", "", getString(StringsR.string.no_guest), "", ""),
