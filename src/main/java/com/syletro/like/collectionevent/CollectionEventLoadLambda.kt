@@ -11,11 +11,12 @@ internal class CollectionEventLoadLambda(private val vm: CollectionEventVM) : su
 		if(vm.initialized) return
 
 		vm.initialized = true
+		try {
 		var state = vm.stateFlow
 		state.update { it.copy(isLoading = true) }
 
 		when (val collectionEvent = vm.repository.fetchResource(PagingParams(vm.pageIndex))) {
-			is Resource.Error -> state.update { it.copy(isLoading = false, list = emptyList(), isInit = true) }
+			is Resource.Error -> state.update { it.copy(isLoading = false, list = vm.events.toMutableList(), isInit = true) }
 			is Resource.Success -> {
 				// Advanced only on success, so a failed page is requested again on the next call.
 				vm.pageIndex++
@@ -29,6 +30,8 @@ internal class CollectionEventLoadLambda(private val vm: CollectionEventVM) : su
 			else -> Unit
 		}
 
+		} finally {
 		vm.initialized = false
+		}
 	}
 }
