@@ -23,12 +23,15 @@ public final class ViewEmptyListBinding implements ViewBinding {
    public final TextView tvEmpty;
    @NonNull
    public final TextView tvEmptyDescription;
+   @NonNull
+   public final TextView tvGotoEventPage;
 
    public ViewEmptyListBinding(@NonNull ConstraintLayout rootLayout, @NonNull LottieAnimationView lottieEmpty, @NonNull TextView tvEmpty, @NonNull TextView tvEmptyDescription, @NonNull TextView tvGotoEventPage) {
       this.rootLayout = rootLayout;
       this.lottieEmpty = lottieEmpty;
       this.tvEmpty = tvEmpty;
       this.tvEmptyDescription = tvEmptyDescription;
+      this.tvGotoEventPage = tvGotoEventPage;
    }
 
    @Override
