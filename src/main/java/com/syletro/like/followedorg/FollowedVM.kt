@@ -87,14 +87,23 @@ class FollowedVM(
         _uiState.update {
             it.copy(list = it.list.map { fo ->
                 if (fo.id == id) {
-                    // The count and flag change locally before the request is sent; the request's
-                    // result is not read here.
+                    // The count and flag change locally before the request is sent; they are
+                    // restored if the request returns an error.
                     fo.copy(followCount = if (follow) fo.followCount + 1 else fo.followCount - 1, isFollow = follow)
                 } else fo
             })
         }
         viewModelScope.launch {
-            service.fetchResource(FollowOrganizerParams(id, follow))
+            val result = service.fetchResource(FollowOrganizerParams(id, follow))
+            if (result is Resource.Error) {
+                _uiState.update {
+                    it.copy(list = it.list.map { fo ->
+                        if (fo.id == id) {
+                            fo.copy(followCount = if (follow) fo.followCount - 1 else fo.followCount + 1, isFollow = !follow)
+                        } else fo
+                    })
+                }
+            }
         }
     }
 }
