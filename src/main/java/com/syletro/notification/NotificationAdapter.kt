@@ -80,11 +80,12 @@ class NotificationAdapter(val listener: androidx.lifecycle.viewmodel.compose.a_2
                 val binding = holder.binding
                 val eventData = item.eventData
                 val organizerData = item.organizerData
-                if (organizerData != null) {
-                    val url = organizerData.photoUrl
-                    if (url != null) {
-                        ImageLoader.loadPlaceholderImage(binding.avatarView, url)
-                    }
+                val url = organizerData?.photoUrl
+                if (url != null) {
+                    ImageLoader.loadPlaceholderImage(binding.avatarView, url)
+                } else {
+                    Glide.with(binding.avatarView.context).clear(binding.avatarView)
+                    binding.avatarView.setImageDrawable(null)
                 }
                 // noticeType selects the title string. Any type not listed gets the app icon and
                 // the upgrade message.
