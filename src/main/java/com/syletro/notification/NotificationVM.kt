@@ -52,6 +52,7 @@ class NotificationVM(
             // viewModelScope runs on the main dispatcher, so this check and the set below cannot
             // interleave.
             if (loading) {
+                if (refresh) refreshingLiveData.postValue(false)
                 return@launch
             }
             loading = true
@@ -61,12 +62,12 @@ class NotificationVM(
                 refreshingLiveData.postValue(true)
             }
 
-            // The same cursor rule applies to refresh and load-more, and the list is only appended
-            // to.
-            val response = repository.fetchResource(lastNoticeId)
+            // Refresh starts from the first page and replaces the list; load-more appends to it.
+            val response = repository.fetchResource(if (refresh) "" else lastNoticeId)
             if (response is Resource.Success) {
                 val value = response.data!!
                 this@NotificationVM.hasMore = value.hasMore
+                if (refresh) notices.clear()
                 notices.addAll(value.noticeList)
                 noticesLiveData.postValue(notices)
                 val adNotices = value.noticeList
