@@ -214,7 +214,10 @@ abstract class BasePlayerActivity : AppCompatActivity(), PlaybackListener, LiveP
         // still reported to the view model.
         vm.hubConnection?.onClosed { vm.onHubClosed(it) }
         vm.hubConnection?.let { hub ->
-            hub.start().subscribe(CallbackCompletableObserver({ }, { }))
+            hub.start().subscribe(CallbackCompletableObserver({ e ->
+                AppLogger.log("hub start error: ${e.message}")
+                vm.reconnectSubject.onNext(true)
+            }, { }))
             hub.on("ReceiveAction", { vm.onReceiveAction(it) }, Any::class.java)
             hub.on("ReceiveResult", { vm.onReceiveResult(it) }, Any::class.java)
         }
