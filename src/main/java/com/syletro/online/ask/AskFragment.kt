@@ -59,8 +59,8 @@ class AskFragment : NewBaseFragment<ViewInteractionAskTabBinding>() {
             binding.titleText.setOnTouchListener { _, _ ->
                 val inputDialog = InputDialog()
                 inputDialog.viewModel = viewModel
+                inputDialog.showNow(parentFragmentManager, "input_dialog")
                 inputDialog.dialog?.setOnDismissListener(InputDismissListener(inputDialog))
-                inputDialog.show(parentFragmentManager, "input_dialog")
                 false
             }
         }
