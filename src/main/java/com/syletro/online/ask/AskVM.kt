@@ -9,6 +9,7 @@ import com.syletro.core.model.Resource
 import app.remote3.RemoteApi
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -92,12 +93,17 @@ class AskVM(application: Application, val repository: RemoteApi) :
 
     fun startAutoRefresh(){
         // For hot sorting the first tick comes after 100 ms, then one every 30 000 ms on the io
-        // scheduler. Each tick resets the cursor and reloads.
+        // scheduler. Each tick resets the cursor and reloads on the main thread, unless polling
+        // has since been stopped.
+        var ticker: Disposable? = null
         Observable.interval(refreshIntervalMs, 30*1000L, TimeUnit.MILLISECONDS, Schedulers.io())
-            .doOnSubscribe { compositeDisposable.add(it) }
+            .doOnSubscribe { ticker=it; compositeDisposable.add(it) }
             .subscribe {
-                cursor=null
-                loadAsks(true)
+                viewModelScope.launch {
+                    if(ticker?.isDisposed!=false)return@launch
+                    cursor=null
+                    loadAsks(true)
+                }
             }
     }
 
