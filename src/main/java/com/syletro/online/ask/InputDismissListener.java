@@ -20,7 +20,9 @@ public final class InputDismissListener implements DialogInterface.OnDismissList
         InputDialog inputDialog = this.dialog;
         Context context = inputDialog.getActivity();
         Object systemService = context != null ? context.getSystemService("input_method") : null;
-        ((InputMethodManager) systemService).toggleSoftInput(1, 0);
+        if (systemService != null) {
+            ((InputMethodManager) systemService).toggleSoftInput(1, 0);
+        }
         dialogInterface.dismiss();
         inputDialog.dismiss();
     }
