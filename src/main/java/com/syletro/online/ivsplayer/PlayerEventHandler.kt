@@ -98,7 +98,10 @@ class PlayerEventHandler(
                     Player.State.ENDED -> {
                         c.window.clearFlags(128)
                         c.layoutManager.showSignalState()
-                        c.onPlayStateChanged(PlayStateForSignalR.EVENT_STOP_PLAY)
+                        if (c.viewModel.isPlaybackActive) {
+                            c.onPlayStateChanged(PlayStateForSignalR.EVENT_STOP_PLAY)
+                            c.viewModel.isPlaybackActive = false
+                        }
                     }
                     else -> {}
                 }
