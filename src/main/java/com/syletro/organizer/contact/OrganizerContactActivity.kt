@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.datetime.AppPreferences
 import app.datetime.EventTracker
@@ -171,7 +172,7 @@ class OrganizerContactActivity :
         // coroutine, so the check always finishes before the organizer load starts.
         val hasToken = connectionChecker.hasWebToken()
         val orgId = params.orgId
-        viewModel.viewModelScope.launch {
+        lifecycleScope.launch {
             viewModel.apply {
                 if (hasToken) (CheckOrgLambda(this)() as? Resource.Success)?.data?.let { contactInfo.postValue(it) }
                 if (goneOrgBean) (LoadContactLambda(this, orgId)() as? Resource.Success)?.data?.let {
