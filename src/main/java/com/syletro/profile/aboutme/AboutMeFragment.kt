@@ -34,6 +34,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
@@ -210,9 +211,13 @@ class AboutMeFragment : NewBaseFragment<FragmentProflieBinding>() {
             DialogComposables.showDialog(currentComposer, 0)
         }
         // After a successful save, show the toast and leave the screen.
-        if (uiState.isModifySuccess) {
-            ContextUtils.showCustomToast(LocalContext.current, stringResource(id = StringsR.string.saved))
-            activity?.supportFragmentManager?.popBackStack()
+        val currentContext = LocalContext.current
+        val savedText = stringResource(id = StringsR.string.saved)
+        LaunchedEffect(uiState.isModifySuccess) {
+            if (uiState.isModifySuccess) {
+                ContextUtils.showCustomToast(currentContext, savedText)
+                activity?.supportFragmentManager?.popBackStack()
+            }
         }
         // A load or save error offers only a way back to the previous screen.
         if (uiState.isNormalError || uiState.isGetAboutMeError) {
