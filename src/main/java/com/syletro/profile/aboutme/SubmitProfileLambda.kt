@@ -2,6 +2,7 @@ package com.syletro.profile.aboutme
 
 import com.syletro.core.model.AboutMeRequest
 import com.syletro.core.model.Resource
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.flow.update
@@ -35,7 +36,7 @@ internal class SubmitProfileLambda(
         val sdf1 = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())
         // Parses the displayed yyyy.MM.dd text that AboutMeUpdateHandler writes. For example
         // "1990.03.02" is sent as "1990-03-02T00:00:00Z".
-        val date1 = sdf1.parse(viewModel.uiState.value.birthday)
+        val date1 = sdf1.parse(viewModel.uiState.value.birthday, ParsePosition(0))
         val birthday = run {
             // If no date is parsed, the request carries an empty birthday.
             if (date1 == null) {
