@@ -23,6 +23,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -87,6 +88,7 @@ class CareerFragment : NewBaseFragment<FragmentProflieBinding>() {
             industryModel.showName = jobCategoryNames[index]
         }
         // Holds the same model instances, so the names set above are what the bottom sheet shows.
+        jobCategories.clear()
         jobCategories.addAll(IndustryCategories.INDUSTRIES)
         binding.composeView.apply {
             // Dispose the Composition when viewLifecycleOwner is destroyed
@@ -287,8 +289,12 @@ class CareerFragment : NewBaseFragment<FragmentProflieBinding>() {
         
         // Handle modify success
         if (uiState.isModifySuccess) {
-            showToast(LocalContext.current, stringResource(StringR.string.saved))
-            activity?.supportFragmentManager?.popBackStack()
+            val context = LocalContext.current
+            val savedText = stringResource(StringR.string.saved)
+            LaunchedEffect(Unit) {
+                showToast(context, savedText)
+                activity?.supportFragmentManager?.popBackStack()
+            }
         }
         
         // Show error dialogs
