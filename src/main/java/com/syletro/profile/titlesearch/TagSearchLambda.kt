@@ -18,7 +18,7 @@ class TagSearchLambda(
         val request = UserSearchTagRequest(category, tagName)
         val resource = viewModel.tagRepository.fetchResource(request)
 
-        // Error results and Success with null data leave uiState unchanged.
+        // Error results and Success with null data only clear the loading flag.
         if (resource !is Resource.Error) {
             if (resource is Resource.Success) {
                 val userTags = resource.data as List<UserTag>?
@@ -56,5 +56,6 @@ class TagSearchLambda(
                 }
             }
         }
+        viewModel.stateFlow.update { it.copy(isLoading = false) }
     }
 }
