@@ -28,11 +28,11 @@ class OrderCanceledVM(
     var refundHeaderAdded: Boolean = false
 
     fun refreshOrders(firstPage: Boolean) {
-        // Offline, only a first-page call raises loginRequiredLiveData; later pages return quietly
+        // Offline, only a first-page call raises errorLiveData; later pages return quietly
         // and keep the list.
         if (!ContextUtils.isNetworkAvailable(getApplication<Application>())) {
             if (firstPage) {
-                loginRequiredLiveData.value = true
+                errorLiveData.value = true
             }
             return
         }
