@@ -15,6 +15,7 @@ class RefreshTickets(
         val items = scope.async { FetchTicketPage(viewModel)() }.await()
         CompletedTicketVM.updateItemCount(viewModel, completedItems)
         // Completed items go ahead of the page items in the list that is posted.
+        viewModel.orders.clear()
         viewModel.orders.addAll(completedItems)
         viewModel.orders.addAll(items)
         viewModel.ordersLiveData.postValue(viewModel.orders)
