@@ -105,6 +105,8 @@ class TicketAdapter(
         val eventPlaceType = item.eventData.eventPlaceType
         // An empty place type hides both the icon and the label instead of showing a default.
         if (eventPlaceType.isNotEmpty()) {
+            binding.ivEventType.visibility = View.VISIBLE
+            binding.tvEventType.visibility = View.VISIBLE
             val online = viewHolder.itemView.context.getString(string.online_event)
             val offline = viewHolder.itemView.context.getString(string.offline_event1)
             // The type is lowercased before the lookup, so the match does not depend on the case
@@ -217,6 +219,7 @@ class TicketAdapter(
             0 -> {
                 EventItemViewHolder.applyConstraints(binding)
                 EventItemViewHolder.applyTextColor(binding, desColor)
+                binding.vDotLine.visibility = View.VISIBLE
                 binding.clRoot.setBackgroundColor(
                     ContextCompat.getColor(
                         binding.root.context,
@@ -237,6 +240,7 @@ class TicketAdapter(
             else -> {
                 EventItemViewHolder.applyConstraints(binding)
                 EventItemViewHolder.applyTextColor(binding, authTagTextGray6Color)
+                binding.vDotLine.visibility = View.VISIBLE
                 binding.clRoot.setBackgroundColor(
                     ContextCompat.getColor(
                         binding.root.context,
