@@ -87,9 +87,9 @@ class TicketFragment : NewBaseFragment<FragmentTicketCompletedBinding>() {
         }
 
         observeLiveData(viewModel.initialLoadingLiveData) {
-            // True moves the switcher to its next child and false moves it back, so the two values
-            // must alternate.
-            if (it) binding.switcher.showNext() else binding.switcher.showPrevious()
+            // True shows the switcher's second child and false shows its first, so a redelivered
+            // value leaves the same child shown.
+            binding.switcher.displayedChild = if (it) 1 else 0
         }
         observeLiveData(viewModel.loadingLiveData) {
             // During pull-to-refresh the swipe spinner is the indicator; it is only stopped on
