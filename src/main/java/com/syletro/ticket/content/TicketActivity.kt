@@ -231,7 +231,7 @@ class TicketActivity : NewBaseActivity<ActivityTicketBinding>() {
                         super.onPageSelected(position)
                         binding.tvTicketSelected.text = (position + 1).toString()
                         currentPosition = position
-                        updateNavigationArrows(position, ticketModel.ticketCount)
+                        updateNavigationArrows(position, (binding.vp2Ticket.adapter as TicketAdapter).ticketModel.ticketCount)
                     }
                 })
             }
