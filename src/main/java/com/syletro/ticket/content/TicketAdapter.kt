@@ -309,7 +309,7 @@ class TicketAdapter(
                                 eventInfo.endDateTime,
                                 eventInfo.timeZone,
                                 2
-                            ), " (GMT+${eventInfo.timeZone.toInt()})",
+                            ), " (GMT${TicketContentViewHolder.formatOffset(eventInfo.timeZone)})",
                             firstColor = com.syletro.common.R.color.blue_gray7,
                             secondColor = com.syletro.common.R.color.blue_gray4
                         )
@@ -520,7 +520,7 @@ class TicketAdapter(
                             tvOnlineTicketEntry.setVisibleOrInvisible(true)
                             tvOnlineTicketNotice.setVisibleOrInvisible(true)
                             tvOnlineTicketTimeZone.setVisibleOrInvisible(true)
-                            tvOnlineTicketTimeZone.text = "(GMT+${eventInfo.timeZone.toInt()})"
+                            tvOnlineTicketTimeZone.text = "(GMT${TicketContentViewHolder.formatOffset(eventInfo.timeZone)})"
                             tvOnlineTicketEntry.setDebouncedClickListener {
                                 holder.onlineTicketEntry(
                                     eventInfo,
@@ -637,6 +637,7 @@ class TicketAdapter(
                                 }
                                 ivQrcode.setImageBitmap(qrCodeBitmap)
                             } else {
+                                (tvNoQrcode.tag as? CharSequence)?.let { tvNoQrcode.text = it }
                                 tvNoQrcode.setVisibleOrInvisible(true)
                             }
                             holder.bindStatus(this, data)
@@ -651,6 +652,7 @@ class TicketAdapter(
                         // Pending reuses the no-QR view to show the pending hint, never a code,
                         // and still binds status, time and address.
                         EventPlaceType.Pending -> {
+                            if (tvNoQrcode.tag == null) tvNoQrcode.tag = tvNoQrcode.text
                             tvNoQrcode.text =
                                 itemView.context.getString(StringsR.string.event_pending_hint)
                             tvNoQrcode.setVisibleOrInvisible(true)
