@@ -29,6 +29,8 @@ class TicketContentViewHolder(
     val formatter: CurrencyFormatter,
 ) : BindingViewHolder(binding.root) {
 
+    private val defaultAddressTextColors = binding.tvAddress.textColors
+
     /**
      * Address views are always made visible. A null or blank address shows the "not yet announced"
      * text in grey and gets no click listener.
@@ -41,9 +43,11 @@ class TicketContentViewHolder(
             address.isNullOrBlank() -> {
                 tvAddress.text = itemView.context.getString(R.string.not_yet_announced)
                 tvAddress.setTextColor(ContextCompat.getColor(itemView.context, color.blue_gray7))
+                tvAddress.setOnClickListener(null)
             }
             else -> {
                 tvAddress.text = data.address
+                tvAddress.setTextColor(defaultAddressTextColors)
                 tvAddress.setDebouncedClickListener {
                     // Both coordinates are zero, so the destination is given only by the address.
                     LocationNavigator.navigate(itemView.context, 0.0, 0.0, address)
@@ -51,11 +55,12 @@ class TicketContentViewHolder(
             }
         }
 
-        // The remark view is only made visible when there is text. Otherwise its visibility is
-        // left as it was.
+        // The remark view is only made visible when there is text. Otherwise it is gone.
         if (!data.addressRemark.isNullOrBlank()) {
             tvAddressRemark.setVisibleOrInvisible(true)
             tvAddressRemark.text = data.addressRemark
+        } else {
+            tvAddressRemark.visibility = View.GONE
         }
     }
 
@@ -137,7 +142,7 @@ class TicketContentViewHolder(
     companion object {
 
         /**
-         * The offset label is appended after the formatted range, using timeZone.toInt().
+         * The offset label, with its sign and any minutes, is appended after the formatted range.
          */
         fun bindTimeAndDate(binding: FragmentTicketContentBinding, data: TicketEventData, data1: MainTicketData) {
             with(binding) {
@@ -146,8 +151,16 @@ class TicketContentViewHolder(
                 tvDate.text = DateFormatter.formatDateRange(
                     data1.usefulStartDateTime,
                     data1.usefulEndDateTime,
-                    data.timeZone, 2) + " (GMT+${data.timeZone.toInt()})"
+                    data.timeZone, 2) + " (GMT${formatOffset(data.timeZone)})"
             }
+        }
+
+        fun formatOffset(timeZone: Double): String {
+            val totalMinutes = Math.round(timeZone * 60)
+            val sign = if (totalMinutes < 0) "-" else "+"
+            val hours = Math.abs(totalMinutes) / 60
+            val minutes = Math.abs(totalMinutes) % 60
+            return if (minutes == 0L) "$sign$hours" else "$sign$hours:" + "%02d".format(minutes)
         }
     }
 }
