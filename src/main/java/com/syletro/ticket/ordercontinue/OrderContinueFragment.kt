@@ -201,10 +201,10 @@ class OrderContinueFragment : NewBaseFragment<FragmentTicketBinding>() {
                                         val second = TimeUnit.MILLISECONDS.toSeconds(diff) % 60
 
                                         // A pay row stays blue while at least one hour is left. A
-                                        // section row stays blue while the minute remainder is
-                                        // over 10, so 65 minutes left gives 5 and turns orange.
+                                        // section row stays blue while more than 10 minutes are
+                                        // left in total.
                                         if (if (getItemViewType(position) == 0)
-                                                hours >= 1 else minutes > 10
+                                                hours >= 1 else TimeUnit.MILLISECONDS.toMinutes(diff) > 10
                                         ) {
                                             // Enough time left: blue countdown
                                             tvOrderTimes.setTextSize(
@@ -214,9 +214,9 @@ class OrderContinueFragment : NewBaseFragment<FragmentTicketBinding>() {
                                             if (getItemViewType(position) == 0) {
                                                 tvOrderTimes.text = "$hours hr"
                                             } else {
-                                                // The mm:ss text leaves out hours. With 1 h 30 m 30
-                                                // s left it shows "30:30".
-                                                val strMin = String.format("%02d", minutes)
+                                                // The minutes count every hour left. With 1 h 30 m
+                                                // 30 s left it shows "90:30".
+                                                val strMin = String.format("%02d", TimeUnit.MILLISECONDS.toMinutes(diff))
                                                 val strSec = String.format("%02d", second)
                                                 tvOrderTimes.text = "$strMin:$strSec"
                                             }
@@ -425,7 +425,7 @@ class OrderContinueFragment : NewBaseFragment<FragmentTicketBinding>() {
         // The combined list is rebuilt in a fixed order: pending, reserved, expired, completed.
         // The two group ends are computed from that order.
         firstGroupEnd = orderItems.size
-        secondGroupEnd = firstGroupEnd + reservedItems.size
+        secondGroupEnd = firstGroupEnd + reservedItems.size + expiredItems.size
         orderItems.addAll(reservedItems)
         orderItems.addAll(expiredItems)
         orderItems.addAll(completedItems)
@@ -441,7 +441,7 @@ class OrderContinueFragment : NewBaseFragment<FragmentTicketBinding>() {
         }
         // The rows after the pending ones are rebuilt from the kept groups.
         orderItems.subList(firstGroupEnd, orderItems.size).clear()
-        secondGroupEnd = firstGroupEnd + reservedItems.size
+        secondGroupEnd = firstGroupEnd + reservedItems.size + expiredItems.size
         orderItems.addAll(reservedItems)
         orderItems.addAll(expiredItems)
         orderItems.addAll(completedItems)
@@ -456,7 +456,7 @@ class OrderContinueFragment : NewBaseFragment<FragmentTicketBinding>() {
                 expiredItems.add(it)
         }
         orderItems.subList(firstGroupEnd, orderItems.size).clear()
-        secondGroupEnd = firstGroupEnd + reservedItems.size
+        secondGroupEnd = firstGroupEnd + reservedItems.size + expiredItems.size
         orderItems.addAll(reservedItems)
         orderItems.addAll(expiredItems)
         orderItems.addAll(completedItems)
@@ -471,7 +471,7 @@ class OrderContinueFragment : NewBaseFragment<FragmentTicketBinding>() {
                 completedItems.add(it)
         }
         orderItems.subList(firstGroupEnd, orderItems.size).clear()
-        secondGroupEnd = firstGroupEnd + reservedItems.size
+        secondGroupEnd = firstGroupEnd + reservedItems.size + expiredItems.size
         orderItems.addAll(reservedItems)
         orderItems.addAll(expiredItems)
         orderItems.addAll(completedItems)
