@@ -1,6 +1,7 @@
 package dialog
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material.AlertDialog
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -17,7 +18,7 @@ object AlertDialogs {
     ) {
         AlertDialog(
             onDismissRequest = onClickCancel,
-            title = { if (showIcon) Image(painterResource(iconRes), null); Text(title) },
+            title = { Column { if (showIcon) Image(painterResource(iconRes), null); Text(title) } },
             text = { Text(content) },
             confirmButton = { TextButton(onClick = onClickConfirm) { Text(textConfirm) } },
             dismissButton = { TextButton(onClick = onClickCancel) { Text(texCancel) } }
