@@ -69,7 +69,7 @@ public final class BuyTicketPageParams implements Parcelable {
         paramStringBuilder.append(this.eventId);
         paramStringBuilder.append((String) ", url=");
         paramStringBuilder.append(this.url);
-        paramStringBuilder.append((String) "from=");
+        paramStringBuilder.append((String) ", from=");
         paramStringBuilder.append(this.from);
         paramStringBuilder.append(')');
         return paramStringBuilder.toString();
