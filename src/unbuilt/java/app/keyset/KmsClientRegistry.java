@@ -14,7 +14,7 @@ public abstract class KmsClientRegistry {
         for (KeystoreClient client : (CopyOnWriteArrayList<KeystoreClient>) clients) {
             boolean supported;
             synchronized (client) {
-                supported = keyUri.toLowerCase(Locale.US).startsWith("android-keystore://");
+                supported = client.doesSupport(keyUri);
             }
             if (supported) {
                 return client;
