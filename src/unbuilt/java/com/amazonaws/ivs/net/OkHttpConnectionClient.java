@@ -69,6 +69,8 @@ class OkHttpConnectionClient implements Client {
                     };
                     response.setConsumer(client.dispatcher().executorService(), new InputStreamConsumer(request, inputStreamProvider));
                     callback.onResponse(response);
+                } else {
+                    okResponse.close();
                 }
             }
         }
