@@ -71,7 +71,8 @@ final class VideoFrameTransformer implements SurfaceTexture.OnFrameAvailableList
         // The listener is bound to renderHandler, so onFrameAvailable runs on the same thread as
         // queueSample.
         surfaceTexture.setOnFrameAvailableListener(this, renderHandler);
-        return new Surface(surfaceTexture);
+        inputSurface = new Surface(surfaceTexture);
+        return inputSurface;
     }
 
     private Boolean reportInitEglError(EGLException exception) {
