@@ -103,6 +103,7 @@ class ChannelFragment : Fragment() {
         // channelDataLoad shows the progress bar instead.
         swipeRefreshLayout.setOnRefreshListener {
             itemDataSet.clear()
+            rv.adapter?.notifyDataSetChanged()
             channelDataLoad()
             swipeRefreshLayout.isRefreshing = false
         }
@@ -129,6 +130,7 @@ class ChannelFragment : Fragment() {
     override fun onDestroyView() {
         // Loading appends to itemDataSet, so it is emptied here to stop a recreated view from
         // showing its rows twice.
+        rv.adapter = null
         itemDataSet.clear()
         super.onDestroyView()
     }
@@ -197,13 +199,14 @@ class ChannelFragment : Fragment() {
 
     private fun bannerInitial() {
         // The banner's image URLs and targets are packed into one row as comma-separated strings.
-        // A Set prints as "[a, b]", and removeSurrounding strips the brackets to leave "a, b".
+        // A List prints as "[a, b]", and removeSurrounding strips the brackets to leave "a, b".
         // onBindViewHolder splits on "," and trims each piece, so no URL or ID may itself contain
         // a comma. Both strings are paired by index, so they must yield the same count. If
         // bannerList or its first entry is null, each string becomes the text "null" and a single
         // page is built from it.
-        val picList = channelPage?.bannerList?.get(0)?.dataList?.map { it.photoUrl }?.toSet()
-        val ids = channelPage?.bannerList?.get(0)?.dataList?.map {checkEventIDAndRedirect(it) }?.toSet()
+        val slides = channelPage?.bannerList?.get(0)?.dataList?.distinctBy { it.photoUrl to checkEventIDAndRedirect(it) }
+        val picList = slides?.map { it.photoUrl }
+        val ids = slides?.map {checkEventIDAndRedirect(it) }
         itemDataSet.add(
                 ItemData(
                         0, "",
@@ -225,7 +228,7 @@ class ChannelFragment : Fragment() {
     }
 
     private fun featureInitial() {
-        channelPage?.featuredEventList?.get(0)?.dataList?.forEach {
+        channelPage?.featuredEventList?.getOrNull(0)?.dataList?.forEach {
             itemDataSet.add(
                     ItemData(
                             1,
@@ -461,6 +464,7 @@ class ChannelFragment : Fragment() {
                         )
                     }
                     holder.item.findViewById<ViewPager>(R.id.card_top_pager).adapter = pagerStateAdapter
+                    holder.item.findViewById<ViewPager>(R.id.card_top_pager).clearOnPageChangeListeners()
                     holder.item.findViewById<ViewPager>(R.id.card_top_pager).addOnPageChangeListener(
                             PageChangeListener(this, holder)
                     )
@@ -656,6 +660,7 @@ class ChannelFragment : Fragment() {
                                     }
                                 }
                             }
+                            pushToKingKongPage = null
                         }
                     }
                 }
@@ -695,6 +700,11 @@ class ChannelFragment : Fragment() {
         }
 
         override fun getItemCount() = itemData.size
+
+        override fun onViewRecycled(holder: EventItemViewHolder) {
+            holder.timer?.cancel()
+            super.onViewRecycled(holder)
+        }
     }
 
     /**
