@@ -48,6 +48,7 @@ class FeatureFragment : Fragment() {
     }
 
     private fun setPagerAndTab() {
+        mFragmentTitleList.clear()
         adapter = PagerStateAdapter(childFragmentManager)
         val cityKey = AccuAPIService.openApp?.channelData?.cityKey
         AccuAPIService.openApp?.channelData?.channelList?.forEachIndexed() { index, channel ->
