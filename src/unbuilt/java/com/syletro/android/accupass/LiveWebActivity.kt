@@ -3,6 +3,7 @@ package com.syletro.android.accupass
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.net.Uri
@@ -56,7 +57,9 @@ class LiveWebActivity : AppCompatActivity() {
             "$targetLink&utm_source=android_accupass&isWebview=true"
         }
 
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(
+            (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        )
 
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
