@@ -101,7 +101,6 @@ class MainActivity : AppCompatActivity() {
                 }
                 return@launch
             }
-            firstTimeMustDo()
             retry += 1
             if(retry == 3){
                 retry = 0
@@ -109,6 +108,8 @@ class MainActivity : AppCompatActivity() {
                     Toast.makeText(this@MainActivity,resources.getString(R.string.weak_network) +":001",Toast.LENGTH_LONG).show()
                     finish()
                 }
+            } else {
+                firstTimeMustDo()
             }
         }
     }
@@ -202,7 +203,7 @@ class MainActivity : AppCompatActivity() {
                     }else if (appOpenResultData.statusCode == 201){
                         AlertDialog.Builder(this@MainActivity)
                             .setTitle(R.string.first_page_force_update_msg)
-                            .setMessage("5.4.9")
+                            .setMessage(it.currentAppVersion)
                             .setPositiveButton(R.string.first_page_confirm,object :DialogInterface.OnClickListener{
                                 override fun onClick(dialog: DialogInterface?, which: Int) {
                                     intentToPlayStore()
