@@ -260,7 +260,7 @@ class UserBrowserActivity : AppCompatActivity() {
 
         Logger.d("regionChosenKey:$regionChosenKey")
 
-        if (region.size > 0) {
+        if (region.size > 0 && regionKey.indexOf(regionChosenKey) >= 0) {
             toolbar_location_spinner.text = region[regionKey.indexOf(regionChosenKey)]
         }
 
@@ -778,6 +778,7 @@ class UserBrowserActivity : AppCompatActivity() {
                 }
                 "TICKET_0", "TICKET", "NOTIFY" -> {
                     tabIndex = R.id.navigation_ticket
+                    ticketTabSelectedIndex = 0
                 }
                 "TICKET_1" -> {
                     tabIndex =
