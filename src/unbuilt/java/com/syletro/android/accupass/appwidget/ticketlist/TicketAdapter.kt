@@ -83,8 +83,10 @@ class TicketAdapter(val context: Context, intent: Intent) : RemoteViewsService.R
 
                 // Failed fetches are skipped, so there can be fewer rows than finished orders.
                 if (result is Resource.Success) {
-                    result.data?.let { data -> tickets.add(data) }
-                    orderIds.add(it.orderID)
+                    result.data?.let { data ->
+                        tickets.add(data)
+                        orderIds.add(it.orderID)
+                    }
                 }
             }
         }
@@ -211,7 +213,7 @@ class TicketAdapter(val context: Context, intent: Intent) : RemoteViewsService.R
     }
 
     override fun hasStableIds(): Boolean {
-        return true
+        return false
     }
 
     /**
