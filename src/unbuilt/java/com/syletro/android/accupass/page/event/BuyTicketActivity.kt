@@ -1,7 +1,9 @@
 package com.syletro.android.accupass.page.event
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -61,7 +63,9 @@ class BuyTicketActivity : BaseActivity(), IOrgAction {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_buy_ticket)
 
-        WebView.setWebContentsDebuggingEnabled(true)
+        if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true)
+        }
 
         if (SpInfo.getInstance().getBoolean("SET_TEST_SERVER", false)) {
             BASE_URL = "https://newtest.ticketing.example"
@@ -214,7 +218,10 @@ class BuyTicketActivity : BaseActivity(), IOrgAction {
                         )
                     }
                     shouldOverrideUrl = true
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
 
                 }
 
@@ -226,7 +233,10 @@ class BuyTicketActivity : BaseActivity(), IOrgAction {
                         )
                     }
                     shouldOverrideUrl = true
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
 
                 }
 
