@@ -90,13 +90,16 @@ class EventActivity: AppCompatActivity(), IOrgAction {
         super.onNewIntent(intent)
         detail_guest.removeAllViews()
         detail_tags.removeAllViews()
+        detail_ad_event.removeAllViews()
         viewInitial(intent)
     }
 
     override fun onResume() {
         super.onResume()
 
-        shimmer_view_container.startShimmer()
+        if (detail_progress.visibility == View.VISIBLE) {
+            shimmer_view_container.startShimmer()
+        }
 
         if (TextUtils.isEmpty(gaTag)) {
             FirebaseAnalytics.getInstance(this).setCurrentScreen(
@@ -142,11 +145,13 @@ class EventActivity: AppCompatActivity(), IOrgAction {
                 detail_confirm.visibility = View.INVISIBLE
                 organizerFollow = false
 
-                viewModel.eventInfo.observe(this, Observer { eventInfo ->
-                    eventInfo?.let {
-                        fillContent(it)
-                    }
-                })
+                if (!viewModel.eventInfo.hasObservers()) {
+                    viewModel.eventInfo.observe(this, Observer { eventInfo ->
+                        eventInfo?.let {
+                            fillContent(it)
+                        }
+                    })
+                }
 
                 job = CoroutineScope(Dispatchers.IO).launch {
                     eventContentInitial(id)
@@ -192,6 +197,9 @@ class EventActivity: AppCompatActivity(), IOrgAction {
     }
 
     private fun fillContent(eventInfo: EventInfo) {
+
+        detail_scroll_view.visibility = View.VISIBLE
+        detail_confirm.visibility = View.VISIBLE
 
         val isFollow = eventInfo.isFollowing
         if (isFollow)
@@ -448,6 +456,7 @@ ${eventInfo.content}    <script src="https://code.jquery.com/jquery-3.3.1.slim.m
                     showCheckOnFollowDialog()
                 }
             }
+            organizerFollow = viewModel.eventInfo.value!!.isFollowOrganizer
             if (viewModel.eventInfo.value!!.isFollowOrganizer) {
                 detail_organizer_follow_btn.setBackgroundResource(R.drawable.bg_btn_org_follow)
                 tvOrganizerFollow.setText(R.string.follow)
@@ -578,7 +587,7 @@ ${eventInfo.content}    <script src="https://code.jquery.com/jquery-3.3.1.slim.m
         if (viewModel.eventInfo.value != null) {
             intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, timeToMillis(viewModel.eventInfo.value?.startAt!!))
             intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, timeToMillis(viewModel.eventInfo.value?.endAt!!))
-            intent.putExtra(CalendarContract.Events.DESCRIPTION, (viewModel.eventInfo.value?.description ?: null).toString() )
+            intent.putExtra(CalendarContract.Events.DESCRIPTION, (viewModel.eventInfo.value?.description ?: "").toString() )
             startActivity(intent)
         }
     }
@@ -592,7 +601,7 @@ ${eventInfo.content}    <script src="https://code.jquery.com/jquery-3.3.1.slim.m
         }
         val context: Context = this
         if (!AccuTools().appInstalledOrNot(context, "com.google.android.apps.maps")) { // if not install google map -> open web app
-            val googleMapUrl = "https://www.google.com/map?q=${address}"
+            val googleMapUrl = "https://www.google.com/map?q=${Uri.encode(address)}"
             val intent = CustomTabsIntent.Builder().build()
             intent.launchUrl(context, Uri.parse(googleMapUrl))
         } else { // open google map app
