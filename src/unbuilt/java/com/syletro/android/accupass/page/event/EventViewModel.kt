@@ -26,6 +26,7 @@ class EventViewModel : ViewModel() {
     fun callInfo(eventId: String) {
         // The fetch runs on IO, then the result is posted on Main because LiveData.value may only
         // be set from the main thread.
+        job?.cancel()
         job = CoroutineScope(Dispatchers.IO).launch {
             logd("EventViewModel get:$eventId")
             val result = eventRepository.getEventInfo(eventId)
@@ -33,5 +34,10 @@ class EventViewModel : ViewModel() {
                 eventInfo.value = result
             }
         }
+    }
+
+    override fun onCleared() {
+        job?.cancel()
+        super.onCleared()
     }
 }
