@@ -39,6 +39,7 @@ import java.util.Calendar
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -65,18 +66,23 @@ class KingKongPageActivity : BaseActivity() {
     private var cityKeys : ArrayList<String> = ArrayList()  // 縣市
     private var compareID = ""
     private var utmTarget  = ""
+    private var loadJob: Job? = null
 
-    // Online events first; only compared when the first item has a place type
+    // Online events first
     val onlineFirstComparator = Comparator<GridEventData> { data, data1 ->
         val placeType = data.eventPlaceType
-        // Returns 0 when the first item has no place type. Otherwise rows whose place type
-        // contains "online" rank 0 and all others 1, so online events come first. sortedWith is
-        // stable, so ties keep the server's order.
-        if (placeType != null) {
-            val i = if (placeType.toLowerCase().indexOf("online") >= 0) 0 else 1
-            val i1 = if (data1.eventPlaceType!!.toLowerCase().indexOf("online") >= 0) 0 else 1
-            i - i1
-        } else 0
+        // Rows whose place type contains "online" rank 0 and all others, including those with no
+        // place type, rank 1, so online events come first. sortedWith is stable, so ties keep the
+        // server's order.
+        val i = if (placeType != null && placeType.toLowerCase().indexOf("online") >= 0) 0 else 1
+        val placeType1 = data1.eventPlaceType
+        val i1 = if (placeType1 != null && placeType1.toLowerCase().indexOf("online") >= 0) 0 else 1
+        i - i1
+    }
+
+    override fun onDestroy() {
+        loadJob?.cancel()
+        super.onDestroy()
     }
 
     //設置狀態列
@@ -195,6 +201,7 @@ class KingKongPageActivity : BaseActivity() {
                         // appended after the old ones.
                         compareID = ""
                         dataSet.clear()
+                        findViewById<RecyclerView>(R.id.rv).adapter?.notifyDataSetChanged()
                         callApi()
                     }
                 })
@@ -205,29 +212,30 @@ class KingKongPageActivity : BaseActivity() {
 
     private fun callApi(){
         findViewById<ProgressBar>(R.id.pbLoading).visibility = View.VISIBLE
-        CoroutineScope(Dispatchers.IO).launch {
+        loadJob?.cancel()
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
             val event = AccuAPIService.SearchGridEvent(Constants().KingKongTypeCodeForApi[gridItem.Type.toInt()]!!,
                                                 categoryKeys,
                                                 cityKeys,
                                                 sortBy,
                                                 sortType,
                                                 compareID)
-            if(event!=null){
-                hasMore = event.HasMore
-                if(event.DataList!=null){
-                    // Only the newly fetched page is sorted before appending, so online events
-                    // lead within each page, not across the whole list.
-                    val tempSet = event.DataList.sortedWith(onlineFirstComparator)
-                    dataSet.addAll(tempSet)
-                    if(dataSet.isNotEmpty()){
-                        // The id of the last loaded row is the cursor for the next page. An empty
-                        // string requests the first page.
-                        compareID = dataSet.last().id
-                    }
-                }
-            }
 
             withContext(Dispatchers.Main){
+                if(event!=null){
+                    hasMore = event.HasMore
+                    if(event.DataList!=null){
+                        // Only the newly fetched page is sorted before appending, so online events
+                        // lead within each page, not across the whole list.
+                        val tempSet = event.DataList.sortedWith(onlineFirstComparator)
+                        dataSet.addAll(tempSet)
+                        if(dataSet.isNotEmpty()){
+                            // The id of the last loaded row is the cursor for the next page. An empty
+                            // string requests the first page.
+                            compareID = dataSet.last().id
+                        }
+                    }
+                }
                 findViewById<ProgressBar>(R.id.pbLoading).visibility = View.GONE
                 val rv = findViewById<RecyclerView>(R.id.rv)
                 if(dataSet.size==0){
