@@ -50,9 +50,11 @@ internal class FirstInitClickListener(private val activity: LoginActivity1): Vie
             }
             //no data
             else {
-                // With no data, only the toast is shown; the progress bar and form stay as they
-                // are.
+                // With no data, the progress bar is hidden and a toast is shown; the form stays as
+                // it is.
                 withContext(Dispatchers.Main) {
+                    activity.findViewById<RelativeLayout>(R.id.login_progress_bar).visibility =
+                        View.GONE
                     Toast.makeText(activity, activity.resources
                         .getString(R.string.weak_network), Toast.LENGTH_LONG).show()
                 }
