@@ -57,7 +57,8 @@ private suspend fun LoginActivity1.signUpCoroutine() {
 
     if (isPasswdValid &&
         isPhoneValid &&
-        isEmailAddressValid
+        isEmailAddressValid &&
+        !name.isNullOrEmpty()
     ) {
         // Registration is skipped when the address already exists. The result check below then
         // decides from whatever userAccount status AccuAPIService already holds.
