@@ -37,6 +37,7 @@ class CollectionEventFragment : Fragment() {
     var follows:FollowOrganizer? = null
     var itemTotal = 0
     var itemIndex = 0
+    private var loading = false
     private var progress:ProgressBar? = null
 
     val dataSet = ArrayList<FollowOrganizerItem>()
@@ -111,30 +112,38 @@ class CollectionEventFragment : Fragment() {
      */
     private fun findFollowEvent(){
         progressSwitch()
+        loading = true
+        val requestIndex = itemIndex
 
         CoroutineScope(Dispatchers.IO).launch {
-            follows = AccuAPIService.old_getUserFollower(2, itemIndex)
-            val followsItems = follows
-            if(followsItems != null){
-                // Appends only while earlier pages don't pass total. For example, with total 25,
-                // index 2 gives 25 - 20 = 5 and appends, while index 3 gives -5 and skips.
-                if (followsItems.total - (itemIndex * 10) >= 0 ){
-                    dataSet.addAll(followsItems.items)
-                    // Adds one entry per row of the whole list, not just the new page. So the
-                    // status list is never shorter than dataSet, which onBindViewHolder indexes by
-                    // position. For example, two pages of 10 give 10 + 20 = 30 entries.
-                    for ( n in 1..dataSet.size){
-                        followOrganizerStatus.add(true)
-                    }
-                }
-                itemIndex++
-                itemTotal = followsItems.total
-            }
+            val response = AccuAPIService.old_getUserFollower(2, requestIndex)
 
             // Adapter notifications and view changes must run on the main thread.
             withContext(Dispatchers.Main){
+                follows = response
+                val followsItems = follows
+                // A page asked for before a refresh reset itemIndex, or one already added, is
+                // dropped.
+                if(followsItems != null && requestIndex == itemIndex){
+                    // Appends only while earlier pages don't pass total. For example, with total
+                    // 25, index 2 gives 25 - 20 = 5 and appends, while index 3 gives -5 and skips.
+                    if (followsItems.total - (itemIndex * 10) >= 0 ){
+                        dataSet.addAll(followsItems.items)
+                        // Adds one entry per row of the whole list, not just the new page. So the
+                        // status list is never shorter than dataSet, which onBindViewHolder
+                        // indexes by position. For example, two pages of 10 give 10 + 20 = 30
+                        // entries.
+                        for ( n in 1..dataSet.size){
+                            followOrganizerStatus.add(true)
+                        }
+                    }
+                    itemIndex++
+                    itemTotal = followsItems.total
+                }
+
                 rv.adapter?.notifyDataSetChanged()
                 progressSwitch()
+                loading = false
             }
         }
     }
@@ -186,7 +195,7 @@ class CollectionEventFragment : Fragment() {
             }
 
             // Load the next page when the end of the list is reached
-            if (position > myDataset.size - 2 && myDataset.size < itemTotal){
+            if (!loading && position > myDataset.size - 2 && myDataset.size < itemTotal){
                 // With 10 of 25 rows loaded, binding position 9 starts the next page.
                 findFollowEvent()
             }
