@@ -33,6 +33,7 @@ import java.util.ArrayList
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -40,6 +41,7 @@ class CollectionWallFragment : Fragment() {
     var hasMore = false
     val dataSet = ArrayList<WallEventData>()
     var compareID = ""
+    private var wallJob: Job? = null
 
     /**
      * This runs after every load, so repeated calls just keep the bar hidden.
@@ -55,6 +57,11 @@ class CollectionWallFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         return inflater.inflate(R.layout.fragment_wall, container, false)
+    }
+
+    override fun onDestroyView() {
+        wallJob?.cancel()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -93,6 +100,7 @@ class CollectionWallFragment : Fragment() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener {
             // Reset the cursor, paging flag and list together so the reload starts from the same
             // state as the first load.
+            wallJob?.cancel()
             compareID = ""
             hasMore = false
             dataSet.clear()
@@ -105,22 +113,22 @@ class CollectionWallFragment : Fragment() {
     private fun findWallData(): Unit {
         // The refresh spinner is shown for every load, including later pages.
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = true
-        CoroutineScope(Dispatchers.IO).launch {
+        wallJob = CoroutineScope(Dispatchers.IO).launch {
             val response = AccuAPIService.getFollowWallEventList(compareID)
-            // hasMore is stored before the page is appended, so the scroll listener sees the flag
-            // for the page now being added.
-            hasMore = response?.hasMore!!
-            response!!.dataList?.let {
-                dataSet.addAll(it)
-                // The last loaded event's ID is the cursor for the next page
-                if (dataSet.isNotEmpty()) {
-                    compareID = dataSet.last().ID
-                }
-            }
             // Views may only be touched on the main thread, so all UI updates after the request
             // are switched back to Main.
             withContext(Dispatchers.Main)
             {
+                // hasMore is stored before the page is appended, so the scroll listener sees the flag
+                // for the page now being added.
+                hasMore = response?.hasMore ?: false
+                response?.dataList?.let {
+                    dataSet.addAll(it)
+                    // The last loaded event's ID is the cursor for the next page
+                    if (dataSet.isNotEmpty()) {
+                        compareID = dataSet.last().ID
+                    }
+                }
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
                 requireView().findViewById<RecyclerView>(R.id.rvWall)?.adapter?.notifyDataSetChanged()
                 progressSwitch()
