@@ -94,7 +94,7 @@ class FavoriteFragment : Fragment() {
 
     // The adapter is set before setupWithViewPager so the tabs take their labels from
     // getPageTitle.
-    pager_adapter = PagerStateAdapter(fragmentManager)
+    pager_adapter = PagerStateAdapter(childFragmentManager)
     pager_adapter.addFragment(CollectionWallFragment(),titles[0]!!)
     pager_adapter.addFragment(CollectionEventFragment(),titles[1]!!)
     viewPager.adapter = pager_adapter
