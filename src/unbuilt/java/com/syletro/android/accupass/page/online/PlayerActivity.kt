@@ -25,8 +25,8 @@ class PlayerActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_ivs_player)
         // Detaching the surface on destroy keeps the player from rendering into a surface that no
-        // longer exists. surfaceCreated does nothing, so the surface is attached only once, in
-        // onCreate.
+        // longer exists. surfaceCreated attaches each new surface, so video shows again after the
+        // surface is recreated.
         findViewById<SurfaceView>(R.id.playerView).holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
 
@@ -34,7 +34,9 @@ class PlayerActivity : AppCompatActivity() {
                 player?.setSurface(null)
             }
 
-            override fun surfaceCreated(holder: SurfaceHolder) {}
+            override fun surfaceCreated(holder: SurfaceHolder) {
+                player?.setSurface(holder.surface)
+            }
         })
 
         // ACTION_DOWN brings up the player controls. The event still goes to the view's own
