@@ -4,6 +4,7 @@ import android.util.Patterns
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.syletro.android.accupass.extend.logd
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -66,7 +67,7 @@ class OrganizerContactViewModel : ViewModel() {
 
         // Send only when all four fields passed validation
         if (readyCount == 4) {
-            CoroutineScope(Dispatchers.IO).launch {
+            viewModelScope.launch(Dispatchers.IO) {
                 logd("OrganizerViewModel get:" + orgId)
                 val result = orgRepository.postSendMailToOrganizer(
                     orgId, "", name.value!!, email.value!!, phone.value!!, content.value!!
