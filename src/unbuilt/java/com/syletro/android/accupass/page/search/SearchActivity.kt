@@ -25,6 +25,7 @@ import com.google.gson.Gson
 import kotlinx.android.synthetic.main.activity_search.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -32,6 +33,7 @@ class SearchActivity : BaseActivity() {
 
     private var progress: ProgressBar? = null
     private var searchKeyWord: String = ""
+    private val hotSearchJob = Job()
     val hotList = ArrayList<String>()
     val historyList = ArrayList<String>()
     var currentSearchHistory = ArrayList<String>()
@@ -121,11 +123,11 @@ class SearchActivity : BaseActivity() {
     private fun getHotSearch(appSetting: SharedPreferences) {
         progressSwitch()
         // The network call runs on the IO dispatcher, and all view changes are moved back to Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + hotSearchJob).launch {
             val hotWords = AccuAPIService.old_newmktkeywords()
 
             withContext(Dispatchers.Main) {
-                search_content.hint = hotWords?.searchKeyword.toString()
+                search_content.hint = hotWords?.searchKeyword?.toString() ?: ""
                 currentSearchHistory.add(search_content.text.toString())
 
                 // Both the list and the chips are cleared first because onNewIntent fetches again,
@@ -241,5 +243,10 @@ class SearchActivity : BaseActivity() {
         super.onNewIntent(intent)
         val appSetting = getSharedPreferences("com.syletro.android.accupass", Context.MODE_PRIVATE)
         getHotSearch(appSetting)
+    }
+
+    override fun onDestroy() {
+        hotSearchJob.cancel()
+        super.onDestroy()
     }
 }
