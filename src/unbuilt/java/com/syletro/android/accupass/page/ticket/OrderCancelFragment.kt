@@ -191,57 +191,60 @@ class OrderCancelFragment : Fragment() {
         CoroutineScope(Dispatchers.IO).launch {
             val recycle = rootView.findViewById<RecyclerView>(R.id.ticket_recycle_view)
 
-            val newCancelledOrderData = AccuAPIService.getCancelledOrderPage(refundOrderCompareID)
-
-            // Each load throws away the previous lists and rebuilds allDataSet from this response
-            // alone.
-            auditUnpassOrderDataList.clear()
-            timeOutOrderDataList.clear()
-            cancelledOrderDataList.clear()
-            refundOrderDataList.clear()
-
-            newCancelledOrderData?.auditUnpassOrderList?.let {
-                auditUnpassOrderDataList.addAll(it)
-            }
-            newCancelledOrderData?.timeOutOrderList?.let {
-                timeOutOrderDataList.addAll(it)
-            }
-            newCancelledOrderData?.cancelledOrderList?.let {
-                cancelledOrderDataList.addAll(it)
-            }
-            newCancelledOrderData?.refundOrderList?.let {
-                refundOrderDataList.addAll(it)
-            }
-
-            // The cursor moves only when the response holds refund orders. Otherwise the next
-            // request reuses the same cursor.
-            if (refundOrderDataList.isNotEmpty()) {
-                refundOrderCompareID = refundOrderDataList.last().orderID
-            }
-
-            //準備全部資料集
-            allDataSet.run {
-                clear()
-                addAll(auditUnpassOrderDataList)
-                split1Index = if (size > 0) size else 0
-                addAll(timeOutOrderDataList)
-                split2Index = if (size > 0) size else 0
-                addAll(cancelledOrderDataList)
-                split3Index = if (size > 0) size else 0
-                addAll(refundOrderDataList)
-            }
+            val compareID = refundOrderCompareID
+            val newCancelledOrderData = AccuAPIService.getCancelledOrderPage(compareID)
 
             withContext(Dispatchers.Main) {
+                // Each load replaces the unpaged lists with this response's. Refund orders are
+                // paged, so a later page adds to them and only a first-page load clears them.
+                auditUnpassOrderDataList.clear()
+                timeOutOrderDataList.clear()
+                cancelledOrderDataList.clear()
+                if (compareID.isEmpty()) {
+                    refundOrderDataList.clear()
+                }
+
+                newCancelledOrderData?.auditUnpassOrderList?.let {
+                    auditUnpassOrderDataList.addAll(it)
+                }
+                newCancelledOrderData?.timeOutOrderList?.let {
+                    timeOutOrderDataList.addAll(it)
+                }
+                newCancelledOrderData?.cancelledOrderList?.let {
+                    cancelledOrderDataList.addAll(it)
+                }
+                newCancelledOrderData?.refundOrderList?.let {
+                    refundOrderDataList.addAll(it)
+                }
+
+                // The cursor moves only when the response holds refund orders. Otherwise the next
+                // request reuses the same cursor.
+                if (refundOrderDataList.isNotEmpty()) {
+                    refundOrderCompareID = refundOrderDataList.last().orderID
+                }
+
+                //準備全部資料集
+                allDataSet.run {
+                    clear()
+                    addAll(auditUnpassOrderDataList)
+                    split1Index = if (size > 0) size else 0
+                    addAll(timeOutOrderDataList)
+                    split2Index = if (size > 0) size else 0
+                    addAll(cancelledOrderDataList)
+                    split3Index = if (size > 0) size else 0
+                    addAll(refundOrderDataList)
+                }
+
                 recycle.adapter?.notifyDataSetChanged()
                 progressSwitch()
                 // Switcher child 0 is the list and child 1 is the empty-state view, which is
                 // filled in only when nothing came back.
                 if (allDataSet.isNotEmpty()) {
-                    requireView().findViewById<ViewSwitcher>(R.id.switcher)?.let {
+                    view?.findViewById<ViewSwitcher>(R.id.switcher)?.let {
                         it.displayedChild = 0
                     }
                 } else {
-                    requireView().findViewById<ViewSwitcher>(R.id.switcher)?.let {
+                    view?.findViewById<ViewSwitcher>(R.id.switcher)?.let {
                         it.displayedChild = 1
                     }
                     imgEmpty.setImageResource(R.drawable.ic_no_any_register_evnet)
