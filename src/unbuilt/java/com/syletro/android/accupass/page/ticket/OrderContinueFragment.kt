@@ -61,6 +61,7 @@ class OrderContinueFragment : Fragment() {
      */
     private var pastOrderId = ""
     private var pastOrderHasMore = false
+    private var loadGeneration = 0
     /**
      * These are the view-type ids returned by getItemViewType, and the when in onBindViewHolder
      * branches on them.
@@ -148,6 +149,7 @@ class OrderContinueFragment : Fragment() {
     fun reloadPage() {
         pastOrderId = ""
         pastOrderHasMore = false
+        loadGeneration++
         allDataSet.clear()
         pendingPaymentOrderList.clear()
         registrationUnfinishedOrderList.clear()
@@ -194,34 +196,39 @@ class OrderContinueFragment : Fragment() {
     internal fun loadData(){
         //顯示進度條
         progressSwitch()
+        val generation = loadGeneration
 
         // The request runs on the IO dispatcher. The progress toggle before it and the one after
         // the result are paired, so the bar returns to its previous state.
         CoroutineScope(Dispatchers.IO).launch {
             val recyclerView = rootView.findViewById<RecyclerView>(R.id.ticket_recycle_view)
             val result = AccuAPIService.getPendingOrderPage()
-            // The three lists are appended to, not replaced, so calling loadData again without
-            // reloadPage would list every order twice.
-            result?.pendingPaymentOrderList?.let { pendingPaymentOrderList.addAll(it) }
-            result?.registrationUnfinishedOrderList?.let { registrationUnfinishedOrderList.addAll(it) }
-            result?.pendingVerifiedOrderList?.let { pendingVerifiedOrderList.addAll(it) }
 
-            // allDataSet is rebuilt in a fixed order: payment, then unfinished registration, then
-            // verified. getItemViewType and the casts in onBindViewHolder rely on this order and
-            // on the split indexes set between the addAll calls.
-            allDataSet.clear()
-            allDataSet.addAll(pendingPaymentOrderList)
-            // split1Index and split2Index are group boundaries in allDataSet. With 3
-            // pending-payment, 2 unfinished and 4 verified orders, split1Index is 3 and
-            // split2Index is 5, so positions 0–2, 3–4 and 5–8 form the three groups.
-            split1Index = if (allDataSet.size > 0) allDataSet.size else 0
-            allDataSet.addAll(registrationUnfinishedOrderList)
-            split2Index = if (allDataSet.size > 0) allDataSet.size else 0
-            allDataSet.addAll(pendingVerifiedOrderList)
-
-            // The adapter and the ViewSwitcher must be updated on the main thread.
+            // The lists, the adapter and the ViewSwitcher must be updated on the main thread.
             withContext(Dispatchers.Main) {
-                recyclerView.adapter?.notifyDataSetChanged()
+                // A result from a load started before the latest reloadPage is dropped.
+                if (generation == loadGeneration) {
+                    // The three lists are appended to, not replaced, so calling loadData again without
+                    // reloadPage would list every order twice.
+                    result?.pendingPaymentOrderList?.let { pendingPaymentOrderList.addAll(it) }
+                    result?.registrationUnfinishedOrderList?.let { registrationUnfinishedOrderList.addAll(it) }
+                    result?.pendingVerifiedOrderList?.let { pendingVerifiedOrderList.addAll(it) }
+
+                    // allDataSet is rebuilt in a fixed order: payment, then unfinished registration, then
+                    // verified. getItemViewType and the casts in onBindViewHolder rely on this order and
+                    // on the split indexes set between the addAll calls.
+                    allDataSet.clear()
+                    allDataSet.addAll(pendingPaymentOrderList)
+                    // split1Index and split2Index are group boundaries in allDataSet. With 3
+                    // pending-payment, 2 unfinished and 4 verified orders, split1Index is 3 and
+                    // split2Index is 5, so positions 0–2, 3–4 and 5–8 form the three groups.
+                    split1Index = if (allDataSet.size > 0) allDataSet.size else 0
+                    allDataSet.addAll(registrationUnfinishedOrderList)
+                    split2Index = if (allDataSet.size > 0) allDataSet.size else 0
+                    allDataSet.addAll(pendingVerifiedOrderList)
+
+                    recyclerView.adapter?.notifyDataSetChanged()
+                }
 
                 //先隱藏進度條
                 progressSwitch()
@@ -230,10 +237,10 @@ class OrderContinueFragment : Fragment() {
                 if (allDataSet.isNotEmpty()) {
                     // Child 0 of the switcher is the list, and child 1 is the empty-state image
                     // and text.
-                    val switcher = view!!.findViewById<ViewSwitcher>(R.id.switcher)
+                    val switcher = view?.findViewById<ViewSwitcher>(R.id.switcher)
                     switcher?.displayedChild = 0
                 } else {
-                    val switcher = view!!.findViewById<ViewSwitcher>(R.id.switcher)
+                    val switcher = view?.findViewById<ViewSwitcher>(R.id.switcher)
                     switcher?.displayedChild = 1
 
                     imgEmpty.setImageResource(R.drawable.ic_no_any_register_evnet)
@@ -344,14 +351,15 @@ class OrderContinueFragment : Fragment() {
                                 }
                             })
                         } else {
-                            // txMinutes and txSecond are remainders after whole hours and minutes.
-                            // For example, diff 3,725,000 ms gives 1 hr, 2 min, 5 s.
+                            // txMinutes counts every minute left and txSecond is the remainder
+                            // after whole minutes. For example, diff 3,725,000 ms gives 1 hr,
+                            // 62 min, 5 s.
                             val txHours = TimeUnit.MILLISECONDS.toHours(diff)
-                            val txMinutes = TimeUnit.MILLISECONDS.toMinutes(diff)%60
+                            val txMinutes = TimeUnit.MILLISECONDS.toMinutes(diff)
                             val txSecond = TimeUnit.MILLISECONDS.toSeconds(diff)%60
 
                             // %02d pads to two digits, so 5 minutes and 7 seconds show as "05:07".
-                            // Hours are never shown in this format.
+                            // Hours count as minutes, so 2 h 5 min 7 s shows as "125:07".
                             val minutesText = String.format("%02d", txMinutes)
                             val secondsText = String.format("%02d", txSecond)
 
