@@ -45,6 +45,8 @@ import java.util.Date
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -52,6 +54,7 @@ import org.litepal.LitePal
 
 class TicketActivity : AppCompatActivity() {
     var ticketAdapter: TicketAdapter = TicketAdapter()
+    private val activityScope = MainScope()
     lateinit var eventInfo: TicketEventData
     var ticketDatas = arrayListOf<MainTicketData>()
     /**
@@ -84,18 +87,18 @@ class TicketActivity : AppCompatActivity() {
         if (AccuAPIService.airPlaneMode) {
             readFromLocalDB(orderID!!)
         } else {
-            CoroutineScope(Dispatchers.IO).launch {
+            activityScope.launch(Dispatchers.IO) {
                 AccuAPIService?.getOrderTicketList(orderID!!, "")?.let { temp ->
                     if (temp != null && ticketDatas != null && temp.dataList != null) {
-                        // The list is cleared before adding, so reloading the same order does not
+                        // A new list is filled each time, so reloading the same order does not
                         // duplicate cards.
-                        ticketDatas?.clear()
-                        temp.dataList?.let { ticketDatas!!.addAll(it) }
+                        val newDatas = arrayListOf<MainTicketData>()
+                        temp.dataList?.let { newDatas.addAll(it) }
                         ticketCount = temp.totalCount
-                        // This blocking request runs on the IO dispatcher and appends the next
-                        // page to ticketDatas before anything is cached or shown. ticketCount
-                        // keeps the server's totalCount, not the size of the list.
-                        getMoreTicket(orderID, ticketDatas!!, temp.dataList, temp.hasMore)
+                        // These blocking requests run on the IO dispatcher and append the
+                        // remaining pages to the new list before anything is cached or shown.
+                        // ticketCount keeps the server's totalCount, not the size of the list.
+                        getMoreTicket(orderID, newDatas, temp.dataList, temp.hasMore)
                         // eventInfo is lateinit, so it must be assigned before writeToLocalDB and
                         // before the adapter is notified. Both of them read it, and reading it
                         // unassigned throws.
@@ -103,11 +106,12 @@ class TicketActivity : AppCompatActivity() {
 
                         // The cache is rewritten from the fetched list on every online load, so
                         // airplane mode later shows this latest snapshot.
-                        writeToLocalDB(orderID, ticketDatas)
+                        writeToLocalDB(orderID, newDatas)
 
                         withContext(Dispatchers.Main) {
                             // RecyclerView must be told about the change on the main thread. The
-                            // list itself was filled on IO.
+                            // list itself was filled on IO and is swapped in here.
+                            ticketDatas = newDatas
                             ticketAdapter.notifyDataSetChanged()
                         }
                     }
@@ -172,7 +176,7 @@ class TicketActivity : AppCompatActivity() {
     }
 
     private fun readFromLocalDB(orderID: String) {
-        CoroutineScope(Dispatchers.IO).launch {
+        activityScope.launch(Dispatchers.IO) {
             // Without a cached event row nothing is loaded and the pager stays empty, even if
             // ticket rows exist for the order.
             val list = LitePal.where("orderid = ?", orderID).find(LocalEventData::class.java)
@@ -183,9 +187,9 @@ class TicketActivity : AppCompatActivity() {
             // order, and the first one is taken.
             var localEventData = list.get(0)
             val list2 = LitePal.where("orderid = ?", orderID).find(LocalTicket::class.java)
-            // The property gets a new list object. The adapter reads ticketDatas on each call, so
-            // it sees the new list after the notify below.
-            ticketDatas = arrayListOf()
+            // A new list is filled here and swapped in on the main thread below, with the notify,
+            // so the adapter never reads a list that is still being filled.
+            val newDatas = arrayListOf<MainTicketData>()
 
             eventInfo = TicketEventData(
                 localEventData.eventid,
@@ -200,13 +204,14 @@ class TicketActivity : AppCompatActivity() {
             )
             for (item in list2) {
                 var tempTicket = Gson().fromJson(item.datatojson, MainTicketData::class.java)
-                ticketDatas.add(tempTicket)
+                newDatas.add(tempTicket)
             }
             // Offline, the "n/total" counter uses the number of cached tickets, not a server
             // total.
             ticketCount = list2.size
 
             withContext(Dispatchers.Main) {
+                ticketDatas = newDatas
                 ticketAdapter.notifyDataSetChanged()
             }
         }
@@ -226,6 +231,11 @@ class TicketActivity : AppCompatActivity() {
             "TicketContent",
             null
         )
+    }
+
+    override fun onDestroy() {
+        activityScope.cancel()
+        super.onDestroy()
     }
 
     inner class TicketAdapter : RecyclerView.Adapter<TicketAdapter.ViewHolder>() {
@@ -341,13 +351,13 @@ class TicketActivity : AppCompatActivity() {
                             )
                             if (!isInstalled) {
                                 var url =
-                                    "https://www.google.com/map?q=" + eventInfo.address
+                                    "https://www.google.com/map?q=" + Uri.encode(eventInfo.address)
                                 val builder = CustomTabsIntent.Builder()
                                 val customTabsIntent = builder.build()
                                 customTabsIntent.launchUrl(this@TicketActivity, Uri.parse(url))
                             } else {
                                 val gmmIntentUri =
-                                    Uri.parse("geo:0,0?q=" + eventInfo.address)
+                                    Uri.parse("geo:0,0?q=" + Uri.encode(eventInfo.address))
                                 val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
                                 mapIntent.setPackage("com.google.android.apps.maps")
                                 startActivity(mapIntent)
@@ -374,13 +384,13 @@ class TicketActivity : AppCompatActivity() {
                             )
                             if (!isInstalled) {
                                 var url =
-                                    "https://www.google.com/map?q=" + eventInfo.address
+                                    "https://www.google.com/map?q=" + Uri.encode(eventInfo.address)
                                 val builder = CustomTabsIntent.Builder()
                                 val customTabsIntent = builder.build()
                                 customTabsIntent.launchUrl(this@TicketActivity, Uri.parse(url))
                             } else {
                                 val gmmIntentUri =
-                                    Uri.parse("geo:0,0?q=" + eventInfo.address)
+                                    Uri.parse("geo:0,0?q=" + Uri.encode(eventInfo.address))
                                 val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
                                 mapIntent.setPackage("com.google.android.apps.maps")
                                 startActivity(mapIntent)
@@ -410,19 +420,23 @@ class TicketActivity : AppCompatActivity() {
                             )
                             if (!isInstalled) {
                                 var url =
-                                    "https://www.google.com/map?q=" + eventInfo.address
+                                    "https://www.google.com/map?q=" + Uri.encode(eventInfo.address)
                                 val builder = CustomTabsIntent.Builder()
                                 val customTabsIntent = builder.build()
                                 customTabsIntent.launchUrl(this@TicketActivity, Uri.parse(url))
                             } else {
                                 val gmmIntentUri =
-                                    Uri.parse("geo:0,0?q=" + eventInfo.address)
+                                    Uri.parse("geo:0,0?q=" + Uri.encode(eventInfo.address))
                                 val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
                                 mapIntent.setPackage("com.google.android.apps.maps")
                                 startActivity(mapIntent)
 
                             }
                         }
+                        cardView_image.visibility =
+                            if (eventInfo.isShowQRCode) View.VISIBLE else View.GONE
+                        cardView_onAddressLayout.visibility = View.GONE
+                        cardView_offAddressLayout.visibility = View.VISIBLE
                         0
                     }
                     else -> 0
@@ -453,7 +467,7 @@ class TicketActivity : AppCompatActivity() {
                             // switched back to child 0 on the main thread as soon as a response or
                             // null arrives, before the result is handled.
                             cardView_Progress.displayedChild = 1
-                            CoroutineScope(Dispatchers.IO).launch {
+                            activityScope.launch(Dispatchers.IO) {
                                 var info: ResponseGetLiveUrl? = AccuAPIService.GetLiveUrl(ticketData.orderTicketID)
                                 withContext(Dispatchers.Main) {
                                     cardView_Progress.displayedChild = 0
@@ -598,6 +612,8 @@ class TicketActivity : AppCompatActivity() {
 
                 if (!TextUtils.isEmpty(ticketData.customCode)) {
                     cardView_custom_code.text = ticketData.customCode
+                    holder.itemView.findViewById<LinearLayout>(R.id.ticket_card_custom_code_layout).visibility =
+                        View.VISIBLE
                 } else {
                     var lytCustomCode =
                         holder.itemView.findViewById<LinearLayout>(R.id.ticket_card_custom_code_layout)
@@ -606,6 +622,8 @@ class TicketActivity : AppCompatActivity() {
 
                 if (!TextUtils.isEmpty(eventInfo.remark)) {
                     cardView_remark.text = eventInfo.remark
+                    holder.itemView.findViewById<LinearLayout>(R.id.ticket_card_remark_layout).visibility =
+                        View.VISIBLE
                 } else {
                     var lytCardRemark =
                         holder.itemView.findViewById<LinearLayout>(R.id.ticket_card_remark_layout)
@@ -620,6 +638,8 @@ class TicketActivity : AppCompatActivity() {
                         tempStr += "${data.ticketName} ${data.count}\n"
                     }
                     cardView_subticket.text = removeLastChar(tempStr)
+                    holder.itemView.findViewById<LinearLayout>(R.id.ticket_card_subticket_layout).visibility =
+                        View.VISIBLE
                 } else {
                     val cardView_subticket_layout =
                         holder.itemView.findViewById<LinearLayout>(R.id.ticket_card_subticket_layout)
@@ -637,6 +657,8 @@ class TicketActivity : AppCompatActivity() {
                         tempStr += "\n"
                     }
                     cardView_products.text = removeLastChar(tempStr)
+                    holder.itemView.findViewById<LinearLayout>(R.id.ticket_card_products_layout).visibility =
+                        View.VISIBLE
                 } else {
                     val cardView_products_layout =
                         holder.itemView.findViewById<LinearLayout>(R.id.ticket_card_products_layout)
@@ -670,6 +692,7 @@ class TicketActivity : AppCompatActivity() {
             AccuAPIService?.getOrderTicketList(orderId, dataList.last().orderTicketID)?.let {
                 it.dataList?.let { moreList ->
                     allTicketArray.addAll(moreList)
+                    getMoreTicket(orderId, allTicketArray, moreList, it.hasMore)
                 }
 
             }
