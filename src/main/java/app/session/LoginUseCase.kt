@@ -19,7 +19,7 @@ class LoginUseCase(
             Resource.error<Boolean?>(null, "")
         } else {
             sessionState.deviceToken = response.authToken
-            sessionState.pushToken = response.utToken
+            sessionState.utToken = response.utToken
             val authToken = sessionState.deviceToken
             val securePreferences = storage.securePreferences
             val preferences = storage.preferences
