@@ -82,6 +82,14 @@ class OnlineRoomActivityTest {
     }
 
     @Test
+    fun theInfoTabWritesAWesternZoneWithAMinusSign() {
+        backend.store().event("e1005").timeZone = -5.0
+        val info = openRoom().tab<InfoFragment>()
+        settle { info.binding.timeText.text.isNotEmpty() }
+        assertTrue(info.binding.timeText.text.toString(), info.binding.timeText.text.endsWith(" (GMT-5)"))
+    }
+
+    @Test
     fun theAskTabListsQuestionsSendsOneAndLikesOne() {
         val activity = openRoom()
         activity.binding.lyInterAction.selectTab(activity.getString(com.syletro.strings.R.string.ask))
