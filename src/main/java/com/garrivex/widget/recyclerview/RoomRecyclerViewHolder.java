@@ -224,18 +224,24 @@ public class RoomRecyclerViewHolder extends IMRoomViewHolder {
             return;
         }
 
-        // While a group-avatar load is running, no new load starts. The running task drops its
-        // result if the holder has since been bound to another room.
+        // A group-avatar load still running from an earlier bind is cancelled before this room is
+        // loaded. A result is applied only if the holder still shows the same room.
         if (loadAvatarTask != null) {
             Log.w(TAG, "loadAvatarTask is not null for room " + room.getId());
-            return;
+            loadAvatarTask.cancel(true);
+            loadAvatarTask = null;
         }
+        GlideApp.with(mContext).clear(avatarImageView);
+        // the grid's letters and images are emptied too, else the view redraws them when attached
+        avatarImageView.setFirstLetters(new ArrayList<>());
+        avatarImageView.setImages(new ArrayList<>());
 
         Client me = IMKit.instance().currentClient();
 
         // One-to-one rooms: each member other than the current client who has an avatar URL is
         // loaded straight into the view. In a two-member room this is the other person.
         if (room.getMembers().size() <= 2) {
+            avatarImageView.setImageDrawable(null);
             for (Client j : room.getMembers()) {
                 if ((me != null && j.getId().equalsIgnoreCase(me.getId()))
                         || TextUtils.isEmpty(j.getAvatarUrl())) {
@@ -286,7 +292,7 @@ public class RoomRecyclerViewHolder extends IMRoomViewHolder {
         for (int i = 0; i < room.getMembers().size() && urls.size() < maxSize && urls.size() < 4; i++) {
             Client j = room.getMembers().get(i);
             if (urls.size() < 4 && me != null && j.getId().equalsIgnoreCase(me.getId())
-                    || urls.contains(j.getAvatarUrl())) {
+                    || !TextUtils.isEmpty(j.getAvatarUrl()) && urls.contains(j.getAvatarUrl())) {
                 continue;
             }
             urls.add("");
@@ -296,8 +302,9 @@ public class RoomRecyclerViewHolder extends IMRoomViewHolder {
                 firstLetters.add("?");
         }
 
-        // Nothing to show. avatarImageView keeps its previous content.
+        // Nothing to show. avatarImageView is emptied.
         if (urls.size() == 0) {
+            avatarImageView.setImageDrawable(null);
             return;
         }
 
