@@ -23,8 +23,8 @@ public class SendFileHandler extends SendMessageHandler {
     private static final String TAG = "SendFileHandler";
 
     /**
-     * Tasks stay listed until stopUpload removes them, which lets stop() look them up by message
-     * id.
+     * Tasks stay listed until stopUpload removes them or they finish, which lets stop() look them
+     * up by message id.
      */
     private ArrayList<AsyncTask<Void, Void, Void>> queue = new ArrayList<>();
 
@@ -145,11 +145,10 @@ public class SendFileHandler extends SendMessageHandler {
                 });
                 original = future.get();
                 IMKit.logD(TAG, "original completed: " + original.getId());
-                // The progress entry is removed only on success. On failure it stays registered
-                // under the message id.
-                TransferMonitor.getInstance().removeProgress(transferProgress);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                TransferMonitor.getInstance().removeProgress(transferProgress);
             }
 
             return null;
@@ -158,6 +157,7 @@ public class SendFileHandler extends SendMessageHandler {
         @Override
         protected void onPostExecute(Void v) {
             IMKit.logD(TAG, "onPostExecute");
+            queue.remove(UploadAsyncTask.this);
 
             // original is null on any exception in doInBackground, and the message then gets the
             // status 99 also used by stopUpload.
