@@ -219,7 +219,7 @@ class SocialFragment : Fragment() {
                 val builder = CustomTabsIntent.Builder()
                 val customTabsIntent = builder.build()
                 val result = view.hitTestResult
-                val data = result.extra
+                val data = result.extra ?: return false
                 customTabsIntent.launchUrl(this@SocialFragment.activity, Uri.parse(data))
                 return false
             }
