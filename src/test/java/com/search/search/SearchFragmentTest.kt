@@ -228,4 +228,15 @@ class SearchFragmentTest {
         idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frame_layout) is FeatureFragment)
     }
+
+    @Test
+    fun aNewSearchThatFailsTakesItsLoadingViewDown() {
+        val (_, fragment) = openOnJazz()
+        fragment.shown()
+        backend.stop() // the network is gone
+        fragment.viewModel.setSearchKeyword("marathon")
+        StandIn.waitFor { fragment.viewModel.getSuggestionLiveData().value is Resource.Error }
+        idle()
+        assertEquals(View.GONE, fragment.binding.vLoading.root.visibility)
+    }
 }
