@@ -21,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -98,5 +99,15 @@ class ForgetPwdActivityTest {
         waitFor { error.visibility == View.VISIBLE }
         assertEquals(activity.getString(com.syletro.strings.R.string.verify_code_error), error.text.toString())
         assertNull(activity.supportFragmentManager.findFragmentByTag("ResetPwdFragment"))
+    }
+
+    @Test
+    fun goingBackDuringTheResendCountdownLeavesTheEmailPage() {
+        val (activity, _) = openAtVerifyCode()
+        activity.onBackPressed()
+        val typeEmail = activity.waitForFragment<TypeEmailFragment>("AccountManageFragment")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)) // past the countdown's end
+        assertNull(activity.supportFragmentManager.findFragmentByTag("VerifyCodeFragment"))
+        assertTrue(typeEmail.isResumed)
     }
 }
