@@ -60,4 +60,15 @@ class FirebaseMessageReciveServiceTest {
         val status = backend.store().log.single { it["kind"] == "pushStatus" }
         assertEquals(listOf<Any?>("p9", 2), listOf(status["pushLogId"], (status["status"] as Number).toInt()))
     }
+
+    @Test
+    fun aSecondPushsNotificationOpensItsOwnEvent() {
+        val service = Robolectric.buildService(FirebaseMessageReciveService::class.java).create().get()
+        for (event in listOf("e1001", "e1002")) service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1"); putString("gcm.n.title", "New show"); putString("actionType", "1"); putString("actionValue", event)
+        }))
+        val notification = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            .getNotification(FirebaseMessageReciveService.notificationId)
+        assertEquals("e1002", shadowOf(notification.contentIntent).savedIntent.getStringExtra("actionValue"))
+    }
 }
