@@ -116,4 +116,13 @@ class BuyTicketTest {
         activity.binding.imgClose.performClick()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun aLinePayLinkOnAPhoneWithNeitherLineNorAStoreLeavesThePageOpen() {
+        val activity = open(BuyTicketPageParams("o1", "Blue Note Live", null, "e1001", false, null, "EventContent"))
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val web = activity.binding.buyTicketWebView
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "intent://pay/payment/abc#Intent;scheme=line;package=jp.naver.line.android;end"))
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
 }
