@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.Backend
 import com.syletro.login.StandIn
 
@@ -47,6 +48,8 @@ class ChannelSelectActivityTest {
 
     private val store get() = backend.store()
 
+    private lateinit var selectController: ActivityController<ChannelSelectActivity>
+
     /** The home shell for u1 (fixed "select", then music and tech), its last tab tapped: the channel choice's sort list. */
     private fun openChoice(): Triple<UserBrowserActivity, Intent, ChannelSelectActivity> {
         // "select" is a fixed channel (type 1), the category channels can be moved (type 0)
@@ -62,7 +65,8 @@ class ChannelSelectActivityTest {
         feature.binding.tabSelect.getTabAt(3)!!.view.performClick()
         val request = shadowOf(home).nextStartedActivityForResult
         assertEquals(ChannelSelectActivity::class.java.name, request.intent.component!!.className)
-        val select = Robolectric.buildActivity(ChannelSelectActivity::class.java, request.intent).setup().get()
+        selectController = Robolectric.buildActivity(ChannelSelectActivity::class.java, request.intent).setup()
+        val select = selectController.get()
         settle { sortBinding(select).rvSort.adapter != null }
         return Triple(home, request.intent, select)
     }
@@ -126,5 +130,14 @@ class ChannelSelectActivityTest {
         binding.tvConfirm.performClick()
         settle { select.isFinishing }
         assertEquals(listOf("music", "tech", "sport"), store.accounts.single { it.id == "u1" }.categoryKeys)
+    }
+
+    @Test
+    fun theSortListIsKeptWhenTheScreenIsTurned() {
+        openChoice()
+        // a turn of the phone makes the screen anew over the same view model
+        val turned = selectController.recreate().get()
+        settle { sortBinding(turned).rvSort.adapter != null }
+        assertEquals(listOf("select", "music", "tech"), (sortBinding(turned).rvSort.adapter as ChannelSortAdapter).channels.map { it.key })
     }
 }
