@@ -135,4 +135,21 @@ class NotificationActivityTest {
         settle { again.shown().size == 16 }
         assertTrue(again.shown().any { it.id == "n3" })
     }
+
+    @Test
+    fun pullingToRefreshShowsANoticeThatCameMeanwhileFirst() {
+        signIn("u1")
+        val fragment = open()
+        settle { fragment.shown().size == 4 }
+        synchronized(backend.store()) {
+            backend.store().notices.add(Store.Notice().apply {
+                id = "n9"; userId = "u1"; noticeType = 1; targetType = 1; eventId = "e1001"; targetId = "e1001"; organizerId = "o1"
+                dateTime = "2026-07-01T09:00:00+08:00"
+            })
+        }
+        // what the list's pull to refresh calls
+        fragment.viewModel.loadNotices(true)
+        settle { fragment.shown().size == 5 }
+        assertEquals(listOf("n9", "n1", "n2", "n3", "n4"), fragment.shown().map { it.id })
+    }
 }
