@@ -93,9 +93,9 @@ public final class HomePageParams implements Parcelable {
         paramStringBuilder.append((Object) this.kingKongType);
         paramStringBuilder.append((String) ", utm=");
         paramStringBuilder.append(this.utm);
-        paramStringBuilder.append((String) "eventTypeKey=");
+        paramStringBuilder.append((String) ", eventTypeKey=");
         paramStringBuilder.append(this.eventTypeKey);
-        paramStringBuilder.append((String) "isGotoLikeEvent=");
+        paramStringBuilder.append((String) ", isGotoLikeEvent=");
         paramStringBuilder.append(this.isGotoLikeEvent);
         paramStringBuilder.append(')');
         return paramStringBuilder.toString();
