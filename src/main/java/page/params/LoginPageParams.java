@@ -57,9 +57,9 @@ public final class LoginPageParams implements Parcelable {
         paramStringBuilder.append(eId);
         paramStringBuilder.append((String) ", utm=");
         paramStringBuilder.append(utm);
-        paramStringBuilder.append((String) "eFlowUrl=");
+        paramStringBuilder.append((String) ", eFlowUrl=");
         paramStringBuilder.append(eFlowUrl);
-        paramStringBuilder.append((String) "isNewEFlow=");
+        paramStringBuilder.append((String) ", isNewEFlow=");
         paramStringBuilder.append(isNewEFlow);
         paramStringBuilder.append(')');
         return paramStringBuilder.toString();
