@@ -86,6 +86,14 @@ class TicketPageTest {
         assertTrue(contrast(state.currentTextColor, badge.getRGB(badge.width / 2, badge.height / 2)) >= 4.5)
     }
 
+    @Test
+    fun anEventWestOfGreenwichShowsItsZoneWithAMinus() {
+        standIn.backend.store().event("e1001").timeZone = -5.0
+        val page = open().page()
+        assertTrue(page.findViewById<TextView>(R.id.tvEventDate).text.endsWith(" (GMT-5)"))
+        assertTrue(page.findViewById<TextView>(R.id.tvDate).text.endsWith(" (GMT-5)"))
+    }
+
     /** The contrast ratio of two colours (WCAG): 1 for the same colour, 21 for black on white. */
     private fun contrast(a: Int, b: Int): Double {
         fun luminance(c: Int) = listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
