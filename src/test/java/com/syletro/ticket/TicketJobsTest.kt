@@ -2,8 +2,10 @@ package com.syletro.ticket
 
 import android.app.Activity
 import android.appwidget.AppWidgetManager
+import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
+import android.net.ConnectivityManager
 import java.util.concurrent.Executors
 import android.os.Looper
 import android.widget.FrameLayout
@@ -166,6 +168,18 @@ class TicketJobsTest {
         // ord-107 (timed out) and ord-106 (refund), each under its header.
         waitUntil { tab.binding.rv.adapter?.itemCount == 4 }
         assertEquals(0, tab.binding.switcher.displayedChild)
+    }
+
+    @Test
+    fun theCancelledTabOfflineShowsItsEmptyPageRatherThanTheLogin() {
+        signIn()
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = OrderCancelFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        idle()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        assertEquals(1, tab.binding.switcher.displayedChild)
     }
 }
 
