@@ -154,7 +154,7 @@ class SearchResultAcitvity : AppCompatActivity() {
         CoroutineScope(Dispatchers.IO).launch {
             val originalBean = AccuAPIService.old_newmktkeywords()
             withContext(Dispatchers.Main){
-                findViewById<AppCompatEditText>(R.id.search_content).setText(originalBean?.searchKeyword.toString())
+                findViewById<AppCompatEditText>(R.id.search_content).setText(originalBean?.searchKeyword ?: "")
                 historyList.clear()
                 originalBean?.hotKeywords?.let {
                     for (temp in it) {
