@@ -32,7 +32,8 @@ class MapVMTest {
     private fun event(id: String, lat: Double, startInDays: Long) = Store.Event().apply {
         this.id = id; title = id; this.lat = lat; lng = 121.5
         val start = OffsetDateTime.now(ZoneOffset.UTC).plusDays(startInDays)
-        startAt = start.toString(); endAt = start.plusMinutes(30).toString()
+        // Ends within its own day, so that late in the evening "near" does not reach into tomorrow.
+        startAt = start.toString(); endAt = minOf(start.plusMinutes(30), start.with(java.time.LocalTime.MAX)).toString()
     }
 
     private fun load(range: Pair<String, String>?): List<String> {
