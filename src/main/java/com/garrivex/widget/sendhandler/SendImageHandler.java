@@ -226,11 +226,8 @@ public class SendImageHandler extends SendMessageHandler {
                     File origFile = origCache = new File(cw.getCacheDir(), seed + "-oirg" + ".jpg");
                     // The original is re-encoded as JPEG, so mimeType stays image/jpeg and size is
                     // the re-encoded length, not the source file's.
-                    FileOutputStream origOut = new FileOutputStream(origFile);
-                    try {
+                    try (FileOutputStream origOut = new FileOutputStream(origFile)) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, origOut);
-                    } finally {
-                        origOut.close();
                     }
                     IMKit.logD(TAG, "origFile size = " + origFile.length());
                     size = origFile.length();
@@ -247,11 +244,8 @@ public class SendImageHandler extends SendMessageHandler {
                     Bitmap thumbBitmap = Bitmap.createScaledBitmap(bitmap, thumbWidth, thumbHeight, false);
                     IMKit.logD(TAG, "thumb size = " + thumbBitmap.getWidth() + "x" + thumbBitmap.getHeight());
                     File thumbFile = thumbCache = new File(cw.getCacheDir(), seed + "-thumb" + ".jpg");
-                    FileOutputStream thumbOut = new FileOutputStream(thumbFile);
-                    try {
+                    try (FileOutputStream thumbOut = new FileOutputStream(thumbFile)) {
                         thumbBitmap.compress(Bitmap.CompressFormat.JPEG, 80, thumbOut);
-                    } finally {
-                        thumbOut.close();
                     }
                     IMKit.logD(TAG, "thumbFile size = " + thumbFile.length());
                     transferProgress.setThumbSize(thumbFile.length());
