@@ -198,17 +198,13 @@ class VerifyEditText(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        var measuredWidth = this.measuredWidth
+        val measuredWidth = this.measuredWidth
         var measuredHeight = this.measuredHeight
-        val widthMode = MeasureSpec.getMode(widthMeasureSpec)
-        val heightMode = MeasureSpec.getMode(heightMeasureSpec)
         // Spacing is subtracted before dividing; 336px wide with spacing 8 gives (336-40)/6 ≈
         // 49.3.
         cellWidth = (measuredWidth - (maxLength - 1) * cellSpacing) / maxLength.toFloat()
         // Height never drops below 60dp.
         if (measuredHeight < minHeight) measuredHeight = minHeight
-        val finalWidthSpec = MeasureSpec.makeMeasureSpec(measuredWidth, widthMode)
-        val finalHeightSpec = MeasureSpec.makeMeasureSpec(measuredHeight, heightMode)
         setMeasuredDimension(measuredWidth, measuredHeight)
     }
 

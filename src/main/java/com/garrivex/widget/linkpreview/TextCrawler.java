@@ -22,19 +22,16 @@ public class TextCrawler {
 
     private static final int MAX_BYTES = 512 * 1024;
 
-    private volatile boolean cancelled;
-
     private volatile int cancels;
 
     public void makePreview(LinkPreviewCallback callback, String url) {
-        cancelled = false;
         final int seen = cancels;
         Handler main = new Handler(Looper.getMainLooper());
         callback.onPre();
         new Thread(() -> {
             SourceContent content = crawl(url);
             main.post(() -> {
-                if (!cancelled && seen == cancels) {
+                if (seen == cancels) {
                     callback.onPos(content, content == null);
                 }
             });
@@ -42,7 +39,6 @@ public class TextCrawler {
     }
 
     public void cancel() {
-        cancelled = true;
         cancels++;
     }
 
