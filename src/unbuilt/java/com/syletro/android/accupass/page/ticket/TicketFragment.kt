@@ -26,6 +26,7 @@ import com.google.gson.Gson
 import com.orhanobut.logger.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.litepal.LitePal
@@ -92,6 +93,10 @@ class TicketFragment : Fragment() {
 
         swipeRefreshLayout  = v.findViewById<View>(R.id.ticketSwipe) as SwipeRefreshLayout
         swipeRefreshLayout.setOnRefreshListener {
+            if (loadJob?.isActive == true) {
+                swipeRefreshLayout.isRefreshing = false
+                return@setOnRefreshListener
+            }
             // This clears the cursor, the paging flag and every list, so loadData rebuilds all
             // orders from its first request.
             pastOrderId = ""
@@ -123,6 +128,13 @@ class TicketFragment : Fragment() {
     private lateinit var rv : RecyclerView //for refresh
 
     private lateinit var swipeRefreshLayout: SwipeRefreshLayout //for refresh
+
+    private var loadJob: Job? = null
+
+    override fun onDestroyView() {
+        loadJob?.cancel()
+        super.onDestroyView()
+    }
 
 
     inner class ItemAdapter(
@@ -277,13 +289,15 @@ class TicketFragment : Fragment() {
     }
 
     internal fun loadData(view: View) {
+        if (loadJob?.isActive == true) return
         progressSwitch()
-        // Lists are filled on the IO thread; the adapter is notified only afterwards on Main,
-        // because view calls must run on the main thread.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Only the request runs on the IO thread; lists are filled and the adapter notified
+        // together on Main, because view calls must run on the main thread.
+        loadJob = CoroutineScope(Dispatchers.IO).launch {
             val recyclerView = view.findViewById<RecyclerView>(R.id.ticket_recycle_view)
             // load data
             val result = AccuAPIService.getFinishOrderPage(pastOrderId)
+            val stored = withContext(Dispatchers.Main) {
             //process data
             result?.let {
                 // If the request fails and result is null, the previous paging flag and lists stay
@@ -316,13 +330,13 @@ class TicketFragment : Fragment() {
             } else splitIndex = 0
             allDataSet.addAll(pastDataSet)
 
-            //stored data to DataBase
-            localDBStore(allDataSet)
-
-            withContext(Dispatchers.Main) {
                 recyclerView.adapter?.notifyDataSetChanged()
                 progressSwitch()
+                ArrayList(allDataSet)
             }//Ui
+
+            //stored data to DataBase
+            if (result != null) localDBStore(stored)
         }//Coroutine
 
     }//Fun loadData
