@@ -63,7 +63,7 @@ class UserBrowserCallback(
                                 val fragment =
                                     supportFragmentManager.findFragmentByTag("LoadingDialog")
                                 if (fragment != null) {
-                                    if (fragment is LoadingDialog) {
+                                    if (fragment is LoadingDialog && !fragment.isAdded) {
                                         fragment.show(
                                             supportFragmentManager,
                                             "LoadingDialog"
