@@ -51,7 +51,7 @@ class KingKongPageCallback(private val activity: KingKongPageActivity, private v
                                     } else {
                                         // fromIndex and count read the old items, so they must be
                                         // computed before items is reassigned.
-                                        val fromIndex = if (items.isEmpty()) 0 else items.size
+                                        val fromIndex = items.size
                                         val count = value.second.size - fromIndex
                                         items = value.second
                                         notifyItemRangeInserted(fromIndex, count)
