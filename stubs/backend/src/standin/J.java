@@ -44,7 +44,7 @@ final class J {
         }
     }
     static boolean ended(Store.Event e) { OffsetDateTime t = time(e.endAt); return t != null && t.isBefore(OffsetDateTime.now()); }
-    static String now() { return OffsetDateTime.now().withNano(0).toString(); }
+    static String now() { return OffsetDateTime.now().withNano(0).format(java.time.format.DateTimeFormatter.ISO_OFFSET_DATE_TIME); } // seconds always written, also at :00
     /** A stored time as the app reads it: UTC wall-clock time without an offset (the app adds the event's timeZone); "" for none. */
     static String utc(String t) {
         OffsetDateTime d = time(t);
