@@ -2,7 +2,7 @@ package auth
 
 import app.account2.AccountSessionStore
 import app.datetime.AppPreferences
-import app.remote2.AccountRepository2
+import app.remote2.AuthRepository
 import app.session2.SessionHeaders
 import com.syletro.core.model.Account
 import com.syletro.core.model.Resource
@@ -11,7 +11,7 @@ import com.syletro.core.model.Resource
  * 帳號密碼登入。
  */
 class LoginUseCase(
-    private val repository2: AccountRepository2,
+    private val repository2: AuthRepository,
     sessionHeaders: SessionHeaders,
     appPreferences: AppPreferences,
 ) : AccountSessionStore<LoginParams>(sessionHeaders, appPreferences) {

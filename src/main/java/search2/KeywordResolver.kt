@@ -9,9 +9,9 @@ import app.remote2.SearchViewModel
 /**
  * Builds the first search from the fetched hot keyword plus the caller's filters.
  */
-class KeywordResolver(private val repository: SearchViewModel): ResourceFetcher<Parameters, Result2>() {
+class KeywordResolver(private val repository: SearchViewModel): ResourceFetcher<Parameters, KeywordResult>() {
 
-    override suspend fun doFetch(params: Parameters): Resource<Result2> {
+    override suspend fun doFetch(params: Parameters): Resource<KeywordResult> {
         val hotWord = repository.fetchHotKeyWord()
         if (hotWord != null) {
             // Only a null search key falls back to the hot keyword.
@@ -24,7 +24,7 @@ class KeywordResolver(private val repository: SearchViewModel): ResourceFetcher<
                 adId = if (supportText==hotWord.searchKeyword) hotWord.advertIdNumber else ""
             )
             // The returned hot keyword holds the searched text, not the fetched one.
-            return Resource.success(Result2(hotWord.copy(searchKeyword = supportText), searchModel))
+            return Resource.success(KeywordResult(hotWord.copy(searchKeyword = supportText), searchModel))
         }else {
             // Without a hot keyword no search is built, even when a search key was given.
             return Resource.error(null, "")

@@ -22,7 +22,7 @@ import app.remote2.UserApiClient
 import app.account.VerifyCodeChecker
 import app.account.VerifyEmailSender
 import app.remote2.AccountRepository
-import app.remote2.AccountRepository2
+import app.remote2.AuthRepository
 import app.remote2.NoticeRemote
 import app.remote2.OrderRepository
 import app.remote2.OrganizerService
@@ -78,7 +78,7 @@ object RepositoryModule {
         single { TicketRepository(get(), get(), get(), get()) }
         single { TicketDetailLoader(get(), get(), get()) }
         single { ReadNoticeUseCase(get()) }
-        single { AccountRepository2(get(), get(), get(), FieldEncoder(), get()) }
+        single { AuthRepository(get(), get(), get(), FieldEncoder(), get()) }
         single { LoginUseCase(get(), get(), get()) }
         single { AccountRepository(get(), get(), FieldEncoder(), CoroutineContextHolder) }
         single { VerifyEmailSender(get()) }

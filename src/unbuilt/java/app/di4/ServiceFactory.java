@@ -20,7 +20,7 @@ import app.organizer.OrgEventsLoader;
 import app.organizer.OrgFollowUpdater;
 import app.organizer.OrgInfoFetcher;
 import app.organizer.RegistrationSubmitter;
-import app.remote2.AccountRepository2;
+import app.remote2.AuthRepository;
 import app.remote2.AdRepository;
 import app.remote2.AppRepository;
 import app.remote2.CollectionWallRepository;
@@ -121,10 +121,10 @@ public final class ServiceFactory implements Function2 {
                 {
                     Scope scope = (Scope) p1;
                     ParameterHolder params = (ParameterHolder) p2;
-                    // Cases 3, 4, 6 and 7 build from the AccountRepository2 that case 21
+                    // Cases 3, 4, 6 and 7 build from the AuthRepository that case 21
                     // constructs, and they take the same three arguments in the same order. A
                     // change to one of those constructors is not carried over to the others.
-                    AccountRepository2 account = (AccountRepository2) scope.b(null, Reflection.getOrCreateKotlinClass(AccountRepository2.class), null);
+                    AuthRepository account = (AuthRepository) scope.b(null, Reflection.getOrCreateKotlinClass(AuthRepository.class), null);
                     SessionHeaders headers = (SessionHeaders) scope.b(null, Reflection.getOrCreateKotlinClass(SessionHeaders.class), null);
                     AppPreferences preferences = (AppPreferences) scope.b(null, Reflection.getOrCreateKotlinClass(AppPreferences.class), null);
                     return new LoginUseCase(account, headers, preferences);
@@ -133,7 +133,7 @@ public final class ServiceFactory implements Function2 {
                 {
                     Scope scope = (Scope) p1;
                     ParameterHolder params = (ParameterHolder) p2;
-                    AccountRepository2 account = (AccountRepository2) scope.b(null, Reflection.getOrCreateKotlinClass(AccountRepository2.class), null);
+                    AuthRepository account = (AuthRepository) scope.b(null, Reflection.getOrCreateKotlinClass(AuthRepository.class), null);
                     SessionHeaders headers = (SessionHeaders) scope.b(null, Reflection.getOrCreateKotlinClass(SessionHeaders.class), null);
                     AppPreferences preferences = (AppPreferences) scope.b(null, Reflection.getOrCreateKotlinClass(AppPreferences.class), null);
                     return new RegisterUseCase(account, headers, preferences);
@@ -156,7 +156,7 @@ public final class ServiceFactory implements Function2 {
                 {
                     Scope scope = (Scope) p1;
                     ParameterHolder params = (ParameterHolder) p2;
-                    AccountRepository2 account = (AccountRepository2) scope.b(null, Reflection.getOrCreateKotlinClass(AccountRepository2.class), null);
+                    AuthRepository account = (AuthRepository) scope.b(null, Reflection.getOrCreateKotlinClass(AuthRepository.class), null);
                     SessionHeaders headers = (SessionHeaders) scope.b(null, Reflection.getOrCreateKotlinClass(SessionHeaders.class), null);
                     AppPreferences preferences = (AppPreferences) scope.b(null, Reflection.getOrCreateKotlinClass(AppPreferences.class), null);
                     return new FacebookUseCase(account, headers, preferences);
@@ -165,7 +165,7 @@ public final class ServiceFactory implements Function2 {
                 {
                     Scope scope = (Scope) p1;
                     ParameterHolder params = (ParameterHolder) p2;
-                    AccountRepository2 account = (AccountRepository2) scope.b(null, Reflection.getOrCreateKotlinClass(AccountRepository2.class), null);
+                    AuthRepository account = (AuthRepository) scope.b(null, Reflection.getOrCreateKotlinClass(AuthRepository.class), null);
                     SessionHeaders headers = (SessionHeaders) scope.b(null, Reflection.getOrCreateKotlinClass(SessionHeaders.class), null);
                     AppPreferences preferences = (AppPreferences) scope.b(null, Reflection.getOrCreateKotlinClass(AppPreferences.class), null);
                     return new FacebookRegisterUseCase(account, headers, preferences);
@@ -297,7 +297,7 @@ public final class ServiceFactory implements Function2 {
                     // ApiService, AppPreferences, FieldEncoder, RequestSigner. FieldEncoder and
                     // RequestSigner are requested by no other case.
                     RequestSigner signer = (RequestSigner) scope.b(null, Reflection.getOrCreateKotlinClass(RequestSigner.class), null);
-                    return new AccountRepository2(app, api, preferences, encoder, signer);
+                    return new AuthRepository(app, api, preferences, encoder, signer);
                 }
             case 22:
                 {

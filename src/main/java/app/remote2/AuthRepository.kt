@@ -13,7 +13,7 @@ import com.syletro.core.service.JWTToken
  * The password and Facebook login and register calls: each sends its fields as a JWT signed by
  * [signer], with the app uid and the secret fields sealed by [encoder].
  */
-class AccountRepository2(
+class AuthRepository(
     val application: Application,
     val api: SyletroApi,
     val preferences: AppPreferences,

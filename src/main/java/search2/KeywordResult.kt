@@ -6,6 +6,6 @@ import com.syletro.core.model.SearchModel
 /**
  * Pairs the hot keyword, carrying the searched text, with its search model.
  */
-data class Result2(val hotKeyWord: HotKeyWord, val searchModel: SearchModel) {
+data class KeywordResult(val hotKeyWord: HotKeyWord, val searchModel: SearchModel) {
     override fun toString(): String = "Result(hotKeyWord=$hotKeyWord, searchModel=$searchModel)"
 }
