@@ -2,7 +2,7 @@ package app.remote2
 
 import android.app.Application
 import app.api.ApiService
-import app.base.RetainedValue
+import app.base.ValueWrapper
 import app.datetime.AppPreferences
 import app.logging.AppLogger
 import com.syletro.core.service.RequestFullScreenADList
@@ -17,7 +17,7 @@ class AdRepository(
     val api: ApiService,
     private val appInfoProvider: AppPreferences,
     val ioDispatcher: CoroutineDispatcher
-) : RetainedValue(application) {
+) : ValueWrapper(application) {
     suspend fun getHomePopupAds(): ResponseFullScreenADList? {
         var response: ResponseFullScreenADList? = null
         try {

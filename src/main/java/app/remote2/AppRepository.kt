@@ -2,7 +2,7 @@ package app.remote2
 
 import android.app.Application
 import app.api.ApiService
-import app.base.RetainedValue
+import app.base.ValueWrapper
 import app.datetime.AppPreferences
 import app.logging.AppLogger
 import app.network.ResponseParser
@@ -27,7 +27,7 @@ class AppRepository(
     private val api: ApiService, // API for network calls related to the application
     val deviceIdProvider: AppPreferences,
     val dispatchers: CoroutineDispatcher // Dispatcher used for background work
-) : RetainedValue(application) {
+) : ValueWrapper(application) {
     /**
      * Calls the logout endpoint and returns the parsed response data.
      * Errors are only logged.

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.net.Uri
 import app.api.ApiService
-import app.base.RetainedValue
+import app.base.ValueWrapper
 import app.datetime.EventTracker
 import app.datetime.ImageCompressor
 import app.logging.AppLogger
@@ -27,7 +27,7 @@ class FeedbackUploader(
     private val api: ApiService,
     private val errorReporter: EventTracker,
     private val fileCopier: ImageCompressor,
-) : RetainedValue(application, 8) {
+) : ValueWrapper(application, 8) {
 
     /**
      * Submits user feedback to the server.

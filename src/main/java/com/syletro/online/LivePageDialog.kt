@@ -17,7 +17,7 @@ import com.syletro.strings.R as stringsR
 import extensions.setDebouncedClickListener
 import extensions.visibleOrInvisible
 import jp.wasabeef.blurry.Blurry
-import logging.AppLogger
+import app.logging.AppLogger
 
 /**
  * Full-screen overlay over a blurred capture of the host screen. The "type" argument selects which

@@ -31,7 +31,7 @@ import com.google.zxing.EncodeHintType
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import app.analytics.CurrencyFormatter
 import app.datetime.DateFormatter
-import logging.AppLogger
+import app.logging.AppLogger
 import qrcode.QrCodeUtil
 import app.ui.util.UnderlineClickableSpan
 import ui.inflateView

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import com.syletro.android.accupass.ClickDispatcher
-import com.syletro.common.EndlessRecyclerOnScrollListener
+import com.syletro.common.PagingScrollListener
 import com.syletro.common.base.BindingViewHolder
 import com.syletro.common.base.NewBaseFragment
 import com.syletro.common.databinding.EmptyListBinding
@@ -328,7 +328,7 @@ class OrderContinueFragment : NewBaseFragment<FragmentTicketBinding>() {
             layoutManager = linearLayoutManager
             adapter = ItemAdapter(view)
             this.addOnScrollListener(object :
-                EndlessRecyclerOnScrollListener(linearLayoutManager) {
+                PagingScrollListener(linearLayoutManager) {
                 override fun onLoadMore() {
                 }
             })

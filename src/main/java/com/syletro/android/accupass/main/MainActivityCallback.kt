@@ -25,7 +25,7 @@ import app.ui.util.ContextUtils
 import kotlinx.coroutines.launch
 import page.params.BuyTicketPageParams
 import page.params.TicketContentPageParams
-import rc.AppLogger
+import app.logging.AppLogger
 import app.navigation.BuyTicketNavigation
 import app.navigation.ChannelState
 import app.navigation.EventNavigation

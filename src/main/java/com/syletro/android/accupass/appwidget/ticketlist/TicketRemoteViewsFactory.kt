@@ -17,7 +17,7 @@ import com.google.zxing.EncodeHintType
 import com.journeyapps.barcodescanner.BarcodeEncoder
 import app.datetime.DateFormatter
 import kotlinx.coroutines.runBlocking
-import logging.AppLogger
+import app.logging.AppLogger
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.remote2.FinishOrderListLoader

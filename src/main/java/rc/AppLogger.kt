@@ -1,4 +1,0 @@
-package rc
-
-/** The app's log; see app.logging.AppLogger. */
-typealias AppLogger = app.logging.AppLogger
