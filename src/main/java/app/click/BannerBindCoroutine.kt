@@ -8,7 +8,7 @@ import com.syletro.android.accupass.page.channel.BannerImageAdapter
 import com.syletro.android.accupass.page.channel.BannerItem
 import com.syletro.android.accupass.page.channel.viewholder.BannerViewHolder
 import com.syletro.core.model.ItemData
-import com.google.android.gms.internal.measurement.h4
+import app.ui.util.ContextUtils
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnPageChangeListener
 
@@ -81,13 +81,13 @@ class BannerBindCoroutine(
             .setAdapter(BannerImageAdapter(ArrayList(bannerItems),holder.pageListener))
             .setIndicator(RectangleIndicator(holder.itemView.context))
 
-            .setIndicatorHeight(h4.j(holder.itemView.context, 5))
-            .setIndicatorNormalWidth(h4.j(holder.itemView.context, 5))
-            .setIndicatorSpace(h4.j(holder.itemView.context, 5))
+            .setIndicatorHeight(ContextUtils.dpToPx(holder.itemView.context, 5))
+            .setIndicatorNormalWidth(ContextUtils.dpToPx(holder.itemView.context, 5))
+            .setIndicatorSpace(ContextUtils.dpToPx(holder.itemView.context, 5))
 
             .setIndicatorNormalColor(Color.WHITE)
             .setIndicatorSelectedColor(Color.WHITE)
-            .setIndicatorSelectedWidth(h4.j(holder.itemView.context, 40))
+            .setIndicatorSelectedWidth(ContextUtils.dpToPx(holder.itemView.context, 40))
             .setLoopTime(5000)
             .addOnPageChangeListener(object : OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 
 import com.syletro.common.R
 import com.google.android.gms.internal.measurement.b4_2
-import com.google.android.gms.internal.measurement.e
+import com.syletro.common.compose.asSp
 import androidx.compose.material.Text
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.text.font.FontWeight
@@ -49,7 +49,7 @@ fun SelectableChip(
             text = item.second,
             modifier = Modifier.padding(20.dp, 6.dp),
             color = colorResource(if (selected) R.color.white else R.color.colorGrey2),
-            fontSize = 14.dp.e(),
+            fontSize = 14.dp.asSp(),
             fontWeight = FontWeight.W500
         )
     }

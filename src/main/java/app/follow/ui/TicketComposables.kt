@@ -41,7 +41,7 @@ import com.syletro.common.R
 import com.syletro.common.compose.ThemeLocals
 import com.syletro.strings.R as StringsR
 import com.google.android.gms.internal.measurement.b4_2
-import com.google.android.gms.internal.measurement.h4
+import com.syletro.common.compose.asSp
 
 @Composable
 fun ticketItem(event: EventVo, content: (EventVo) -> Unit) {
@@ -70,7 +70,7 @@ fun ticketItem(event: EventVo, content: (EventVo) -> Unit) {
                     modifier = Modifier.padding(start = 4.dp),
                     text = text,
                     color = colorResource(id = R.color.blue_gray6),
-                    lineHeight = h4.e(18.dp),
+                    lineHeight = 18.dp.asSp(),
                     style = ThemeLocals.typography.current.body5
                 )
             }

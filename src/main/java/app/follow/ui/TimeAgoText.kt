@@ -21,7 +21,7 @@ import androidx.concurrent.futures.a_2
 import com.syletro.common.R
 import com.syletro.common.compose.LocalAppTypography
 import com.syletro.strings.R as StringsR
-import com.google.android.gms.internal.measurement.h4
+import com.syletro.common.compose.asSp
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlin.math.abs
@@ -112,7 +112,7 @@ class TimeAgoText(
                 text = org.name,
                 color = colorResource(id = R.color.blue_gray10),
                 fontWeight = FontWeight.W600,
-                fontSize = h4.e(16.dp),
+                fontSize = 16.dp.asSp(),
                 overflow = TextOverflow.Ellipsis,
                 modifier = Modifier.widthIn(
                     min = 0.dp,

@@ -32,7 +32,6 @@ import com.syletro.common.base.NewBaseFragment
 import com.syletro.event.EventTouchListener
 import com.syletro.profile.titlesearch.TagActionInvoker
 import com.syletro.strings.R as StringsR
-import com.google.android.gms.internal.measurement.h4
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.chip.Chip
 import com.search.search.adapter.SearchAdapter
@@ -122,10 +121,10 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
 
         binding.apply {
             // The banner spans the screen width at a 2:1 ratio, e.g. 1080 px wide gives 540 px
-            // tall; the toolbar adds h4.j's result for 61 to that height.
+            // tall; the toolbar adds ContextUtils.dpToPx's result for 61 to that height.
             val imageWidth = ContextUtils.getScreenWidth(requireActivity())
             val imageHeight = (imageWidth / 2)
-            val toolbarHeight: Int = h4.j(requireContext(), 61) + imageHeight
+            val toolbarHeight: Int = ContextUtils.dpToPx(requireContext(), 61) + imageHeight
 
             val bannerLp = RelativeLayout.LayoutParams(imageWidth, imageHeight)
             ivBanner.layoutParams = bannerLp

@@ -840,7 +840,7 @@ class EventActivityHandler(
                                     layoutParams =
                                         LinearLayout.LayoutParams(
                                             0,
-                                            com.google.android.gms.internal.measurement.h4.j(
+                                            app.ui.util.ContextUtils.dpToPx(
                                                 activity,
                                                 16,
                                             ),

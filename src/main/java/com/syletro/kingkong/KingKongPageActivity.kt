@@ -15,7 +15,7 @@ import com.syletro.common.databinding.EmptyListBinding
 import com.syletro.core.model.Resource
 import com.syletro.kingkong.databinding.ActivityKingKongBinding
 import com.syletro.kingkong.model.KingKonType
-import com.google.android.gms.internal.measurement.h4
+import app.ui.util.ContextUtils
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import config.PageSizeConfig
 import ext.hide
@@ -113,10 +113,10 @@ class KingKongPageActivity : NewBaseActivity<ActivityKingKongBinding>() {
             rv.apply {
                 setHasFixedSize(true)
                 this.layoutManager = layoutManager
-                // Two columns share the width left after three gaps of h4.j(…, 12); integer
-                // division rounds down, then h4.j(…, 2) is taken off each item.
+                // Two columns share the width left after three gaps of ContextUtils.dpToPx(…, 12); integer
+                // division rounds down, then ContextUtils.dpToPx(…, 2) is taken off each item.
                 val itemWidth =
-                    (screenWidth - h4.j(rv.context, 12) * 3) / 2 - h4.j(rv.context, 2)
+                    (screenWidth - ContextUtils.dpToPx(rv.context, 12) * 3) / 2 - ContextUtils.dpToPx(rv.context, 2)
                 adapter = KingKongAdapter(viewModel.cacheKey, getSourceTag(params.gridItem.type), itemWidth)
                 // The cast holds because GridLayoutManager extends LinearLayoutManager.
                 addOnScrollListener(object : PagingScrollListener(rv.layoutManager as LinearLayoutManager) {

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.syletro.common.R
 import com.syletro.common.compose.ThemeLocals
 import com.syletro.strings.R.string
-import com.google.android.gms.internal.measurement.h4
+import com.syletro.common.compose.asSp
 
 /**
  * Email text field with a placeholder, a colored underline and an error line; errorStringId is
@@ -59,7 +59,7 @@ fun EmailInputField(
                 stringResource(string.email1),
                 style = TextStyle(
                     color = colorResource(R.color.blue_gray5),
-                    fontSize = h4.e(16.dp),
+                    fontSize = 16.dp.asSp(),
                     fontWeight = FontWeight.Bold
                 ),
                 modifier = Modifier
@@ -75,7 +75,7 @@ fun EmailInputField(
                 focused.value = it.isFocused
             }, textStyle = TextStyle(
             color = colorResource(R.color.blue_gray10),
-            fontSize = h4.e(16.dp),
+            fontSize = 16.dp.asSp(),
             fontWeight = FontWeight.Bold
         ), keyboardOptions = KeyboardOptions.Default.copy(
             keyboardType = KeyboardType.Email,

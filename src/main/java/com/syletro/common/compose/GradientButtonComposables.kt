@@ -38,7 +38,6 @@ import androidx.compose.ui.unit.dp
 import com.syletro.common.R
 import com.syletro.profile.aboutme.LauncherAction
 import com.google.android.gms.internal.measurement.b4_2
-import com.google.android.gms.internal.measurement.h4
 import kotlinx.coroutines.flow.filter
 
 @Composable
@@ -54,7 +53,7 @@ fun GradientLabelButton(
     val gradientBrush = Brush.linearGradient(
         colors = listOf(gradientStart, gradientEnd),
         start = Offset.Zero,
-        end = Offset(0f, h4.l(40.dp)),
+        end = Offset(0f, 40.dp.asPx()),
     )
     Box(
         modifier = modifier.background(
@@ -133,7 +132,7 @@ fun SelectableActionButton(
                             colorResource(R.color.gray9),
                         ),
                         start = Offset.Zero,
-                        end = Offset(0f, h4.l(4.dp))
+                        end = Offset(0f, 4.dp.asPx())
                     )
                 )
 
@@ -148,7 +147,7 @@ fun SelectableActionButton(
             val gradientBrush = Brush.linearGradient(
                 colors = listOf(gradientStart, gradientEnd),
                 start = Offset.Zero,
-                end = Offset(0f, h4.l(40.dp)),
+                end = Offset(0f, 40.dp.asPx()),
             )
             // Padding comes before height, so the 40 dp gradient pill sits inside a row 68 dp tall
             // (14 + 40 + 14).

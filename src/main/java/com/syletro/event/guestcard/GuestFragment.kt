@@ -25,7 +25,7 @@ import com.syletro.common.base.NewBaseFragment
 import com.syletro.core.model.Guest
 import com.syletro.event.R
 import com.syletro.event.databinding.FragmentGuestCardBinding
-import com.google.android.gms.internal.measurement.h4
+import app.ui.util.ContextUtils
 
 /**
  * One guest's card inside a GuestsDialog page. It reads "GUEST" and "EVENT_ID" from the arguments
@@ -117,7 +117,7 @@ class GuestFragment : NewBaseFragment<FragmentGuestCardBinding>() {
                 // applies.
                 bottomToTop = -1
                 bottomToBottom = binding.clGuest.id
-                bottomMargin = h4.j(requireActivity(), 24)
+                bottomMargin = ContextUtils.dpToPx(requireActivity(), 24)
             }
         }
     }

@@ -39,7 +39,7 @@ import com.syletro.common.compose.PrefetchLazyList
 import com.syletro.core.model.FavoriteEvent
 import com.syletro.strings.R.string
 import com.google.android.gms.internal.measurement.b4_2
-import com.google.android.gms.internal.measurement.h4
+import com.syletro.common.compose.asPx
 import com.google.android.gms.internal.measurement.z3_2
 
 /**
@@ -227,7 +227,7 @@ fun LoginPrompt(onClick: () -> Unit) {
                                     colorResource(R.color.gradient_end)
                                 ),
                                 start = Offset.Zero,
-                                end = Offset(0f, h4.l(40.dp)),
+                                end = Offset(0f, 40.dp.asPx()),
                             ),
                             shape = RoundedCornerShape(24.dp)
                         )

@@ -9,7 +9,7 @@ import com.syletro.common.base.NewBaseFragment
 import com.syletro.online.databinding.ViewInteractionVoteTabBinding
 import com.syletro.online.vote.adapter.VerticalSpaceDecoration
 import com.syletro.online.vote.adapter.VoteAdapter
-import com.google.android.gms.internal.measurement.h4
+import app.ui.util.ContextUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -82,7 +82,7 @@ class VoteFragment : NewBaseFragment<ViewInteractionVoteTabBinding>() {
         )
         binding.rvVote.adapter = adapter
         binding.rvVote.addItemDecoration(
-            VerticalSpaceDecoration(h4.j(requireContext(), 36))
+            VerticalSpaceDecoration(ContextUtils.dpToPx(requireContext(), 36))
         )
         // Null values leave the screen unchanged. An empty list shows child 0, and a non-empty
         // list shows child 1.

@@ -47,7 +47,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.google.android.gms.internal.measurement.b4_2
-import com.google.android.gms.internal.measurement.h4
+import com.syletro.common.compose.asSp
 import com.syletro.common.R
 import com.syletro.common.compose.Locals
 import com.syletro.common.compose.body
@@ -97,7 +97,7 @@ object AboutMeComposables {
                         onValueChange(it)
                     },
                     singleLine = true,
-                    textStyle = TextStyle(color = colorResource(R.color.blue_gray10), fontSize = h4.e(16.dp), fontWeight = FontWeight.W700),
+                    textStyle = TextStyle(color = colorResource(R.color.blue_gray10), fontSize = 16.dp.asSp(), fontWeight = FontWeight.W700),
                     modifier = Modifier.fillMaxWidth(),
                     cursorBrush = SolidColor(colorResource(R.color.blue5))
                 )

@@ -83,7 +83,7 @@ import com.syletro.profile.R as ProfileR
 import com.syletro.profile.databinding.FragmentProflieBinding
 import com.syletro.strings.R as StringsR
 import com.google.android.gms.internal.measurement.b4_2
-import com.google.android.gms.internal.measurement.h4
+import com.syletro.common.compose.asSp
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -728,7 +728,7 @@ class AboutMeFragment : NewBaseFragment<FragmentProflieBinding>() {
                     textStyle = TextStyle(
                         color = colorResource(id = R.color.blue_gray10),
                         // 16dp expressed as a font size
-                        fontSize = h4.e(16.dp),
+                        fontSize = 16.dp.asSp(),
                         fontWeight = FontWeight.W700
                     ),
                     modifier = Modifier
@@ -921,7 +921,7 @@ class AboutMeFragment : NewBaseFragment<FragmentProflieBinding>() {
                     textStyle = TextStyle(
                         color = colorResource(id = R.color.blue_gray10),
                         // 16dp expressed as a font size
-                        fontSize = h4.e(16.dp),
+                        fontSize = 16.dp.asSp(),
                         fontWeight = FontWeight.W700
                     ),
                     modifier = Modifier

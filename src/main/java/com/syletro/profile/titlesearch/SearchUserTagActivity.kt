@@ -36,7 +36,7 @@ import app.lottie.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.google.android.gms.internal.measurement.c
-import com.google.android.gms.internal.measurement.e
+import com.syletro.common.compose.asSp
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SearchUserTagActivity : NewBaseActivity<ActivityTitleSearchBinding>() {
@@ -201,7 +201,7 @@ class SearchUserTagActivity : NewBaseActivity<ActivityTitleSearchBinding>() {
                                 modifier = Modifier.padding(top = 8.dp),
                                 color = colorResource(id = color.blue_gray5),
                                 // 15.dp converted to a text size
-                                fontSize = 15.dp.e(),
+                                fontSize = 15.dp.asSp(),
                                 fontWeight = ThemeLocals.fontWeight
                             )
                         }

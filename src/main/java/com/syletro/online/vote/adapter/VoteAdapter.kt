@@ -25,7 +25,7 @@ import com.syletro.online.vote.VoteItem
 import com.syletro.online.vote.VoteStatus
 import com.syletro.online.vote.VoteVM
 import com.syletro.strings.R as StringsR
-import com.google.android.gms.internal.measurement.h4
+import app.ui.util.ContextUtils
 
 /**
  * Binds each VoteItem to a card. Single-choice votes that are still open get radio buttons.
@@ -132,7 +132,7 @@ class VoteAdapter(
                                         LinearLayout.LayoutParams.MATCH_PARENT,
                                         LinearLayout.LayoutParams.WRAP_CONTENT
                                     )
-                                    layoutParams.setMargins(h4.j(holder.itemView.context, 16), 0, h4.j(holder.itemView.context, 16), 0)
+                                    layoutParams.setMargins(ContextUtils.dpToPx(holder.itemView.context, 16), 0, ContextUtils.dpToPx(holder.itemView.context, 16), 0)
                                     setLayoutParams(layoutParams)
                                 }
 

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.syletro.common.EventPlaceType
 import com.syletro.common.R
-import com.google.android.gms.internal.measurement.e
+import com.syletro.common.compose.asSp
 import java.util.Locale
 import app.event.filter.EventPlaceTypeFinder
 import app.ui.util.ContextUtils
@@ -67,9 +67,9 @@ internal fun EventCardContent(event: EventRecord) {
             text = DateFormatter.formatDateRange(event.startTime, event.endTime, event.timeZone, 0),
             modifier = Modifier.padding(top = 2.dp),
             color = colorResource(R.color.blue_gray5),
-            fontSize = 12.dp.e(),
+            fontSize = 12.dp.asSp(),
             fontWeight = FontWeight.W500,
-            lineHeight = 18.dp.e(),
+            lineHeight = 18.dp.asSp(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
         )
@@ -80,9 +80,9 @@ internal fun EventCardContent(event: EventRecord) {
             text = event.eventName,
             modifier = Modifier.padding(top = 2.dp),
             color = colorResource(R.color.text_color_1),
-            fontSize = 14.dp.e(),
+            fontSize = 14.dp.asSp(),
             fontWeight = FontWeight.W500,
-            lineHeight = 19.dp.e(),
+            lineHeight = 19.dp.asSp(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             minLines = 2,
@@ -111,9 +111,9 @@ internal fun EventCardContent(event: EventRecord) {
                 text = text,
                 modifier = Modifier.padding(start = 4.dp),
                 color = colorResource(R.color.blue_gray6),
-                fontSize = 12.dp.e(),
+                fontSize = 12.dp.asSp(),
                 fontWeight = FontWeight.W400,
-                lineHeight = 18.dp.e(),
+                lineHeight = 18.dp.asSp(),
             )
         }
     }

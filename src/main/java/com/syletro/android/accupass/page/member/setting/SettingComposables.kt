@@ -13,7 +13,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.syletro.common.R
 import com.google.android.gms.internal.measurement.c
-import com.google.android.gms.internal.measurement.e
+import com.syletro.common.compose.asSp
 
 @Composable
 fun Divider() {
@@ -43,7 +43,7 @@ fun SettingRow(title: String, subtitle: String, onClick: () -> Unit) {
             modifier = Modifier
                 .padding(start = 16.dp)
                 .align(Alignment.CenterStart),
-            fontSize = 17.dp.e()
+            fontSize = 17.dp.asSp()
         )
 
         Text(
@@ -51,7 +51,7 @@ fun SettingRow(title: String, subtitle: String, onClick: () -> Unit) {
             modifier = Modifier
                 .padding(end = 20.dp)
                 .align(Alignment.CenterEnd),
-            fontSize = 17.dp.e()
+            fontSize = 17.dp.asSp()
         )
     }
 }
