@@ -3,7 +3,7 @@ package com.syletro.channelmanage
 import com.syletro.channelmanage.databinding.FragmentChannelSelectBinding
 import com.syletro.core.model.EventCategory
 import com.syletro.core.model.Resource
-import com.google.android.gms.internal.measurement.c5_2
+import com.syletro.common.dialog.LoadingDialogs
 import app.event.filter.FilterUnit
 import util.addChips
 
@@ -42,11 +42,11 @@ class ChannelSelectObserver(
                     // A Resource.Error matches no branch here and is ignored.
                     when (channelsState) {
                         is Resource.Loading<*> -> {
-                            c5_2.i(requireActivity().supportFragmentManager)
+                            LoadingDialogs.show(requireActivity().supportFragmentManager)
                         }
 
                         is Resource.Success -> {
-                            c5_2.f(requireActivity().supportFragmentManager)
+                            LoadingDialogs.dismiss(requireActivity().supportFragmentManager)
 
                             @Suppress("UNCHECKED_CAST")
                             val channels = channelsState.data as List<EventCategory>?

@@ -11,7 +11,7 @@ import com.syletro.core.model.Channel
 import com.syletro.core.model.EventCategory
 import com.syletro.core.model.Resource
 import com.syletro.strings.R
-import com.google.android.gms.internal.measurement.c5_2
+import com.syletro.common.dialog.LoadingDialogs
 import app.analytics.RemoteConfigs
 
 /**
@@ -128,7 +128,7 @@ class ChannelSortObserver(private val fragment: ChannelSortFragment, private val
                     // Error shows a retry dialog and keeps the screen open. Success returns
                     // RESULT_OK and finishes.
                     if(value is Resource.Error<*>){
-                        c5_2.f(requireActivity().supportFragmentManager)
+                        LoadingDialogs.dismiss(requireActivity().supportFragmentManager)
                         AlertDialog.Builder(requireContext())
                             .setTitle(getString(R.string.error))
                             .setMessage(getString(R.string.please_retry_again))
@@ -141,12 +141,12 @@ class ChannelSortObserver(private val fragment: ChannelSortFragment, private val
                             .create()
                             .show()
                     }else if(value is Resource.Success<*>){
-                        c5_2.f(requireActivity().supportFragmentManager)
+                        LoadingDialogs.dismiss(requireActivity().supportFragmentManager)
 
                         requireActivity().setResult(Activity.RESULT_OK)
                         requireActivity().finish()
                     }else if(value is Resource.Loading<*>){
-                        c5_2.i(requireActivity().supportFragmentManager)
+                        LoadingDialogs.show(requireActivity().supportFragmentManager)
                     }
                 }
             }
@@ -179,9 +179,9 @@ class ChannelSortObserver(private val fragment: ChannelSortFragment, private val
                         if (isLoading) {
                             // This case uses childFragmentManager, while case 4 uses the
                             // activity's manager.
-                            c5_2.i(childFragmentManager)
+                            LoadingDialogs.show(childFragmentManager)
                         } else {
-                            c5_2.f(childFragmentManager)
+                            LoadingDialogs.dismiss(childFragmentManager)
                         }
                     }
                 }

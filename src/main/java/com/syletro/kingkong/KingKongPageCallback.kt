@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.syletro.core.model.GridEventData
 import com.syletro.core.model.Resource
-import com.google.android.gms.internal.measurement.c5_2
+import com.syletro.common.dialog.LoadingDialogs
 import config.AppPreferences
 import kotlinx.coroutines.launch
 import app.ui.util.ContextUtils
@@ -69,7 +69,7 @@ class KingKongPageCallback(private val activity: KingKongPageActivity, private v
                 // Loading dialog
                 1 -> {
                     val off = p1 as Boolean
-                    if (off) c5_2.i(supportFragmentManager) else c5_2.f(supportFragmentManager)
+                    if (off) LoadingDialogs.show(supportFragmentManager) else LoadingDialogs.dismiss(supportFragmentManager)
                 }
                 // Search parameter dialog
                 2 -> viewModel.run {

@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.syletro.common.R
 import com.syletro.common.databinding.ItemSearchSortBinding
-import com.google.android.gms.internal.measurement.c5_2
+import com.syletro.common.dialog.LoadingDialogs
 import com.search.search.SearchSortBottomSheet
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
@@ -170,11 +170,11 @@ class FilterFragmentCallback(private val fragment: FilterFragment, private val a
             }
             13 -> {
                 if (p as Boolean) {
-                    c5_2.i(
+                    LoadingDialogs.show(
                         fragment.childFragmentManager
                     )
                 } else {
-                    c5_2.f(
+                    LoadingDialogs.dismiss(
                         fragment.childFragmentManager
                     )
                 }

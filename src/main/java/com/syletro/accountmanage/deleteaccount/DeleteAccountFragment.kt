@@ -32,7 +32,7 @@ import com.syletro.common.dialog.OneActionDialog
 import com.syletro.strings.R as StringR
 import com.bumptech.glide.Glide
 import com.bumptech.glide.f
-import com.google.android.gms.internal.measurement.c5_2
+import com.syletro.common.dialog.LoadingDialogs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -208,13 +208,13 @@ internal class DeleteAccountFragment : NewBaseFragment<FragmentDeleteAccountBind
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     viewModel.apply {
-      // The true and false values of loading call different c5_2 methods on the child fragment
+      // The true and false values of loading call different LoadingDialogs methods on the child fragment
       // manager.
       observeLiveData(loading) {
         if (it == true) {
-          c5_2.i(childFragmentManager)
+          LoadingDialogs.show(childFragmentManager)
         } else {
-          c5_2.f(childFragmentManager)
+          LoadingDialogs.dismiss(childFragmentManager)
         }
       }
 

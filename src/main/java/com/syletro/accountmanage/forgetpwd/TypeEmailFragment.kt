@@ -8,7 +8,7 @@ import app.event.filter.BackInterceptable
 import com.syletro.accountmanage.databinding.FragmentTypeEmailBinding
 import com.syletro.accountmanage.forgetpwd.ForgetPwdActivity.Companion.addFragment
 import com.syletro.common.base.NewBaseFragment
-import com.google.android.gms.internal.measurement.c5_2
+import androidx.core.widget.doAfterTextChanged
 
 class TypeEmailFragment : NewBaseFragment<FragmentTypeEmailBinding>(), BackInterceptable {
     override fun getScreenName(): String = "TypeEmailFragment"
@@ -39,7 +39,7 @@ class TypeEmailFragment : NewBaseFragment<FragmentTypeEmailBinding>(), BackInter
                     (requireActivity() as? ForgetPwdActivity)?.addFragment(verifyFragment, VerifyCodeFragment::class.java.simpleName)
                 }
             }
-            c5_2.a(etTypeEmail) { str ->
+            etTypeEmail.doAfterTextChanged { str ->
                 nextText.setConfirmEnable(Patterns.EMAIL_ADDRESS.matcher(str.toString()).matches())
             }
             var emailFromBundle = arguments?.getString("EMAIL")

@@ -13,7 +13,7 @@ import com.syletro.common.dialog.OneActionDialog
 import com.syletro.common.dialog.TwoActionDialog
 import com.syletro.core.model.VerifyType
 import com.syletro.strings.R
-import com.google.android.gms.internal.measurement.c5_2
+import com.syletro.common.dialog.LoadingDialogs
 
 /**
  * One class serves every event. caseIndex picks the branch and fixes the type that data must have:
@@ -167,9 +167,9 @@ class VerifyCodeCallback(private val fragment: VerifyCodeFragment, private val c
             VERIFY_CODE_LOADING -> {
                 // data must be a non-null Boolean.
                 if (data as Boolean) {
-                    c5_2.i(fragment.childFragmentManager)
+                    LoadingDialogs.show(fragment.childFragmentManager)
                 } else {
-                    c5_2.f(fragment.childFragmentManager)
+                    LoadingDialogs.dismiss(fragment.childFragmentManager)
                 }
             }
 

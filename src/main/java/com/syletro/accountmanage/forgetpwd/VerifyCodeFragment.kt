@@ -9,7 +9,7 @@ import com.syletro.accountmanage.databinding.FragmentVerifyCodeBinding
 import com.syletro.accountmanage.forgetpwd.ForgetPwdActivity.Companion.addFragment
 import com.syletro.common.base.NewBaseFragment
 import com.syletro.core.model.VerifyType
-import com.google.android.gms.internal.measurement.c5_2
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.viewModelScope
 import app.ui.util.ContextUtils
 import kotlinx.coroutines.launch
@@ -91,7 +91,7 @@ class VerifyCodeFragment : NewBaseFragment<FragmentVerifyCodeBinding>(), BackInt
                 setOnComplete {
                     nextText.setConfirmEnable(true)
                 }
-                c5_2.a(this) { text ->
+                doAfterTextChanged { text ->
                     nextText.setConfirmEnable(!text.isNullOrEmpty() && text.toString().length == 6)
                 }
             }

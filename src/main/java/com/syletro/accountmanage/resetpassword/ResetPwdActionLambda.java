@@ -13,7 +13,7 @@ import com.syletro.accountmanage.databinding.FragmentResetPwdBinding;
 import com.syletro.accountmanage.forgetpwd.ForgetPwdActivity;
 import com.syletro.common.dialog.OneActionDialog;
 import com.syletro.strings.R;
-import com.google.android.gms.internal.measurement.c5_2;
+import com.syletro.common.dialog.LoadingDialogs;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -43,10 +43,10 @@ public final class ResetPwdActionLambda implements Function1 {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 FragmentManager childFragmentManager = resetPwdFragment.getChildFragmentManager();
                 if (!booleanValue) {
-                    c5_2.f(childFragmentManager);
+                    LoadingDialogs.dismiss(childFragmentManager);
                     return Unit.INSTANCE;
                 }
-                c5_2.i(childFragmentManager);
+                LoadingDialogs.show(childFragmentManager);
                 return Unit.INSTANCE;
             case 1:
                 Fragment fragment = resetPwdFragment;

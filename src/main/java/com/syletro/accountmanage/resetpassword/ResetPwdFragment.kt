@@ -9,7 +9,7 @@ import com.syletro.accountmanage.databinding.FragmentResetPwdBinding
 import com.syletro.accountmanage.forgetpwd.ForgetPwdActivity
 import com.syletro.common.base.NewBaseFragment
 import com.syletro.strings.R.string as AccountManageStrings
-import com.google.android.gms.internal.measurement.c5_2
+import androidx.core.widget.doAfterTextChanged
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.event.filter.BackInterceptable
 import app.event.filter.NoSelectionCallback
@@ -112,7 +112,7 @@ class ResetPwdFragment : NewBaseFragment<FragmentResetPwdBinding>(), BackInterce
 
         // This block gets the new password text as it. It checks it against the format rule and
         // compares it with the confirmation field.
-        c5_2.a(binding.etTypeNewPassword) { text ->
+        binding.etTypeNewPassword.doAfterTextChanged { text ->
             val it = text.toString()
             val againPwd = binding.etTypeNewPasswordAgain.text.toString()
             // The format rule needs 7 to 20 characters from letters, digits and !@#$%^&*_?-, with
@@ -164,7 +164,7 @@ class ResetPwdFragment : NewBaseFragment<FragmentResetPwdBinding>(), BackInterce
         // This block validates the first field's value rather than this field's text. When the
         // fields are equal that is the same check. With "abc1234" in both fields, all three flags
         // are true and confirm is enabled.
-        c5_2.a(binding.etTypeNewPasswordAgain) { text ->
+        binding.etTypeNewPasswordAgain.doAfterTextChanged { text ->
             val it = text.toString()
             val beforePwd = binding.etTypeNewPassword.text.toString()
             val onlyNumPatter =

@@ -13,7 +13,7 @@ import com.syletro.accountmanage.AccountManageActivity
 import com.syletro.accountmanage.databinding.FragmentConfirmCurrentPasswordBinding
 import com.syletro.common.base.NewBaseFragment
 import com.syletro.strings.R.string as AccountManageStrings
-import com.google.android.gms.internal.measurement.c5_2
+import androidx.core.widget.doAfterTextChanged
 import ext.setDebouncedClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.event.filter.BackInterceptable
@@ -92,7 +92,7 @@ class VerifyCurrentPwdFragment : NewBaseFragment<FragmentConfirmCurrentPasswordB
         binding.etTypePassword.customSelectionActionModeCallback = NoSelectionCallback(1)
         binding.etTypePassword.isLongClickable = false
         // This block gets the password text as it. Next stays disabled while the field is empty.
-        c5_2.a(binding.etTypePassword) {
+        binding.etTypePassword.doAfterTextChanged {
             binding.nextText.setConfirmEnable(!it.isNullOrEmpty())
         }
     }

@@ -11,7 +11,7 @@ import com.syletro.accountmanage.modifyemail.ModifyEmailFragment
 import com.syletro.android.accupass.page.feedback.FeedbackActivity
 import com.syletro.common.dialog.OneActionDialog
 import com.syletro.strings.R
-import com.google.android.gms.internal.measurement.c5_2
+import com.syletro.common.dialog.LoadingDialogs
 import app.ui.util.ContextUtils
 
 /**
@@ -88,7 +88,7 @@ class VerifyCurrentPwdObserver(private val fragment: VerifyCurrentPwdFragment, p
                 val isLoading = observe as Boolean
                 // True shows the full-screen loading and false hides it, both through
                 // childFragmentManager.
-                if (isLoading) c5_2.i(fragment.childFragmentManager) else c5_2.f(fragment.childFragmentManager)
+                if (isLoading) LoadingDialogs.show(fragment.childFragmentManager) else LoadingDialogs.dismiss(fragment.childFragmentManager)
             }
             5 -> { // boolean StatusDialog show false :close
                 val isShow = observe as Boolean

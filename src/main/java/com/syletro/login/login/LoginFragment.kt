@@ -14,7 +14,7 @@ import com.syletro.login.databinding.FragmentLoginBinding
 import com.syletro.login.register.LoginInfo
 import com.syletro.strings.R as StringsR
 import com.facebook.login.LoginManager
-import com.google.android.gms.internal.measurement.c5_2
+import androidx.core.widget.doAfterTextChanged
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import facebook.FacebookCallbackManager
@@ -78,7 +78,7 @@ class LoginFragment : NewBaseFragment<FragmentLoginBinding>() {
             observe(loadingEvent, LoginFragmentCallback(this@LoginFragment, 3))
             observe(dismissEvent, LoginFragmentCallback(this@LoginFragment, 4))
         }
-        c5_2.a(vb.etLoginEmail, LoginFragmentCallback(this, 5))
+        vb.etLoginEmail.doAfterTextChanged(LoginFragmentCallback(this, 5))
         // When an "EMAIL" argument is present, the e-mail field is prefilled; a null value leaves
         // the field unchanged.
         arguments?.run {
@@ -97,7 +97,7 @@ class LoginFragment : NewBaseFragment<FragmentLoginBinding>() {
             return@setOnEditorActionListener false
         }
         vb.etTypePassword.apply {
-            c5_2.a(this, LoginFragmentCallback(this@LoginFragment, 6))
+            doAfterTextChanged(LoginFragmentCallback(this@LoginFragment, 6))
             // Setting Done on the password field shows that it is the last field.
             imeOptions = EditorInfo.IME_ACTION_DONE
         }

@@ -17,7 +17,7 @@ import com.syletro.login.register.LoginInfo
 import com.syletro.login.register.RegisterMethodFragment
 import com.syletro.strings.R as StringsR
 import com.facebook.login.LoginManager
-import com.google.android.gms.internal.measurement.c5_2
+import com.syletro.common.dialog.LoadingDialogs
 import java.util.concurrent.TimeUnit
 import app.ui.util.ContextUtils
 
@@ -33,7 +33,7 @@ class LoginFragmentCallback(private val fragment: LoginFragment, private val ind
         when (index) {
             0 -> {
                 val showLogin = value as Boolean
-                if (showLogin) c5_2.i(fragment.childFragmentManager) else c5_2.f(
+                if (showLogin) LoadingDialogs.show(fragment.childFragmentManager) else LoadingDialogs.dismiss(
                     fragment.childFragmentManager
                 )
             }

@@ -22,7 +22,7 @@ import com.syletro.core.worker.LoadTicketWork;
 import com.syletro.login.LoginActivity;
 import com.syletro.login.databinding.FragmentRegisterBinding;
 import com.syletro.login.login.LoginFragment;
-import com.google.android.gms.internal.measurement.c5_2;
+import com.syletro.common.dialog.LoadingDialogs;
 
 import coroutines.CoroutineLauncher;
 import handlers.ActionHandler;
@@ -62,9 +62,9 @@ public final class RegisterDialogHandler implements Function1 {
                 if (isLoading) {
                     // Both branches use the child fragment manager, so the effect ends with this
                     // fragment.
-                    c5_2.i(this.fragment.getChildFragmentManager());
+                    LoadingDialogs.show(this.fragment.getChildFragmentManager());
                 } else {
-                    c5_2.f(this.fragment.getChildFragmentManager());
+                    LoadingDialogs.dismiss(this.fragment.getChildFragmentManager());
                 }
                 return Unit.INSTANCE;
             }
@@ -159,9 +159,9 @@ public final class RegisterDialogHandler implements Function1 {
             case 8: {
                 boolean isLoading = ((Boolean) obj).booleanValue();
                 if (isLoading) {
-                    c5_2.i(this.fragment.getChildFragmentManager());
+                    LoadingDialogs.show(this.fragment.getChildFragmentManager());
                 } else {
-                    c5_2.f(this.fragment.getChildFragmentManager());
+                    LoadingDialogs.dismiss(this.fragment.getChildFragmentManager());
                 }
                 return Unit.INSTANCE;
             }

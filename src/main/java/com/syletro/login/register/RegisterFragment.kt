@@ -14,7 +14,7 @@ import com.syletro.login.R
 import com.syletro.login.databinding.FragmentRegisterBinding
 import com.syletro.login.login.LoginFragmentVM
 import com.syletro.strings.R.string
-import com.google.android.gms.internal.measurement.c5_2
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -134,7 +134,7 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
         }
 
         //電子郵件
-        c5_2.a(binding.etRegisterEmail) {
+        binding.etRegisterEmail.doAfterTextChanged {
             // The flag mirrors whether the layout currently shows an error. The validState
             // observer below sets that error, so the flag follows it. postValue delivers
             // asynchronously on the main thread.
@@ -158,7 +158,7 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
             }
         }
         //姓名
-        c5_2.a(binding.etRegisterName) {
+        binding.etRegisterName.doAfterTextChanged {
             getViewModel().namePass.postValue(it.toString().isNotBlank())
         }
         binding.etRegisterName.setOnEditorActionListener { view, actionId, event ->
@@ -172,12 +172,12 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
             }
         }
         //手機號碼
-        c5_2.a(binding.etRegisterPhone) {
+        binding.etRegisterPhone.doAfterTextChanged {
             getViewModel().phoneLengthPass.postValue(it.toString().length in 7..15)
             getViewModel().phoneFormatPass.postValue(Patterns.PHONE.matcher(it.toString()).matches())
         }
         //國碼
-        c5_2.a(binding.etRegisterCountryCode) {
+        binding.etRegisterCountryCode.doAfterTextChanged {
             // Any non-empty text counts as a valid country code; its format is not checked here.
             getViewModel().countryCodePass.postValue(binding.etRegisterCountryCode.text?.isNotEmpty() == true)
         }
@@ -205,7 +205,7 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
                 }
             }
             //密碼
-            c5_2.a(binding.etRegisterPwd) {
+            binding.etRegisterPwd.doAfterTextChanged {
                 getViewModel().pwdPass.postValue(RegisterVM.PASSWORD_FORMAT.matches(it.toString()))
                 // A password changed after confirming needs its confirmation again.
                 getViewModel().confirmPwdPass.postValue(it.toString() == binding.etRegisterPwdConfirm.text.toString())
@@ -221,7 +221,7 @@ class RegisterFragment : NewBaseFragment<FragmentRegisterBinding>() {
                 }
             }
             //密碼再確認
-            c5_2.a(binding.etRegisterPwdConfirm) {
+            binding.etRegisterPwdConfirm.doAfterTextChanged {
                 getViewModel().confirmPwdPass.postValue(it.toString() == binding.etRegisterPwd.text.toString())
             }
             // Confirm password is the last field in the email flow, so its keyboard action is

@@ -4,7 +4,6 @@ import android.view.View
 import com.syletro.online.PlayStateForSignalR
 import com.syletro.online.R
 import com.amazonaws.ivs.player.Player
-import com.google.android.gms.internal.measurement.c5_2
 import app.ui.util.ViewHelper
 
 /**
@@ -22,7 +21,7 @@ class PlayerEventHandler(
             0 -> {
                 // Expects a pair of numbers, width first and height second.
                 data as Pair<*, *>
-                c5_2.h(
+                VideoViewSizing.fitToVideo(
                     c.binding.surfaceView,
                     (data.first as Number).toInt(),
                     (data.second as Number).toInt()

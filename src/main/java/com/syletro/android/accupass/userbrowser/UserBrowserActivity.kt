@@ -38,7 +38,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.gms.internal.measurement.c5_2
+import com.syletro.common.dialog.LoadingDialogs
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.search.search.SearchFragment
 import org.koin.android.ext.android.inject
@@ -265,10 +265,10 @@ class UserBrowserActivity : NewBaseActivity<ActivityUserBrowserBinding>() {
         // for it.
         observe(viewModel.regionState) { result ->
             when (result) {
-                is Resource.Loading -> c5_2.i(supportFragmentManager)
-                is Resource.Error -> c5_2.f(supportFragmentManager)
+                is Resource.Loading -> LoadingDialogs.show(supportFragmentManager)
+                is Resource.Error -> LoadingDialogs.dismiss(supportFragmentManager)
                 is Resource.Success -> {
-                    c5_2.f(supportFragmentManager)
+                    LoadingDialogs.dismiss(supportFragmentManager)
                     result.data?.let { (label, key) ->
                         binding.tvCityName.text = label
                         selectTab(selectedTab)

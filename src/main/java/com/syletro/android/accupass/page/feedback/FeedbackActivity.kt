@@ -26,7 +26,7 @@ import com.syletro.common.databinding.ViewToolbarBinding
 import com.syletro.core.model.Resource
 import com.syletro.strings.R as StringsR
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.measurement.c5_2
+import androidx.core.widget.doAfterTextChanged
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.datetime.AppPreferences
@@ -144,7 +144,7 @@ class FeedbackActivity : NewBaseActivity<ActivityFeedbackBinding>() {
 
         setupFeedbackTypeButtons()
 
-        c5_2.a(binding.etDescription) {
+        binding.etDescription.doAfterTextChanged {
             // The send area is enabled only while the description has non-whitespace text.
             binding.lySendInfo.isEnabled = !it.isNullOrBlank()
         }
