@@ -32,7 +32,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.lottie.LottieAnimation
-import app.lottie.RawRes
 import com.syletro.common.R
 import com.syletro.common.compose.LocalReplacementTypography
 import com.syletro.common.compose.PrefetchLazyList
@@ -40,7 +39,8 @@ import com.syletro.core.model.FavoriteEvent
 import com.syletro.strings.R.string
 import com.google.android.gms.internal.measurement.b4_2
 import com.syletro.common.compose.asPx
-import com.google.android.gms.internal.measurement.z3_2
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.rememberLottieComposition
 
 /**
  * Shows the liked events, or an empty state when there are none. Tapping a row dispatches
@@ -162,7 +162,7 @@ fun EmptyLottieState(
             LottieAnimation(
                 modifier = Modifier.align(alignment = Alignment.CenterHorizontally).testTag("LottieAnimationTag"),
                 isPlaying = false,
-                composition = z3_2.q(RawRes(rawRes)).value,
+                composition = rememberLottieComposition(LottieCompositionSpec.RawRes(rawRes)).value,
                 iterations = Int.MAX_VALUE,
                 alignment = Alignment.Center,
             )
@@ -199,7 +199,7 @@ fun LoginPrompt(onClick: () -> Unit) {
                     .align(alignment = Alignment.CenterHorizontally)
                     .testTag("LottieAnimationTag"),
                 isPlaying = false,
-                composition = z3_2.q(RawRes(R.raw.login_accupass)).value,
+                composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.login_accupass)).value,
                 iterations = Int.MAX_VALUE,
                 alignment = Alignment.Center,
             )

@@ -32,10 +32,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.lottie.LottieAnimation
-import app.lottie.RawRes
 import com.syletro.common.R
 import com.google.android.gms.internal.measurement.b4_2
-import com.google.android.gms.internal.measurement.z3_2
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.rememberLottieComposition
 
 @Composable
 fun HighlightedText(text: String, highlight: String) {
@@ -99,7 +99,7 @@ fun LoadingIndicator() {
 fun EventResultList(modifier: Modifier.Companion) {
     // 无限循环播放动画
     LottieAnimation(
-        composition = z3_2.q(RawRes(R.raw.event)).value,
+        composition = rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.event)).value,
         modifier = modifier.fillMaxWidth(),
         iterations = Int.MAX_VALUE,
         alignment = Alignment.Center
