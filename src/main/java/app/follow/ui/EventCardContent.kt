@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 
 import com.syletro.common.R
 import com.syletro.common.compose.ThemeLocals
-import com.google.android.gms.internal.measurement.b4_2
+import com.syletro.common.compose.clickableSingle
 
 /**
  * 圆角卡片内容：可选警示图标、标题、副标题及两个操作按钮
@@ -88,8 +88,7 @@ fun EventCardContent(
         ) {
             // 主操作按钮
             Box(
-                modifier = b4_2.c(
-                    Modifier
+                modifier = Modifier
                         .weight(1f)
                         .height(49.dp)
                         .fillMaxWidth()
@@ -97,11 +96,8 @@ fun EventCardContent(
                             colorResource(id = R.color.white),
                             RoundedCornerShape(8.dp)
                         )
-                        .border(1.dp, colorResource(id = R.color.blue_gray4), RoundedCornerShape(8.dp)),
-                    { primaryAction() },
-                    false,
-                    31
-                ),
+                        .border(1.dp, colorResource(id = R.color.blue_gray4), RoundedCornerShape(8.dp))
+                        .clickableSingle(onClick = { primaryAction() }),
             ) {
                 // The label is centred in the 49 dp box. The outlined white style with blue_gray4
                 // border and blue_gray6 text belongs to primaryAction.
@@ -116,19 +112,15 @@ fun EventCardContent(
             Spacer(modifier = Modifier.width(8.dp))
             // 次操作按钮
             Box(
-                modifier = b4_2.c(
-                    Modifier
+                modifier = Modifier
                         .weight(1f)
                         .height(49.dp)
                         .fillMaxWidth()
                         .background(
                             colorResource(id = R.color.blue7),
                             RoundedCornerShape(8.dp)
-                        ),
-                    { secondaryAction() },
-                    false,
-                    31
-                )
+                        )
+                        .clickableSingle(onClick = { secondaryAction() })
             ) {
                 // secondaryAction gets the filled blue7 style with white text, with no border.
                 Text(

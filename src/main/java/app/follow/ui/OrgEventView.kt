@@ -20,7 +20,7 @@ import coil.compose.AsyncImage
 import com.syletro.common.R
 import com.syletro.common.compose.LocalAppTypography
 import com.syletro.strings.R as StringsR
-import com.google.android.gms.internal.measurement.b4_2
+import com.syletro.common.compose.clickableSingle
 
 /**
  * One event card: organizer row, image, ticket item, name and summary. It holds no state of its
@@ -37,9 +37,9 @@ class OrgEventView(
     @Composable
     operator fun invoke() {
         Column(
-            modifier = b4_2.c(Modifier, {
+            modifier = Modifier.clickableSingle(hasIndication = false, onClick = {
                     onEventClick(data.event)
-                }, false, 23)
+                })
                 .testTag("orgEventView"),
         ) {
             val org = data.org

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 
 import com.syletro.common.R
-import com.google.android.gms.internal.measurement.b4_2
+import com.syletro.common.compose.clickableSingle
 import com.syletro.common.compose.asSp
 import androidx.compose.material.Text
 import androidx.compose.foundation.layout.padding
@@ -36,12 +36,7 @@ fun SelectableChip(
         label = ""
     )
     Surface(
-        modifier = b4_2.c(
-            Modifier.clip(RoundedCornerShape(16.dp)),
-            { onToggle(item) },
-            false,
-            23
-        ),
+        modifier = Modifier.clip(RoundedCornerShape(16.dp)).clickableSingle(hasIndication = false, onClick = { onToggle(item) }),
         color = bg
     ) {
         // Only the second element of the pair is shown; selected labels use white text.

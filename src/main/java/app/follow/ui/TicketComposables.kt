@@ -40,7 +40,7 @@ import coil.compose.AsyncImage
 import com.syletro.common.R
 import com.syletro.common.compose.ThemeLocals
 import com.syletro.strings.R as StringsR
-import com.google.android.gms.internal.measurement.b4_2
+import com.syletro.common.compose.clickableSingle
 import com.syletro.common.compose.asSp
 
 @Composable
@@ -92,17 +92,13 @@ fun ticketItem(event: EventVo, content: (EventVo) -> Unit) {
                 painterResource(id = it)
             },
             contentDescription = "like",
-            modifier = b4_2.c(
-                Modifier
+            modifier = Modifier
                     .size(32.dp)
-                    .align(Alignment.CenterEnd),
-                {
+                    .align(Alignment.CenterEnd)
+                    .clickableSingle(hasIndication = false, onClick = {
                     // The callback receives the same event this item displays.
                     content(event)
-                },
-                false,
-                23
-            )
+                })
         )
     }
 }
@@ -225,18 +221,14 @@ fun surfaceContainer(
 @Composable
 fun organizerRow(orgClick: (OrgVo) -> Unit, orgVo: OrgVo, text: String) {
     Row(
-        modifier = b4_2.c(
-            Modifier
+        modifier = Modifier
                 .padding(top = 16.dp)
                 .fillMaxWidth()
-                .height(40.dp),
-            {
+                .height(40.dp)
+                .clickableSingle(hasIndication = false, onClick = {
                 // The callback receives the organizer shown in this row.
                 orgClick.invoke(orgVo)
-            },
-            false,
-            23
-        )
+            })
             .padding(horizontal = 4.dp)
             .testTag("orgRow"),
         verticalAlignment = Alignment.CenterVertically

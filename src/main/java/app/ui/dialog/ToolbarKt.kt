@@ -21,7 +21,7 @@ import androidx.compose.ui.zIndex
 import com.syletro.common.R
 import com.syletro.common.compose.ThemeLocals
 import com.syletro.eventhistory.SheetLaunchAction
-import com.google.android.gms.internal.measurement.b4_2
+import com.syletro.common.compose.clickableSingle
 
 /**
  * A fixed 56dp bar with a clipped rectangular shadow. zIndex(1f) raises it above its siblings in
@@ -40,12 +40,10 @@ fun Toolbar(titleRes: Int, onBack: () -> Unit,action: SheetLaunchAction) {
         Icon(
             painter = painterResource(id = R.drawable.ic_toolbar_back),
             contentDescription = "back",
-            modifier = b4_2.c(
-                Modifier
+            modifier = Modifier
                     .padding(start = 16.dp)
-                    .align(Alignment.CenterStart),
-                onBack, false, 23
-            ),
+                    .align(Alignment.CenterStart)
+                    .clickableSingle(hasIndication = false, onClick = onBack),
             tint = colorResource(R.color.blue_gray6)
         )
         Text(
@@ -59,12 +57,10 @@ fun Toolbar(titleRes: Int, onBack: () -> Unit,action: SheetLaunchAction) {
         Icon(
             painter = painterResource(id = R.drawable.ic_more2),
             contentDescription = "more",
-            modifier = b4_2.c(
-                Modifier
+            modifier = Modifier
                     .padding(end = 16.dp)
-                    .align(Alignment.CenterEnd),
-                { action.actionSheet() }, false, 23
-            ),
+                    .align(Alignment.CenterEnd)
+                    .clickableSingle(hasIndication = false, onClick = { action.actionSheet() }),
             tint = colorResource(R.color.blue_gray6)
         )
     }
@@ -90,12 +86,10 @@ fun ColoredToolbar(
         Icon(
             painter = painterResource(id = R.drawable.ic_toolbar_back),
             contentDescription = "back",
-            modifier = b4_2.c(
-                Modifier
+            modifier = Modifier
                     .padding(start = 16.dp)
-                    .align(Alignment.CenterStart),
-                onBack, false, 23
-            ),
+                    .align(Alignment.CenterStart)
+                    .clickableSingle(hasIndication = false, onClick = onBack),
             tint = colorResource(R.color.blue_gray6)
         )
         Text(

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.syletro.common.R
-import com.google.android.gms.internal.measurement.b4_2
+import com.syletro.common.compose.clickableSingle
 import df.d0_2
 import kotlinx.coroutines.launch
 
@@ -30,14 +30,10 @@ class HalfToAllBottomSheetItem(
         val item = items[p2]
         // Each row is 62dp high and full width; the whole Pair is passed to SelectAndHideSheet.
         Box(
-            modifier = b4_2.c(
-                Modifier
+            modifier = Modifier
                     .height(62.dp)
-                    .fillMaxWidth(),
-                { scope.launch { SelectAndHideSheet(onItemClick, item, bottomSheetState) } },   // ProfileStateProvider's case 0
-                false,
-                31
-            ),
+                    .fillMaxWidth()
+                    .clickableSingle(onClick = { scope.launch { SelectAndHideSheet(onItemClick, item, bottomSheetState) } }),   // ProfileStateProvider's case 0
             contentAlignment = Alignment.TopStart
         ) {
             // The pair's second value must be a String, or this cast throws ClassCastException.

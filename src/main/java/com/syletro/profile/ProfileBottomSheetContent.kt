@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import com.syletro.common.R
 import com.syletro.common.compose.LocalTypography
 import com.syletro.strings.R as StringsR
-import com.google.android.gms.internal.measurement.b4_2
+import com.syletro.common.compose.clickableSingle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -94,17 +94,13 @@ fun ProfileBottomSheetContent(    items: List<Pair<String, Any>>,
                 items.map {
                     val str = it.first as String
                     Text(text = str,
-                        modifier = b4_2.c(
-                            Modifier
-                                .padding(top = 16.dp, start = 0.dp),
-                            {
+                        modifier = Modifier
+                                .padding(top = 16.dp, start = 0.dp)
+                                .clickableSingle(onClick = {
                                 // The whole Pair goes to handleClick, not just the label, so the
                                 // second value reaches it together with scope and sheetState.
                                 aboutMeState(it)
-                            },
-                            false,
-                            31
-                        ),
+                            }),
                         color = colorResource(id = R.color.blue_gray9),
                         style = LocalTypography.current.h4)
                 }
@@ -112,16 +108,12 @@ fun ProfileBottomSheetContent(    items: List<Pair<String, Any>>,
 
             //cancel
             Box(
-                modifier = b4_2.c(
-                    Modifier
+                modifier = Modifier
                         .padding(top = 8.dp, start = 0.dp)
                         .height(56.dp)
                         .fillMaxWidth()
-                        .background(colorResource(id = R.color.white), RoundedCornerShape(16.dp)),
-                    { scope.launch(block = DismissBottomSheetAction(sheetState)) },
-                    false,
-                    31
-                )
+                        .background(colorResource(id = R.color.white), RoundedCornerShape(16.dp))
+                        .clickableSingle(onClick = { scope.launch(block = DismissBottomSheetAction(sheetState)) })
             ) {
                 // The label is centred in the 56dp box. The box's handler only launches
                 // sheetState.hide() on scope and never calls aboutMeState.

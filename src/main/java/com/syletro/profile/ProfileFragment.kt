@@ -28,7 +28,7 @@ import com.syletro.common.compose.ThemeLocals
 import com.syletro.common.compose.itemTextStyle
 import com.syletro.profile.databinding.FragmentProflieBinding
 import com.syletro.strings.R as StringsR
-import com.google.android.gms.internal.measurement.b4_2
+import com.syletro.common.compose.clickableSingle
 
 class ProfileFragment : NewBaseFragment<FragmentProflieBinding>() {
     override fun getScreenName(): String = "ProfileFragment"
@@ -82,14 +82,10 @@ class ProfileFragment : NewBaseFragment<FragmentProflieBinding>() {
         val sysColors = ThemeLocals.current
         // The whole 54dp row is the touch target, not just the text or the arrow.
         Row (
-            modifier = b4_2.c(
-                Modifier
+            modifier = Modifier
                     .fillMaxWidth()
-                    .height(54.dp),
-                { onClick() },
-                false,
-                31
-            ),
+                    .height(54.dp)
+                    .clickableSingle(onClick = { onClick() }),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.RoundedCornerShape
 import com.syletro.common.R
 import com.syletro.common.compose.ThemeLocals
-import com.google.android.gms.internal.measurement.b4_2
+import com.syletro.common.compose.clickableSingle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -78,15 +78,11 @@ fun SheetHeader(title: String, scope: CoroutineScope, sheetState: ModalBottomShe
             Image(
                 painter = painterResource(id = R.drawable.ic_close1),
                 contentDescription = "close",
-                modifier = b4_2.c(
-                    Modifier
+                modifier = Modifier
                         .align(Alignment.CenterEnd)
                         .padding(end = 16.dp)
-                        .size(24.dp),
-                    { scope.launch { hideSheetAndResetList(sheetState, listState) } },
-                    false,
-                    31
-                ),
+                        .size(24.dp)
+                        .clickableSingle(onClick = { scope.launch { hideSheetAndResetList(sheetState, listState) } }),
                 colorFilter = ColorFilter.tint(colorResource(id = R.color.blue_gray3))
             )
         }

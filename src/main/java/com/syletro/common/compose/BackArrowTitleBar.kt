@@ -16,7 +16,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.syletro.common.R
-import com.google.android.gms.internal.measurement.b4_2
 
 @Composable
 fun BackArrowTitleBar(
@@ -31,20 +30,16 @@ fun BackArrowTitleBar(
             .height(56.dp),
         contentAlignment = Alignment.TopStart
     ) {
-        // The arrow's modifier, with its start padding and circular clip, is wrapped by b4_2.c
+        // The arrow's modifier, with its start padding and circular clip, is wrapped by clickableSingle
         // together with the onBackClick lambda.
         Image(
             painter = painterResource(id = R.drawable.ic_arrow_back_1),
             contentDescription = null,
-            modifier = b4_2.c(
-                Modifier
+            modifier = Modifier
                     .align(Alignment.CenterStart)
                     .padding(start = 16.dp)
-                    .clip(CircleShape),
-                { onBackClick() },
-                false,
-                31
-            )
+                    .clip(CircleShape)
+                    .clickableSingle(onClick = { onBackClick() })
         )
         // titleResId must be a string resource id; it is resolved through stringResource.
         Text(

@@ -37,7 +37,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.syletro.common.R
 import com.syletro.profile.aboutme.LauncherAction
-import com.google.android.gms.internal.measurement.b4_2
 import kotlinx.coroutines.flow.filter
 
 @Composable
@@ -63,17 +62,13 @@ fun GradientLabelButton(
     ) {
         Box(
             // click handling on the rounded gradient area
-            modifier = b4_2.c(
-                Modifier
+            modifier = Modifier
                     .fillMaxSize()
                     .background(
                         brush = gradientBrush, shape = RoundedCornerShape(24.dp)
                     )
-                    .clip(shape = RoundedCornerShape(24.dp)),
-                { if (enabled) launcher() },
-                enabled,
-                23
-            ),
+                    .clip(shape = RoundedCornerShape(24.dp))
+                    .clickableSingle(hasIndication = enabled, onClick = { if (enabled) launcher() }),
             contentAlignment = Alignment.TopStart
         ) {
             Text(
@@ -115,7 +110,7 @@ fun SelectableActionButton(
     val gradientEnd = colorResource(id = if (selected) R.color.gradient_end else R.color.gray2)
     Column(
         // disabled click handling over the whole column
-        modifier = b4_2.c(modifier, {}, false, 23),
+        modifier = modifier.clickableSingle(hasIndication = false, onClick = {}),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -152,19 +147,15 @@ fun SelectableActionButton(
             // Padding comes before height, so the 40 dp gradient pill sits inside a row 68 dp tall
             // (14 + 40 + 14).
             Box(
-                modifier = b4_2.c(
-                    Modifier
+                modifier = Modifier
                         .padding(start = 20.dp, top = 14.dp, end = 20.dp, bottom = 14.dp)
                         .fillMaxWidth()
                         .height(40.dp)
                         .background(
                             brush = gradientBrush, shape = RoundedCornerShape(24.dp)
                         )
-                        .clip(shape = RoundedCornerShape(24.dp)),
-                    { if (selected) onClick() },
-                    selected,
-                    23
-                ),
+                        .clip(shape = RoundedCornerShape(24.dp))
+                        .clickableSingle(hasIndication = selected, onClick = { if (selected) onClick() }),
                 contentAlignment = Alignment.Center
             ) {
                 Text(

@@ -37,7 +37,7 @@ import com.syletro.common.compose.LocalReplacementTypography
 import com.syletro.common.compose.PrefetchLazyList
 import com.syletro.core.model.FavoriteEvent
 import com.syletro.strings.R.string
-import com.google.android.gms.internal.measurement.b4_2
+import com.syletro.common.compose.clickableSingle
 import com.syletro.common.compose.asPx
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -108,20 +108,16 @@ fun FavoriteEventItem(
     val shape = RoundedCornerShape(8.dp)
     Surface(
         // click handling on the card
-        modifier = b4_2.c(
-            Modifier
+        modifier = Modifier
                 .padding(start = 12.dp, end = 12.dp, bottom = 8.dp)
                 .shadow(1.dp, shape = androidx.compose.foundation.shape.RoundedCornerShape(4.dp))
                 .clip(RoundedCornerShape(4.dp))
-                .background(colorResource(R.color.white)),
-            {
+                .background(colorResource(R.color.white))
+                .clickableSingle(onClick = {
                 // This passes the event the row was built for, so the callback always gets the
                 // row's own item.
                 onClick.invoke(event)
-            },
-            false,
-            31
-        ),
+            }),
         shape = shape
     ) {
         Row(
@@ -215,8 +211,7 @@ fun LoginPrompt(onClick: () -> Unit) {
             // area share the same rounded corners. onClick is passed only into this text's
             // modifier chain.
             Text(
-                modifier = b4_2.c(
-                    Modifier
+                modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 24.dp, top = 16.dp, end = 24.dp)
                         .height(40.dp)
@@ -231,11 +226,8 @@ fun LoginPrompt(onClick: () -> Unit) {
                             ),
                             shape = RoundedCornerShape(24.dp)
                         )
-                        .clip(RoundedCornerShape(24.dp)),
-                    { onClick() },
-                    false,
-                    31
-                ).wrapContentHeight(),
+                        .clip(RoundedCornerShape(24.dp))
+                        .clickableSingle(onClick = { onClick() }).wrapContentHeight(),
                 text = stringResource(string.login),
                 style = LocalReplacementTypography.current.body3,
                 color = colorResource(R.color.white),

@@ -46,7 +46,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.measurement.b4_2
+import com.syletro.common.compose.clickableSingle
 import com.syletro.common.compose.asSp
 import com.syletro.common.R
 import com.syletro.common.compose.Locals
@@ -126,7 +126,7 @@ object AboutMeComposables {
     /** A labelled picker row: tapping it runs [onClick]; an empty [content] shows "please select". */
     @Composable
     fun SelectorField(label: String, content: String, onClick: () -> Unit) {
-        Column(b4_2.c(Modifier.fillMaxWidth(), onClick, false, 31)) {
+        Column(Modifier.fillMaxWidth().clickableSingle(onClick = onClick)) {
             Text(label, color = colorResource(R.color.blue_gray5), style = Locals.current.caption)
             Row(Modifier.fillMaxWidth().height(40.dp), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
                 Text(
@@ -192,13 +192,13 @@ object AboutMeComposables {
                 }, Color.Black.copy(alpha = 0.6f))
             }
             Row(Modifier.align(Alignment.BottomCenter).fillMaxWidth().padding(24.dp), horizontalArrangement = Arrangement.SpaceBetween) {
-                Text(stringResource(StringsR.string.first_page_cancel), b4_2.c(Modifier, onCancel, false, 31), color = Color.White, style = Locals.current.body)
-                Text(stringResource(StringsR.string.confirm), b4_2.c(Modifier, {
+                Text(stringResource(StringsR.string.first_page_cancel), Modifier.clickableSingle(onClick = onCancel), color = Color.White, style = Locals.current.body)
+                Text(stringResource(StringsR.string.confirm), Modifier.clickableSingle(onClick = {
                     val side = side().roundToInt().coerceIn(1, min(photo.width, photo.height))
                     val left = ((photo.width - side) / 2f - shift.x).roundToInt().coerceIn(0, photo.width - side)
                     val top = ((photo.height - side) / 2f - shift.y).roundToInt().coerceIn(0, photo.height - side)
                     onCropped(Bitmap.createBitmap(photo, left, top, side, side))
-                }, false, 31), color = Color.White, style = Locals.current.body)
+                }), color = Color.White, style = Locals.current.body)
             }
         }
     }

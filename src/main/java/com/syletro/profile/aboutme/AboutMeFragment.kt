@@ -82,7 +82,7 @@ import com.syletro.profile.ProfileComposables
 import com.syletro.profile.R as ProfileR
 import com.syletro.profile.databinding.FragmentProflieBinding
 import com.syletro.strings.R as StringsR
-import com.google.android.gms.internal.measurement.b4_2
+import com.syletro.common.compose.clickableSingle
 import com.syletro.common.compose.asSp
 import java.util.Calendar
 import kotlinx.coroutines.launch
@@ -362,7 +362,7 @@ class AboutMeFragment : NewBaseFragment<FragmentProflieBinding>() {
                     ) {
                         Avatar(
                             // Clickable modifier that opens the image picker
-                            modifier = b4_2.c(Modifier, { launcher.launch("image/*") }, false, 23),
+                            modifier = Modifier.clickableSingle(hasIndication = false, onClick = { launcher.launch("image/*") }),
                             editPhoto = uiState.editPhoto,
                             photo = uiState.currentPhoto
                         )
@@ -613,14 +613,10 @@ class AboutMeFragment : NewBaseFragment<FragmentProflieBinding>() {
             ) {
                 Column(
                     // Clickable modifier that opens the country code sheet
-                    modifier = b4_2.c(
-                        Modifier
+                    modifier = Modifier
                             .padding(top = 14.dp)
-                            .weight(1f),
-                        { onCountryCodeClick() },
-                        false,
-                        31
-                    )
+                            .weight(1f)
+                            .clickableSingle(onClick = { onCountryCodeClick() })
                 ) {
                     Row(
                         modifier = Modifier
@@ -992,16 +988,12 @@ class AboutMeFragment : NewBaseFragment<FragmentProflieBinding>() {
                 )
                 Image(
                     // Clickable modifier that opens the date picker
-                    modifier = b4_2.c(
-                        Modifier
+                    modifier = Modifier
                             .padding(end = 30.dp)
-                            .size(24.dp),
-                        {
+                            .size(24.dp)
+                            .clickableSingle(hasIndication = false, onClick = {
                             isShowPicker.value = true
-                        },
-                        false,
-                        23
-                    ),
+                        }),
                     painter = painterResource(id = ProfileR.drawable.ic_date),
                     contentDescription = "date",
                     colorFilter = ColorFilter.tint(colorResource(id = R.color.blue_gray5))

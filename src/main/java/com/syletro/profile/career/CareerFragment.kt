@@ -54,7 +54,7 @@ import com.syletro.profile.aboutme.ProfileSelectField
 import com.syletro.profile.aboutme.ProfileTextField
 import com.syletro.profile.databinding.FragmentProflieBinding
 import com.syletro.profile.titlesearch.SearchUserTagActivity
-import com.google.android.gms.internal.measurement.b4_2
+import com.syletro.common.compose.clickableSingle
 import commondialog.ErrorDialog
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -126,12 +126,12 @@ class CareerFragment : NewBaseFragment<FragmentProflieBinding>() {
                 text = stringResource(StringR.string.school)
             )
             Box(
-                modifier = b4_2.c(Modifier, {
+                modifier = Modifier.clickableSingle(onClick = {
                     // Set the tag before launching, because the result callback reads it to know
                     // which field the picked value belongs to.
                     searchTag.value = UserTagCategory.School.value
                     launchSearchUserTag(searchTag.value, activityResultLauncher)
-                }, false, 31)
+                })
             ) {
                 // Not editable here; the text only changes when a search result comes back through
                 // the launcher.
@@ -153,10 +153,10 @@ class CareerFragment : NewBaseFragment<FragmentProflieBinding>() {
                 text = stringResource(StringR.string.major)
             )
             Box(
-                modifier = b4_2.c(Modifier, {
+                modifier = Modifier.clickableSingle(onClick = {
                     searchTag.value = UserTagCategory.Major.value
                     launchSearchUserTag(searchTag.value, activityResultLauncher)
-                }, false, 31)
+                })
             ) {
                 ProfileTextField(
                     isDisabled = uiState.isMajorDisableTextError,
@@ -227,10 +227,10 @@ class CareerFragment : NewBaseFragment<FragmentProflieBinding>() {
                 text = stringResource(StringR.string.company_name)
             )
             Box(
-                modifier = b4_2.c(Modifier, {
+                modifier = Modifier.clickableSingle(onClick = {
                     searchTag.value = UserTagCategory.Company.value
                     launchSearchUserTag(searchTag.value, activityResultLauncher)
-                }, false, 31)
+                })
             ) {
                 ProfileTextField(
                     isDisabled = uiState.isCompanyDisableTextError,
@@ -250,10 +250,10 @@ class CareerFragment : NewBaseFragment<FragmentProflieBinding>() {
                 text = stringResource(StringR.string.job_title)
             )
             Box(
-                modifier = b4_2.c(Modifier, {
+                modifier = Modifier.clickableSingle(onClick = {
                     searchTag.value = UserTagCategory.JobTitle.value
                     launchSearchUserTag(searchTag.value, activityResultLauncher)
-                }, false, 31)
+                })
             ) {
                 ProfileTextField(
                     isDisabled = uiState.isJobTitleDisableTextError,

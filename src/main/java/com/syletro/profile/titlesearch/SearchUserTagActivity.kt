@@ -35,7 +35,7 @@ import com.syletro.strings.R.string
 import app.lottie.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.google.android.gms.internal.measurement.c
+import com.syletro.common.compose.clickableSingle
 import com.syletro.common.compose.asSp
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -161,7 +161,7 @@ class SearchUserTagActivity : NewBaseActivity<ActivityTitleSearchBinding>() {
                 LazyColumn {
                     itemsIndexed(uiState.value.list as List<LifeStageUserTagMapping>) { index, item ->
                         // Clickable row for a single tag; it returns the tag as the activity result.
-                        Column(modifier = Modifier.c(ResultSubmitter(this@SearchUserTagActivity, index, item, uiState) as () -> Unit)) {
+                        Column(modifier = Modifier.clickableSingle(onClick = ResultSubmitter(this@SearchUserTagActivity, index, item, uiState) as () -> Unit)) {
                             HighlightedText(item.value, title.value)
                             Divider()
                         }

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import app.lottie.LottieAnimation
 import com.syletro.common.R
-import com.google.android.gms.internal.measurement.b4_2
+import com.syletro.common.compose.clickableSingle
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 
@@ -123,8 +123,9 @@ fun SearchBar(limit: Int = 100,hint: String,query: String, requester: FocusReque
         verticalAlignment = Alignment.CenterVertically
     ) {
         // 返回按钮的点击修饰符
-        Image(painter = painterResource(id = R.drawable.ic_toolbar_back), contentDescription ="searchBackIcon" , modifier = b4_2.c(Modifier
-            .padding(end = 16.dp), { onBack() }, false, 23))
+        Image(painter = painterResource(id = R.drawable.ic_toolbar_back), contentDescription ="searchBackIcon" , modifier = Modifier
+            .padding(end = 16.dp)
+            .clickableSingle(hasIndication = false, onClick = { onBack() }))
         Surface(
             shape = RoundedCornerShape(5.dp),
             elevation = 2.dp

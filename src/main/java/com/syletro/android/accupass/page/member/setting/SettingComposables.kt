@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.syletro.common.R
-import com.google.android.gms.internal.measurement.c
+import com.syletro.common.compose.clickableSingle
 import com.syletro.common.compose.asSp
 
 @Composable
@@ -35,7 +35,7 @@ fun SettingRow(title: String, subtitle: String, onClick: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .height(50.dp)
-            .c({ onClick() }),
+            .clickableSingle(onClick = { onClick() }),
         contentAlignment = Alignment.TopStart
     ) {
         Text(
