@@ -15,12 +15,12 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.syletro.common.R
 import com.syletro.common.compose.clickableSingle
-import df.d0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class HalfToAllBottomSheetItem(
     private val items: List<Pair<String, String>>,
-    private val scope: d0_2,
+    private val scope: CoroutineScope,
     private val onItemClick: (Pair<String, String>) -> Unit,
     private val bottomSheetState: ModalBottomSheetState
 ) {

@@ -3,7 +3,7 @@ package com.syletro.profile;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.material.ModalBottomSheetState;
 
-import df.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 import df.g0_2;
 
 import kotlin.Unit;
@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class BottomSheetLauncher implements Function0 {
     public final int kind;
-    public final d0_2 scope;
+    public final CoroutineScope scope;
     public final ModalBottomSheetState sheetState;
     public final LazyListState listState;
 
-    public BottomSheetLauncher(d0_2 coroutineScope, ModalBottomSheetState modalBottomSheetState, LazyListState lazyListState, int kind) {
+    public BottomSheetLauncher(CoroutineScope coroutineScope, ModalBottomSheetState modalBottomSheetState, LazyListState lazyListState, int kind) {
         this.kind = kind;
         this.scope = coroutineScope;
         this.sheetState = modalBottomSheetState;

@@ -1,13 +1,13 @@
 package com.syletro.profile
 
 import androidx.compose.material.ModalBottomSheetState
-import df.d0_2
+import kotlinx.coroutines.CoroutineScope
 
-class HideBottomSheetAction(private val sheetState: ModalBottomSheetState) : suspend (d0_2) -> Unit {
+class HideBottomSheetAction(private val sheetState: ModalBottomSheetState) : suspend (CoroutineScope) -> Unit {
     /**
      * hide() suspends, so this must be called from a coroutine.
      */
-    override suspend operator fun invoke(scope: d0_2) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         sheetState.hide()
     }
 }

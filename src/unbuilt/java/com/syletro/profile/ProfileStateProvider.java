@@ -5,7 +5,7 @@ import androidx.compose.material.ModalBottomSheetState;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
 
-import df.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 import df.g0_2;
 
 import fb.f1_2;
@@ -39,10 +39,10 @@ public final class ProfileStateProvider implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                // Kind 0 expects first d0_2, second Function1, third Pair and fourth
+                // Kind 0 expects first CoroutineScope, second Function1, third Pair and fourth
                 // ModalBottomSheetState.
                 SelectAndHideSheet selectAndHideSheet = new SelectAndHideSheet((Function1) this.second, (Pair) this.third, (ModalBottomSheetState) this.fourth, null);
-                g0_2.o((d0_2) this.first, null, null, selectAndHideSheet, 3);
+                g0_2.o((CoroutineScope) this.first, null, null, selectAndHideSheet, 3);
                 return Unit.INSTANCE;
             default:
                 // Other kinds expect first k1, second o6.g, third Density and fourth

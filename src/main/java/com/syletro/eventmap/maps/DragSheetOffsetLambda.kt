@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
-import df.d0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlin.math.roundToInt
 
 internal class DragSheetOffsetLambda(
@@ -17,8 +17,8 @@ internal class DragSheetOffsetLambda(
     private val maxOffset: Dp,
     private val minOffset: Dp,
     private val offsetState: MutableState<Dp>
-) : suspend (d0_2) -> Unit {
-    override suspend fun invoke(scope: d0_2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val currentOffset = animatable.value
         // Adds the vertical drag delta and clamps it between the two pixel bounds. For example,
         // 100px plus a 30px drag gives 130px if that lies within them. coerceIn throws unless

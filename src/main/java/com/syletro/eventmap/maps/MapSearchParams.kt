@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import app.analytics.AnalyticsTracker
 import app.ui.util.ContextUtils
 import com.syletro.eventmap.MapVM
-import df.d0_2
+import kotlinx.coroutines.CoroutineScope
 import com.google.maps.android.compose.CameraPositionState as i_2
 import com.google.android.gms.maps.CameraUpdateFactory
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ import eventmap.ui.MapEventUiState
  * Handles a time-filter pick. pair.second is the filter key, and the whole pair is compared
  * against the stored date range.
  */
-class MapSearchParams(private val tracker: AnalyticsTracker, private val context: Context, private val vm: MapVM, private val scope: d0_2, private val uiState: State<MapEventUiState>, private val searchEnabled: MutableState<Boolean>, private val sheetState: ModalBottomSheetState, private val cameraController: i_2) : (Pair<String, String>) -> Unit {
+class MapSearchParams(private val tracker: AnalyticsTracker, private val context: Context, private val vm: MapVM, private val scope: CoroutineScope, private val uiState: State<MapEventUiState>, private val searchEnabled: MutableState<Boolean>, private val sheetState: ModalBottomSheetState, private val cameraController: i_2) : (Pair<String, String>) -> Unit {
 
     override fun invoke(pair: Pair<String, String>) {
         // Logs every click, even when the range is unchanged. Unknown keys are logged with an

@@ -5,12 +5,12 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
-import df.d0_2
+import kotlinx.coroutines.CoroutineScope
 import eventmap.ui.MapEventUiState
 import kotlin.math.roundToInt
 
-class AnimateSheetToStageLambda(private val density: Density, private val animatable: Animatable<Float, AnimationVector1D>, private val onOffsetChanged: (Int) -> Unit, private val state: androidx.navigation.internal.g, private val uiState: MapEventUiState, private val maxOffset: Dp, private val offsets: List<@JvmSuppressWildcards Dp>) : suspend (d0_2) -> Unit {
-    override suspend fun invoke(scope: d0_2) {
+class AnimateSheetToStageLambda(private val density: Density, private val animatable: Animatable<Float, AnimationVector1D>, private val onOffsetChanged: (Int) -> Unit, private val state: androidx.navigation.internal.g, private val uiState: MapEventUiState, private val maxOffset: Dp, private val offsets: List<@JvmSuppressWildcards Dp>) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The stage is clamped to 0..2, so offsets must hold at least three entries.
         val targetStage = uiState.sheetStage.coerceIn(0, 2)
 

@@ -2,12 +2,12 @@ package com.syletro.eventmap.maps
 
 import android.os.RemoteException
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import df.d0_2
+import kotlinx.coroutines.CoroutineScope
 import fb.i_2
 import j6.a_2
 
-class CameraUpdateLambda(private val cameraController: i_2) : suspend (d0_2) -> Unit {
-    override suspend fun invoke(scope: d0_2) {
+class CameraUpdateLambda(private val cameraController: i_2) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val update = try {
             // Builds the camera update from the factory's remote delegate
             val delegate = a_2.b_2

@@ -1,14 +1,14 @@
 package com.syletro.eventmap.maps
 
 import com.syletro.eventmap.MapVM
-import df.d0_2
+import kotlinx.coroutines.CoroutineScope
 import fb.i_2
 import fb.p1_2
 import j6.a_2
 import eventmap.ui.EventItem
 
-class MoveCameraToEventLambda(private val cameraController: i_2, private val item: EventItem, private val vm: MapVM) : suspend (d0_2) -> Unit {
-    override suspend fun invoke(scope: d0_2) {
+class MoveCameraToEventLambda(private val cameraController: i_2, private val item: EventItem, private val vm: MapVM) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         cameraController.b(
             a_2.j(
                 item.data.latLng

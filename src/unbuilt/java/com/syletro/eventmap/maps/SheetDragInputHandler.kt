@@ -8,14 +8,14 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
-import df.d0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Routes drag gestures on the sheet: onDrag runs for every pointer move, and onDragEnd runs once
  * the pointer lifts.
  */
 internal class SheetDragInputHandler(
-    private val scope: d0_2,
+    private val scope: CoroutineScope,
     private val animatable: Animatable<Float, AnimationVector1D>,
     private val items: List<@JvmSuppressWildcards Dp>,
     private val density: Density,

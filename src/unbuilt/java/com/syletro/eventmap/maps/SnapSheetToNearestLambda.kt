@@ -5,12 +5,12 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
-import df.d0_2
+import kotlinx.coroutines.CoroutineScope
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
-class SnapSheetToNearestLambda(private val animatable: Animatable<Float, AnimationVector1D>, private val offsets: List<@JvmSuppressWildcards Dp>, private val density: Density, private val onOffsetChanged: (Int) -> Unit, private val state: androidx.navigation.internal.g, private val maxOffset: Dp) : suspend (d0_2) -> Unit {
-    override suspend fun invoke(scope: d0_2) {
+class SnapSheetToNearestLambda(private val animatable: Animatable<Float, AnimationVector1D>, private val offsets: List<@JvmSuppressWildcards Dp>, private val density: Density, private val onOffsetChanged: (Int) -> Unit, private val state: androidx.navigation.internal.g, private val maxOffset: Dp) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val currentOffset = animatable.value
         // Picks the stage whose pixel position is closest to the current offset. On a tie,
         // minByOrNull keeps the lower index.

@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.f3_2;
 public final class AboutMeNameUpdater implements Function1 {
     public final int kind;
     public final AboutMeFragment fragment;
-    public final df.d0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final ModalBottomSheetState sheetState;
 
-    public AboutMeNameUpdater(AboutMeFragment aboutMeFragment, df.d0_2 coroutineScope, ModalBottomSheetState modalBottomSheetState, int kind) {
+    public AboutMeNameUpdater(AboutMeFragment aboutMeFragment, kotlinx.coroutines.CoroutineScope coroutineScope, ModalBottomSheetState modalBottomSheetState, int kind) {
         this.kind = kind;
         this.fragment = aboutMeFragment;
         this.scope = coroutineScope;
@@ -41,7 +41,7 @@ public final class AboutMeNameUpdater implements Function1 {
                     // 8385535 is all 23 bits (8388607) minus 1024 and 2048. Set bits keep current
                     // fields, so only field 10 takes first and field 11 becomes "".
                     if (uiState.i(value, AboutMeUiState.copy$default((AboutMeUiState) value, false, false, false, null, null, null, null, null, null, null, first, "", null, null, null, null, false, false, false, false, false, false, false, 8385535))) {
-                        df.d0_2 coroutineScope = this.scope;
+                        kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
                         g0_2.o(coroutineScope, null, null, new HideSheetOnBackLambda(this.sheetState, null), 3);
                         return Unit.INSTANCE;
                     }
@@ -57,7 +57,7 @@ public final class AboutMeNameUpdater implements Function1 {
                     // 8386559 clears only bit 11 (2048), so field 11 takes the pair's second value
                     // and field 10 is left as it was.
                     if (uiState2.i(value2, AboutMeUiState.copy$default(aboutMeUiState, false, false, false, null, null, null, null, null, null, null, null, second, null, null, null, null, false, false, false, false, false, false, false, 8386559))) {
-                        df.d0_2 coroutineScope2 = this.scope;
+                        kotlinx.coroutines.CoroutineScope coroutineScope2 = this.scope;
                         HideSheetLambda hideSheetLambda = new HideSheetLambda(this.sheetState, null);
                         g0_2.o(coroutineScope2, null, null, hideSheetLambda, 3);
                         return Unit.INSTANCE;
@@ -74,7 +74,7 @@ public final class AboutMeNameUpdater implements Function1 {
                     // 8388351 clears only bit 8 (256), so field 8 takes second. Each kind hides
                     // the sheet through its own lambda.
                     if (uiState3.i(value3, AboutMeUiState.copy$default(aboutMeUiState2, false, false, false, null, null, null, null, null, second2, null, null, null, null, null, null, null, false, false, false, false, false, false, false, 8388351))) {
-                        df.d0_2 coroutineScope3 = this.scope;
+                        kotlinx.coroutines.CoroutineScope coroutineScope3 = this.scope;
                         HideSheetOnDismissLambda hideSheetOnDismissLambda = new HideSheetOnDismissLambda(this.sheetState, null);
                         g0_2.o(coroutineScope3, null, null, hideSheetOnDismissLambda, 3);
                         return Unit.INSTANCE;

@@ -1,4 +1,0 @@
-package df
-
-/** The shrunk name of CoroutineScope. */
-typealias d0_2 = kotlinx.coroutines.CoroutineScope
