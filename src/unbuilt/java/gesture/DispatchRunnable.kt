@@ -14,7 +14,7 @@ import com.google.firebase.messaging.u_2
 import com.google.firebase.perf.metrics.AppStartTrace
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.views.YouTubePlayerSeekBar
 import df.e0_2
-import df.g0_2
+import coroutine.CoroutineLauncher
 import df.i_2
 import f9.q_2
 import hf.p_2
@@ -108,7 +108,7 @@ class DispatchRunnable : Runnable {
         }
       }
       2 -> {
-        g0_2.o(
+        CoroutineLauncher.launch(
           e0_2.a(p_2.a),
           null,
           null,

@@ -7,7 +7,7 @@ import app.remote2.AppRepository
 import app.remote2.checkBeforeDelete
 import com.syletro.core.model.AccountCanNotDeleteReason
 import com.syletro.core.model.Resource
-import df.CoroutineLauncher
+import coroutine.CoroutineLauncher
 
 class AccountDeleter(
     private val accountRepo: AppRepository,

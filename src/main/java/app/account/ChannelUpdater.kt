@@ -6,7 +6,7 @@ import app.remote2.PostUserChannelLambda
 import app.remote2.EventCategoryRepository
 import app.session2.SessionHeaders
 import com.syletro.core.model.Resource
-import df.CoroutineLauncher
+import coroutine.CoroutineLauncher
 
 class ChannelUpdater(
     private val service: EventCategoryRepository,

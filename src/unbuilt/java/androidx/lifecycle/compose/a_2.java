@@ -40,7 +40,7 @@ import app.ui.util.ContextUtils;
 import page.params.OrgPageParams;
 
 import kotlinx.coroutines.CoroutineScope;
-import df.g0_2;
+import coroutine.CoroutineLauncher;
 
 import fb.e0_2;
 import fb.i_2;
@@ -115,10 +115,10 @@ public final class a_2 implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 3:
-                g0_2.o((CoroutineScope) first, null, null, new SheetHideAction((EventHistoryVM) second, (ModalBottomSheetState) third, null), 3);
+                CoroutineLauncher.launch((CoroutineScope) first, null, null, new SheetHideAction((EventHistoryVM) second, (ModalBottomSheetState) third, null), 3);
                 return Unit.INSTANCE;
             case 4:
-                g0_2.o((CoroutineScope) first, null, null, new MapClusterLambda((i_2) third, null), 3);
+                CoroutineLauncher.launch((CoroutineScope) first, null, null, new MapClusterLambda((i_2) third, null), 3);
                 MapVM.updateState$default((MapVM) second, null, Boolean.FALSE, false, null, null, null, Boolean.TRUE, null, null, null, null, Integer.valueOf(1), false, 14269);
                 return Unit.INSTANCE;
             case 5:
@@ -157,7 +157,7 @@ public final class a_2 implements Function0 {
                     eventViewModel.totalCount = 0;
                     eventViewModel.events.clear();
                     collectionEventFragment.getViewModel().loadEvents();
-                    g0_2.o((CoroutineScope) second, null, null, new HideAfterDelayTask(eventRefreshing, null), 3);
+                    CoroutineLauncher.launch((CoroutineScope) second, null, null, new HideAfterDelayTask(eventRefreshing, null), 3);
                     return Unit.INSTANCE;
                 }
             case 7:
@@ -175,7 +175,7 @@ public final class a_2 implements Function0 {
                     wallViewModel.isLoading = false;
                     wallViewModel.nextCursor = "";
                     collectionWallFragment.getViewModel().refreshEvents();
-                    g0_2.o((CoroutineScope) second, null, null, new CollectionWallHideTipLambda(wallRefreshing, null), 3);
+                    CoroutineLauncher.launch((CoroutineScope) second, null, null, new CollectionWallHideTipLambda(wallRefreshing, null), 3);
                     return Unit.INSTANCE;
                 }
             case 8:

@@ -4,13 +4,13 @@ import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.material.ModalBottomSheetState;
 
 import kotlinx.coroutines.CoroutineScope;
-import df.g0_2;
+import coroutine.CoroutineLauncher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Each kind hands a different sheet-and-list block to g0_2.o. All kinds share the same scope,
+ * Each kind hands a different sheet-and-list block to CoroutineLauncher.launch. All kinds share the same scope,
  * sheet state and list state.
  */
 public final class BottomSheetLauncher implements Function0 {
@@ -32,15 +32,15 @@ public final class BottomSheetLauncher implements Function0 {
         switch (this.kind) {
             case 0:
                 HideSheetAndScrollToTop hideSheetAndScrollToTop = new HideSheetAndScrollToTop(this.sheetState, this.listState, null);
-                g0_2.o(this.scope, null, null, hideSheetAndScrollToTop, 3);
+                CoroutineLauncher.launch(this.scope, null, null, hideSheetAndScrollToTop, 3);
                 return Unit.INSTANCE;
             case 1:
                 ScrollListAfterHideSheet scrollListAfterHideSheet = new ScrollListAfterHideSheet(this.sheetState, this.listState, null);
-                g0_2.o(this.scope, null, null, scrollListAfterHideSheet, 3);
+                CoroutineLauncher.launch(this.scope, null, null, scrollListAfterHideSheet, 3);
                 return Unit.INSTANCE;
             default:
                 HideSheetAndScrollToTopAlt hideSheetAndScrollToTopAlt = new HideSheetAndScrollToTopAlt(this.sheetState, this.listState, null);
-                g0_2.o(this.scope, null, null, hideSheetAndScrollToTopAlt, 3);
+                CoroutineLauncher.launch(this.scope, null, null, hideSheetAndScrollToTopAlt, 3);
                 return Unit.INSTANCE;
         }
     }

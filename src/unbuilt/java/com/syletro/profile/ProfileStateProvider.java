@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Density;
 import androidx.compose.ui.unit.LayoutDirection;
 
 import kotlinx.coroutines.CoroutineScope;
-import df.g0_2;
+import coroutine.CoroutineLauncher;
 
 import fb.f1_2;
 import fb.k1;
@@ -42,7 +42,7 @@ public final class ProfileStateProvider implements Function0 {
                 // Kind 0 expects first CoroutineScope, second Function1, third Pair and fourth
                 // ModalBottomSheetState.
                 SelectAndHideSheet selectAndHideSheet = new SelectAndHideSheet((Function1) this.second, (Pair) this.third, (ModalBottomSheetState) this.fourth, null);
-                g0_2.o((CoroutineScope) this.first, null, null, selectAndHideSheet, 3);
+                CoroutineLauncher.launch((CoroutineScope) this.first, null, null, selectAndHideSheet, 3);
                 return Unit.INSTANCE;
             default:
                 // Other kinds expect first k1, second o6.g, third Density and fourth

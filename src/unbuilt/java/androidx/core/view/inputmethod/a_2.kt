@@ -45,7 +45,7 @@ import com.google.common.collect.l_2
 import com.google.common.reflect.h0_2
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingRegistrar
 import d7.ConfirmLeaveDialogUpdater
-import df.CoroutineLauncher
+import coroutine.CoroutineLauncher
 import fe.ClickHandler
 import app.ui.util.ContextUtils
 import java.io.File

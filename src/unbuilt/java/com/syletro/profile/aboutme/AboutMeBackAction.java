@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelKt;
 
-import df.g0_2;
+import coroutine.CoroutineLauncher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -35,7 +35,7 @@ public final class AboutMeBackAction implements Function0 {
                 AboutMeVM viewModel = this.fragment.getViewModel();
                 // The submit runs in viewModelScope, so it belongs to the view model rather than
                 // the fragment and is cancelled when the view model is cleared.
-                g0_2.o(ViewModelKt.getViewModelScope(viewModel), null, null, new SubmitProfileLambda(viewModel, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new SubmitProfileLambda(viewModel, null), 3);
                 return Unit.INSTANCE;
         }
     }

@@ -2,7 +2,7 @@ package com.syletro.profile.aboutme;
 
 import androidx.compose.material.ModalBottomSheetState;
 
-import df.g0_2;
+import coroutine.CoroutineLauncher;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -42,7 +42,7 @@ public final class AboutMeNameUpdater implements Function1 {
                     // fields, so only field 10 takes first and field 11 becomes "".
                     if (uiState.i(value, AboutMeUiState.copy$default((AboutMeUiState) value, false, false, false, null, null, null, null, null, null, null, first, "", null, null, null, null, false, false, false, false, false, false, false, 8385535))) {
                         kotlinx.coroutines.CoroutineScope coroutineScope = this.scope;
-                        g0_2.o(coroutineScope, null, null, new HideSheetOnBackLambda(this.sheetState, null), 3);
+                        CoroutineLauncher.launch(coroutineScope, null, null, new HideSheetOnBackLambda(this.sheetState, null), 3);
                         return Unit.INSTANCE;
                     }
                 }
@@ -59,7 +59,7 @@ public final class AboutMeNameUpdater implements Function1 {
                     if (uiState2.i(value2, AboutMeUiState.copy$default(aboutMeUiState, false, false, false, null, null, null, null, null, null, null, null, second, null, null, null, null, false, false, false, false, false, false, false, 8386559))) {
                         kotlinx.coroutines.CoroutineScope coroutineScope2 = this.scope;
                         HideSheetLambda hideSheetLambda = new HideSheetLambda(this.sheetState, null);
-                        g0_2.o(coroutineScope2, null, null, hideSheetLambda, 3);
+                        CoroutineLauncher.launch(coroutineScope2, null, null, hideSheetLambda, 3);
                         return Unit.INSTANCE;
                     }
                 }
@@ -76,7 +76,7 @@ public final class AboutMeNameUpdater implements Function1 {
                     if (uiState3.i(value3, AboutMeUiState.copy$default(aboutMeUiState2, false, false, false, null, null, null, null, null, second2, null, null, null, null, null, null, null, false, false, false, false, false, false, false, 8388351))) {
                         kotlinx.coroutines.CoroutineScope coroutineScope3 = this.scope;
                         HideSheetOnDismissLambda hideSheetOnDismissLambda = new HideSheetOnDismissLambda(this.sheetState, null);
-                        g0_2.o(coroutineScope3, null, null, hideSheetOnDismissLambda, 3);
+                        CoroutineLauncher.launch(coroutineScope3, null, null, hideSheetOnDismissLambda, 3);
                         return Unit.INSTANCE;
                     }
                 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelKt;
 
-import df.g0_2;
+import coroutine.CoroutineLauncher;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,7 +29,7 @@ public final class CareerBackAction implements Function0 {
                 CareerVM vm = this.fragment.getViewModel();
                 // Launched in the view-model scope, so it is cancelled when the view model is
                 // cleared, not when the fragment view goes away.
-                g0_2.o(ViewModelKt.getViewModelScope(vm), null, null, new CareerVMCoroutine(vm, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(vm), null, null, new CareerVMCoroutine(vm, null), 3);
                 return Unit.INSTANCE;
             }
             default: {

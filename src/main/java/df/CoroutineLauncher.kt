@@ -1,4 +1,0 @@
-package df
-
-/** See coroutine.CoroutineLauncher. */
-typealias CoroutineLauncher = coroutine.CoroutineLauncher
