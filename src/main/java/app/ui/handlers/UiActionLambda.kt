@@ -78,7 +78,7 @@ class UiActionLambda(
                 // this path substitutes a default UTM when the string is empty.
                 if (notice.isAD) {
                     val eventId = notice.id
-                    (second as androidx.lifecycle.viewmodel.compose.a_2).invoke(eventId, 2)
+                    (second as androidx.lifecycle.viewmodel.compose.ComposeLambda).invoke(eventId, 2)
                     val eventIDLong = notice.targetID
                     val utm =
                         if (isUTMsEmpty.isEmpty()) {

@@ -28,7 +28,7 @@ import app.ui.util.ViewHelper
  * Items are typed Any, but both binding and the diff callback cast each one to Notice, so any
  * other type throws ClassCastException.
  */
-class NotificationAdapter(val listener: androidx.lifecycle.viewmodel.compose.a_2) :
+class NotificationAdapter(val listener: androidx.lifecycle.viewmodel.compose.ComposeLambda) :
     ListAdapter<Any, RecyclerView.ViewHolder>(NotificationDiffCallback()) {
 
     class EventItemViewHolder(

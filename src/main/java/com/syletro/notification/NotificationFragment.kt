@@ -59,7 +59,7 @@ class NotificationFragment :
         binding.switcher.displayedChild = 0
         val recyclerView = this@NotificationFragment.binding.rvNotification
         recyclerView.setHasFixedSize(true)
-        recyclerView.adapter = NotificationAdapter(androidx.lifecycle.viewmodel.compose.a_2(this, 5))
+        recyclerView.adapter = NotificationAdapter(androidx.lifecycle.viewmodel.compose.ComposeLambda(this, 5))
         recyclerView.addOnScrollListener(
             InitRvScrollListener(
                 this@NotificationFragment,

@@ -1,7 +1,7 @@
 package com.syletro.like
 
 import android.content.Intent
-import androidx.lifecycle.viewmodel.compose.a_2
+import androidx.lifecycle.viewmodel.compose.ComposeLambda
 import app.session2.SessionHeaders
 import com.syletro.android.accupass.R
 import com.syletro.android.accupass.userbrowser.UserBrowserActivity
@@ -54,7 +54,7 @@ class LikeFragmentTest {
         assertEquals(listOf("e1001", "e1003"), saved.viewModel.uiState.value.list.map { it.eventIdNumber })
 
         // the heart on e1001 is tapped: the row turns hollow at once, the stand-in hears of it after the debounce
-        a_2(wall, 4)("e1001", false)
+        ComposeLambda(wall, 4)("e1001", false)
         assertFalse(wall.viewModel.uiState.value.list.last().event.isLike)
         StandIn.waitFor { "e1001" !in store.favouritesOf("u1") }
         runBlocking { CollectionEventFragmentTask(saved)() }

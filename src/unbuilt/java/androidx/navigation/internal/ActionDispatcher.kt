@@ -377,7 +377,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val caseIndex: Int)
                 Unit
             }
             25 -> {
-                target as androidx.lifecycle.viewmodel.compose.a_2
+                target as androidx.lifecycle.viewmodel.compose.ComposeLambda
                 p1 as String
                 target.invoke(
                     if (p1.lowercase(Locale.ENGLISH).startsWith("http://") ||

@@ -123,7 +123,7 @@ class CollectionWallFragment : NewBaseFragment<FragmentWallBinding>() {
                             this@CollectionWallFragment,
                             1
                         ),
-                        onOrganizerCLick = androidx.lifecycle.viewmodel.compose.a_2(this@CollectionWallFragment, 4),
+                        onOrganizerCLick = androidx.lifecycle.viewmodel.compose.ComposeLambda(this@CollectionWallFragment, 4),
                         onFeedbackClick =
                         CollectionWallClickHandler(
                             this@CollectionWallFragment,

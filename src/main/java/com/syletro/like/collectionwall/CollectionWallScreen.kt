@@ -30,7 +30,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.a_2
+import androidx.lifecycle.viewmodel.compose.ComposeLambda
 import com.syletro.common.R
 import com.syletro.common.compose.LocalReplacementTypography
 import com.syletro.common.compose.PrefetchLazyList
@@ -42,7 +42,7 @@ fun CollectionWallContent(
     remoteConfigs: RemoteConfigs,
     onEventClick: CollectionWallActionHandler,
     onViewMoreClick: CollectionWallActionHandler,
-    onOrganizerCLick: a_2,
+    onOrganizerCLick: ComposeLambda,
     onFeedbackClick: CollectionWallClickHandler,
     onTipsClick: CollectionWallClickHandler,
     onSummaryMoreClick: CollectionWallActionHandler,
@@ -104,7 +104,7 @@ fun CollectionWallContent(
 fun LikedOrgItem(
     item: OrgAndEventVo,
     remoteConfigs: RemoteConfigs,
-    onFollowClick: a_2,
+    onFollowClick: ComposeLambda,
     onEventClick: CollectionWallActionHandler,
     onOrganizerClick: CollectionWallActionHandler,
     onSummaryMoreClick: CollectionWallActionHandler,

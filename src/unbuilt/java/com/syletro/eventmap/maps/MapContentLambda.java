@@ -79,7 +79,7 @@ public final class MapContentLambda implements Function2 {
             // and onSelect are action handlers.
             CollectionWallClickHandler firstClickHandler = (CollectionWallClickHandler)this.model;
             CollectionWallClickHandler secondClickHandler = (CollectionWallClickHandler)this.controller;
-            androidx.lifecycle.viewmodel.compose.a_2 viewModelOwner = (androidx.lifecycle.viewmodel.compose.a_2)this.owner;
+            androidx.lifecycle.viewmodel.compose.ComposeLambda viewModelOwner = (androidx.lifecycle.viewmodel.compose.ComposeLambda)this.owner;
             CollectionWallActionHandler firstActionHandler = (CollectionWallActionHandler)this.onAction;
             CollectionWallActionHandler secondActionHandler = (CollectionWallActionHandler)this.onSelect;
             CollectionWallClickHandler closeHandler = (CollectionWallClickHandler)this.onClose;

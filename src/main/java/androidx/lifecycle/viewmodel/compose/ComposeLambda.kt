@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * Two-argument lambda whose body is chosen by [caseId] (shared UI's ComposeLambda holds every case;
- * this holds the cases the member part calls until that class is in the build under this name).
+ * Two-argument lambda whose body is chosen by [caseId]: the cases the built screens call (4, 5);
+ * the whole class, with every case, waits in src/unbuilt under the same name.
  */
-class a_2(val target: Any?, val caseId: Int) : (Any?, Any?) -> Any? {
+class ComposeLambda(val target: Any?, val caseId: Int) : (Any?, Any?) -> Any? {
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (caseId) {
             4 -> {
