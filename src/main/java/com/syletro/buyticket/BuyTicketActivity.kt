@@ -143,7 +143,7 @@ class BuyTicketActivity : NewBaseActivity<ActivityBuyTicketBinding>() {
         binding.vBtnOrgFollow.root.setDebouncedClickListener({ toggleFollow() })
         binding.cardContainer.setDebouncedClickListener({
             if (AppState.isOffline) startActivity(Intent(this, OfflineTicketActivity::class.java))
-            else ContextUtils.startActivityWith(this, UserBrowserActivity::class.java, coil.compose.c(10))
+            else ContextUtils.startActivityWith(this, UserBrowserActivity::class.java, com.syletro.common.SingleArgumentLambda(10))
             finish()
         })
 

@@ -104,7 +104,7 @@ public final class BuyTicketWebViewClient extends WebViewClient {
                     BuyTicketActivity buyTicketActivity3 = this.activity;
                     buyTicketActivity3.startActivity(intent);
                 } else {
-                    ContextUtils.startActivityWith(this.activity, UserBrowserActivity.class, new coil.compose.c(10));
+                    ContextUtils.startActivityWith(this.activity, UserBrowserActivity.class, new com.syletro.common.SingleArgumentLambda(10));
                 }
             }
             if (str.indexOf("mailto:") > -1) {

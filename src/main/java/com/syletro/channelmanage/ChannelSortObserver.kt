@@ -32,7 +32,7 @@ class ChannelSortObserver(private val fragment: ChannelSortFragment, private val
                     bundle.putString("action", context.getString(R.string.back_previous_step))
                     val dialog = OneActionDialog()
                     dialog.arguments = bundle
-                    dialog.onActionClick = { coil.compose.c(11)(it) }
+                    dialog.onActionClick = { com.syletro.common.SingleArgumentLambda(11)(it) }
                     // The dialog cannot be cancelled, so its action button is the only way out.
                     dialog.isCancelable = false
                     dialog.show(childFragmentManager, "OneBtnDialog")

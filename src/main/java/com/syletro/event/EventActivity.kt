@@ -332,7 +332,7 @@ class EventActivity : NewBaseActivity<ActivityEventBinding>(), FinishOrderPageCo
 
     /** The already-registered dialog's "use ticket": the home shell's finished tickets. */
     override fun onTicketClick() {
-        ContextUtils.startActivityWith(this, UserBrowserActivity::class.java, coil.compose.c(10))
+        ContextUtils.startActivityWith(this, UserBrowserActivity::class.java, com.syletro.common.SingleArgumentLambda(10))
     }
 
     /** The already-registered dialog's "register again": this page's purchase path (login, register terms, checkout). */

@@ -36,7 +36,7 @@ public final class NotificationActionHandler implements Function1<View, Unit> {
             // The new activity is requested before finish(). The holder's context must be an
             // Activity, or the cast below throws ClassCastException.
             ContextUtils.startActivityWith(context, UserBrowserActivity.class,
-                    new coil.compose.c(16));
+                    new com.syletro.common.SingleArgumentLambda(16));
             ((Activity) holder.itemView.getContext()).finish();
         } else {
             // Open Google Play store

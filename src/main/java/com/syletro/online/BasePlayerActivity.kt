@@ -337,7 +337,7 @@ abstract class BasePlayerActivity : AppCompatActivity(), PlaybackListener, LiveP
 
     /** The disconnected dialog's buttons: the home shell's finished tickets, and this room closed. */
     override fun returnToMyTicket() {
-        startActivityWith(UserBrowserActivity::class.java, coil.compose.c(10))
+        startActivityWith(UserBrowserActivity::class.java, com.syletro.common.SingleArgumentLambda(10))
         finish()
     }
 

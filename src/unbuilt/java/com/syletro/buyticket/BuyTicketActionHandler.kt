@@ -53,7 +53,7 @@ class BuyTicketActionHandler(
                     activity.startActivity(Intent(activity, OfflineTicketActivity::class.java))
                     activity.finish()
                 } else {
-                    activity.startActivityWith(UserBrowserActivity::class.java, coil.compose.c(8))
+                    activity.startActivityWith(UserBrowserActivity::class.java, com.syletro.common.SingleArgumentLambda(8))
                     activity.finish()
                 }
             }

@@ -16,7 +16,7 @@ class ActivityCallbackFunction(
         // it when that is null.
         when(mode) {
             0 -> {
-                launchActivity(activity, UserBrowserActivity::class.java, coil.compose.c(13))
+                launchActivity(activity, UserBrowserActivity::class.java, com.syletro.common.SingleArgumentLambda(13))
             }
             else -> activity.viewModel().eventInfo().value?.let { activity.onEventInfo(it) }
         }

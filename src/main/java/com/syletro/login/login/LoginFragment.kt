@@ -59,7 +59,7 @@ class LoginFragment : NewBaseFragment<FragmentLoginBinding>() {
             // The first button (register) carries loginInfo, so the action gets the details that
             // failed to log in.
             onFirstAction = { ActionHandler(22, this@LoginFragment, loginInfo)(this) }
-            onSecondAction = { coil.compose.c(14)(it) }
+            onSecondAction = { com.syletro.common.SingleArgumentLambda(14)(it) }
         }.show(childFragmentManager, "TwoActionDialog")
     }
 

@@ -133,7 +133,7 @@ public final class RegisterDialogHandler implements Function1 {
                 reportDialog.setArguments(args);
                 // The LoginInfo from the event goes only to the first action.
                 reportDialog.setOnFirstAction(view -> { new ActionHandler(24, registerFragment, loginInfo).invoke(reportDialog); return Unit.INSTANCE; });
-                reportDialog.setOnSecondAction(view -> { new coil.compose.c(15).invoke(view); return Unit.INSTANCE; });
+                reportDialog.setOnSecondAction(view -> { new com.syletro.common.SingleArgumentLambda(15).invoke(view); return Unit.INSTANCE; });
                 reportDialog.show(registerFragment.getChildFragmentManager(), "TwoActionDialog");
                 return Unit.INSTANCE;
             }

@@ -103,7 +103,7 @@ class MemberClickHandler(private val fragment: MemberFragment, private val kind:
                                 // Kind 3 falls into the else branch, which is handed the dialog
                                 // itself as p1.
                                 onFirstAction = { MemberClickHandler(fragment, 3)(this) }
-                                onSecondAction = { coil.compose.c(6)(it) }
+                                onSecondAction = { com.syletro.common.SingleArgumentLambda(6)(it) }
                             }.show(fragment.childFragmentManager, "TwoActionDialog")
                         } else {
                             fragment.navigateToLogin()

@@ -1,4 +1,4 @@
-package coil.compose
+package com.syletro.common
 
 import android.content.Intent
 
@@ -6,7 +6,7 @@ import android.content.Intent
  * One-argument lambda whose body is chosen by [kind] (the cases the member part calls; the other
  * parts add theirs). Kind 16 configures the intent that brings the home shell back to the front.
  */
-class c(val kind: Int) : (Any?) -> Any? {
+class SingleArgumentLambda(val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             // Kind 10 opens the home shell on the finished tickets.
