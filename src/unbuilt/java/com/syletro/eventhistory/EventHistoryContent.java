@@ -33,7 +33,7 @@ public final class EventHistoryContent implements Function2 {
             } else {
                EventHistoryActivity activity = this.activity;
                // The view model is read from the activity's lazy holder on each execution.
-               activity.ScreenContent((EventHistoryVM)activity.viewModel.getValue(), new androidx.navigation.b(activity, 17), new EventClickAction(activity, 0), composer, 4104);
+               activity.ScreenContent((EventHistoryVM)activity.viewModel.getValue(), new com.syletro.common.ClickAction(activity, 17), new EventClickAction(activity, 0), composer, 4104);
             }
             return Unit.INSTANCE;
          }

@@ -114,7 +114,7 @@ class LoginFragment : NewBaseFragment<FragmentLoginBinding>() {
             start,
             start + memberPolicyPrivacy.length,
             false,
-            androidx.navigation.b(this, 27)
+            com.syletro.common.ClickAction(this, 27)
         )
         vb.clFbLogin.setDebouncedClickListener(LoginFragmentCallback(this, 10))
     }

@@ -61,7 +61,7 @@ public final class LazyMemberItem implements Function3 {
                 boolean fragmentChanged = composer.changed(this.fragmentAction);
                 Object rememberedFragment = composer.rememberedValue();
                 if (fragmentChanged || rememberedFragment == Composer.Companion.getEmpty()) {
-                    rememberedFragment = new androidx.navigation.b(this.fragmentAction, 15);
+                    rememberedFragment = new com.syletro.common.ClickAction(this.fragmentAction, 15);
                     composer.updateRememberedValue(rememberedFragment);
                 }
                 Function0 fragmentCallback = (Function0) rememberedFragment;

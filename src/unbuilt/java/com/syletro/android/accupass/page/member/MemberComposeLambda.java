@@ -115,7 +115,7 @@ public final class MemberComposeLambda implements Function2 {
                 // reads EventHistoryActivity's static field; the value is not used
                 int defaultFlags = EventHistoryActivity.defaultFlags;
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                ((EventHistoryActivity) this.receiver).ScreenContent((EventHistoryVM) this.argument, (androidx.navigation.b) this.primary, (EventHistoryCallbacks) this.secondary, composer, updatedFlags);
+                ((EventHistoryActivity) this.receiver).ScreenContent((EventHistoryVM) this.argument, (com.syletro.common.ClickAction) this.primary, (EventHistoryCallbacks) this.secondary, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {

@@ -1,4 +1,4 @@
-package androidx.navigation;
+package com.syletro.common;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function0;
  * App click actions the shrinker merged into one class, chosen by kind (the kinds the built
  * screens call). 27: opens the member policy page from the login screen.
  */
-public final class b implements Function0<Unit> {
+public final class ClickAction implements Function0<Unit> {
     public final Object target;
     public final int kind;
 
-    public b(Object target, int kind) {
+    public ClickAction(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
