@@ -13,7 +13,7 @@ class ViewAttachAwaiter(
     suspend fun run(scope: CompletableMapView) {
         // The callback and the listeners share this flag through the Ref.
         val pending = Ref.BooleanRef()
-        view.attachCallback = androidx.navigation.d(19, pending, scope)
+        view.attachCallback = com.syletro.common.TwoValueClickAction(19, pending, scope)
         if (view.isAttachedToWindow) {
             // Attachment is re-read here. If it has dropped, the scope closes with no cause.
             if (!view.isAttachedToWindow) {

@@ -115,7 +115,7 @@ public final class g implements Function2 {
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int i2 = RankActivity.NO_FLAGS;
-                ((RankActivity) first).showUnfollowConfirmDialog((Function0) second, (androidx.navigation.d) third, composer6, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                ((RankActivity) first).showUnfollowConfirmDialog((Function0) second, (com.syletro.common.TwoValueClickAction) third, composer6, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) obj;

@@ -72,7 +72,7 @@ public final class ClickableModifierFactory implements Function3 {
         MutableInteractionSource mutableInteractionSource = (MutableInteractionSource) rememberedValue2;
         composer2.endReplaceGroup();
         // The click handler gets the remembered holder along with onClick.
-        androidx.navigation.d dVar = new androidx.navigation.d(6, rememberedLongHolder, this.$onClick);
+        com.syletro.common.TwoValueClickAction dVar = new com.syletro.common.TwoValueClickAction(6, rememberedLongHolder, this.$onClick);
         Role role = this.$role;
         Modifier clickable = ClickableSingleKt.clickable(companion2, mutableInteractionSource, indication, this.$clickEnabled, this.$label, role, dVar);
         composer2.endReplaceGroup();

@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 
 public final class NavigateUpAction implements Function0 {
    public final int kind;
-   public final androidx.navigation.d navigateUp;
+   public final com.syletro.common.TwoValueClickAction navigateUp;
 
-   public NavigateUpAction(androidx.navigation.d navigateUp, int i) {
+   public NavigateUpAction(com.syletro.common.TwoValueClickAction navigateUp, int i) {
       this.kind = i;
       this.navigateUp = navigateUp;
    }

@@ -19,11 +19,11 @@ public final class MapScreenLambda implements Function2 {
    public final EventPreviewState previewState;
    public final boolean visible;
    public final String title;
-   public final androidx.navigation.d onNavigate;
+   public final com.syletro.common.TwoValueClickAction onNavigate;
    public final MapVMRefreshAction onRefresh;
    public final int changed;
 
-   public MapScreenLambda(float fraction, Modifier modifier, EventPreviewState previewState, boolean visible, String title, androidx.navigation.d onNavigate, MapVMRefreshAction onRefresh, int changed) {
+   public MapScreenLambda(float fraction, Modifier modifier, EventPreviewState previewState, boolean visible, String title, com.syletro.common.TwoValueClickAction onNavigate, MapVMRefreshAction onRefresh, int changed) {
       this.fraction = fraction;
       this.modifier = modifier;
       this.previewState = previewState;

@@ -1,4 +1,4 @@
-package androidx.navigation
+package com.syletro.common
 
 import android.os.SystemClock
 import com.syletro.common.compose.RememberedLongHolder
@@ -8,7 +8,7 @@ import com.syletro.common.compose.RememberedLongHolder
  * 6: a single click: runs [second] (a () -> Unit) unless the last run, kept in [first]
  * (a RememberedLongHolder), is less than 500 ms ago.
  */
-class d(private val kind: Int, private val first: Any?, private val second: Any?) : () -> Unit {
+class TwoValueClickAction(private val kind: Int, private val first: Any?, private val second: Any?) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         when (kind) {
