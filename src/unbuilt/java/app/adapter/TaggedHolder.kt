@@ -241,7 +241,7 @@ class TaggedHolder : Resolver, k_2, DimensionResolver, PopupTermsCallback,
             22 -> {
                 // The list is sorted in place and returned as the same instance.
                 val list = value as MutableList<Any?>
-                Collections.sort(list, target as androidx.compose.foundation.lazy.layout.a_2 as Comparator<Any?>)
+                Collections.sort(list, target as com.syletro.kingkong.OnlineFirstComparator as Comparator<Any?>)
                 list
             }
             else -> {

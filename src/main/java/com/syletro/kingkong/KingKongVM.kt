@@ -33,7 +33,7 @@ class KingKongVM(
     val dataLiveData = MutableLiveData<Boolean>()
     var cacheKey = ""
     lateinit var gridItem : GridItem
-    val itemCache = androidx.compose.foundation.lazy.layout.a_2(4)
+    val itemCache = OnlineFirstComparator(4)
     val bannerLiveData = MutableLiveData<Boolean>()
 
     fun loadData(isRefresh: Boolean) {
