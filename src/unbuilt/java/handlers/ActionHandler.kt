@@ -179,7 +179,7 @@ class ActionHandler(@JvmField val kind: Int, @JvmField val target: Any?, @JvmFie
                 (target as UserBrowserActivity).run {
                     val title = getString(com.syletro.strings.R.string.system_announcement)
                     val action = getString(com.syletro.strings.R.string.ok)
-                    val bundle = androidx.concurrent.futures.a_2.d("title", title, "description", content)
+                    val bundle = com.syletro.common.utils.StringHelpers.bundleOfStrings("title", title, "description", content)
                     bundle.putString("action", action)
                     // The announcement dialog is shown without its icon.
                     bundle.putBoolean("IS_SHOW_ICON", false)

@@ -77,7 +77,7 @@ public final class WeeklyRecommendTracker implements Function1 {
         }
         // The last argument is the raw ad id, which may still be null, unlike the normalised
         // campaign.
-        this.tracker.invoke(eventId, "WeeklyRecommend", androidx.concurrent.futures.a_2.m("utm_source=android_exampleapp&utm_medium=", medium, "&utm_campaign=", campaign), channelEventData.getAdId());
+        this.tracker.invoke(eventId, "WeeklyRecommend", com.syletro.common.utils.StringHelpers.concat("utm_source=android_exampleapp&utm_medium=", medium, "&utm_campaign=", campaign), channelEventData.getAdId());
         return Unit.INSTANCE;
     }
 }

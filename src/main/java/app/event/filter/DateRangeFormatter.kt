@@ -1,6 +1,6 @@
 package app.event.filter
 
-import androidx.concurrent.futures.a_2
+import com.syletro.common.utils.StringHelpers
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -18,14 +18,14 @@ object DateRangeFormatter {
         startDate ?: return ""
         // The start's "T" picks the pattern for both dates, and both are read as UTC.
         val mStartDate = if (startDate.contains("T")) {
-            a_2.r(
+            StringHelpers.parseInZone(
                 "UTC",
                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"),
                 startDate,
                 Calendar.getInstance()
             )
         } else {
-            a_2.r(
+            StringHelpers.parseInZone(
                 "UTC",
                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss"),
                 startDate,
@@ -33,7 +33,7 @@ object DateRangeFormatter {
             )
         }
         // The end date is parsed with the same pattern as the start date
-        val mEndDate = a_2.r(
+        val mEndDate = StringHelpers.parseInZone(
             "UTC",
             if (startDate.contains("T")) SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss") else SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss"

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.concurrent.futures.a_2
+import com.syletro.common.utils.StringHelpers
 import com.syletro.common.R
 import com.syletro.common.compose.LocalAppTypography
 import com.syletro.strings.R as StringsR
@@ -43,9 +43,9 @@ class TimeAgoText(
             // Values containing 'T' use the ISO-style pattern, and the others use the
             // space-separated one.
             if(createdAt.contains("T")) {
-                a_2.r("UTC" , SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), createdAt, calendar)
+                StringHelpers.parseInZone("UTC" , SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss"), createdAt, calendar)
             } else {
-                a_2.r("UTC" , SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), createdAt, calendar)
+                StringHelpers.parseInZone("UTC" , SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), createdAt, calendar)
             }.let { publishDate ->
                 // 跟当前时间比较，返回 XXX 时间前
                 val current = System.currentTimeMillis()

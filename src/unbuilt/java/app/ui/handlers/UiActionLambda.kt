@@ -233,7 +233,7 @@ class UiActionLambda(
                 // An empty code gives campaign "accu_e_organic". For example, "x1" gives
                 // "accu_e_x1". The raw code is still passed as the last argument.
                 val str = if (d5.isEmpty()) "accu_e_organic" else "accu_e_".plus(d5)
-                val utm = androidx.concurrent.futures.a_2.o(
+                val utm = com.syletro.common.utils.StringHelpers.appendAndBuild(
                     StringBuilder("utm_source=android_accupass&utm_medium="),
                     third as String,
                     "&utm_campaign=",

@@ -72,7 +72,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return binding;
             }
             // The message includes the tag that was received, to show which variant came in.
-            throw new IllegalArgumentException(androidx.concurrent.futures.a_2.j(tag, "The tag for item_option is invalid. Received: "));
+            throw new IllegalArgumentException(com.syletro.common.utils.StringHelpers.messageWithValue(tag, "The tag for item_option is invalid. Received: "));
         } else if (layoutType == 2) {
             if ("layout/item_vote_0".equals(tag)) {
                 Object[] bindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 7, null, ItemVoteBindingImpl.viewsWithIds);
@@ -90,7 +90,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
-            throw new IllegalArgumentException(androidx.concurrent.futures.a_2.j(tag, "The tag for item_vote is invalid. Received: "));
+            throw new IllegalArgumentException(com.syletro.common.utils.StringHelpers.messageWithValue(tag, "The tag for item_vote is invalid. Received: "));
         } else if (layoutType != 3) {
             return null;
         } else {
@@ -116,7 +116,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
             }
-            throw new IllegalArgumentException(androidx.concurrent.futures.a_2.j(tag, "The tag for view_input is invalid. Received: "));
+            throw new IllegalArgumentException(com.syletro.common.utils.StringHelpers.messageWithValue(tag, "The tag for view_input is invalid. Received: "));
         }
     }
 

@@ -42,7 +42,7 @@ class LoginFragment : NewBaseFragment<FragmentLoginBinding>() {
 
     fun showLoginErrorDialog(loginInfo: LoginInfo) {
         val infoDialog = ReportDialog()
-        val dialogMessage = androidx.concurrent.futures.a_2.d(
+        val dialogMessage = com.syletro.common.utils.StringHelpers.bundleOfStrings(
             "title", getString(StringsR.string.account_or_pwd_error),
             "description", getString(StringsR.string.you_typing_account_or_pwd_error)
         )

@@ -70,7 +70,7 @@ public final class RegisterDialogHandler implements Function1 {
             }
             case 2: {
                 RegisterFragment registerFragment = this.fragment;
-                Bundle args = androidx.concurrent.futures.a_2.d("DESCRIPTION", registerFragment.getString(com.syletro.strings.R.string.register_success),
+                Bundle args = com.syletro.common.utils.StringHelpers.bundleOfStrings("DESCRIPTION", registerFragment.getString(com.syletro.strings.R.string.register_success),
                         "IMAGE_TYPE", "IMAGE_TYPE_TICK");
                 StatusDialog statusDialog = new StatusDialog();
                 statusDialog.setArguments(args);
@@ -104,7 +104,7 @@ public final class RegisterDialogHandler implements Function1 {
                 String title = registerFragment.getString(com.syletro.strings.R.string.email_exist);
                 String description = registerFragment.getString(com.syletro.strings.R.string.use_this_email_login);
                 String action = registerFragment.getString(com.syletro.strings.R.string.login);
-                Bundle args = androidx.concurrent.futures.a_2.d("title", title, "description", description);
+                Bundle args = com.syletro.common.utils.StringHelpers.bundleOfStrings("title", title, "description", description);
                 args.putString("action", action);
                 args.putBoolean("IS_SHOW_ICON", true);
                 OneActionDialog dialog = new OneActionDialog();
@@ -124,7 +124,7 @@ public final class RegisterDialogHandler implements Function1 {
                 String description = registerFragment.getString(com.syletro.strings.R.string.use_login_instead);
                 String firstAction = registerFragment.getString(com.syletro.strings.R.string.login);
                 String secondAction = registerFragment.getString(com.syletro.strings.R.string.first_page_cancel);
-                Bundle args = androidx.concurrent.futures.a_2.d("title", title, "description", description);
+                Bundle args = com.syletro.common.utils.StringHelpers.bundleOfStrings("title", title, "description", description);
                 args.putString("first_action", firstAction);
                 args.putString("second_action", secondAction);
                 args.putInt("action_orientation", 1);

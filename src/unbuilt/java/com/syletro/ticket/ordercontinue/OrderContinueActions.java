@@ -140,7 +140,7 @@ public final class OrderContinueActions implements Function1 {
                 String title = fragment.getString(R.string.data_updating);
                 String description = fragment.getString(R.string.do_not_repeat);
                 String action = fragment.getString(R.string.understand);
-                Bundle bundle = androidx.concurrent.futures.a_2.d("title", title, "description", description);
+                Bundle bundle = com.syletro.common.utils.StringHelpers.bundleOfStrings("title", title, "description", description);
                 bundle.putString("action", action);
                 bundle.putBoolean("IS_SHOW_ICON", false);
                 OneActionDialog dialog = new OneActionDialog();

@@ -71,7 +71,7 @@ public final class AdClickHandler implements kotlin.jvm.functions.Function1 {
                     // An empty campaign becomes example_e_organic. Otherwise the campaign gets the
                     // example_e_ prefix, so "spring" becomes "example_e_spring". The medium goes
                     // in unchanged.
-                    utmQuery = androidx.concurrent.futures.a_2.m("utm_source=android_exampleapp&utm_medium=", utmData.getMedium(), "&utm_campaign=", utmData.getCampaign().length() == 0 ? "example_e_organic" : "example_e_".concat(utmData.getCampaign()));
+                    utmQuery = com.syletro.common.utils.StringHelpers.concat("utm_source=android_exampleapp&utm_medium=", utmData.getMedium(), "&utm_campaign=", utmData.getCampaign().length() == 0 ? "example_e_organic" : "example_e_".concat(utmData.getCampaign()));
                     // A null result falls back to an empty query, the same as missing UTM data.
                     if (utmQuery == null) {
                         utmQuery = "";
