@@ -2,7 +2,7 @@ package app.navigation;
 
 import com.syletro.kingkong.model.KingKonType;
 
-public final class KingKonState extends com.bumptech.glide.d {
+public final class KingKonState extends TabAction {
     public final KingKonType type;
 
     public KingKonState(KingKonType type) {

@@ -1,20 +1,19 @@
 package app.navigation
 
-import com.bumptech.glide.d
 import com.syletro.android.accupass.main.model.PushActionType
 import com.syletro.android.accupass.main.model.Tabs
 
 /** A home-screen tab, with what to open in it. */
-data class TabNavigation(@JvmField val tab: Tabs, @JvmField val action: d?)
+data class TabNavigation(@JvmField val tab: Tabs, @JvmField val action: TabAction?)
 
 /** Open a home channel. */
-data class ChannelState(@JvmField val destination: String) : d()
+data class ChannelState(@JvmField val destination: String) : TabAction()
 
 /** Open the user's own profile on the member tab. */
-class ProfileUserState : d()
+class ProfileUserState : TabAction()
 
 /** Open the ticket tab on a page: 0 completed, 1 pending, 2 cancelled. */
-data class TicketStatus(@JvmField val status: Int?) : d()
+data class TicketStatus(@JvmField val status: Int?) : TabAction()
 
 /** Open an event page: the event id is the link's last path segment, or eventId. */
 data class EventNavigation(val useLastSegment: Boolean, val eventId: String?)

@@ -1,6 +1,6 @@
 package app.navigation;
 
-public final class NotificationState extends com.bumptech.glide.d {
+public final class NotificationState extends TabAction {
     /**
      * Shared single instance. Without an equals override, equality is identity, so reuse this
      * instead of creating new ones.

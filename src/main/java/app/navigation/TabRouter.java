@@ -19,7 +19,7 @@ public final class TabRouter {
      */
     public static void navigate(boolean ticketCompleted, TabNavigation tabNavigation, String str, Function1 function1) {
         int tabIndex = tabNavigation.tab.ordinal();
-        com.bumptech.glide.d action = tabNavigation.action;
+        TabAction action = tabNavigation.action;
         if (tabIndex == 1) {
             // A completed ticket always opens the complete page, whatever the action says.
             if (ticketCompleted) {

@@ -8,7 +8,7 @@ import org.junit.Test
 
 class TabRouterTest {
 
-    private fun route(tab: Tabs, action: com.bumptech.glide.d?, completed: Boolean = false, value: String? = null): PageTarget? {
+    private fun route(tab: Tabs, action: TabAction?, completed: Boolean = false, value: String? = null): PageTarget? {
         var target: PageTarget? = null
         TabRouter.navigate(completed, TabNavigation(tab, action), value) { target = it as PageTarget; Unit }
         return target

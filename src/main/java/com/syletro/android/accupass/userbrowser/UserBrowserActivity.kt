@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.analytics.RemoteConfigs
+import app.navigation.TabAction
 import page.params.HomePageParams
 import state.AppState
 import com.syletro.android.accupass.R
@@ -387,13 +388,13 @@ class UserBrowserActivity : NewBaseActivity<ActivityUserBrowserBinding>() {
 
         when (itemId) {
             CommonR.id.navigation_recommend -> {
-                com.bumptech.glide.d.k(this, 0)
+                TabAction.showTabToolbar(this, 0)
                 trackTabClick(0)
                 currentPage = FeatureFragment()
                 transaction.replace(R.id.frame_layout, currentPage).commit()
             }
             CommonR.id.navigation_like -> {
-                com.bumptech.glide.d.k(this, 1)
+                TabAction.showTabToolbar(this, 1)
                 trackTabClick(1)
                 // The like index is one-shot: it is read for this fragment and then reset to 0. A
                 // later plain tab switch opens index 0 unless handleIntent sets it again.
@@ -407,7 +408,7 @@ class UserBrowserActivity : NewBaseActivity<ActivityUserBrowserBinding>() {
                 transaction.replace(R.id.frame_layout, currentPage).commit()
             }
             CommonR.id.navigation_search -> {
-                com.bumptech.glide.d.k(this, 2)
+                TabAction.showTabToolbar(this, 2)
                 trackTabClick(2)
                 // The search tab hides the location, city and search icons in the toolbar.
                 getViewModel().showToolbarItems.postValue(false)
@@ -419,7 +420,7 @@ class UserBrowserActivity : NewBaseActivity<ActivityUserBrowserBinding>() {
                 transaction.replace(R.id.frame_layout, currentPage).commit()
             }
             CommonR.id.navigation_ticket -> {
-                com.bumptech.glide.d.k(this, 3)
+                TabAction.showTabToolbar(this, 3)
                 trackTabClick(3)
 
                 // Store the current order total as the first ticket badge value
@@ -455,7 +456,7 @@ class UserBrowserActivity : NewBaseActivity<ActivityUserBrowserBinding>() {
                 transaction.replace(R.id.frame_layout, currentPage).commit()
             }
             CommonR.id.navigation_profile -> {
-                com.bumptech.glide.d.k(this, 4)
+                TabAction.showTabToolbar(this, 4)
                 trackTabClick(4)
                 currentPage = MemberFragment()
                 transaction.replace(R.id.frame_layout, currentPage).commit()

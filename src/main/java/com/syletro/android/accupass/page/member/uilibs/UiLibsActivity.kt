@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.syletro.android.accupass.databinding.ActivityUiLibsBinding
 import com.syletro.common.base.NewBaseActivity
 import com.syletro.strings.R
-import com.bumptech.glide.d
+import app.navigation.TabAction
 import app.ui.dialog.ColoredToolbar
 import app.follow.ui.FollowerItem
 import app.follow.ui.OrgAndEventVo
@@ -60,7 +60,7 @@ class UiLibsActivity : NewBaseActivity<ActivityUiLibsBinding>() {
 
             // Sample follower items
             FollowerItem(
-                followOrg = d.g().copy(
+                followOrg = TabAction.sampleFollowOrg().copy(
                     orgPhoto = "https://cdn.example/org/1910310952327241515060.jpg",
                     badgePhoto = "https://cdn.example/frontend/image/org/level_silver_icon.png",
                     rank = 123,
@@ -72,7 +72,7 @@ class UiLibsActivity : NewBaseActivity<ActivityUiLibsBinding>() {
             // The name is repeated many times to make it far longer than the other samples, and
             // the rank has one more digit than the first item (1230 against 123).
             FollowerItem(
-                followOrg = d.g().copy(
+                followOrg = TabAction.sampleFollowOrg().copy(
                     name = "\u4e3b\u8fa6\u540d\u7a31\u4e3b\u8fa6\u540d\u7a31\u4e3b\u8fa6\u540d\u7a31\u4e3b\u8fa6\u540d\u7a31\u4e3b\u8fa6\u540d\u7a31\u4e3b\u8fa6\u540d\u7a31\u4e3b\u8fa6\u540d\u7a31\u4e3b\u8fa6\u540d\u7a31\u4e3b\u8fa6\u540d\u7a31\u4e3b\u8fa6\u540d\u7a31\u4e3b\u8fa6\u540d\u7a31\u4e3b\u8fa6\u540d\u7a31",
                     orgPhoto = "https://cdn.example/org/1910310952327241515060.jpg",
                     badgePhoto = "https://cdn.example/frontend/image/org/level_diamond_icon.png",
@@ -84,7 +84,7 @@ class UiLibsActivity : NewBaseActivity<ActivityUiLibsBinding>() {
             // An empty badgePhoto with count = 1 gives a follower with no badge image and the
             // smallest count shown here.
             FollowerItem(
-                followOrg = d.g().copy(
+                followOrg = TabAction.sampleFollowOrg().copy(
                     orgPhoto = "https://cdn.example/org/1910310952327241515060.jpg",
                     badgePhoto = "",
                     followCount = 1
@@ -95,7 +95,7 @@ class UiLibsActivity : NewBaseActivity<ActivityUiLibsBinding>() {
             // A count of 99 against 1 in the item above shows a two-digit count with a badge
             // present.
             FollowerItem(
-                followOrg = d.g().copy(
+                followOrg = TabAction.sampleFollowOrg().copy(
                     orgPhoto = "https://cdn.example/org/1910310952327241515060.jpg",
                     badgePhoto = "https://cdn.example/frontend/image/org/level_gold_icon.png",
                     followCount = 99
