@@ -20,7 +20,7 @@ class ChannelUpdater(
                 // Any non-null response updates session channels and saves the city key before
                 // success.
                 sessionState.completedList = response.channelList
-                com.bumptech.glide.e.a = response.cityKey
+                app.session.ChosenRegion.city = response.cityKey
                 appCache.prefStore.putString("APP_CHOOSE_REGION", response.cityKey)
                 Resource.success(null)
             }

@@ -35,7 +35,7 @@ class BannerBindCoroutine(
             // Assumes ids and adIds have at least as many comma-separated parts as urls; fewer
             // parts throws here.
             val trimmedId = ids[index].trim()
-            val userId = com.bumptech.glide.e.a.orEmpty()
+            val userId = app.session.ChosenRegion.city.orEmpty()
             // Every banner in this channel gets the same cacheKey.
             val cacheKey = "${userId}_${channelId}_banner"
 

@@ -43,7 +43,7 @@ class LoginUseCase(
             )
             preferences.putString("APP_USER_ID", response.appUserId)
 
-            com.bumptech.glide.e.a =
+            ChosenRegion.city =
                 "Taipei"
             // City mapping is applied before the result is published to the session.
             sessionState.openApp = response.mapping().apply {

@@ -491,7 +491,7 @@ class UiActionHandler(
                         putString("Slot", "search_banner")
                         // A missing value is sent as an empty string, so the bundle always has a
                         // City entry.
-                        putString("City", com.bumptech.glide.e.a ?: "")
+                        putString("City", app.session.ChosenRegion.city ?: "")
                         putString("AdId", advertIdNumber)
                     },
                     eventIdNumber

@@ -87,7 +87,7 @@ class EventActivity : NewBaseActivity<ActivityEventBinding>(), FinishOrderPageCo
         // City is always present, empty when absent; Channel, From and Org are added only when
         // non-null.
         bundle.putString("Event", params.eventId)
-        val county = com.bumptech.glide.e.a
+        val county = app.session.ChosenRegion.city
         bundle.putString("City", county ?: "")
         params.channelKey?.let {
             bundle.putString("Channel", it)
@@ -361,7 +361,7 @@ class EventActivity : NewBaseActivity<ActivityEventBinding>(), FinishOrderPageCo
     fun trackRecommendationClick(eventId: String?, eventAdId: String?, position: Int, needTrack: Boolean, url: String) {
         val bundle = Bundle()
 
-        val county = com.bumptech.glide.e.a
+        val county = app.session.ChosenRegion.city
         bundle.putString("City", county ?: "")
         params.channelKey?.let {
             bundle.putString("Channel", it)

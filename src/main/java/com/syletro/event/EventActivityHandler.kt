@@ -898,7 +898,7 @@ class EventActivityHandler(
                     Bundle().apply {
                         putString(
                             "City",
-                            com.bumptech.glide.e.a.orEmpty(),
+                            app.session.ChosenRegion.city.orEmpty(),
                         )
                     },
                 )

@@ -82,25 +82,25 @@ class KingKongPageActivity : NewBaseActivity<ActivityKingKongBinding>() {
                 viewModel.sortType = 2
                 // Prefix, channel key and type suffix joined by underscores; a null prefix and
                 // channel "abc" give "_abc_kingkong_latest".
-                viewModel.cacheKey = "${com.bumptech.glide.e.a ?: ""}_${channelKey}_kingkong_latest"
+                viewModel.cacheKey = "${app.session.ChosenRegion.city ?: ""}_${channelKey}_kingkong_latest"
             }
 
             3 -> {
                 viewModel.filterType = 1
                 viewModel.sortType = 1
-                viewModel.cacheKey = "${com.bumptech.glide.e.a ?: ""}_${channelKey}_kingkong_early_bird"
+                viewModel.cacheKey = "${app.session.ChosenRegion.city ?: ""}_${channelKey}_kingkong_early_bird"
             }
 
             4 -> {
                 viewModel.filterType = 1
                 viewModel.sortType = 1
-                viewModel.cacheKey = "${com.bumptech.glide.e.a ?: ""}_${channelKey}_kingkong_free"
+                viewModel.cacheKey = "${app.session.ChosenRegion.city ?: ""}_${channelKey}_kingkong_free"
             }
 
             5 -> {
                 viewModel.filterType = 1
                 viewModel.sortType = 1
-                viewModel.cacheKey = "${com.bumptech.glide.e.a ?: ""}_${channelKey}_kingkong_online"
+                viewModel.cacheKey = "${app.session.ChosenRegion.city ?: ""}_${channelKey}_kingkong_online"
             }
         }
 

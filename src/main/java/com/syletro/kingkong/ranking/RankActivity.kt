@@ -77,7 +77,7 @@ class RankActivity : NewBaseActivity<ActivityRankingBinding>() {
 
         // A null part becomes empty but the underscore stays. For example, a null first part and a
         // channelKey of "abc" give the key "_abc".
-        cacheKey = "${com.bumptech.glide.e.a ?: ""}_${params.channelKey ?: ""}"
+        cacheKey = "${app.session.ChosenRegion.city ?: ""}_${params.channelKey ?: ""}"
         title = params.utm ?: ""
 
         // Only success hides the spinner and reveals the list. A failed result leaves both views

@@ -67,7 +67,7 @@ public final class MapDragHandler implements Function0 {
                 // The comparison is strict, so exactly 15 km is reported as "<=15km".
                 boolean beyondThreshold = distanceKm > 15.0;
 
-                String city = com.bumptech.glide.e.a;
+                String city = app.session.ChosenRegion.city;
                 Bundle analyticsData = BundleKt.bundleOf(
                         TuplesKt.to("Where", "map"),
                         TuplesKt.to("Info", beyondThreshold ? ">15km" : "<=15km"),

@@ -158,7 +158,7 @@ class TicketContentLambda(
             val bundle = Bundle().apply {
                 // City falls back to an empty string when unset, so the bundle always carries the
                 // key.
-                putString("City", com.bumptech.glide.e.a ?: "")
+                putString("City", app.session.ChosenRegion.city ?: "")
                 putString("AdId", advertIdNumber)
                 putString("Event", eventIdNumber)
             }

@@ -97,7 +97,7 @@ class MainActivityCallback(
                 )
                 tracker.setUserProperty(
                     "selected_city",
-                    com.bumptech.glide.e.a ?: ""
+                    app.session.ChosenRegion.city ?: ""
                 )
                 tracker.setUserProperty(
                     "user_lang",

@@ -43,7 +43,7 @@ class MainActivityVM(
             pushManager.logLogin(userId)
         }
         // If no region is stored, this falls back to "Taipei".
-        com.bumptech.glide.e.a =
+        app.session.ChosenRegion.city =
             (preferences.store.instance as SharedPreferences).getString("APP_CHOOSE_REGION", "Taipei")
     }
 

@@ -29,7 +29,7 @@ class SelectRegionLambda(
         // Cache, city holder, preferences and storage change only on a successful response.
         viewModel.appConfig.completedList = channelList
         // Process-wide holder of the selected city
-        com.bumptech.glide.e.a = şehir
+        app.session.ChosenRegion.city = şehir
         viewModel.eventLogger.setUserProperty("selected_city", şehir)
         viewModel.preferences.prefStore.putString("APP_CHOOSE_REGION", şehir)
         viewModel.regionState.postValue(Resource.success(key to şehir))

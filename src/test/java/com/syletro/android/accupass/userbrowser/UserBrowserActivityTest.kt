@@ -12,6 +12,7 @@ import com.syletro.android.accupass.R
 import com.syletro.android.accupass.main.MainActivity
 import com.syletro.android.accupass.page.channel.FeatureFragment
 import com.syletro.android.accupass.page.ticket.OrderPageViewFragment
+import app.session.ChosenRegion
 import app.session.OpenAppUseCase
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -51,7 +52,7 @@ class UserBrowserActivityTest {
 
     @After
     fun stop() {
-        com.bumptech.glide.e.a = null
+        ChosenRegion.city = null
         standIn.stop()
     }
 

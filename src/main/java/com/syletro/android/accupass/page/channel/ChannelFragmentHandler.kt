@@ -155,9 +155,9 @@ class ChannelFragmentHandler(val fragment: ChannelFragment, val type: Int) : (An
                 6 -> {
                     val eventId = it as String
                     val vm = channelVM
-                    // Falls back to an empty string when com.bumptech.glide.e.a is null, so the
+                    // Falls back to an empty string when app.session.ChosenRegion.city is null, so the
                     // follow toggle is still requested.
-                    val token = com.bumptech.glide.e.a ?: ""
+                    val token = app.session.ChosenRegion.city ?: ""
                     vm.toggleFollow(token, eventId)
                 }
                 else -> {

@@ -124,7 +124,7 @@ class FeatureFragment : NewBaseFragment<FragmentFeatureBinding>() {
 
         // A new adapter is built on every call, so its lists start empty and are never duplicated.
         adapter = ChannelFragmentPagerAdapter(requireContext(), childFragmentManager)
-        val city = com.bumptech.glide.e.a.orEmpty()
+        val city = app.session.ChosenRegion.city.orEmpty()
 
         // The adapter lists are parallel: entry i in each describes channel i, and the tab views
         // below read them by the same index.

@@ -1,7 +1,7 @@
-package com.bumptech.glide
+package app.session
 
 /** The city the user chose (APP_CHOOSE_REGION), kept for the whole process. */
-object e {
+object ChosenRegion {
     @JvmField
-    var a: String? = null
+    var city: String? = null
 }
