@@ -37,7 +37,7 @@ class FacebookRegisterUseCase(
                 }
                 it.statusCode == 107 ->
                     return Resource.error(null, "ERROR_ACCOUNT_EXIST")
-                else -> com.bumptech.glide.f.e(it.statusCode)
+                else -> app.base.AppHelpers.logFailedStatus(it.statusCode)
             }
         }
         // A null response or an unmatched status, including after the else branch, returns this

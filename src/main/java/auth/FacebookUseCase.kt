@@ -30,7 +30,7 @@ class FacebookUseCase(
                 }
                 it.statusCode == 108 ->
                     return Resource.error(null, "ERROR_ACCOUNT_NOT_EXIST")
-                else -> com.bumptech.glide.f.e(it.statusCode)
+                else -> app.base.AppHelpers.logFailedStatus(it.statusCode)
             }
         }
         // A null response or an unmatched status ends here.

@@ -32,7 +32,7 @@ class LoginUseCase(
                     saveAccount(it, 1)
                     return Resource.success(it)
                 }
-                else -> com.bumptech.glide.f.e(it.statusCode)
+                else -> app.base.AppHelpers.logFailedStatus(it.statusCode)
             }
         }
         // Reached on a null response or on any status not returned above, including after the else

@@ -36,7 +36,7 @@ class RegisterUseCase(
                 }
                 it.statusCode == 107 ->
                     return Resource.error(null, "ERROR_EXIST_ACCOUNT")
-                else -> com.bumptech.glide.f.e(it.statusCode)
+                else -> app.base.AppHelpers.logFailedStatus(it.statusCode)
             }
         }
         // A null response, or any other status once the else branch has run, falls through to this

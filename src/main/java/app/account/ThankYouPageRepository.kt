@@ -19,7 +19,7 @@ class ThankYouPageRepository(private val repository: ThankYouPageService) : Reso
                 // Success carries the whole response, not just a data field.
                 Resource.success(response)
             } else {
-                com.bumptech.glide.f.e(response.statusCode)
+                app.base.AppHelpers.logFailedStatus(response.statusCode)
                 Resource.error(null, "")
             }
         }

@@ -28,7 +28,7 @@ class UserSimpleInfoFetcher(
                     Resource.success(response.resultData)
                 }
                 false -> {
-                    com.bumptech.glide.f.e(response.statusCode)
+                    app.base.AppHelpers.logFailedStatus(response.statusCode)
                     Resource.error(null, "")
                 }
             }

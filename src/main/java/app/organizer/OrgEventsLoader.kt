@@ -11,7 +11,7 @@ import com.syletro.core.model.OldEventTitle
 import com.syletro.core.model.OldEventYearItem
 import com.syletro.core.model.OrgModel
 import com.syletro.core.model.Resource
-import com.bumptech.glide.f
+import app.base.AppHelpers
 import java.net.HttpURLConnection
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -201,7 +201,7 @@ class OrgEventsLoader(private val api: OrganizerService) :
                     )
                 )
             } else {
-                f.e(result.statusCode)
+                AppHelpers.logFailedStatus(result.statusCode)
                 return Resource.Error(null, "")
             }
         } else {

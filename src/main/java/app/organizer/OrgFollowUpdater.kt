@@ -3,7 +3,7 @@ package app.organizer
 import app.account2.ResourceFetcher
 import app.remote2.OrganizerService
 import com.syletro.core.model.Resource
-import com.bumptech.glide.f
+import app.base.AppHelpers
 
 class OrgFollowUpdater(private val api: OrganizerService) :
     ResourceFetcher<FollowParams, Boolean>() {
@@ -18,7 +18,7 @@ class OrgFollowUpdater(private val api: OrganizerService) :
                 Resource.Success(true)
 
             } else {
-                f.e(result.statusCode)
+                AppHelpers.logFailedStatus(result.statusCode)
                 Resource.error(null, "")
             }
         } else {

@@ -4,7 +4,7 @@ import app.account2.ResourceFetcher
 import app.remote2.OrganizerService
 import com.syletro.core.model.OrganizerInformation
 import com.syletro.core.model.Resource
-import com.bumptech.glide.f
+import app.base.AppHelpers
 import java.net.HttpURLConnection
 
 class OrgInfoFetcher(private val api: OrganizerService) :
@@ -22,7 +22,7 @@ class OrgInfoFetcher(private val api: OrganizerService) :
             } else if (result.isSuccess) {
                 Resource.Success(result)
             } else {
-                f.e(result.statusCode)
+                AppHelpers.logFailedStatus(result.statusCode)
                 Resource.Error(null, "")
             }
         } else {

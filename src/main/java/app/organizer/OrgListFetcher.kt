@@ -4,7 +4,7 @@ import app.account2.ResourceFetcher
 import app.remote2.OrganizerService
 import com.syletro.core.model.Resource
 import com.syletro.core.service.ResponseOrgList
-import com.bumptech.glide.f
+import app.base.AppHelpers
 
 class OrgListFetcher(private val api: OrganizerService) :
     ResourceFetcher<Int, ResponseOrgList>() {
@@ -18,7 +18,7 @@ class OrgListFetcher(private val api: OrganizerService) :
             if (result.isSuccess) {
                 Resource.Success(result)
             } else {
-                f.e(result.statusCode)
+                AppHelpers.logFailedStatus(result.statusCode)
                 Resource.Error(null, "")
             }
         } else {

@@ -3,7 +3,7 @@ package app.organizer
 import app.account2.ResourceFetcher
 import app.remote2.OrganizerService
 import com.syletro.core.model.Resource
-import com.bumptech.glide.f
+import app.base.AppHelpers
 import java.net.HttpURLConnection
 
 class RegistrationSubmitter(private val api: OrganizerService) :
@@ -23,7 +23,7 @@ class RegistrationSubmitter(private val api: OrganizerService) :
             } else if (result.isSuccess) {
                 Resource.Success(true)
             } else {
-                f.e(result.statusCode)
+                AppHelpers.logFailedStatus(result.statusCode)
                 Resource.Error(null, "")
             }
         } else {

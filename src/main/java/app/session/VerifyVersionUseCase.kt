@@ -14,7 +14,7 @@ class VerifyVersionUseCase(
             if (it.recommendedUpgrade) Resource.success(1) else Resource.success(0)
         } else {
             if (it.statusCode == 201) Resource.success(2) else {
-                com.bumptech.glide.f.e(it.statusCode)
+                app.base.AppHelpers.logFailedStatus(it.statusCode)
                 Resource.error(null, "")
             }
         }

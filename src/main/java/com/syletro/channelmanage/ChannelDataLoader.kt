@@ -23,7 +23,7 @@ class ChannelDataLoader(private val vm: ChannelSelectVM, private val selectedKey
                     vm.pendingChannelsLiveData.postValue(Resource.success(selectedKeys))
                 }
             } else {
-                com.bumptech.glide.f.e(response.statusCode)
+                app.base.AppHelpers.logFailedStatus(response.statusCode)
                 vm.pendingChannelsLiveData.postValue(Resource.error(null, ""))
             }
         } else {

@@ -36,13 +36,13 @@ public final class EventIntentExtraSetter implements Function1 {
         switch (variant) {
             case 0:
                 // The section name goes in as given, and the category key goes through f.c.
-                intent.putExtra("PARAMS", new EventPageParams(50, gridEventData.getId(), null, this.sectionName, com.bumptech.glide.f.c(categoryKey), null, null));
+                intent.putExtra("PARAMS", new EventPageParams(50, gridEventData.getId(), null, this.sectionName, app.base.AppHelpers.organicUtm(categoryKey), null, null));
                 return Unit.INSTANCE;
             default:
                 String section = this.sectionName;
                 // An empty section name falls back to the key plus a suffix. For example, "music"
                 // becomes "music_kingkong_bestseller" before f.c.
-                String sectionName = section.length() == 0 ? com.bumptech.glide.f.c(categoryKey + "_kingkong_bestseller") : section;
+                String sectionName = section.length() == 0 ? app.base.AppHelpers.organicUtm(categoryKey + "_kingkong_bestseller") : section;
                 intent.putExtra("PARAMS", new EventPageParams(50, gridEventData.getId(), null, "KingKong_Ranking", sectionName, null, null));
                 return Unit.INSTANCE;
         }

@@ -32,7 +32,7 @@ import com.syletro.like.collectionwall.CollectionWallHideTipLambda;
 import com.syletro.like.collectionwall.CollectionWallVM;
 import com.syletro.organizer.orgpage.OrganizerActivity;
 import com.syletro.strings.R;
-import com.bumptech.glide.f;
+import app.base.AppHelpers;
 import com.google.maps.android.compose.MapApplier;
 
 import app.follow.ui.FollowOrgVo;
@@ -133,7 +133,7 @@ public final class a_2 implements Function0 {
                 // from the prefix; for example, prefix "home" gives
                 // "home_kingkong_orgfollowgrowth" before it is passed through f.c.
                 if (source.length() == 0) {
-                    source = f.c(prefix + "_kingkong_orgfollowgrowth");
+                    source = AppHelpers.organicUtm(prefix + "_kingkong_orgfollowgrowth");
                 }
                 intent.putExtra("PARAMS", new OrgPageParams(eventId, "KingKong_Ranking", null, source, 4));
                 ((ManagedActivityResultLauncher) first).launch(intent);

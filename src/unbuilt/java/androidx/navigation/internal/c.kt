@@ -87,7 +87,7 @@ class c(
                     this as Intent
                     this.putExtra("PARAMS",
                         EventPageParams(eventId = c, fromWhere = "FavoriteEvent",
-                            eventName = com.bumptech.glide.f.c("favorite_follow_event")))
+                            eventName = app.base.AppHelpers.organicUtm("favorite_follow_event")))
                     Unit
                 }
 

@@ -31,7 +31,7 @@ import com.syletro.common.base.NewBaseFragment
 import com.syletro.common.dialog.OneActionDialog
 import com.syletro.strings.R as StringR
 import com.bumptech.glide.Glide
-import com.bumptech.glide.f
+import app.base.AppHelpers
 import com.syletro.common.dialog.LoadingDialogs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -249,7 +249,7 @@ internal class DeleteAccountFragment : NewBaseFragment<FragmentDeleteAccountBind
       }
 
       errorListEvent.observe(viewLifecycleOwner) {
-        f.a(it, requireActivity(), childFragmentManager)
+        AppHelpers.showCanNotDeleteAccountDialog(it, requireActivity(), childFragmentManager)
       }
 
       errorEvent.observe(viewLifecycleOwner) {

@@ -142,7 +142,7 @@ class VerifyCurrentPwdObserver(private val fragment: VerifyCurrentPwdFragment, p
             9 -> {
                 // Unchecked cast: only the List type is checked at runtime, not its elements.
                 val items = observe as List<String>
-                com.bumptech.glide.f.a(items, fragment.requireActivity(), fragment.childFragmentManager)
+                app.base.AppHelpers.showCanNotDeleteAccountDialog(items, fragment.requireActivity(), fragment.childFragmentManager)
             }
             10 -> {
                 OneActionDialog().apply {

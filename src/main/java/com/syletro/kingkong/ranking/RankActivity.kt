@@ -218,7 +218,7 @@ class RankActivity : NewBaseActivity<ActivityRankingBinding>() {
                         params.utm ?: ""
                     )
                     // the organizer page, as the merged lambda androidx.lifecycle.compose.a_2 (case 5) opens it
-                    val utm = title.ifEmpty { com.bumptech.glide.f.c("${params.channelKey}_kingkong_orgfollowgrowth") }
+                    val utm = title.ifEmpty { app.base.AppHelpers.organicUtm("${params.channelKey}_kingkong_orgfollowgrowth") }
                     login.launch(Intent(this@RankActivity, OrganizerActivity::class.java)
                         .putExtra("PARAMS", OrgPageParams(item.id, "KingKong_Ranking", null, utm, 4)))
                 },

@@ -1,4 +1,4 @@
-package com.bumptech.glide
+package app.base
 
 import android.content.Context
 import androidx.fragment.app.FragmentManager
@@ -7,17 +7,17 @@ import com.syletro.accountmanage.dialog.CanNotDeleteAccountViewInfoDialog
 import com.syletro.core.model.AccountCanNotDeleteReason
 
 /** The shrunk helper the repositories call with the status code of a failed response: it logs it. */
-object f {
+object AppHelpers {
     @JvmStatic
-    fun e(statusCode: Int) = AppLogger.logError("request failed with status $statusCode")
+    fun logFailedStatus(statusCode: Int) = AppLogger.logError("request failed with status $statusCode")
 
     /** The utm text of an organic (not advertised) event opened from [medium], as UiActionLambda case 8 writes it. */
     @JvmStatic
-    fun c(medium: String) = "utm_source=android_accupass&utm_medium=$medium&utm_campaign=accu_e_organic"
+    fun organicUtm(medium: String) = "utm_source=android_accupass&utm_medium=$medium&utm_campaign=accu_e_organic"
 
     /** Shows why the account cannot be deleted: one row per reason in [reasons]. */
     @JvmStatic
-    fun a(reasons: List<*>, context: Context, fm: FragmentManager) = CanNotDeleteAccountViewInfoDialog().apply {
+    fun showCanNotDeleteAccountDialog(reasons: List<*>, context: Context, fm: FragmentManager) = CanNotDeleteAccountViewInfoDialog().apply {
         arguments = android.os.Bundle().apply {
             putString("title", context.getString(com.syletro.strings.R.string.can_not_delete_account))
             putString("action", context.getString(com.syletro.strings.R.string.close))
