@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.serialization.b
+import androidx.navigation.serialization.NavigateActions
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.event.filter.FilterModel
@@ -155,7 +155,7 @@ class SearchFragment : NewBaseFragment<FragmentSearchBinding>() {
             recyclerView.adapter =
                 SearchAdapter(
                     arrayListOf(),
-                    b(this@SearchFragment, 4),
+                    NavigateActions(this@SearchFragment, 4),
                     TagActionInvoker(this@SearchFragment, 4)
                 )
 

@@ -54,7 +54,7 @@ class FilterFragmentCallback(private val fragment: FilterFragment, private val a
                     }
                     ViewHelper.setDebouncedClickListener(
                         itemBinding.root,
-                        androidx.navigation.serialization.d(sortBottomSheet, item, itemBinding, selectedColor, 4)
+                        androidx.navigation.serialization.ItemClickActions(sortBottomSheet, item, itemBinding, selectedColor, 4)
                     )
                 }
 

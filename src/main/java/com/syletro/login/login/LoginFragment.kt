@@ -64,7 +64,7 @@ class LoginFragment : NewBaseFragment<FragmentLoginBinding>() {
     }
 
     override fun initViews(vb: FragmentLoginBinding) {
-        val navigateTo = androidx.navigation.serialization.b(this, 1)
+        val navigateTo = androidx.navigation.serialization.NavigateActions(this, 1)
         val facebookLoginCallback = FacebookLoginCallback(navigateTo)
         LoginManager.getInstance().registerCallback(callbackManager.manager, facebookLoginCallback)
         val viewModel = viewModel.value

@@ -36,27 +36,27 @@ import selection.Selection;
 import app.ui.util.ContextUtils;
 
 /**
- * What c and the three arguments mean depends on kind. Each branch casts them to its own types, so
+ * What target and the three arguments mean depends on kind. Each branch casts them to its own types, so
  * a target stored under the wrong kind fails with ClassCastException.
  */
-public final class b implements Function3 {
-    public final int a;
-    public final Object c;
+public final class NavigateActions implements Function3 {
+    public final int kind;
+    public final Object target;
 
-    public b(Object target, int kind) {
-        this.a = kind;
-        this.c = target;
+    public NavigateActions(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final Object invoke(Object first, Object second, Object third) {
-        switch (a) {
+        switch (kind) {
             case 0 -> {
                 int index = (Integer) first;
                 String name = (String) second;
                 NavType navType = (NavType) third;
                 return RouteSerializerKt.d(
-                        (RouteBuilder) this.c,
+                        (RouteBuilder) this.target,
                         index,
                         name,
                         navType
@@ -66,7 +66,7 @@ public final class b implements Function3 {
                 String firstText = (String) first;
                 String secondText = (String) second;
                 String thirdText = (String) third;
-                LoginFragmentVM loginFragmentVM = (LoginFragmentVM) ((LoginFragment) this.c).getViewModel().getValue();
+                LoginFragmentVM loginFragmentVM = (LoginFragmentVM) ((LoginFragment) this.target).getViewModel().getValue();
                 // The check runs in the view model's scope, so it is cancelled when that view
                 // model is cleared, not when the fragment's view goes away.
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(loginFragmentVM), null, null, new CheckAccountCoroutine(loginFragmentVM, firstText, secondText, thirdText, null), 3);
@@ -76,14 +76,14 @@ public final class b implements Function3 {
                 String firstText = (String) first;
                 String secondText = (String) second;
                 String thirdText = (String) third;
-                ((RegisterMethodFragment)this.c).navigateToRegister(firstText, secondText, thirdText);
+                ((RegisterMethodFragment)this.target).navigateToRegister(firstText, secondText, thirdText);
                 return Unit.INSTANCE;
             }
             case 3 -> {
                 String firstText = (String) first;
                 String secondText = (String) second;
                 int index = (Integer) third;
-                TicketActivity ticketActivity = (TicketActivity) this.c;
+                TicketActivity ticketActivity = (TicketActivity) this.target;
                 // pendingIndex is set before the page load is launched, so it already holds the
                 // new index when that coroutine runs.
                 ticketActivity.pendingIndex = index;
@@ -95,7 +95,7 @@ public final class b implements Function3 {
                 String eventId = (String) first;
                 int sourceType = (Integer)second;
                 String extra = (String) third;
-                SearchFragment searchFragment = (SearchFragment) this.c;
+                SearchFragment searchFragment = (SearchFragment) this.target;
                 searchFragment.setupSearchBar();
                 SearchActivityVM viewModel = searchFragment.getViewModel();
                 // Referrer tag built from the source of the click and the current query
@@ -128,22 +128,22 @@ public final class b implements Function3 {
             }
             case 5 -> {
                 Throwable error = (Throwable) first;
-                ((Function1) this.c).invoke(error);
+                ((Function1) this.target).invoke(error);
                 return Unit.INSTANCE;
             }
             case 6 -> {
                 Selection selectionInstance = (Selection) first;
                 // Only the first and third arguments are used; the second is ignored.
-                return new CancelHandler(third, (MessageChannel) this.c, selectionInstance);
+                return new CancelHandler(third, (MessageChannel) this.target, selectionInstance);
             }
             case 7 -> {
                 // Returns a kind 2 c bound to this lock manager and the owner given as the second
                 // argument.
-                return new c(2, (LockManager) this.c, second);
+                return new c(2, (LockManager) this.target, second);
             }
             // Any kind above 7 releases the lock and ignores all three arguments.
             default -> {
-                ((LockReleaser) this.c).release();
+                ((LockReleaser) this.target).release();
                 return Unit.INSTANCE;
             }
         }

@@ -34,34 +34,34 @@ import serialization.KeyDescriptorProvider;
 import java.util.Map;
 
 /**
- * Kind is held in a. c is an int whose meaning depends on kind: a maximum length, a list position,
- * a sort value or a text colour. g, r and d hold that kind's target, item and extra value.
+ * position is an int whose meaning depends on kind: a maximum length, a list position, a sort
+ * value or a text colour. target, item and extra hold that kind's target, item and extra value.
  */
-public final class d implements Function1 {
-    public final int a;
-    public final int c;
-    public final Object g;
-    public final Object r;
-    public final Object d;
+public final class ItemClickActions implements Function1 {
+    public final int kind;
+    public final int position;
+    public final Object target;
+    public final Object item;
+    public final Object extra;
 
-    public d(int maxLength, Function1 onLimitChange, Function1 onTextChange, MutableState limitState) {
+    public ItemClickActions(int maxLength, Function1 onLimitChange, Function1 onTextChange, MutableState limitState) {
         // This constructor always builds kind 3, the text-length guard, and is the only one that
         // takes no kind.
-        this.a = 3;
-        this.c = maxLength;
-        this.g = onLimitChange;
-        this.r = onTextChange;
-        this.d = limitState;
+        this.kind = 3;
+        this.position = maxLength;
+        this.target = onLimitChange;
+        this.item = onTextChange;
+        this.extra = limitState;
     }
 
     @Override
     public final Object invoke(Object arg) {
         boolean exceeded = false;
-        int position = this.c;
-        Object extra = this.d;
-        Object target = this.g;
-        Object item = this.r;
-        switch (a) {
+        int position = this.position;
+        Object extra = this.extra;
+        Object target = this.target;
+        Object item = this.item;
+        switch (kind) {
             case 0 -> {
                 return RouteSerializerKt.c((KeyDescriptorProvider) target, position, (Map) item, (String) extra, (NavArgumentBuilder) arg);
             }
@@ -127,7 +127,7 @@ public final class d implements Function1 {
             case 5 -> {
                 int viewType = SearchViewHolder.viewType;
                 String eventIdNumber = ((SearchEvent) item).getEventIdNumber();
-                ((b) target).invoke(eventIdNumber, position, (String) extra);
+                ((NavigateActions) target).invoke(eventIdNumber, position, (String) extra);
                 return Unit.INSTANCE;
             }
             default -> {
@@ -143,29 +143,29 @@ public final class d implements Function1 {
     }
 
     /**
-     * The three constructors below differ only in parameter order. Each stores kind in a.
+     * The three constructors below differ only in parameter order. Each stores its kind.
      */
-    public d(Object target, int position, Object item, String text, int kind) {
-        this.a = kind;
-        this.g = target;
-        this.c = position;
-        this.r = item;
-        this.d = text;
+    public ItemClickActions(Object target, int position, Object item, String text, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.position = position;
+        this.item = item;
+        this.extra = text;
     }
 
-    public d(Object target, Object item, Object extra, int position, int kind) {
-        this.a = kind;
-        this.g = target;
-        this.r = item;
-        this.d = extra;
-        this.c = position;
+    public ItemClickActions(Object target, Object item, Object extra, int position, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.item = item;
+        this.extra = extra;
+        this.position = position;
     }
 
-    public d(Function callback, Object item, int position, String text, int kind) {
-        this.a = kind;
-        this.g = callback;
-        this.r = item;
-        this.c = position;
-        this.d = text;
+    public ItemClickActions(Function callback, Object item, int position, String text, int kind) {
+        this.kind = kind;
+        this.target = callback;
+        this.item = item;
+        this.position = position;
+        this.extra = text;
     }
 }

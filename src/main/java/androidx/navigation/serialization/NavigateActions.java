@@ -28,26 +28,26 @@ import app.ui.util.ContextUtils;
  * part call (4: a search result opens its event page); the whole
  * class waits in src/unbuilt/java for the shared UI part.
  *
- * What c and the three arguments mean depends on kind. Each branch casts them to its own types, so
+ * What target and the three arguments mean depends on kind. Each branch casts them to its own types, so
  * a target stored under the wrong kind fails with ClassCastException.
  */
-public final class b implements Function3<Object, Object, Object, Unit> {
-    public final int a;
-    public final Object c;
+public final class NavigateActions implements Function3<Object, Object, Object, Unit> {
+    public final int kind;
+    public final Object target;
 
-    public b(Object target, int kind) {
-        this.a = kind;
-        this.c = target;
+    public NavigateActions(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final Unit invoke(Object first, Object second, Object third) {
-        switch (a) {
+        switch (kind) {
             case 1 -> {
                 String firstText = (String) first;
                 String secondText = (String) second;
                 String thirdText = (String) third;
-                LoginFragmentVM loginFragmentVM = (LoginFragmentVM) ((LoginFragment) this.c).getViewModel().getValue();
+                LoginFragmentVM loginFragmentVM = (LoginFragmentVM) ((LoginFragment) this.target).getViewModel().getValue();
                 // The check runs in the view model's scope, so it is cancelled when that view
                 // model is cleared, not when the fragment's view goes away.
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(loginFragmentVM), null, null, new CheckAccountCoroutine(loginFragmentVM, firstText, secondText, thirdText, null), 3);
@@ -57,7 +57,7 @@ public final class b implements Function3<Object, Object, Object, Unit> {
                 String eventId = ((SearchEvent) first).getEventIdNumber();
                 int sourceType = (Integer)second;
                 String extra = (String) third;
-                SearchFragment searchFragment = (SearchFragment) this.c;
+                SearchFragment searchFragment = (SearchFragment) this.target;
                 searchFragment.setupSearchBar();
                 SearchActivityVM viewModel = searchFragment.getViewModel();
                 // Referrer tag built from the source of the click and the current query

@@ -15,23 +15,23 @@ import kotlin.jvm.functions.Function1;
  * Holds only the kind the search part calls (4: a row of the filter sheet's sort list is picked);
  * the whole class waits in src/unbuilt/java.
  *
- * Kind is held in a. c is an int whose meaning depends on kind: a maximum length, a list position,
- * a sort value or a text colour. g, r and d hold that kind's target, item and extra value.
+ * position is an int whose meaning depends on kind: a maximum length, a list position, a sort
+ * value or a text colour. target, item and extra hold that kind's target, item and extra value.
  */
-public final class d implements Function1 {
-    public final int a;
-    public final int c;
-    public final Object g;
-    public final Object r;
-    public final Object d;
+public final class ItemClickActions implements Function1 {
+    public final int kind;
+    public final int position;
+    public final Object target;
+    public final Object item;
+    public final Object extra;
 
     @Override
     public final Object invoke(Object arg) {
-        int position = this.c;
-        Object extra = this.d;
-        Object target = this.g;
-        Object item = this.r;
-        switch (a) {
+        int position = this.position;
+        Object extra = this.extra;
+        Object target = this.target;
+        Object item = this.item;
+        switch (kind) {
             case 4 -> {
                 SearchSortBottomSheet sheet = (SearchSortBottomSheet) target;
                 FilterFragmentCallback filterCallback = sheet.filterCallback;
@@ -47,15 +47,15 @@ public final class d implements Function1 {
                 sheet.dismiss();
                 return Unit.INSTANCE;
             }
-            default -> throw new IllegalStateException("androidx.navigation.serialization.d: case " + a + " is not built");
+            default -> throw new IllegalStateException("androidx.navigation.serialization.ItemClickActions: case " + kind + " is not built");
         }
     }
 
-    public d(Object target, Object item, Object extra, int position, int kind) {
-        this.a = kind;
-        this.g = target;
-        this.r = item;
-        this.d = extra;
-        this.c = position;
+    public ItemClickActions(Object target, Object item, Object extra, int position, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.item = item;
+        this.extra = extra;
+        this.position = position;
     }
 }
