@@ -2,7 +2,7 @@ package app.account
 
 import app.account2.ResourceFetcher
 import app.datetime.AppPreferences
-import app.coroutines.CoroutineLauncher
+import coroutine.CoroutineLauncher
 import app.remote2.AccountRepository
 import app.remote2.ModifyEmailLambda
 import com.syletro.core.model.Resource

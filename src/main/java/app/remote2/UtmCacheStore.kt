@@ -3,7 +3,7 @@ package app.remote2
 import android.app.Application
 import app.api.TrackingApi
 import app.base.ValueWrapper
-import app.coroutines.CoroutineLauncher
+import coroutine.CoroutineLauncher
 import coroutines.CoroutineContextHolder
 import app.session2.SessionHeaders
 import app.crypto.RequestSigner

@@ -7,7 +7,7 @@ import compose.ComposeNodeHelper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelKt;
 
-import async.CoroutineLauncher;
+import coroutine.CoroutineLauncher;
 
 import com.syletro.login.login.CheckAccountCoroutine;
 import com.syletro.login.login.LoginFragment;

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.analytics.CurrencyFormatter
-import app.async.CoroutineLauncher
+import coroutine.CoroutineLauncher
 import app.datetime.EventTracker
 import app.event.filter.CallbackQueue
 import app.event.filter.LocaleContextWrapper

@@ -14,7 +14,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import tasks.CoroutineLauncher;
+import coroutine.CoroutineLauncher;
 
 /**
  * One Function1 for four observers, picked by task: 0 disconnect, 1 another device, 2 vote status

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.NavType;
 
-import async.CoroutineLauncher;
+import coroutine.CoroutineLauncher;
 
 import channels.CancelHandler;
 import channels.MessageChannel;

@@ -14,7 +14,7 @@ import com.syletro.event.EventDialogClickListener;
 import com.syletro.notification.databinding.FragmentNotificationBinding;
 import com.syletro.strings.R$string;
 
-import async.CoroutineLauncher;
+import coroutine.CoroutineLauncher;
 
 import java.util.List;
 

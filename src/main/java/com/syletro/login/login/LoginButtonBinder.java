@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.syletro.login.LoginActivity;
 import com.syletro.login.databinding.FragmentLoginBinding;
 
-import coroutines.CoroutineLauncher;
+import coroutine.CoroutineLauncher;
 import app.ui.util.ContextUtils;
 import app.ui.util.ViewHelper;
 

@@ -24,7 +24,7 @@ import com.syletro.login.databinding.FragmentRegisterBinding;
 import com.syletro.login.login.LoginFragment;
 import com.syletro.common.dialog.LoadingDialogs;
 
-import coroutines.CoroutineLauncher;
+import coroutine.CoroutineLauncher;
 import handlers.ActionHandler;
 
 import java.util.concurrent.TimeUnit;

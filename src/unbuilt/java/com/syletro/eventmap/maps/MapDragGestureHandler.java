@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.input.pointer.PointerInputChange;
 import androidx.compose.ui.unit.Density;
 
-import coroutines.CoroutineLauncher;
+import coroutine.CoroutineLauncher;
 import coroutines.CoroutineScope;
 
 import kotlin.Unit;

@@ -7,7 +7,7 @@ import app.analytics.AnalyticsTracker;
 import com.syletro.eventmap.MapVM;
 import com.google.android.gms.maps.model.LatLng;
 
-import coroutines.CoroutineLauncher;
+import coroutine.CoroutineLauncher;
 import coroutines.CoroutineScope;
 
 import mapstate.ClusterSource;

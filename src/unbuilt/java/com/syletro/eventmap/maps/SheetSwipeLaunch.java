@@ -3,7 +3,7 @@ package com.syletro.eventmap.maps;
 import androidx.compose.animation.core.Animatable;
 import androidx.compose.ui.unit.Density;
 
-import coroutines.CoroutineLauncher;
+import coroutine.CoroutineLauncher;
 import coroutines.CoroutineScope;
 
 import java.util.List;

@@ -1,4 +1,0 @@
-package app.async
-
-/** See coroutine.CoroutineLauncher. */
-typealias CoroutineLauncher = coroutine.CoroutineLauncher

@@ -1,4 +1,0 @@
-package app.coroutines
-
-/** See coroutine.CoroutineLauncher. */
-typealias CoroutineLauncher = coroutine.CoroutineLauncher
