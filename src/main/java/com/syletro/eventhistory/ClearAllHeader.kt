@@ -16,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.clickable
 import com.syletro.strings.R
+import com.syletro.common.compose.asSp
 
 class ClearAllHeader constructor(private val onClearAll: () -> Unit) {
 

@@ -39,10 +39,8 @@ import app.localdata.room.EventRecord
 import coil.compose.AsyncImage
 import com.syletro.common.R
 import com.syletro.common.compose.ThemeLocals
+import com.syletro.common.compose.asSp
 import androidx.compose.foundation.clickable
-import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.TextUnit
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
@@ -232,7 +230,3 @@ fun AnimationPlaceholder(modifier: Modifier = Modifier) {
         alignment = Alignment.Center,
     )
 }
-
-/** The size in sp that this dp length shows at on the current screen. */
-@Composable
-internal fun Dp.asSp(): TextUnit = with(LocalDensity.current) { toSp() }
