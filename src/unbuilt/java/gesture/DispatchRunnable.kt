@@ -200,8 +200,9 @@ class DispatchRunnable : Runnable {
             target.g((target.d_3 as ReferenceQueue<*>).remove() as e3.b)
           }
         } catch (e: InterruptedException) {
-          // Restores the interrupt flag that remove() cleared when it threw.
+          // Restores the interrupt flag that remove() cleared when it threw, and ends the loop.
           Thread.currentThread().interrupt()
+          return
         }
       }
       7 -> {

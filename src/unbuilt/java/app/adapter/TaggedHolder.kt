@@ -277,8 +277,8 @@ class TaggedHolder : Resolver, k_2, DimensionResolver, PopupTermsCallback,
     }
 
     override fun onMarkerDrag(marker: Marker) {
-        // Same walk as onMarkerDragStart, but the matched state ends with dragging false and
-        // DragState.END, and holders' onDragEnd callbacks are run.
+        // Same walk as onMarkerDragStart, but the matched state is set to DragState.DRAG, and
+        // holders' onDrag callbacks are run.
         for (node in (target as MapApplier).d as ArrayList<MapNode>) {
             if (node is MarkerNode) {
                 if (node.marker == marker) {
@@ -286,15 +286,14 @@ class TaggedHolder : Resolver, k_2, DimensionResolver, PopupTermsCallback,
                     val state: MarkerPositionState = node.markerState
                     state.setDragging(true)
                     state.setPosition(position)
-                    state.setDragging(false)
-                    state.setDragState(DragState.END)
+                    state.setDragState(DragState.DRAG)
                     continue
                 }
             }
             if (node !is MapStateHolder) {
                 continue
             }
-            val value = node.onDragEnd.value
+            val value = node.onDrag.value
             if (value != null) {
                 if ((value as Function1<Marker, Any?>).invoke(marker) == true) break
             }
@@ -343,8 +342,8 @@ class TaggedHolder : Resolver, k_2, DimensionResolver, PopupTermsCallback,
     }
 
     override fun onMarkerDragEnd(marker: Marker) {
-        // Same walk, but the matched state is set to DragState.DRAG, and holders' onDrag callbacks
-        // are run.
+        // Same walk, but the matched state ends with dragging false and DragState.END, and
+        // holders' onDragEnd callbacks are run.
         for (node in (target as MapApplier).d as ArrayList<MapNode>) {
             if (node is MarkerNode) {
                 if (node.marker == marker) {
@@ -352,14 +351,15 @@ class TaggedHolder : Resolver, k_2, DimensionResolver, PopupTermsCallback,
                     val state: MarkerPositionState = node.markerState
                     state.setDragging(true)
                     state.setPosition(position)
-                    state.setDragState(DragState.DRAG)
+                    state.setDragging(false)
+                    state.setDragState(DragState.END)
                     continue
                 }
             }
             if (node !is MapStateHolder) {
                 continue
             }
-            val value = node.onDrag.value
+            val value = node.onDragEnd.value
             if (value != null) {
                 if ((value as Function1<Marker, Any?>).invoke(marker) == true) break
             }

@@ -351,10 +351,10 @@ class DispatchLambda : Lambda<Any?>, () -> Any? {
             val logger = scope.d.g_2 as ScopeLogger
             val scopeId: String = scope.b
             logger.log("|- (-) Scope - id:'$scopeId'")
-            // Callbacks are visited and cleared before the scope is marked closed and its
-            // instances are released.
+            // Callbacks are told of the close and cleared before the scope is marked closed and
+            // its instances are released.
             for (callback in scope.g) {
-                callback.a
+                callback.a(scope)
             }
             scope.g.clear()
             scope.f = null

@@ -31,15 +31,9 @@ class BadgeBackgroundModifier(
                 paint.color = tintColor
                 // Blur radius 15px, shifted 10px down with no horizontal offset.
                 paint.setShadowLayer(15f, 0f, 10f, shadowColor)
-                it.nativeCanvas.drawRoundRect(
-                    0f,
-                    0f,
-                    size.width,
-                    size.height,
-                    radiusTopStart,
-                    radiusTopEnd,
-                    paint
-                )
+                // Each corner gets its own radius, clockwise from the top start.
+                val radii = floatArrayOf(radiusTopStart, radiusTopStart, radiusTopEnd, radiusTopEnd, radiusBottomEnd, radiusBottomEnd, radiusBottomStart, radiusBottomStart)
+                it.nativeCanvas.drawPath(android.graphics.Path().apply { addRoundRect(0f, 0f, size.width, size.height, radii, android.graphics.Path.Direction.CW) }, paint)
             }
         }
     }

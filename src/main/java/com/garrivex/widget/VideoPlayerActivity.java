@@ -124,7 +124,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements Player.Eve
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         if (playbackState == Player.STATE_ENDED) {
-            getFragmentManager().popBackStack();
+            finish();
         }
     }
 

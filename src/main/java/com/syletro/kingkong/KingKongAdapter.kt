@@ -40,13 +40,13 @@ class KingKongAdapter(
             vh.binding.apply {
                 imgGrade.loadImage(item.organizerData.gradePhotoUrl)
                 imgOrg.loadImage(item.organizerData.photoUrl)
-                // Shown only below 9 and displayed as the count plus one: 0 shows 1, 8 shows 9.
+                // Shown only below 9, as the count itself: 0 shows 0, 8 shows 8.
                 // Otherwise the row is GONE, not kept invisible.
                 if (item.remainingTicketAmount < 9) {
                     tvEventDate.setVisibleOrInvisible(true)
                     tvEventDate.text = vh.itemView.context.getString(
                         R.string.grid_remaining_amount,
-                        item.remainingTicketAmount + 1
+                        item.remainingTicketAmount
                     )
                 } else {
                     tvEventDate.visibility = View.GONE

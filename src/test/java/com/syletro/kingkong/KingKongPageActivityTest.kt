@@ -57,6 +57,7 @@ class KingKongPageActivityTest {
         for ((i, cat) in listOf("music", "tech", "music").withIndex()) store.events.add(Store.Event().apply {
             id = "f$i"; title = "Free $i"; city = "Taipei"; categoryKey = cat; organizerId = "o1"; price = 0.0; pageView = 10 * i
             startAt = "2031-0${i + 1}-01T10:00:00+08:00"; endAt = "2031-0${i + 1}-01T12:00:00+08:00"
+            tickets.add(Store.Ticket().apply { remaining = 3 * i })
         })
         val free = store.events.filter { it.price == 0.0 && OffsetDateTime.parse(it.endAt).isAfter(OffsetDateTime.now()) }
         val app = RuntimeEnvironment.getApplication()
@@ -66,6 +67,11 @@ class KingKongPageActivityTest {
         idleUntil { adapter.items.isNotEmpty() }
         // default sort of the free list: most viewed first
         assertEquals(free.sortedByDescending { it.pageView }.map { it.id }, adapter.items.map { it.id })
+        // a row with fewer than 9 tickets left shows how many
+        val f1 = adapter.items.indexOfFirst { it.id == "f1" }
+        activity.binding.rv.scrollToPosition(f1)
+        idleUntil { activity.binding.rv.findViewHolderForAdapterPosition(f1) != null }
+        assertEquals("Only 3 left", (activity.binding.rv.findViewHolderForAdapterPosition(f1) as KingKongVH).binding.tvEventDate.text.toString())
         // the header's title stands in from the edge as the page's content does (12dp)
         assertEquals(12 * activity.resources.displayMetrics.density, activity.binding.tvBarTitle.left.toFloat())
 

@@ -57,20 +57,22 @@ public class DownloadDialog extends DialogFragment {
     private TextView errTextView;
 
     /**
-     * url and name are set on fields directly; the Bundle stays empty.
+     * url and name go in the arguments, so a recreated dialog keeps them.
      */
     public static DownloadDialog newInstance(String url, String name) {
         Bundle bundle = new Bundle();
+        bundle.putString("url", url);
+        bundle.putString("name", name);
         DownloadDialog dlg = new DownloadDialog();
         dlg.setArguments(bundle);
-        dlg.url = url;
-        dlg.name = name;
         return dlg;
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        url = requireArguments().getString("url");
+        name = requireArguments().getString("name");
         // A main-looper handler, so dismissals posted from the listener run on the UI thread.
         handler = new Handler(Looper.getMainLooper());
 

@@ -202,15 +202,21 @@ public class IMVoiceRecorder extends Fragment {
     private void stopMediaRecorder() throws Exception {
 
         IMKit.logD(TAG, "stopMediaRecorder");
-        if (mRecorder != null) {
-            mRecorder.stop();
-            mRecorder.reset();
-            mRecorder.release();
-        }
-        mRecorder = null;
-        if (mTimer != null) {
-            mTimer.cancel();
-            mTimer = null;
+        // stop() throws when nothing was recorded; the recorder and timer are let go either way.
+        try {
+            if (mRecorder != null) {
+                mRecorder.stop();
+            }
+        } finally {
+            if (mRecorder != null) {
+                mRecorder.reset();
+                mRecorder.release();
+            }
+            mRecorder = null;
+            if (mTimer != null) {
+                mTimer.cancel();
+                mTimer = null;
+            }
         }
 
         if (getContext() == null) {

@@ -469,7 +469,7 @@ public class MessageRecyclerViewAdapter extends RecyclerView.Adapter<IMMessageVi
 
     /**
      * Coalesces Realm notifications. Within 300 ms after a handled change, notifications that
-     * leave the size unchanged are dropped. A size change is always handled.
+     * leave the size unchanged share one refresh at the window's end. A size change is always handled.
      */
     private class DataChangeListener implements RealmChangeListener<RealmResults<Message>> {
 
@@ -496,8 +496,15 @@ public class MessageRecyclerViewAdapter extends RecyclerView.Adapter<IMMessageVi
                 IMKit.logD(TAG, "new count = " + newCount);
 
                 // Example: a change handled at t=1000 sets the end to 1300. A same-size change at
-                // 1200 is dropped, and one at 1350 is handled.
+                // 1200 refreshes at 1300, and one at 1350 is handled.
                 if (count == newCount && System.currentTimeMillis() < throttleEndTimestamp) {
+                    if (deferDataChange == null) {
+                        deferDataChange = () -> {
+                            MessageRecyclerViewAdapter.this.notifyDataSetChanged();
+                            deferDataChange = null;
+                        };
+                        mHandler.postDelayed(deferDataChange, throttleEndTimestamp - System.currentTimeMillis());
+                    }
                     return;
                 }
 

@@ -101,7 +101,7 @@ class RankingEventAdapter(
             // The label is GONE at 9 or more, so it takes no space.
             if (remainingAmount < 9) {
                 this.setVisibleOrInvisible(true)
-                val str = context.getString(com.syletro.strings.R.string.grid_remaining_amount, remainingAmount + 1)
+                val str = context.getString(com.syletro.strings.R.string.grid_remaining_amount, remainingAmount)
                 this.text = str
             } else {
                 this.visibility = View.GONE

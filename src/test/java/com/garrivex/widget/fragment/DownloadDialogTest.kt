@@ -94,4 +94,18 @@ class DownloadDialogTest {
         assertEquals(emptyList<Any>(), requests)
         assertNull(shadowOf(activity).nextStartedActivity)
     }
+
+    @Test
+    fun aDialogRecreatedByRotationKeepsItsFileAndNameAndFetchesAgain() {
+        val rotated = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        DownloadDialog.newInstance("http://127.0.0.1:${server.address.port}/files/gone.pdf", "gone.pdf").show(rotated.get().supportFragmentManager, "download")
+        idle()
+        rotated.recreate()
+        idle()
+        val again = rotated.get().supportFragmentManager.findFragmentByTag("download") as DownloadDialog
+        assertEquals("gone.pdf", again.dialog!!.findViewById<TextView>(R.id.im_download_name).text.toString())
+        val err = again.dialog!!.findViewById<TextView>(R.id.im_download_err)
+        waitUntil { err.text.isNotEmpty() }
+        assertEquals("REQUEST_NOT_SUCCESSFUL", err.text.toString())
+    }
 }

@@ -238,9 +238,9 @@ class RankActivityTest {
         val endOfToday = java.util.Calendar.getInstance().apply { set(get(YEAR), get(MONTH), get(DATE), 23, 59, 59) }.timeInMillis
         val days = Math.ceil((now.plusDays(5).withNano(0).toInstant().toEpochMilli() - endOfToday) / 86_400_000.0).toInt()
         assertEquals(listOf("Started", "Starts tomorrow", "Starts in $days days"), rows.map { it.tvEventDate.text.toString() })
-        // fewer than 9 tickets left shows the count plus one; 9 or more hides the label
+        // fewer than 9 tickets left shows the count; 9 or more hides the label
         assertEquals(listOf(View.GONE, View.VISIBLE, View.VISIBLE), rows.map { it.tvLastTickets.visibility })
-        assertEquals("Only 4 left", rows[1].tvLastTickets.text.toString())
+        assertEquals(listOf("Only 3 left", "Only 8 left"), rows.drop(1).map { it.tvLastTickets.text.toString() })
         assertEquals(listOf("Online event", "Taipei", "Location to be announced"), rows.map { it.tvLocation.text.toString() })
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), rows.map { it.imgOnlineEventIcon.visibility })
     }

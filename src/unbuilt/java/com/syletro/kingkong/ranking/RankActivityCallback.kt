@@ -82,7 +82,7 @@ class RankActivityCallback(
                     val ctlpWidth = (activity.screenWidth)
                     val lp =
                         CollapsingToolbarLayout.LayoutParams(ctlpWidth, ctlpWidth / 3)
-                    vTabLeftUnderLine.layoutParams = lp
+                    vFakeBg.layoutParams = lp
                 }
             }
         }

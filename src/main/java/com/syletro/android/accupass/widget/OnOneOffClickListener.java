@@ -18,13 +18,8 @@ public abstract class OnOneOffClickListener implements View.OnClickListener {
         mLastClickTime=currentClickTime;
         if(elapsedTime<=MIN_CLICK_INTERVAL)
             return;
-        try {
-            // Delays onSClick by 200 ms on the calling thread.
-            Thread.sleep(200);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
-        onSClick(v);
+        // Delays onSClick by 200 ms without holding the main thread.
+        v.postDelayed(() -> onSClick(v), 200);
 
     }
 }

@@ -283,9 +283,7 @@ class KingKongPageActivity : BaseActivity() {
                     if (itemData.remainingTicketAmount < 9){
                         with(holder.cardView.findViewById<TextView>(R.id.tvEventDate)){
                             visibility = View.VISIBLE
-                            // The displayed count is one more than the stored amount; a stored 3
-                            // shows 4.
-                            text = getString(R.string.grid_remaining_amount, itemData.remainingTicketAmount+1)
+                            text = getString(R.string.grid_remaining_amount, itemData.remainingTicketAmount)
                         }
                     }else{ holder.cardView.findViewById<TextView>(R.id.tvEventDate).visibility = View.GONE }
                 }
@@ -306,7 +304,7 @@ class KingKongPageActivity : BaseActivity() {
                     if (itemData.remainingTicketAmount < 9){
                         with(holder.cardView.findViewById<TextView>(R.id.tvLastTickets)){
                             visibility = View.VISIBLE
-                            text = getString(R.string.grid_remaining_amount, itemData.remainingTicketAmount+1)
+                            text = getString(R.string.grid_remaining_amount, itemData.remainingTicketAmount)
                         }
                     }else{ holder.cardView.findViewById<TextView>(R.id.tvLastTickets).visibility = View.GONE }
                 }

@@ -470,7 +470,7 @@ class RankActivity :BaseActivity() {
             if(dataItem.remainingTicketAmount < 9){
                 holder.itemView.findViewById<TextView>(R.id.tvLastTickets).visibility = View.VISIBLE
                 holder.itemView.findViewById<TextView>(R.id.tvLastTickets).text =
-                    getString(R.string.grid_remaining_amount, dataItem.remainingTicketAmount + 1)
+                    getString(R.string.grid_remaining_amount, dataItem.remainingTicketAmount)
 
             }else{
                 holder.itemView.findViewById<TextView>(R.id.tvLastTickets).visibility = View.GONE

@@ -191,8 +191,8 @@ class NotificationFragment : Fragment() {
 
     var compareId = ""
 
-    private var noticeTotal = 0
-    private var noticeIndex = 1
+    var noticeTotal = 0
+    var noticeIndex = 1
 
     override fun onPause() {
         // A cancelled Timer cannot be scheduled again, so it is dropped to null and a new one must

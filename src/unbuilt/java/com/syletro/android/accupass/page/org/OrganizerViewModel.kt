@@ -53,8 +53,8 @@ class OrganizerViewModel : ViewModel() {
             // Both cursors are sent together, and the response carries the next page of each list.
             val data = orgRepository.getOrganizerEvents(orgId, nowCompareID, oldCompareID)
             withContext(Dispatchers.Main) {
+                isCalling = false
                 if (data != null) {
-                    isCalling = false
                     // These flags come from each response, so a later call stops as soon as both
                     // lists report no more.
                     nowHasMore = data.hasMoreForPublish

@@ -400,8 +400,8 @@ class SearchResultAcitvity : AppCompatActivity() {
         searchResultFragment.setKeyword(newKeyWord)
         adapter?.addFragment(searchResultFragment, newKeyWord)
         adapter?.notifyDataSetChanged()
-        // The newest keyword is always last, so the last page is selected.
-        findViewById<ViewPager>(R.id.tab_pager).setCurrentItem( historyList.size - 1,true)
+        // The newest keyword's page is always added last, so the last page is selected.
+        findViewById<ViewPager>(R.id.tab_pager).setCurrentItem((adapter?.count ?: historyList.size) - 1,true)
     }
 
     private fun datePicker(view: View) {

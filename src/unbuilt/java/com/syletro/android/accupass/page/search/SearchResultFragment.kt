@@ -88,27 +88,28 @@ class SearchResultFragment : androidx.fragment.app.Fragment() {
         CoroutineScope(Dispatchers.Main).launch {
             // Falls back to type 0 when locationIndex has no entry in the map.
             val type = SearchFilter.Location.type[AccuAPIService.locationIndex.toString()] ?: 0
-            withContext(Dispatchers.IO) {
-                val searchResult = AccuAPIService.old_search(SearchResultAcitvity.typeIndex.toInt(),
+            // Only the request runs on IO; the list and total are changed back on the main thread,
+            // where the adapter reads them.
+            val searchResult = withContext(Dispatchers.IO) {
+                AccuAPIService.old_search(SearchResultAcitvity.typeIndex.toInt(),
                                             SearchResultAcitvity.timeIndex.toInt(),
                                             SearchResultAcitvity.priceIndex.toInt(),
                                             SearchResultAcitvity.sortIndex.toInt(),
                                             keyword, index, type,
                                             SearchResultAcitvity.startTime, SearchResultAcitvity.endTime)
-                // A null result leaves searchTotal at its previous value, which keeps the paging
-                // check in onBindViewHolder unchanged.
-                if(searchResult != null) {
-                    searchTotal = searchResult.total
-                }
-                // Advances even when the result is null, so the next call asks for the following
-                // page.
-                index += 1 //0->1
-                if (searchResult != null) {
-                    searchResult.items?.let { searchDataSet.addAll(it) }
-                }
             }
-            // Runs back on the main thread after withContext returns, because RecyclerView may
-            // only be updated from there.
+            // A null result leaves searchTotal at its previous value, which keeps the paging
+            // check in onBindViewHolder unchanged.
+            if(searchResult != null) {
+                searchTotal = searchResult.total
+            }
+            // Advances even when the result is null, so the next call asks for the following
+            // page.
+            index += 1 //0->1
+            if (searchResult != null) {
+                searchResult.items?.let { searchDataSet.addAll(it) }
+            }
+            // RecyclerView may only be updated from the main thread.
             search_recycler?.adapter?.notifyDataSetChanged()
         }
     }
