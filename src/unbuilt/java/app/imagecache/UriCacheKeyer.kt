@@ -2,11 +2,12 @@ package app.imagecache
 
 import android.content.res.Configuration
 import android.net.Uri
-import q.RequestContext
+import app.request.RequestContext
 
-internal class UriCacheKeyer : KeyGenerator<Uri> {
+internal class UriCacheKeyer : KeyGenerator {
 
-    override fun generateKey(key: Uri, context: RequestContext): String {
+    override fun generateKey(data: Any, context: RequestContext): String {
+        val key = data as Uri
         // Only android.resource URIs get the night-mode bits, so day and night lookups of one
         // resource get separate keys.
         return if (key.scheme == "android.resource") {

@@ -36,7 +36,7 @@ public interface Fetch {
 
     Fetch cancelAll();
 
-    Fetch deleteAll();
+    Fetch removeAll();
 
     void close();
 
@@ -103,16 +103,15 @@ public interface Fetch {
         }
 
         @Override
-        public Fetch deleteAll() {
+        public Fetch removeAll() {
             List<Download> all;
             synchronized (DOWNLOADS) {
                 all = new ArrayList<>(DOWNLOADS);
                 DOWNLOADS.clear();
             }
             for (Download d : all) {
-                d.status = Status.DELETED;
-                new File(d.getFile()).delete();
-                post(d, l -> l.onDeleted(d));
+                d.status = Status.REMOVED;
+                post(d, l -> l.onRemoved(d));
             }
             return this;
         }

@@ -119,8 +119,7 @@ open class RoundConstraintLayout @JvmOverloads constructor(
 
         // Rebuild the rounded rectangle path used for the border.
         path.reset()
-        // The path is only rebuilt here, so radius changes made later affect the border on the
-        // next size change.
+        // setCornerRadiusPx rebuilds it the same way.
         path.addRoundRect(RectF(rect), cornerRadius, cornerRadius, Path.Direction.CW)
         path.close()
     }
@@ -144,10 +143,15 @@ open class RoundConstraintLayout @JvmOverloads constructor(
     }
 
     fun setCornerRadiusPx(radiusPx: Float) {
-        // Neither rebuilds the path nor invalidates; a ratio of 0 or more overwrites this on the
-        // next size change.
+        // Rebuilds the border path and outline; a ratio of 0 or more overwrites this on the next
+        // size change.
         if (cornerRadius != radiusPx) {
             cornerRadius = radiusPx
+            path.reset()
+            path.addRoundRect(RectF(rect), cornerRadius, cornerRadius, Path.Direction.CW)
+            path.close()
+            invalidateOutline()
+            invalidate()
         }
     }
 }

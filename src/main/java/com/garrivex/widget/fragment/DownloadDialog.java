@@ -141,9 +141,9 @@ public class DownloadDialog extends DialogFragment {
 
             fetch = Fetch.Impl.getInstance(fetchConfiguration);
             fetch.addListener(fetchListener);
-            // Clears downloads already known to this shared instance so only this request is
-            // tracked.
-            fetch.deleteAll();
+            // Forgets downloads already known to this shared instance so only this request is
+            // tracked; their files stay on disk.
+            fetch.removeAll();
         }
 
         final File file = new File(dir, name);
@@ -235,7 +235,7 @@ public class DownloadDialog extends DialogFragment {
             }
             // Dismissed right after the chooser is started, so the dialog does not stay behind it.
             startActivity(Intent.createChooser(intent, "Open Download"));
-            dismiss();
+            dismissAllowingStateLoss();
         }
 
         @Override
@@ -247,7 +247,7 @@ public class DownloadDialog extends DialogFragment {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    dismiss();
+                    dismissAllowingStateLoss();
                 }
             }, 2000);
         }

@@ -144,6 +144,10 @@ public class IMVoiceRecorder extends Fragment {
             mRecorder.release();
             mRecorder = null;
         }
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
     }
 
     private void startMediaRecorder() throws Exception {

@@ -6,6 +6,8 @@ import app.account.FavoriteEventUseCase
 import app.session2.SessionHeaders
 import com.syletro.common.base.BaseVM
 import com.syletro.core.model.FavoriteEvent
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,17 +28,22 @@ class CollectionEventVM (
     val uiState: StateFlow<CollectionEventUiState> = stateFlow.asStateFlow()
     val events = arrayListOf<FavoriteEvent>()
     var pageIndex = 1
+    private var loadJob: Job? = null
 
     init {
         // Login state is captured at construction. A later login is not reflected.
         stateFlow.update { it.copy(isLogin = sessionHeaders.hasWebToken()) }
     }
     fun loadEvents() {
-        viewModelScope.launch { CollectionEventLoadLambda(this@CollectionEventVM)(this) }
+        loadJob = viewModelScope.launch { CollectionEventLoadLambda(this@CollectionEventVM)(this) }
     }
 
-    /** Reloads the saved events from the first page, replacing the list. */
+    /**
+     * Reloads the saved events from the first page, replacing the list. A page still loading is
+     * dropped first, so it cannot land in the new list.
+     */
     suspend fun refresh() {
+        loadJob?.cancelAndJoin()
         pageIndex = 1
         events.clear()
         CollectionEventLoadLambda(this).invoke(viewModelScope)

@@ -74,6 +74,10 @@ class DownloadDialogTest {
         assertEquals("content://${activity.packageName}.fileprovider/files/report.pdf", view.data.toString())
         idle()
         assertTrue(dialog.isRemoving || !dialog.isAdded)
+
+        // a second download leaves the file downloaded before on disk
+        show("/files/gone.pdf", "gone.pdf")
+        assertEquals("report body", File(activity.filesDir, "files/report.pdf").readText())
     }
 
     @Test
@@ -93,6 +97,19 @@ class DownloadDialogTest {
         Thread.sleep(200)
         assertEquals(emptyList<Any>(), requests)
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aDownloadThatFailsWhileTheAppIsInTheBackgroundStillClosesItsDialog() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val dialog = DownloadDialog.newInstance("http://127.0.0.1:${server.address.port}/files/gone.pdf", "gone.pdf")
+        dialog.show(controller.get().supportFragmentManager, "download")
+        idle()
+        val err = dialog.dialog!!.findViewById<TextView>(R.id.im_download_err)
+        waitUntil { err.text.isNotEmpty() }
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(!dialog.isAdded)
     }
 
     @Test

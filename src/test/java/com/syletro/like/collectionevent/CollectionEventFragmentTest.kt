@@ -2,7 +2,9 @@ package com.syletro.like.collectionevent
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import app.session2.SessionHeaders
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,6 +60,12 @@ class CollectionEventFragmentTest {
         settle { state().list.size == 1 }
         assertEquals(listOf("e1001"), state().list.map { it.eventIdNumber })
         assertFalse(state().isLoading)
+
+        // pulled while the next page (the list scrolled to its end) is still loading: the first page is shown anew
+        fragment.viewModel.loadEvents()
+        fragment.lifecycleScope.launch { CollectionEventFragmentTask(fragment)() }
+        settle { !state().isLoading && fragment.viewModel.pageIndex == 2 }
+        assertEquals(listOf("e1001"), state().list.map { it.eventIdNumber })
     }
 
     @Test

@@ -372,7 +372,7 @@ class MemberFragment : Fragment() {
             // When logged in, the name and photo read from preferences above are replaced with the
             // server's userSimpleData. The label is then always name and email on two lines, even
             // if a value is null. The job is launched in its own scope, not one tied to this
-            // fragment.
+            // fragment, and onPause cancels it.
             job = CoroutineScope(Dispatchers.IO).launch {
                 val userData = AccuAPIService.userSimpleData
                 Logger.d(userData.toString());
@@ -408,6 +408,12 @@ class MemberFragment : Fragment() {
         }
         FirebaseAnalytics.getInstance(requireContext())
             .setCurrentScreen(requireActivity(), "Member", null)
+    }
+
+    override fun onPause() {
+        // The profile request is dropped before the view can go; the next resume asks again.
+        if (::job.isInitialized) job.cancel()
+        super.onPause()
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.syletro.eventmap.MapVM
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.location.FusedLocationProviderClient
-import mapcontrol.ClusterSource
+import mapstate.ClusterSource
 import kotlinx.coroutines.CoroutineScope
 
 class LocationPermissionLambda(

@@ -70,6 +70,9 @@ open class RoundConstraintLayout @JvmOverloads constructor(
     fun setCornerRadiusPx(cornerRadius: Float) {
         if (this.cornerRadius != cornerRadius) {
             this.cornerRadius = cornerRadius
+            rebuildPath()
+            invalidateOutline()
+            invalidate()
         }
     }
 
@@ -118,7 +121,7 @@ open class RoundConstraintLayout @JvmOverloads constructor(
 
     private fun rebuildPath() {
         path.reset()
-        // Built from the current rect and cornerRadius; onSizeChanged is the only caller.
+        // Built from the current rect and cornerRadius, on each size or radius change.
         path.addRoundRect(RectF(rect), cornerRadius, cornerRadius, Path.Direction.CW)
         path.close()
     }

@@ -528,10 +528,10 @@ class RankActivity :BaseActivity() {
 
     private fun callOrgApi() {
 
-        // The list is filled on the IO thread; the adapter is only notified on the main thread. A
-        // null response or list leaves it unchanged but still notifies.
-        CoroutineScope(Dispatchers.IO).launch {
-            val org = AccuAPIService.GetRankingOrg()
+        // Only the request runs on the IO thread; the list is filled and the adapter notified on
+        // the main thread. A null response or list leaves it unchanged but still notifies.
+        CoroutineScope(Dispatchers.Main).launch {
+            val org = withContext(Dispatchers.IO) { AccuAPIService.GetRankingOrg() }
             org?.let {
                 it.dataList?.let {
                     orgDataSet.addAll(it)
@@ -548,8 +548,8 @@ class RankActivity :BaseActivity() {
 
     private fun callEventsApi(){
         pbLoading.visibility = View.VISIBLE
-        CoroutineScope(Dispatchers.IO).launch {
-            val result = AccuAPIService.GetRankingEvent(1)
+        CoroutineScope(Dispatchers.Main).launch {
+            val result = withContext(Dispatchers.IO) { AccuAPIService.GetRankingEvent(1) }
             result?.let {
                 hasMore = it.hasMore
                 if (null != it.dataList) {

@@ -79,6 +79,9 @@ class OrganizerContactViewModel : ViewModel() {
                 // postValue is used because this runs on an IO thread, not the main thread.
                 sendOK.postValue(result)
             }
+        } else {
+            // The observer shows the form again.
+            sendOK.value = false
         }
     }
 

@@ -376,7 +376,7 @@ class SearchResultAcitvity : AppCompatActivity() {
             Gson().fromJson<Array<String>>(it, Array<String>::class.java)
         }
         localArray?.let {
-            historyList.addAll(it)
+            historyList.addAll(it.filterNot { keyword -> keyword in historyList })
         }
         if(intent.hasExtra("keyword")) {
             historyList.add(intent.getStringExtra("keyword")!!)
@@ -386,10 +386,10 @@ class SearchResultAcitvity : AppCompatActivity() {
     }
 
     private fun updateHistory(newKeyWord: String) {
-        // Removing and re-adding moves the keyword to the end, so the newest search is the last
-        // entry. The whole list is saved as JSON, hot keywords included. commit() writes
+        // Removing every copy and re-adding moves the keyword to the end, so the newest search is
+        // the last entry. The whole list is saved as JSON, hot keywords included. commit() writes
         // synchronously on the calling thread.
-        historyList.remove(newKeyWord)
+        historyList.removeAll { it == newKeyWord }
         historyList.add(newKeyWord)
 
         val localString = Gson().toJson(historyList)
@@ -442,11 +442,11 @@ class SearchResultAcitvity : AppCompatActivity() {
         datePickerDialog_start.show()
     }
 
-    override fun onStop() {
-        // Clears the shared filters whenever the screen stops, so they do not carry over to the
+    override fun onDestroy() {
+        // Clears the shared filters when the screen is destroyed, so they do not carry over to the
         // next search screen.
         resetSearchOption()
-        super.onStop()
+        super.onDestroy()
     }
 
     /**

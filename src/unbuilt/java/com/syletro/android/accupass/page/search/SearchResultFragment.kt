@@ -20,6 +20,7 @@ import kotlinx.coroutines.withContext
 class SearchResultFragment : androidx.fragment.app.Fragment() {
 
     var index = 0
+    var isLoading = false
     var searchTotal = 0
     var search_recycler: RecyclerView? = null
     var keyword = ""
@@ -52,8 +53,9 @@ class SearchResultFragment : androidx.fragment.app.Fragment() {
             time.text = AccuTools().parseTimeFormatBeShow(Dataset[position].start_Time,
                 Dataset[position].end_Time, Dataset[position].timeZone, AccuTools().getMMDD()).toString()
 
-            // Load the next page when the second-to-last item is shown and more results remain
-            if(position == searchDataSet.size -2 && searchDataSet.size < searchTotal.toInt()){
+            // Load the next page when the second-to-last item is shown, more results remain and no
+            // page is already on its way
+            if(!isLoading && position == searchDataSet.size -2 && searchDataSet.size < searchTotal.toInt()){
                 searchRun(false)
             }
         }
@@ -84,7 +86,9 @@ class SearchResultFragment : androidx.fragment.app.Fragment() {
         if(isFilterChange){
             index = 0
             searchDataSet.clear()
+            search_recycler?.adapter?.notifyDataSetChanged()
         }
+        isLoading = true
         CoroutineScope(Dispatchers.Main).launch {
             // Falls back to type 0 when locationIndex has no entry in the map.
             val type = SearchFilter.Location.type[AccuAPIService.locationIndex.toString()] ?: 0
@@ -109,6 +113,7 @@ class SearchResultFragment : androidx.fragment.app.Fragment() {
             if (searchResult != null) {
                 searchResult.items?.let { searchDataSet.addAll(it) }
             }
+            isLoading = false
             // RecyclerView may only be updated from the main thread.
             search_recycler?.adapter?.notifyDataSetChanged()
         }

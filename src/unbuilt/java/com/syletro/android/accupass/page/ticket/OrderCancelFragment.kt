@@ -216,6 +216,7 @@ class OrderCancelFragment : Fragment() {
                 newCancelledOrderData?.refundOrderList?.let {
                     refundOrderDataList.addAll(it)
                 }
+                refundOrderHasMore = newCancelledOrderData?.refundOrderHasMore ?: false
 
                 // The cursor moves only when the response holds refund orders. Otherwise the next
                 // request reuses the same cursor.
