@@ -9,7 +9,9 @@ import kotlinx.coroutines.CoroutineScope
  * A first load shows the shimmer, a later one the swipe indicator.
  */
 internal fun OrderRefreshCoroutine(isFirstLoad: Boolean, vm: OrderContinueVM): suspend CoroutineScope.() -> Unit = {
-    vm.messageLiveData.postValue(if (isFirstLoad) FetchOrdersMsg.StartReloading else FetchOrdersMsg.StartLoading)
+    // Set, not posted (the VM's scope runs on the main thread): a posted start would take this load's last
+    // message along when it is delivered, ahead of the groups, and the list would be left empty.
+    vm.messageLiveData.value = if (isFirstLoad) FetchOrdersMsg.StartReloading else FetchOrdersMsg.StartLoading
     val result = vm.repository.loadPendingOrders()
     val page = (result as? Resource.Success)?.data
     if (page != null) {
